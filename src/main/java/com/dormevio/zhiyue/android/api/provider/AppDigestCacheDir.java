@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.api.provider;
+
+import com.dormevio.zhiyue.android.api.client.storage.cache.CacheDirProvider;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+
+import java.io.File;
+
+/**
+ * Supplies the "app_digest" folder under the app cache directory.
+ */
+class AppDigestCacheDir implements CacheDirProvider {
+
+	final AppDigestApi api;
+	final DeviceInfo managers;
+
+	AppDigestCacheDir(AppDigestApi api, DeviceInfo managers) {
+		this.api = api;
+		this.managers = managers;
+	}
+
+	@Override
+	public File getRootDir() {
+		File f = new File(managers.getAppCacheDir(), "app_digest");
+		// Creates the folder on first use; the result of mkdirs is not checked.
+		if (!f.exists())
+			f.mkdirs();
+		return f;
+	}
+}

@@ -1,0 +1,74 @@
+package com.dormevio.zhiyue.android.api.provider;
+
+import com.dormevio.zhiyue.android.api.model.meta.ContribMessageListBvo;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+import com.dormevio.zhiyue.android.api.data.exception.ApiException;
+
+import java.io.IOException;
+
+import org.apache.http.HttpException;
+
+/**
+ * Loads contrib notify messages for a user within a start and end time window.
+ */
+class ContribActivityLoader extends CachedProvider
+{
+  final ContribRepository contribProvider;
+  final String userId;
+  final String pageToken;
+  final String startTime;
+  final String endTime;
+
+  ContribActivityLoader(ContribRepository paramContribRepository, DeviceInfo paramDeviceInfo, String paramString1, String paramString2, String paramString3, String paramString4)
+  {
+    super(paramDeviceInfo);
+    this.contribProvider = paramContribRepository;
+    this.userId = paramString1;
+    this.pageToken = paramString2;
+    this.startTime = paramString3;
+    this.endTime = paramString4;
+  }
+
+  @Override
+  protected Object parseContent(String paramString)
+    throws ApiException
+  {
+    return parseContribActivity(paramString);
+  }
+
+  @Override
+  protected String fetchFromNetwork()
+    throws HttpException
+  {
+    // The page token and time window are sent to the server, but the cache read and write take no
+    // arguments, so the last saved response is returned for any window.
+    return contribProvider.contribApi.getNotifyMessages(userId, pageToken, startTime, endTime);
+  }
+
+  protected ContribMessageListBvo parseContribActivity(String paramString)
+    throws ApiException
+  {
+    return contribProvider.contribApi.getResponseParser().parseContribMessageList(paramString);
+  }
+
+  @Override
+  protected void storeContent(String paramString)
+    throws IOException
+  {
+    contribProvider.contribRequest.saveContribActivity(paramString);
+  }
+
+  @Override
+  protected String readFromStore()
+    throws IOException
+  {
+    return contribProvider.contribRequest.readContribActivity();
+  }
+
+  @Override
+  protected String getFailureHint()
+  {
+    // The hint identifies this loader when a load fails.
+    return "contrib-activity";
+  }
+}

@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.api.provider;
+
+import java.io.File;
+
+import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+
+/**
+ * Root directory for the contrib cache: a "contribs" subdirectory of the app cache dir.
+ */
+class ContribRootDirProvider
+  implements CacheDirProvider
+{
+  final ContribRepository contribProvider;
+  final DeviceInfo systemManagers;
+
+  ContribRootDirProvider(ContribRepository paramContribRepository, DeviceInfo paramDeviceInfo)
+  {
+    this.contribProvider = paramContribRepository;
+    this.systemManagers = paramDeviceInfo;
+  }
+
+  @Override
+  public File getRootDir()
+  {
+    File localFile = new File(this.systemManagers.getAppCacheDir(), "contribs");
+    // The directory is created on demand at every lookup. The result of mkdirs is not checked, so
+    // the returned path may not exist.
+    if (!localFile.exists())
+      localFile.mkdirs();
+    return localFile;
+  }
+}

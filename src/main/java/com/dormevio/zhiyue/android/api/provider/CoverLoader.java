@@ -1,0 +1,59 @@
+package com.dormevio.zhiyue.android.api.provider;
+
+import com.dormevio.zhiyue.android.api.model.meta.CoverBvo;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+import com.dormevio.zhiyue.android.api.data.exception.ApiException;
+
+import org.apache.http.HttpException;
+
+/**
+ * Network-only loader: storeContent is empty and readFromStore gives null, so nothing is cached.
+ */
+class CoverLoader extends CachedProvider
+{
+  final CoverProvider coverProvider;
+
+  CoverLoader(CoverProvider paramCoverProvider, DeviceInfo paramDeviceInfo)
+  {
+    super(paramDeviceInfo);
+    this.coverProvider = paramCoverProvider;
+  }
+
+  @Override
+  protected Object parseContent(String paramString)
+    throws ApiException
+  {
+    return parseCover(paramString);
+  }
+
+  @Override
+  protected String fetchFromNetwork()
+    throws HttpException
+  {
+    return coverProvider.apiClient.fetchCover();
+  }
+
+  protected CoverBvo parseCover(String paramString)
+    throws ApiException
+  {
+    return coverProvider.apiClient.getResponseParser().parseCover(paramString);
+  }
+
+  @Override
+  protected void storeContent(String paramString)
+  {
+  }
+
+  @Override
+  protected String readFromStore()
+  {
+    // Null means no cached content is ever available.
+    return null;
+  }
+
+  @Override
+  protected String getFailureHint()
+  {
+    return "cover";
+  }
+}

@@ -1,0 +1,57 @@
+package com.dormevio.zhiyue.android.api.provider;
+
+import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
+import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.data.storage.DeliveryStore;
+import com.dormevio.zhiyue.android.api.data.exception.ApiException;
+import com.dormevio.zhiyue.android.api.data.exception.NetworkException;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
+
+import java.io.IOException;
+
+import org.apache.http.HttpException;
+
+/**
+ * Loads order delivery data by id and lets callers write an updated copy back into the delivery
+ * cache.
+ */
+public class DeliveryProvider
+{
+  private DeviceInfo systemManagers;
+  ZhiyueApi apiClient;
+  DeliveryStore deliveryStore;
+
+  public DeliveryProvider(DeviceInfo paramDeviceInfo, ZhiyueApi paramZhiyueApi)
+  {
+    this.systemManagers = paramDeviceInfo;
+    this.apiClient = paramZhiyueApi;
+    this.deliveryStore = new DeliveryStore(new DeliveryRootDirProvider(this, paramDeviceInfo));
+  }
+
+  public OrderDeliveryMeta getOrderDelivery(CachedProvider.LoadMode paramLoadMode, String paramString)
+    throws HttpException, ApiException, NetworkException, IOException
+  {
+    // The id is passed to the loader along with the requested mode.
+    return (OrderDeliveryMeta)new OrderDeliveryLoader(this, this.systemManagers, paramString).load(paramLoadMode);
+  }
+
+  /**
+   * Every failure, whether in serialisation or in writing, is caught and printed, so callers never
+   * learn that the save failed.
+   */
+  public void saveOrderDelivery(OrderDeliveryMeta paramOrderDeliveryMeta, String paramString)
+  {
+    try
+    {
+      // The object is stored as JSON, in the same text form the loader reads back.
+      String str = JsonWriter.toJson(paramOrderDeliveryMeta);
+      this.deliveryStore.saveDelivery(str, paramString);
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

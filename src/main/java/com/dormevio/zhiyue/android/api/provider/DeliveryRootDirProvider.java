@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.api.provider;
+
+import java.io.File;
+
+import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+
+/**
+ * Root directory for the delivery cache: a "delivery" subdirectory of the app cache dir.
+ */
+class DeliveryRootDirProvider
+  implements CacheDirProvider
+{
+  final DeliveryProvider deliveryProvider;
+  final DeviceInfo systemManagers;
+
+  DeliveryRootDirProvider(DeliveryProvider paramDeliveryProvider, DeviceInfo paramDeviceInfo)
+  {
+    this.deliveryProvider = paramDeliveryProvider;
+    this.systemManagers = paramDeviceInfo;
+  }
+
+  @Override
+  public File getRootDir()
+  {
+    File localFile = new File(this.systemManagers.getAppCacheDir(), "delivery");
+    // The directory is created on demand at every lookup. The result of mkdirs is not checked.
+    if (!localFile.exists())
+      localFile.mkdirs();
+    return localFile;
+  }
+}

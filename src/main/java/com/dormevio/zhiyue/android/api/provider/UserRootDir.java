@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.api.provider;
+
+import java.io.File;
+
+import com.dormevio.zhiyue.android.api.store.base.CacheDirProvider;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+
+/**
+ * Cache directory "user" under the app cache, created lazily. The mkdirs result is not checked.
+ */
+class UserRootDir implements CacheDirProvider {
+
+	final UserExtensionCache cache;
+	final DeviceInfo managers;
+
+	UserRootDir(UserExtensionCache cache, DeviceInfo managers) {
+		this.cache = cache;
+		this.managers = managers;
+	}
+
+	@Override
+	public File getRootDir() {
+		File root = new File(managers.getAppCacheDir(), "user");
+		if (!root.exists()) {
+			root.mkdirs();
+		}
+		return root;
+	}
+
+}

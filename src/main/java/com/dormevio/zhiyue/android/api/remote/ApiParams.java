@@ -1,0 +1,1237 @@
+package com.dormevio.zhiyue.android.api.remote;
+
+import android.text.TextUtils;
+
+import com.dormevio.zhiyue.android.model.meta.chatting.Sticker;
+import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ApiParams {
+	static String TAG = ApiParams.class.getSimpleName();
+
+	public static List<NameValuePair> typeOffsetSizeParams(String type, String offset, String size) {
+		return toPairs("type", type, "offset", offset, "size", size);
+	}
+
+	public static List<NameValuePair> itemIdParams(String itemId) {
+		return toPairs("itemId", itemId);
+	}
+
+	public static List<NameValuePair> orderPayTypeParams(String orderId, String payMethodId, String type) {
+		return toPairs("orderId", orderId, "payMethodId", payMethodId, "type", type);
+	}
+
+	public static List<NameValuePair> orderPayResultParams(String orderId, String payMethodId, String type) {
+		return toPairs("orderId", orderId, "payMethodId", payMethodId, "result", "1", "type", type);
+	}
+
+	public static List<NameValuePair> payMethodParams(String clipId, String id) {
+		return toPairs("", clipId, "payMethodId", id);
+	}
+
+	public static List<NameValuePair> payResultParams(String payMethodId, String achievement) {
+		return toPairs("", payMethodId, "payMethodId", achievement, "result", "1");
+	}
+
+	public static List<NameValuePair> itemOffsetParams(String itemId, String offset) {
+		return toPairs("itemId", itemId, "offset", offset);
+	}
+
+	public static List<NameValuePair> couponPageParams(String achievementId, String offset, String size) {
+		return toPairs("couponId", achievementId, "offset", offset, "size", size);
+	}
+
+	public static List<NameValuePair> itemDataPayParams(String itemId, String clipId, String data, String types,
+			String params, String payTypes, String virtual, String flag, String vouchers) {
+		return toPairs("itemId", itemId, "", clipId, "data", data, "pids", types, "amounts", params, "types", payTypes,
+				"codes", virtual, "pay", flag, "sec", vouchers);
+	}
+
+	public static List<NameValuePair> orderIdParams(String orderId) {
+		return toPairs("orderId", orderId);
+	}
+
+	public static List<NameValuePair> orderSecParams(String orderId, String param) {
+		return toPairs("orderId", orderId, "sec", param);
+	}
+
+	public static List<NameValuePair> orderStatusParams(String orderId, String action) {
+		return toPairs("orderId", orderId, "status", action);
+	}
+
+	public static List<NameValuePair> orderReasonParams(String orderId, String reason) {
+		return toPairs("orderId", orderId, "reason", reason);
+	}
+
+	public static List<NameValuePair> orderReasonRemarkParams(String orderId, String reason, String remark) {
+		return toPairs("orderId", orderId, "reason", reason, "remark", remark);
+	}
+
+	public static List<NameValuePair> productReviewParams(String productId, String orderId, String review, String images,
+			int rate) {
+		return toPairs("productId", productId, "orderId", orderId, "review", review, "images", images, "rate",
+				((Integer) rate).toString());
+	}
+
+	public static List<NameValuePair> reviewIdParams(String productId, String reviewId) {
+		return toPairs("productId", productId, "reviewId", reviewId);
+	}
+
+	public static List<NameValuePair> productOrOrderOffsetParams(String productId, String offset, boolean orderId) {
+		return toPairs(orderId ? "productId" : "orderId", productId, "offset", offset);
+	}
+
+	public static List<NameValuePair> addressParams(String userName, String address, String phoneNo) {
+		return toPairs("name", userName, "address", address, "phone", phoneNo);
+	}
+
+	public static List<NameValuePair> listParams(List<String> keys) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>(keys.size());
+		for (int i = 0; i < keys.size(); i++)
+			addPair(pairs, "", keys.get(i));
+		return pairs;
+	}
+
+	public static List<NameValuePair> productOffParams(String productId, String userName) {
+		return toPairs("productId", productId, "off", userName);
+	}
+
+	public static List<NameValuePair> productDetailParams(String productId) {
+		return toPairs("productId", productId);
+	}
+
+	public static List<NameValuePair> productEditParams(String productId, String itemId, String imageId, String name,
+			String desc, String price, String regularPrice, int stock, int type, String groupPrice,
+			int groupMaxAmount, int groupMinAmount, int groupLimit, String groupStartTime, String groupCloseTime,
+			String groupNotice, int deliveryTime, String deliveryArea, int overrideShop) {
+		return toPairs("productId", productId, "itemId", itemId, "imageId", imageId, "name", name, "desc", desc,
+				"price", price, "regularPrice", regularPrice, "stock", "" + stock, "type", "" + type, "groupPrice",
+				groupPrice, "groupMaxAmount", groupMaxAmount > 0 ? "" + groupMaxAmount : "0", "groupMinAmount",
+				groupMinAmount > 0 ? "" + groupMinAmount : "0", "groupLimit", groupLimit > 0 ? "" + groupLimit : "0",
+				"groupStartTime", groupStartTime, "groupCloseTime", groupCloseTime, "groupNotice", groupNotice,
+				"deliveryTime", String.valueOf(deliveryTime), "deliveryArea", deliveryArea, "overrideShop",
+				String.valueOf(overrideShop));
+	}
+
+	public static List<NameValuePair> contactInfoParams(String itemId, String title, String contact, String phoneNo, String address,
+			String desc, String imageDesc, String keys, String subtitle, String startTime, String endTime,
+			String startTime2, String endTime2, String startTime3, String endTime3, String expireTime, String proof,
+			String latitude, String longitude) {
+		return toPairs("name", itemId, "", title, "qq", contact, "email", phoneNo, "address", address, "memo", desc,
+				"fieldNames", imageDesc, "title", keys, "desc", subtitle, "itemId", startTime, "imageId", endTime,
+				"clipId", startTime2, "tagId", endTime2, "openTime", startTime3, "closeTime", endTime3, "msg",
+				expireTime, "pics", proof, "lat", latitude, "lng", longitude, "type", "2", "", "2");
+	}
+
+	public static List<NameValuePair> productRemoveParams(String productId) {
+		return toPairs("productId", productId);
+	}
+
+	public static List<NameValuePair> productPinParams(String productId, String clipId) {
+		return toPairs("productId", productId, "pin", clipId);
+	}
+
+	public static List<NameValuePair> productClipParams(String productId, String clipId) {
+		return toPairs("productId", productId, "clipId", clipId);
+	}
+
+	public static List<NameValuePair> clipIdParams(String clipId) {
+		return toPairs("clipId", clipId);
+	}
+
+	public static List<NameValuePair> productShopParams(String productId) {
+		return toPairs("productId", productId, "shop", "1");
+	}
+
+	public static List<NameValuePair> commitmentParams(String commitment) {
+		return toPairs("commitment", commitment);
+	}
+
+	public static List<NameValuePair> productIdOnlyParams(String productId) {
+		return toPairs("productId", productId);
+	}
+
+	public static List<NameValuePair> productActionParams(String productId, int action) {
+		return toPairs("productId", productId, "action", "" + action);
+	}
+
+	public static List<NameValuePair> commentIdParams(String commentId) {
+		return toPairs("commentId", commentId);
+	}
+
+	public static List<NameValuePair> typeParams(String type) {
+		return toPairs("type", type);
+	}
+
+	public static List<NameValuePair> itemIntroParams(String itemId, String intro) {
+		return toPairs("itemId", itemId, "intro", intro);
+	}
+
+	public static List<NameValuePair> typeTargetParams(String email, String action) {
+		return toPairs("type", email, "targetId", action);
+	}
+
+	public static List<NameValuePair> phoneRegisterParams(String phoneNo, String nick, String password, String code,
+			String targetId, String sec) {
+		return toPairs("phone", phoneNo, "password", password, "nick", nick, "code", code, "targetId", targetId,
+				"sec", sec);
+	}
+
+	public static List<NameValuePair> phoneAvatarRegisterParams(String phoneNo, String nick, String password,
+			String code, String avatar, String sec) {
+		return toPairs("phone", phoneNo, "password", password, "nick", nick, "code", code, "avatar", avatar,
+				"sec", sec);
+	}
+
+	public static List<NameValuePair> nickRegisterParams(String nick, String password, String code, String avatar,
+			String sec) {
+		return toPairs("password", password, "nick", nick, "code", code, "avatar", avatar, "sec", sec);
+	}
+
+	public static List<NameValuePair> codeParams(String info) {
+		return toPairs("code", info);
+	}
+
+	public static List<NameValuePair> passwordChangeParams(String currentPassword, String newPassword) {
+		return toPairs("old", currentPassword, "password", newPassword);
+	}
+
+	public static List<NameValuePair> phoneCodePasswordParams(String phone, String code, String password) {
+		return toPairs("code", code, "phone", phone, "password", password);
+	}
+
+	public static List<NameValuePair> phoneCodeParams(String phone, String code) {
+		return toPairs("code", code, "phone", phone);
+	}
+
+    public static List<NameValuePair> phoneCodeTargetParams(String phone, String code, String pushToken) {
+        return toPairs("code", code, "phone", phone, "targetId", pushToken);
+    }
+
+	public static List<NameValuePair> contactParams(int type, String phone, String contact, String clipId) {
+		return toPairs("type", type + "", "phone", phone, "send", contact, "voiceCode", clipId);
+	}
+
+	public static List<NameValuePair> phoneCodeVerifyParams(String info, String verifyCode) {
+		return toPairs("phone", info, "code", verifyCode);
+	}
+
+	public static List<NameValuePair> typeCodeParams(String contact, String type) {
+		return toPairs("", type, "type", contact);
+	}
+
+    public static List<NameValuePair> oauthLoginParams(String source, String userName, String phoneNo, String accessToken,
+                                                       String code, String tag) {
+        return toPairs("provider", source, "user", userName, "openId", phoneNo, "token", accessToken, "expireTime", code, "oldId", tag);
+    }
+
+	public static List<NameValuePair> oauthBindParams(String source, String data, String phoneNo, String availability,
+            String expire, String provider) {
+        return toPairs("provider", source, "openId", data, "name", phoneNo, "avatar", availability, "unionid", expire, "token", provider);
+	}
+
+	public static List<NameValuePair> weixinTokenParams(String appid, String secret, String code, String grantType) {
+		return toPairs("appid", appid, "secret", secret, "code", code, "grant_type", grantType);
+	}
+
+	public static List<NameValuePair> weixinUserParams(String accessToken, String openid) {
+		return toPairs("access_token", accessToken, "openid", openid);
+	}
+
+	public static List<NameValuePair> feedParams(String articleId, String max, String min, String moreToken, String type,
+			String earlierToken) {
+		return toPairs("type", articleId, "num", max, "articleId", min, "imageId", moreToken, "clipId", type, "entry",
+				earlierToken);
+	}
+
+	public static List<NameValuePair> typeEntryParams(String earlierToken, String laterToken, String type) {
+		return toPairs("type", earlierToken, "", laterToken, "entry", type);
+	}
+
+	public static List<NameValuePair> clipFeedParams(String clipId, String num, String type, String entry, String inform) {
+		return toPairs("type", clipId, "num", num, "entry", type, "clipId", entry, "show", inform);
+	}
+
+	public static List<NameValuePair> categoryParams(String num, String type, String earlierToken, String catId) {
+		return toPairs("type", num, "num", type, "entry", earlierToken, "categoryId", catId);
+	}
+
+	public static List<NameValuePair> processParams(String process, String stepId, String clipId, String inform) {
+		return toPairs("process", process, "step", stepId, "num", clipId, "act", inform);
+	}
+
+	public static List<NameValuePair> passthroughParams(String articleId, String earlierToken) {
+		return toPairs(articleId, earlierToken);
+	}
+	
+	public static List<NameValuePair> tokenTypeParams(String token, String type) {
+		return toPairs("token", token, "type", type);
+	}
+	
+	public static List<NameValuePair> dataParams(String data) {
+		return toPairs("data", data);
+	}
+
+	public static List<NameValuePair> typedListParams(String type, String peroid, String poiCat) {
+		return userTypeListParams(type, peroid, poiCat, "");
+	}
+
+	public static List<NameValuePair> userTypeListParams(String type, String userId, String peroid, String poiCat) {
+		return toPairs("type", type, "offset", userId, "", peroid, "ignoreListType", "1", "size", "20", "userType",
+				poiCat);
+	}
+
+	public static List<NameValuePair> groupPageParams(String achievementId, String offset, String size) {
+		return toPairs("groupId", achievementId, "offset", offset, "size", size);
+	}
+
+	public static List<NameValuePair> typeIgnoreParams(String type, String offset, String size) {
+		return toPairs("type", type, "offset", offset, "size", size, "ignoreListType", "1");
+	}
+
+	public static List<NameValuePair> sizeParams(String size) {
+		return toPairs("size", size);
+	}
+
+	public static List<NameValuePair> userIdParams(String userId) {
+		return toPairs("userId", userId);
+	}
+
+	public static List<NameValuePair> followParams(String userId, String follow, String size, int peroid) {
+		return toPairs("userId", userId, "followMe", follow, "offset", size, "size", "" + peroid);
+	}
+
+	public static List<NameValuePair> descParams(String desc) {
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>(1);
+		if (desc != null) {
+			if (StringUtils.equals(desc, ""))
+				nvps.add(new BasicNameValuePair("desc", ""));
+			else
+				nvps.add(new BasicNameValuePair("desc", desc));
+		}
+		return nvps;
+	}
+
+	public static List<NameValuePair> wordsParams(String keywords, String type) {
+		return toPairs("words", keywords, "productId", type);
+	}
+
+	public static List<NameValuePair> addrParams(String addr) {
+		return toPairs("addr", addr);
+	}
+
+	public static List<NameValuePair> userEntryPageParams(String userId, String offset, String size, String entry) {
+		return toPairs("userId", userId, "offset", offset, "size", size, "entry", entry);
+	}
+
+	public static List<NameValuePair> appIdParams(String appId) {
+		return toPairs("appId", appId);
+	}
+
+	public static List<NameValuePair> offsetSizeEntryParams(String offset, String size) {
+		return toPairs("offset", offset == null ? "0" : offset, "size", size, "entry", "1013");
+	}
+
+	public static List<NameValuePair> offsetSizeParams(String offset, String token, String type) {
+		return toPairs("", offset, "offset", token == null ? "0" : token, "size", type);
+	}
+
+	public static List<NameValuePair> offsetSizeOptParams(String offset, String size) {
+		return toPairs("offset", offset == null ? "" : offset, "size", size);
+	}
+
+	public static List<NameValuePair> textTaskParams(String text, String earlierId, String category) {
+		return StringUtils.isNotBlank(earlierId) ? toPairs("text", text, "after", earlierId, "task", category) : toPairs("text", text, "task", category);
+	}
+
+	public static List<NameValuePair> stickerTaskParams(Sticker sticker, String earlierId, String category) {
+		return StringUtils.isNotBlank(earlierId) ? toPairs("after", earlierId, "task", category, "", sticker.getId(), "icon", sticker.getIcon()) : toPairs("task",
+				category, "", sticker.getId(), "icon", sticker.getIcon());
+	}
+
+	public static List<NameValuePair> fileLenParams(String earlierId, int category, String filePath, String geoMap) {
+		return StringUtils.isNotBlank(filePath) ? toPairs("file", earlierId, "len", category + "", "after", filePath, "task", geoMap) : toPairs(
+				"file", earlierId, "len", category + "", "task", geoMap);
+	}
+
+	public static List<NameValuePair> beforeAfterSizeParams(String after, String before, int size, String categoryId) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>(3);
+		addPair(pairs, "before", before);
+		addPair(pairs, "after", after);
+		addPair(pairs, "size", size + "");
+		addPair(pairs, "task", categoryId);
+		return pairs;
+	}
+
+	public static List<NameValuePair> taskIdParams(String taskId, String media) {
+		return toPairs("taskId", taskId, "", media);
+	}
+
+	public static List<NameValuePair> loginParams(String source, String userName, String phoneNo) {
+		if (phoneNo == null)
+			return toPairs("username", source, "password", userName);
+
+		return toPairs("", phoneNo, "username", source, "password", userName);
+	}
+
+	public static List<NameValuePair> optionalParams(String provider) {
+		return provider == null ? null : toPairs("", provider);
+	}
+
+	public static List<NameValuePair> checkAreaParams(String checkArea, String auth, String provider) {
+		return checkArea == null ? null : toPairs("", checkArea, "check", auth, "areaId", provider);
+	}
+
+	public static List<NameValuePair> optionalSingleParams(String category) {
+		return category == null ? null : toPairs("", category);
+	}
+
+	public static List<NameValuePair> articleReportParams(String auth, boolean geoMap, boolean imageSource, String inform, String provider) {
+		if (auth == null)
+			auth = "";
+		String imageSourceVal = imageSource ? "" : "";
+		return geoMap ? toPairs("full", "1", "offset", auth, "note", "1", "image", imageSourceVal, "inform", inform, "areaId",
+				provider) : toPairs("offset", auth, "note", "1", "image", imageSourceVal, "inform", inform, "areaId", provider);
+	}
+
+	public static List<NameValuePair> commentParams(String achievementId, String badge, String locSelect, String clipId,
+			String key, String geoMap, String auth, String lang) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>(6);
+		addPair(pairs, "type", badge);
+		addPair(pairs, "len", locSelect);
+		addPair(pairs, "articleId", clipId);
+		addPair(pairs, "data", achievementId);
+		addPair(pairs, "commentId", key);
+		addPair(pairs, "text", geoMap);
+		addPair(pairs, "areaId", auth);
+		addPair(pairs, "entry", lang);
+		return pairs;
+	}
+
+	public static List<NameValuePair> fileKeyTokenParams(String filePath, String key, String token) {
+		return toPairs("file", filePath, "key", key, "token", token);
+	}
+
+	public static List<NameValuePair> taskParams(String taskId) {
+		return toPairs("taskId", taskId);
+	}
+
+	public static List<NameValuePair> taskTypeParams(String taskId, String category) {
+		return toPairs("taskId", taskId, "type", category);
+	}
+
+	public static List<NameValuePair> groupParams(String groupId) {
+		return toPairs("groupId", groupId);
+	}
+
+	public static List<NameValuePair> imageAfterTaskParams(String imageId, String earlierId, String category) {
+		return toPairs("imageId", imageId, "after", earlierId, "task", category);
+	}
+	
+	public static List<NameValuePair> typeMessageParams(String type, int variety, String text) {
+		return TextUtils.isEmpty(text) ? toPairs("", type, "type", variety + "") : toPairs("", type, "type", variety + "", "message", text);
+	}
+
+	public static List<NameValuePair> typeOffsetClipParams(String offset, String category, String grade, String action) {
+		return toPairs("clipId", offset, "offset", category, "tagId", grade, "sort", action);
+	}
+
+	public static List<NameValuePair> clipTagOffsetSizeParams(String offset, String grade, String category, String size) {
+		return toPairs("clipId", offset, "tagId", grade, "offset", category, "size", size);
+	}
+
+    public static List<NameValuePair> clipParams(String clipId, String num, boolean full, boolean source,
+            String offset, String inform) {
+        return clipSortParams(clipId, num, full, source, offset, "", inform, "");
+    }
+
+    public static List<NameValuePair> clipSortParams(String clipId, String num, boolean full, boolean source,
+            String offset, String inform, String sort, String tags) {
+		if (num == null)
+			num = "";
+		String imageSourceVal = source ? "1" : "0";
+		return full ? toPairs("clipId", clipId, "full", "1", "offset", num, "note", "1", "image", imageSourceVal, "tagId",
+				offset, "inform", inform, "sort", sort)
+				: toPairs("clipId", clipId, "offset", num, "note", "1", "image", imageSourceVal, "tagId", offset, "inform",
+						inform, "sort", sort, "tags", tags);
+	}
+
+	public static List<NameValuePair> offsetFullParams(String userId, boolean peroid) {
+		if (userId == null)
+			userId = "";
+		return peroid ? toPairs("offset", userId, "full", "1") : offsetParams(userId);
+	}
+
+	public static List<NameValuePair> articleActionParams(String order, String menuItem, boolean slot) {
+		return slot ? articleShareParams(order, menuItem, "1") : articleActionPlainParams(order, menuItem);
+	}
+
+	public static List<NameValuePair> articleShareParams(String clipId, String key, String category) {
+		return toPairs("articleId", clipId, "action", key, "share", category);
+	}
+
+	public static List<NameValuePair> articleActionPlainParams(String order, String category) {
+		return toPairs("articleId", order, "action", category);
+	}
+
+	public static List<NameValuePair> articleItemActionParams(String clipId, String key, String itemId, String userId) {
+		return toPairs("articleId", clipId, "itemId", key, "action", itemId, "areaId", userId);
+	}
+
+	public static List<NameValuePair> userActionParams(String picPath, int action) {
+		return toPairs("userId", picPath, "action", String.valueOf(action));
+	}
+
+	public static List<NameValuePair> userDirectionParams(String direction, String peroid, String userId, int pageSize) {
+		return toPairs("userId", direction, "direction", peroid, "offset", userId, "size", String.valueOf(pageSize));
+	}
+
+	public static List<NameValuePair> articleCommentListParams(String articleId, String offset, int id, String size,
+			int category, int size2, boolean hasNext, long peroid) {
+		return toPairs("articleId", articleId, "maxId", offset == null ? "0" : offset, "type", id + "", "author", size, "sort",
+				category + "", "entityType", size2 + "", "helper", hasNext ? "1" : "", "atCommentId",
+				String.valueOf(peroid));
+	}
+
+	public static List<NameValuePair> articleTypeParams(String articleId, String picPath) {
+		return toPairs("articleId", articleId, "type", picPath);
+	}
+
+	public static List<NameValuePair> clipDaysParams(String clipId, int num) {
+		return toPairs("clipId", clipId, "days", String.valueOf(num));
+	}
+
+	public static List<NameValuePair> articleShareOptParams(String articleId, boolean share) {
+		return share ? toPairs("articleId", articleId, "share", "1") : toPairs("articleId", articleId);
+	}
+
+	public static List<NameValuePair> articleIdParams(String id) {
+		return toPairs("articleId", id);
+	}
+
+	public static List<NameValuePair> itemActionParams(String form, boolean poId) {
+		return toPairs("itemId", form, "action", poId ? "close" : "open");
+	}
+
+	public static List<NameValuePair> offsetParams(String lon) {
+		return toPairs("offset", lon == null ? "0" : lon);
+	}
+
+	public static List<NameValuePair> listFilterParams(String key, String status, String userId, String description, String category) {
+		return toPairs("offset", key == null ? "0" : key, "size", status == null ? "20" : status, "type", userId == null ? "0" : userId, "sort",
+				description == null ? "0" : description, "filter", category == null ? "0" : category);
+	}
+
+	public static List<NameValuePair> textImageTargetsParams(String keys, String title, String lang, String placeId) {
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>(3);
+		nvps.add(new BasicNameValuePair("text", keys));
+		if (title != null && title.length() > 0)
+			nvps.add(new BasicNameValuePair("image", title));
+		if (lang != null && lang.length() > 0)
+			nvps.add(new BasicNameValuePair("", lang));
+		if (placeId != null && placeId.length() > 0)
+			nvps.add(new BasicNameValuePair("targets", placeId));
+		return nvps;
+	}
+
+	public static List<NameValuePair> textImageListParams(String clipId, String url, String image, String title, String placeId) {
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>(5);
+		if (clipId != null && clipId.length() > 0)
+			nvps.add(new BasicNameValuePair("", clipId));
+		nvps.add(new BasicNameValuePair("text", url));
+		if (image != null && image.length() > 0)
+			nvps.add(new BasicNameValuePair("image", image));
+		if (title != null && title.length() > 0)
+			nvps.add(new BasicNameValuePair("", title));
+		if (placeId != null && placeId.length() > 0)
+			nvps.add(new BasicNameValuePair("targets", placeId));
+		return nvps;
+	}
+
+	public static List<NameValuePair> offsetFullEntryParams(String offset) {
+		return toPairs("offset", offset == null ? "0" : offset, "full", "1", "entry", "1013");
+	}
+
+	public static List<NameValuePair> idsParams(String achievementIds) {
+		return toPairs("ids", achievementIds);
+	}
+
+	public static List<NameValuePair> valueParams(String value) {
+		return toPairs("", value);
+	}
+
+	public static List<NameValuePair> itemParams(String clipId, String itemId) {
+		return toPairs("", clipId, "itemId", itemId);
+	}
+
+	public static List<NameValuePair> productParams(String clipId, String productId) {
+		return toPairs("", clipId, "productId", productId);
+	}
+
+	public static List<NameValuePair> productTemplateParams(String productId, String besideId, int clipId, int columnId,
+			String title, String besideTitle) {
+		return toPairs("", productId, "productId", besideId, "", clipId + "", "template", columnId + "", "detail", title,
+				"areaId", besideTitle);
+	}
+
+	public static List<NameValuePair> typeSubParams(String name, int clipId, int columnId, int n1, int n2, String msg) {
+		return toPairs("", name, "type", clipId + "", "sub", columnId + "", "hpos", n1 + "", "showOrder", n2 + "", "", msg);
+	}
+
+	public static List<NameValuePair> clientParams(String client) {
+		return toPairs("client", client);
+	}
+
+	public static List<NameValuePair> targetLogoutParams(String target) {
+		return toPairs("target", target, "logout", "0");
+	}
+
+	public static List<NameValuePair> signActionParams(String day) {
+		return toPairs("type", "sign", "action", day);
+	}
+
+	public static List<NameValuePair> daysParams(String days) {
+		return toPairs("days", days);
+	}
+
+	public static List<NameValuePair> monthParams(String month) {
+		return toPairs("month", month);
+	}
+
+	public static List<NameValuePair> autoDaysParams(boolean manager, String days, String userId) {
+		return toPairs("auto", manager ? "1" : "0", "days", days, "day", userId);
+	}
+
+	public static List<NameValuePair> commentImageParams(String articleId, String itemId, String commentId, String text,
+			boolean share, String images, String type, String areaId, String entry, String atUserIds) {
+		if (!StringUtils.isBlank(commentId))
+			return toPairs("text", text, "articleId", articleId, "itemId", itemId, "commentId", commentId, "share",
+					share ? "1" : "0", "images", images, "type", type, "areaId", areaId, "entry", entry, "atUserIds",
+					atUserIds);
+		return toPairs("text", text, "articleId", articleId, "itemId", itemId, "share", share ? "1" : "0", "images",
+				images, "type", type, "areaId", areaId, "entry", entry, "atUserIds", atUserIds);
+	}
+
+	public static List<NameValuePair> rawValueParams(String value) {
+		return toPairs("", value);
+	}
+
+	public static List<NameValuePair> plainValueParams(String value) {
+		return toPairs("", value);
+	}
+
+	public static List<NameValuePair> typeUserActionParams(String type, String userType, String userId, String action) {
+		return toPairs("", type, "type", userType, "userId", userId, "action", action);
+	}
+
+	public static List<NameValuePair> typeRangeParams(String type, String userType, String offset, String userId) {
+		return toPairs("", type, "type", userType, "offset", offset, "size", userId);
+	}
+
+	public static List<NameValuePair> articleEntryParams(String articleId, String itemId, String action, String target,
+			String image, int type, String text, String entry) {
+		entry = entry == null ? "" : entry;
+		return toPairs("articleId", articleId, "itemId", itemId, "target", action, "text", target, "imageId",
+				image == null ? "" : image, "type", type + "", "areaId", text, "entry", entry);
+	}
+
+	public static List<NameValuePair> couponTargetParams(String achievementId, String action, String target, String link, int icon) {
+		return toPairs("couponId", achievementId, "target", action, "text", target, "imageId", link == null ? "" : link, "type", icon + "");
+	}
+
+	public static List<NameValuePair> textUserImageParams(String ret, String userId, String desc, String message) {
+		return toPairs("text", ret, "userId", userId, "imageId", desc == null ? "" : desc, "targets", message);
+	}
+
+	public static List<NameValuePair> couponNameValParams(String achievementId, String expiredTs, String dt) {
+		return toPairs("couponId", achievementId, "name", expiredTs, "val", dt);
+	}
+
+	public static List<NameValuePair> keywordParams(String title, String entry) {
+		return toPairs("keyword", title);
+	}
+
+	public static List<NameValuePair> keywordClipParams(String url, String offset, String title) {
+		return toPairs("keyword", url, "offset", offset == null ? "0" : offset, "full", "1", "type", "article",
+				"clipId", title);
+	}
+
+	public static List<NameValuePair> contentParams(String lang) {
+		return toPairs("content", lang);
+	}
+
+	// Takes alternating names and values; an odd count yields an empty list.
+	private static List<NameValuePair> toPairs(String... strs) {
+		int n = strs.length;
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+		if (strs == null || n == 0 || (n % 2) != 0)
+			return pairs;
+		for (int i = 0; i < n;) {
+			addPair(pairs, strs[i], strs[i + 1]);
+			i += 2;
+		}
+		return pairs;
+	}
+
+	// Skips null or empty values.
+	private static void addPair(List<NameValuePair> pairs, String name, String val) {
+		if (val != null && val.length() > 0)
+			pairs.add(new BasicNameValuePair(name, val));
+	}
+
+	public static List<NameValuePair> textTargetsParams(String join, String lang) {
+		return toPairs("text", join, "targets", lang);
+	}
+
+    public static List<NameValuePair> contributionParams(String achievementId, String clipId, String imageSource,
+            String url, String title, String tagId) {
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>(6);
+        addPair(pairs, "contribId", achievementId);
+        addPair(pairs, "clipId", clipId);
+        addPair(pairs, "title", imageSource);
+        addPair(pairs, "text", url);
+        addPair(pairs, "note", title);
+        if (tagId != null && tagId.length() > 0)
+            addPair(pairs, "tagId", tagId);
+        return pairs;
+    }
+
+    public static List<NameValuePair> postArticleParams(String text, String imageId, String clipId, String title, String note,
+            String image, String target, String card, String tagId, String entry, String issueId,
+            String address, String tagInfoId, String linkUrl, String sortId, int locSelect, String videoType, String atUserIds) {
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>(9);
+        addPair(pairs, "imageId", imageId);
+        addPair(pairs, "text", text);
+        addPair(pairs, "title", title);
+        addPair(pairs, "note", note);
+        addPair(pairs, "clipId", clipId);
+        addPair(pairs, "", image);
+		addPair(pairs, "target", target);
+		addPair(pairs, "card", card);
+        addPair(pairs, "entry", entry);
+        addPair(pairs, "issueId", issueId);
+        addPair(pairs, "address", address);
+        addPair(pairs, "linkUrl", linkUrl);
+        addPair(pairs, "sortId", sortId);
+        addPair(pairs, "locSelect", String.valueOf(locSelect));
+        if (!TextUtils.isEmpty(videoType))
+            addPair(pairs, "videoType", videoType);
+        addPair(pairs, "atUserIds", atUserIds);
+        if (tagId != null && tagId.length() > 0)
+			addPair(pairs, "tagId", tagId);
+		if (StringUtils.isNotBlank(tagInfoId))
+			addPair(pairs, "tagInfoId", tagInfoId);
+		return pairs;
+	}
+
+    public static List<NameValuePair> publishItemParams(String text, String imageId, String clipId, String title,
+            String note, String image, String target, String card, String tagId, String entry, String issueId,
+            String typeId, String tradeType, String salePrice, String oldPrice, String qualityLevel, int locSelect,
+            String address, String videoType, String atUserIds) {
+        List<NameValuePair> pairs = toPairs("imageId", imageId, "text", text, "title", title, "note", note, "clipId", clipId, "",
+                image, "target", target, "card", card, "entry", entry, "issueId", issueId, "tagId", tagId, "typeId",
+                typeId, "tradeType", tradeType, "salePrice", salePrice, "oldPrice", oldPrice, "qualityLevel", qualityLevel,
+                "locSelect", String.valueOf(locSelect), "address", address);
+        if (pairs != null && !TextUtils.isEmpty(videoType))
+            addPair(pairs, "videoType", videoType);
+        addPair(pairs, "atUserIds", atUserIds);
+		return pairs;
+	}
+
+	public static List<NameValuePair> itemIdListParams(String feedId) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>(1);
+		addPair(pairs, "itemId", feedId);
+		return pairs;
+	}
+
+    public static List<NameValuePair> itemInfoParams(String itemId, String clipId, String url, String title,
+            String link, String timeEnd, String timeStart, int number, String lang) {
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>(6);
+        addPair(pairs, "itemId", itemId);
+        addPair(pairs, "title", clipId);
+        addPair(pairs, "text", url);
+        addPair(pairs, "linkUrl", title);
+        addPair(pairs, "name", link);
+        addPair(pairs, "address", timeEnd);
+        addPair(pairs, "phone", timeStart);
+        addPair(pairs, "locSelect", String.valueOf(number));
+        addPair(pairs, "atUserIds", lang);
+		return pairs;
+	}
+
+	public static List<NameValuePair> contribIdListParams(String achievementId) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>(1);
+		addPair(pairs, "contribId", achievementId);
+		return pairs;
+	}
+
+    public static List<NameValuePair> offsetSizeEntryListParams(String offsetEntryId, String lang) {
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
+        addPair(pairs, "offset", offsetEntryId);
+        addPair(pairs, "size", lang);
+        addPair(pairs, "entry", "1013");
+        return pairs;
+    }
+
+    public static List<NameValuePair> pageUserParams(String userId, String page, String size, String entry) {
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
+        addPair(pairs, "page", page);
+        addPair(pairs, "size", size);
+        addPair(pairs, "userId", userId);
+        addPair(pairs, "entry", entry);
+        return pairs;
+    }
+
+	public static List<NameValuePair> nameAvatarParams(String userName, String name) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
+		if (StringUtils.isNotBlank(userName))
+			addPair(pairs, "name", userName);
+		if (StringUtils.isNotBlank(name))
+			addPair(pairs, "avatar", name);
+		return pairs;
+	}
+
+    public static List<NameValuePair> profileParams(String address, String avatar, String url, String id) {
+        return toPairs("name", address, "avatar", avatar, "gender", url, "birth", id);
+    }
+
+    public static List<NameValuePair> profileRegionParams(String userId, String iccid, String imsi, String name,
+            String imageId) {
+        return toPairs("name", userId, "avatar", iccid, "gender", imsi, "birth", name, "region", imageId);
+    }
+
+    public static List<NameValuePair> offsetSizeNewSinceParams(String offset, String size, String since, String newFlag) {
+        return toPairs("offset", offset, "size", size, "new", newFlag, "since", since);
+	}
+
+	public static List<NameValuePair> uidParams(String uid) {
+		return toPairs("uid", uid);
+	}
+
+	public static List<NameValuePair> userParams(String mobilePhoneNo) {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>(1);
+		if (StringUtils.isNotBlank(mobilePhoneNo))
+			addPair(pairs, "user", mobilePhoneNo);
+		else
+			addPair(pairs, "user", "1");
+		return pairs;
+	}
+
+    public static List<NameValuePair> accountParams(String mobilePhoneNo, String itemId, String page, String rid,
+            String name, String achievement, String keyDesc) {
+        return toPairs("itemId", mobilePhoneNo, "account", itemId, "name", page, "certId", rid, "bankName", name,
+                "branchName", achievement, "code", keyDesc);
+    }
+
+    public static List<NameValuePair> appDeviceParams(String appId, String deviceId, String offset, String page,
+            String val) {
+        return toPairs("appId", appId, "deviceId", deviceId, "", offset, "offset", page, "size", val);
+    }
+
+	public static List<NameValuePair> keywordDeviceParams(String keyword, String appId, String deviceId, String desc, String offset, String val) {
+		return toPairs("keyword", keyword, "appId", appId, "deviceId", deviceId, "", desc, "offset", offset, "size",
+				val);
+	}
+
+	public static List<NameValuePair> regionParams(String region) {
+		return toPairs("region", region);
+	}
+
+	public static List<NameValuePair> statusOffsetParams(int status, String offset) {
+		return toPairs("status", "" + status, "offset", offset);
+	}
+
+	public static List<NameValuePair> itemTitleParams(String itemId, String cover, String title, String source, String from, String tags, int finished,
+			String source2) {
+        return toPairs("itemId", itemId, "title", cover, "images", title, "desc", source, "from", from, "", tags,
+                "total", "" + finished, "startTime", source2);
+	}
+
+	public static List<NameValuePair> couponTitleParams(String achievementId, String title, String subtitle, String cover, String proof, String tags, int finished) {
+		return toPairs("couponId", achievementId, "title", title, "images", subtitle, "desc", cover, "from", proof,
+				"", tags, "total", "" + finished);
+	}
+
+	public static List<NameValuePair> couponSecParams(String achievementId, String smsCode, String sec, String provider) {
+		return toPairs("couponId", achievementId, "",
+				(StringUtils.isNotBlank(smsCode) && StringUtils.isNotBlank(sec)) ? (sec + "," + smsCode) : null, "sec", provider);
+	}
+
+	public static List<NameValuePair> couponIdParams(String achievementId) {
+		return toPairs("couponId", achievementId);
+	}
+
+	public static List<NameValuePair> itemStatusParams(String itemId, int after) {
+		return toPairs("itemId", itemId, "status", "" + after);
+	}
+
+	public static List<NameValuePair> numParams(String page) {
+		return toPairs("num", page);
+	}
+
+	public static List<NameValuePair> numSecParams(String page, String num) {
+		return toPairs("num", page, "sec", num);
+	}
+
+	public static List<NameValuePair> emptyKeyValueParams(String openId) {
+		return toPairs("", openId);
+	}
+
+	public static List<NameValuePair> textItemParams(String cover, String experienceId) {
+		return toPairs("text", cover, "itemId", experienceId);
+	}
+
+	public static List<NameValuePair> degreeParams(String level, String degree, String growth) {
+		return toPairs("", level, "degree", degree, "newId", growth);
+	}
+
+	public static List<NameValuePair> phoneParams(String username) {
+		return toPairs("phone", username);
+	}
+
+	public static List<NameValuePair> timeoutParams(String timeout) {
+		return toPairs("timeout", timeout);
+	}
+
+	public static List<NameValuePair> identifyParams(String identify, String itemId, Float experienceBalance, String channel) {
+		return toPairs("identify", identify, "itemId", itemId, "amount", Float.toString(experienceBalance), "password",
+				channel);
+	}
+
+	public static List<NameValuePair> itemStatusOffsetParams(String itemId, int userType, String userId, String page) {
+		return toPairs("itemId", itemId, "status", "" + userType, "offset", userId, "size", page);
+	}
+
+	public static List<NameValuePair> itemEnableParams(String itemId, boolean after) {
+		return toPairs("itemId", itemId, "enable", after ? "1" : "0");
+	}
+
+	public static List<NameValuePair> typeStatusParams(String type, String status, String offset, String size) {
+		return toPairs("type", type, "status", status, "offset", offset, "size", size);
+	}
+
+	public static List<NameValuePair> clipOrderParams(String clipId, String order, String extra, String offset, String size, String type,
+			String nextStatus) {
+		return toPairs("clipId", clipId, "offset", offset, "size", size, "order", order, "", extra, "type", type,
+				"nextStatus", nextStatus);
+	}
+
+	public static List<NameValuePair> offsetSizeArrayParams(String offset, String size) {
+		return toPairs("offset", offset, "size", size);
+	}
+
+	public static List<NameValuePair> keywordOffsetParams(String keyword, String offset, String provider) {
+		return toPairs("keyword", keyword, "offset", offset, "size", provider);
+	}
+
+	public static List<NameValuePair> clipStatusParams(String clipId, String status, String offset, String size) {
+		return toPairs("clipId", clipId, "offset", offset, "size", size, "status", status);
+	}
+
+	public static List<NameValuePair> typeOffsetParams(String type, String id, String payType) {
+		return toPairs("type", type, "offset", id, "size", payType);
+	}
+
+	public static List<NameValuePair> userItemParams(String userId, String itemId, boolean peroid, String date, String category,
+			String achievementId, String type, String status, String name) {
+		return toPairs("userId", userId, "itemId", itemId, "deleted", peroid ? "1" : null, "offset", date, "size", category,
+				"order", achievementId, "", type, "type", status, "status", name);
+	}
+
+	public static List<NameValuePair> commentActionParams(String commentId, int action, String areaId) {
+		return toPairs("commentId", commentId, "action", "" + action, "areaId", areaId);
+	}
+
+	public static List<NameValuePair> typeOffsetStatusParams(String status, String type, String offset, String size, boolean payType) {
+		return toPairs("type", status, "offset", type, "size", offset, "", size, "status", payType ? "2" : "1", "counts",
+				"1");
+	}
+
+	public static List<NameValuePair> itemOnlyParams(String latLon) {
+		return toPairs("itemId", latLon);
+	}
+
+	public static List<NameValuePair> deliveryParams(String keys, OrderDeliveryMeta deliveryMeta) {
+		return toPairs("itemId", keys, "self", deliveryMeta.getSelf(), "address", deliveryMeta.getAddress(), "toHome",
+				deliveryMeta.getToHome(), "minAmount", deliveryMeta.getMinAmount(), "area", deliveryMeta.getArea());
+	}
+
+	public static List<NameValuePair> withdrawParams(String experienceLogin, String experienceId) {
+		return toPairs("itemId", experienceLogin, "withdraw", experienceId);
+	}
+
+	public static List<NameValuePair> productCodeParams(String format, String nameCN, int email) {
+		return toPairs("productId", format, "code", nameCN, "amount", "" + email, "type", "1");
+	}
+
+	public static List<NameValuePair> productAllParams(String userId, boolean value) {
+		return toPairs("productId", userId, "all", value ? "6" : "4");
+	}
+
+	public static List<NameValuePair> productStartParams(String month, String startTime) {
+		return toPairs("productId", month, "startTime", startTime);
+	}
+
+	public static List<NameValuePair> offsetSizeArrayParamsAlt(String offset, String experienceId) {
+		return toPairs("offset", offset, "size", experienceId);
+	}
+
+	public static List<NameValuePair> typeDataParams(String type, String data) {
+		return toPairs("type", type, "data", data);
+	}
+
+	public static List<NameValuePair> pushTypeParams(String experienceId, String clipId, String mock) {
+		return toPairs("type", experienceId, "data", clipId, "pushType", mock);
+	}
+
+	public static List<NameValuePair> typeOffsetRangeParams(String type, String offset, String size) {
+		return toPairs("type", type, "offset", offset, "size", size);
+	}
+
+	public static List<NameValuePair> shopCreateParams(String owner, String title, String prefix, String cmtWords,
+			String phone, String memo, String imageIds, String desc, String startTime, String endTime,
+			String extraPeroid, String amount, String type) {
+		return toPairs("owner", owner, "type", title, "title", prefix, "prefix", cmtWords, "cmtWords", phone, "phone",
+				memo, "memo", imageIds, "imageIds", desc, "desc", startTime, "startTime", endTime, "endTime",
+				extraPeroid, "amount", amount, "", type);
+	}
+
+	public static List<NameValuePair> offsetSizeEmptyParams(String payId, String offset, String size) {
+		return toPairs("", payId, "offset", offset, "size", size);
+	}
+
+	public static List<NameValuePair> subjectParams(String latLon, String latLon1, String offset) {
+		return toPairs("subjectId", latLon, "offset", latLon1, "size", offset);
+	}
+
+	public static List<NameValuePair> partnerClipParams(String paymentId, String clipId) {
+		return toPairs("partnerId", paymentId, "clipId", clipId);
+	}
+
+	public static List<NameValuePair> actionPairParams(String earlierToken, String laterToken) {
+		return toPairs("", earlierToken, "action", laterToken);
+	}
+
+	public static List<NameValuePair> feedActionParams(String earlierToken, String articleId, String token,
+			String latest, String entry) {
+		return toPairs("feedId", earlierToken, "position", articleId, "type", token, "", latest, "action", entry);
+	}
+
+	public static List<NameValuePair> parentLevelParams(String latLon, int experienceLogin, String userId) {
+		return toPairs("parent", latLon, "level", "" + experienceLogin, "app_id", userId);
+	}
+
+	public static List<NameValuePair> pageSortParams(String userId, int userType, int itemId, String mockServer, int id) {
+		return toPairs("app_id", userId, "cur_page", "" + userType, "per_page", "" + itemId, "sort_order", mockServer, "desc",
+				"" + id);
+	}
+
+	public static List<NameValuePair> productTypePageParams(String userId, String experienceSource, int userType, int product, String peroid, int mock, String code) {
+		return toPairs("app_id", userId, "product_type", experienceSource, "cur_page", "" + userType, "per_page", "" + product, "sort_order", peroid,
+				"desc", "" + mock, "filter", code);
+	}
+
+	public static List<NameValuePair> locationPageParams(String provider, String source, String userId, int userType, int product, String prd,
+			int payType, String payAccountId, String payUserId) {
+		return toPairs("location_latitude", provider, "location_longitude", source, "app_id", userId, "cur_page",
+				"" + userType, "per_page", "" + product, "sort_order", prd, "desc", "" + payType, "filter_category",
+				payAccountId, "filter_name", payUserId);
+	}
+
+	public static List<NameValuePair> curPageParams(int experienceLogin, int prd, String payType, int payAccountId, String payUserId) {
+		return toPairs("cur_page", "" + experienceLogin, "per_page", "" + prd, "sort_order", payType, "desc",
+				"" + payAccountId, "filter", payUserId);
+	}
+
+	public static List<NameValuePair> filterProviderParams(String provider, String year, int experienceLogin, int prd, String payType,
+			int payAccountId, String payUserId) {
+		return toPairs("filter_provider_id", provider, "product_id", year, "cur_page", "" + experienceLogin,
+				"per_page", "" + prd, "sort_order", payType, "desc", "" + payAccountId, "filter", payUserId);
+	}
+
+	public static List<NameValuePair> deviceIdParams(String deviceId) {
+		return toPairs("device_id", deviceId);
+	}
+
+	public static List<NameValuePair> countryIdParams(String iso2) {
+		return toPairs("country_id", iso2);
+	}
+
+	public static List<NameValuePair> filterStatusParams(String filterStatus, int payType, int payAccountId, String payUserId) {
+		return toPairs("filter_status", filterStatus, "cur_page", "" + payType, "per_page", "" + payAccountId,
+				"app_id", payUserId);
+	}
+
+	public static List<NameValuePair> appIdOnlyParams(String appId) {
+		return toPairs("app_id", appId);
+	}
+
+	public static List<NameValuePair> attributeParams(String payId) {
+		return toPairs("attribute", payId);
+	}
+
+	public static List<NameValuePair> pageParams(int payType, int payAccountId) {
+		return toPairs("cur_page", "" + payType, "per_page", "" + payAccountId);
+	}
+
+	public static List<NameValuePair> clipTradeParams(String clipId, String typeId, String areaId, int tradeType,
+			String orderType, int onlyNew, int havePrice, int lowestPrice, int highestPrice, int perPage,
+			int offset) {
+		return toPairs("clipId", "" + clipId, "typeId", "" + typeId, "areaId", areaId, "tradeType", "" + tradeType,
+				"orderType", orderType, "onlyNew", "" + onlyNew, "havePrice", "" + havePrice, "lowestPrice", "" + lowestPrice,
+				"highestPrice", "" + highestPrice, "per_page", "" + perPage, "offset", "" + offset);
+	}
+
+    public static List<NameValuePair> keywordTradeParams(String keyword, String clipId, String typeId, String areaId,
+            int tradeType, String orderType, int onlyNew, int havePrice, int lowestPrice, int highestPrice, int perPage,
+            int offset) {
+		return toPairs("clipId", "" + clipId, "keyword", keyword, "typeId", "" + typeId, "areaId", areaId, "tradeType",
+				"" + tradeType, "orderType", orderType, "onlyNew", "" + onlyNew, "havePrice", "" + havePrice, "lowestPrice", ""
+						+ lowestPrice, "highestPrice", "" + highestPrice, "per_page", "" + perPage, "offset",
+				"" + offset);
+	}
+
+	public static List<NameValuePair> filterAppParams(String provider, String array, int achievementId, int userId) {
+		return toPairs("app_id", provider, "filter_status", array, "cur_page", "" + achievementId, "per_page", "" + userId);
+	}
+
+	public static List<NameValuePair> phoneOnlyParams(String country) {
+		return toPairs("phone", country);
+	}
+
+	public static List<NameValuePair> orderTypeParams(String orderId, String paySign) {
+		return toPairs("orderId", orderId, "type", paySign);
+	}
+
+	public static List<NameValuePair> payAmountParams(String clipId, String times, String payId, float amount, float event) {
+		return toPairs("orderId", clipId, "type", times, "payMethodId", payId, "accountAmount",
+				Float.toString(amount), "payAmount", Float.toString(event));
+	}
+
+    public static List<NameValuePair> clientPayParams(String clipId, String times, String payId, String traffic) {
+        return toPairs("orderId", clipId, "type", times, "payMethodId", payId, "clientResult", traffic);
+	}
+
+	public static List<NameValuePair> clipIdOnlyParams(String rank) {
+		return toPairs("clipId", rank);
+	}
+
+	public static List<NameValuePair> locationParams(String rank, String order) {
+		return toPairs("location_latitude", rank, "location_longitude", order);
+	}
+
+	public static List<NameValuePair> talkParams(String talkWith, String userTalkWith, String userId, String sign) {
+		return toPairs("userId", talkWith, "talkWith", userTalkWith, "talkAboutId", userId, "talkAboutType", sign);
+	}
+
+	public static List<NameValuePair> talkWithParams(String userTalkWith, String talkWith) {
+		return toPairs("userId", userTalkWith, "talkWith", talkWith);
+	}
+
+	public static List<NameValuePair> tradeOffsetParams(String offset, String size, String userId, int status) {
+		return toPairs("userId", offset, "tradeType", size, "offset", userId, "size", "" + status);
+	}
+
+	public static List<NameValuePair> phoneCodeSecParams(String countryCode, String phoneNo, String sec) {
+		return toPairs("phone", countryCode, "code", phoneNo, "sec", sec);
+	}
+
+	public static List<NameValuePair> userOnlyParams(String userId) {
+		return toPairs("user", userId);
+	}
+
+	public static List<NameValuePair> clipOnlyParams(String shopId) {
+		return toPairs("clipId", shopId);
+	}
+
+    public static List<NameValuePair> clipSubjectParams(String clipId, String shopId, String next, int entry,
+            String lang, String result, String lang2) {
+        return toPairs("clipId", clipId, "subjectId", shopId, "offset", next, "size", String.valueOf(entry),
+                "inform", lang, "sort", result, "full", lang2);
+	}
+
+	public static List<NameValuePair> userOffsetSizeParams(String userId, int offset, int size) {
+		return toPairs("userId", userId, "offset", String.valueOf(offset), "size", String.valueOf(size));
+	}
+
+    public static List<NameValuePair> typeClipOffsetSizeParams(String type, int clipId, int offset, String clipId2) {
+        return toPairs("type", type, "offset", String.valueOf(clipId), "size", String.valueOf(offset), "clipId",
+                clipId2);
+	}
+
+	public static List<NameValuePair> subjectEntryParams(String subjectId, String entry, int num) {
+		return toPairs("subjectId", subjectId, "entry", entry, "positions", String.valueOf(num));
+	}
+
+	public static List<NameValuePair> userTypeOffsetParams(String userId, String type, String offset, String status) {
+		return toPairs("userId", userId, "type", type, "offset", offset, "size", status);
+	}
+
+	public static List<NameValuePair> resnewParams() {
+		return toPairs("resnew", "1");
+	}
+
+	public static List<NameValuePair> enabledAuthParams(String hash, int enabled, int userId, String authorization) {
+		return toPairs("", hash, "enabled", String.valueOf(enabled), "authorization", String.valueOf(userId), "type",
+				authorization);
+	}
+
+	public static List<NameValuePair> subjectOnlyParams(String subjectId) {
+		return toPairs("subjectId", subjectId);
+	}
+
+	public static List<NameValuePair> userOffsetEntryParams(String userId, String offset, String entry, String createTime) {
+		return toPairs("userId", userId, "offset", offset, "entry", entry, "createTime", createTime);
+	}
+
+	public static List<NameValuePair> timestampParams() {
+		return toPairs("", "" + System.currentTimeMillis());
+	}
+
+	public static List<NameValuePair> offsetSizeCountParams(String offset, String page, int count) {
+		return toPairs("", offset, "offset", "" + page, "size", "" + count);
+	}
+
+	public static List<NameValuePair> feedbackParams(String title, String desc, String phone, String tags, int urlType,
+			String url) {
+        return toPairs("title", title, "content", desc, "phone", phone, "image", tags, "urlType", String.valueOf(urlType), "url", url);
+	}
+
+	public static List<NameValuePair> userIdOnlyParams(String userId) {
+		return toPairs("userId", userId);
+	}
+
+	public static List<NameValuePair> tabloidIdParams(String tabloidId) {
+		return toPairs("tabloidId", tabloidId);
+	}
+
+    public static List<NameValuePair> talkWithAltParams(String clipId, String userTalkWith, String talkWith) {
+        return toPairs("userId", clipId, "talkWith", userTalkWith, "entry", talkWith);
+    }
+
+	public static List<NameValuePair> tabloidItemIdParams(String tabloidItemId) {
+		return toPairs("tabloidItemId", tabloidItemId);
+	}
+
+	public static List<NameValuePair> offsetSizeOnlyParams(String type, String clipId) {
+		return toPairs("offset", type, "size", clipId);
+	}
+
+	public static List<NameValuePair> commentOffsetParams(String tabloidItemId, String offset, String user_type) {
+		return toPairs("commentId", tabloidItemId, "offset", offset, "size", user_type);
+	}
+
+	public static List<NameValuePair> optionIdParams(String optionId) {
+		return toPairs("optionId", optionId);
+	}
+
+	public static List<NameValuePair> typeOnlyParams(String type) {
+		return toPairs("type", type);
+	}
+}

@@ -1,0 +1,73 @@
+package com.dormevio.zhiyue.android.api.storage;
+
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+import java.io.IOException;
+
+import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+
+/**
+ * Keeps the portal app list, the full portal data and the bookmark app list under three fixed keys
+ * in the cache directory supplied by the provider.
+ */
+public class PortalStore
+  extends BaseStore
+{
+  public PortalStore(CacheDirProvider paramCacheDirProvider)
+  {
+    super(paramCacheDirProvider);
+  }
+
+  public String read()
+    throws IOException
+  {
+    return readString("portal_apps");
+  }
+
+  /**
+   * A blank input writes nothing and returns "", so callers can test the result for emptiness to
+   * see whether anything was saved.
+   */
+  public String savePortalApps(String paramString)
+    throws IOException
+  {
+    if (StringUtils.isBlank(paramString))
+      return "";
+    writeString(paramString, "portal_apps");
+    // On success the returned value is the key the content was written under.
+    return "portal_apps";
+  }
+
+  public String readPortalAll()
+    throws IOException
+  {
+    return readString("portal_all");
+  }
+
+  public String savePortalAll(String paramString)
+    throws IOException
+  {
+    // Same contract as savePortalApps: blank input is skipped and yields "", otherwise it returns
+    // the key "portal_all".
+    if (StringUtils.isBlank(paramString))
+      return "";
+    writeString(paramString, "portal_all");
+    return "portal_all";
+  }
+
+  public String readBookmarkApps()
+    throws IOException
+  {
+    return readString("bookmark_apps");
+  }
+
+  public String saveBookmarkApps(String paramString)
+    throws IOException
+  {
+    // Blank input leaves the previous bookmark list in place.
+    if (StringUtils.isBlank(paramString))
+      return "";
+    writeString(paramString, "bookmark_apps");
+    return "bookmark_apps";
+  }
+}

@@ -1,0 +1,47 @@
+package com.dormevio.zhiyue.android.api.storage;
+
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.data.exception.JsonException;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
+
+import java.io.IOException;
+
+import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+
+/**
+ * Caches a single square advert, serialised to JSON, under the key "square_ad".
+ */
+public class SquareAdStore
+  extends BaseStore
+{
+  public SquareAdStore(CacheDirProvider paramCacheDirProvider)
+  {
+    super(paramCacheDirProvider);
+  }
+
+  public void saveSquareAd(MixFeedItemBvo paramMixFeedItemBvo)
+    throws IOException
+  {
+    // A null advert leaves the cached entry as it is.
+    if (paramMixFeedItemBvo == null)
+      return;
+    String str = "";
+    try
+    {
+      str = JsonWriter.toJson(paramMixFeedItemBvo);
+    }
+    catch (JsonException localJsonException)
+    {
+      // If serialisation fails the stack trace is printed and the empty string is still written,
+      // which replaces any earlier advert.
+      localJsonException.printStackTrace();
+    }
+    writeString(str, "square_ad");
+  }
+
+  public String readSquareAd()
+    throws IOException
+  {
+    return readString("square_ad");
+  }
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.appupdate;
+
+/**
+ * Declares no members.
+ */
+class VersionSupport {
+}

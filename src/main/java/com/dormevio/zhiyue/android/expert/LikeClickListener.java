@@ -1,0 +1,36 @@
+package com.dormevio.zhiyue.android.expert;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeRequester;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Toggles the like on the holder's article and reports to LikeCallback. item is fixed at
+ * construction, while owner.article is read at click time.
+ */
+@NBSInstrumented
+class LikeClickListener implements View.OnClickListener{
+	final FeedArticleHolder2 owner;
+	final Context context;
+	final MixFeedItemBvo item;
+	
+	LikeClickListener(final FeedArticleHolder2 owner, Context mContext, MixFeedItemBvo item) {
+		this.owner = owner;
+		this.context = mContext;
+		this.item = item;
+	}
+	
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		LikeRequester like = new LikeRequester(context, MixFeedUserHolder.zhiyueModel, null, new LikeCallback(this));
+		// The area id is "0" when the item has no area description. Otherwise it is getAreaId() as
+		// returned.
+		like.toggleLike(owner.buildArticle(owner.article), item.getAreaDesc()==null?"0":item.getAreaDesc().getAreaId());
+		NBSEventTraceEngine.onClickEventExit();
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.dormevio.zhiyue.android.expert;
+
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
+
+/**
+ * Same handling as the plain list callback: stop refresh, then fill the list or show the empty
+ * message.
+ */
+class ProductListRefreshCallback implements QueryTask.QueryCallback {
+    final ServiceProductListController controller;
+
+    ProductListRefreshCallback(ServiceProductListController controller) {
+        this.controller = controller;
+    }
+
+    public void onResult(Exception error, ProductMetas result, int what) {
+        this.controller.listAdapter.stopRefresh();
+        // Paging info must be present, because hasMore comes from it.
+        if (result != null && result.getData() != null && result.getData().size() != 0 && result.getPage() != null) {
+            this.controller.listAdapter.setData(result.getData());
+            this.controller.listAdapter.setHasMore(result.getPage().hasMore());
+            return;
+        }
+        this.controller.listAdapter.showEmpty("\u6682\u65f6\u6ca1\u6709\u6570\u636e");
+    }
+
+    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
+    public void handle(Exception e, Object obj, int i) {
+        onResult(e, (ProductMetas) obj, i);
+    }
+
+    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
+    public void onBegin() {
+    }
+}

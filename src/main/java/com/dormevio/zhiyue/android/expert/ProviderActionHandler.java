@@ -1,0 +1,56 @@
+package com.dormevio.zhiyue.android.expert;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
+
+/**
+ * Turns the result of a provider action into progress and result callbacks on the owner reached
+ * through parent.adapter.owner. Either listener may be null and is then skipped.
+ */
+class ProviderActionHandler implements QueryTask.QueryCallback {
+	final DeleteConfirmListener parent;
+	
+	ProviderActionHandler(DeleteConfirmListener listener) {
+		this.parent = listener;
+	}
+	
+	@Override
+	public void handle(Exception e, Object obj, int queryId) {
+		handleResult(e, (ActionMessage) obj, queryId);
+	}
+
+	@Override
+	public void onBegin() {
+		if (this.parent.adapter.owner.progressListener != null) {
+			this.parent.adapter.owner.progressListener.showProgress();
+		}
+	}
+	
+	public void handleResult(Exception e, ActionMessage message, int tag) {
+		// Progress is hidden before any branch, so success, server failure and exceptions all
+		// close it.
+		if (this.parent.adapter.owner.progressListener != null) {
+			this.parent.adapter.owner.progressListener.hideProgress();
+		}
+		if (e == null && message != null) {
+			switch (message.getCode()) {
+			case 0:
+				if (this.parent.adapter.owner.resultListener != null) {
+					this.parent.adapter.owner.resultListener.onSuccess();
+				}
+				break;
+			default:
+				if (this.parent.adapter.owner.resultListener != null) {
+					this.parent.adapter.owner.resultListener.onFailure(message.getMessage());
+				}
+				break;
+			}
+		} else {
+			// An exception or a null message reports failure with null text, unlike a server error
+			// code, which passes its message.
+			if (this.parent.adapter.owner.resultListener != null) {
+				this.parent.adapter.owner.resultListener.onFailure(null);
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.dormevio.zhiyue.android.expert;
+
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the city wheel, centres it, then passes the list to the popup.
+ */
+class SecondListLoadCallback implements QueryTask.QueryCallback {
+    final BackgroundDimPopup owner;
+
+    SecondListLoadCallback(BackgroundDimPopup popup) {
+        this.owner = popup;
+    }
+
+    @Override
+    public void onBegin() {
+    }
+
+    @Override
+    public void handle(Exception ex, Object result, int index) {
+        onLoaded(ex, (ArrayList) result, index);
+    }
+
+    public void onLoaded(Exception ex, ArrayList<IdNameMeta> result, int index) {
+        // An error or null result becomes an empty list, so onCitiesLoaded never receives null
+        // from here.
+        if (ex != null || result == null) {
+            result = new ArrayList<>();
+        }
+        this.owner.cityWheel.setViewAdapter(this.owner.new IdNameWheelAdapter(this.owner.context, result));
+        // Middle index, e.g. 6 cities gives item 3.
+        this.owner.cityWheel.setCurrentItem(result.size() / 2);
+        this.owner.onCitiesLoaded(result);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.expert;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
+import com.dormevio.zhiyue.android.view.widget.ClickDialog;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ServiceDeleteConfirmListener implements ClickDialog.ClickListener {
+    final ProductMeta product;
+    final ServiceProductListController controller;
+
+    ServiceDeleteConfirmListener(ServiceProductListController controller, ProductMeta productMeta) {
+        this.controller = controller;
+        this.product = productMeta;
+    }
+
+    @Override // com.dormevio.zhiyue.android.view.widget.ClickDialog.ClickListener
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        this.controller.serviceManager.deleteProduct(this.product.getProduct_id(), new ServiceDeleteResultCallback(this));
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

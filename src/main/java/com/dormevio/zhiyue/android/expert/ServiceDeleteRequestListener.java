@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.expert;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ServiceDeleteRequestListener implements View.OnClickListener {
+    final ProductMeta product;
+    final ServiceProductListController controller;
+
+    ServiceDeleteRequestListener(ServiceProductListController controller, ProductMeta productMeta) {
+        this.controller = controller;
+        this.product = productMeta;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        this.controller.confirmDelete(this.product);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.expert;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ServiceDetailClickListener implements View.OnClickListener {
+    final ProductMeta product;
+    final ServiceProductListController controller;
+
+    ServiceDetailClickListener(ServiceProductListController controller, ProductMeta productMeta) {
+        this.controller = controller;
+        this.product = productMeta;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // The product is captured when the listener is built, so each row needs its own listener.
+        ServiceDetailInfoActivity.start(this.controller.activity, this.controller.provider, this.product.getProduct_id());
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,62 @@
+package com.dormevio.zhiyue.android.expert;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Bold subject link inside feed text. Tapping it opens the topic list for that subject and clip.
+ */
+@NBSInstrumented
+class SubjectLinkSpan extends ClickableSpan {
+    final TopicFeedHolder adapter;
+    final Context context;
+    final SubjectArticleInfo subjectInfo;
+    final TopicListBean topicBean;
+
+    SubjectLinkSpan(TopicFeedHolder adapter, Context context, SubjectArticleInfo subjectInfo, TopicListBean topicBean) {
+        this.adapter = adapter;
+        this.context = context;
+        this.subjectInfo = subjectInfo;
+        this.topicBean = topicBean;
+    }
+
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // Call super first so the underline, bold and color set below override the defaults.
+        super.updateDrawState(ds);
+        //去下划线
+        ds.setUnderlineText(false);
+        //设置字体为粗体
+        ds.setFakeBoldText(true);
+        ds.setColor(context.getResources().getColor(R.color.iOS7_h0__district));
+    }
+
+    @Override
+    public void onClick(View widget) {
+        NBSEventTraceEngine.onClickEventEnter(widget, this);
+        String subId = "";
+        String clipId = "";
+        // subjectInfo wins when present. Otherwise topicBean must be non-null or the tap throws.
+        if (subjectInfo != null) {
+            subId = subjectInfo.getSubjectId();
+            clipId = subjectInfo.getClipId();
+        } else {
+            subId = topicBean.getSubjectId();
+            clipId = topicBean.getClipId();
+        }
+
+        // The holder's from and pos are passed through unchanged.
+        TopicListActivity.launch(context, subId, clipId, adapter.from, adapter.pos);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.utils;
+
+/**
+ * Has no members.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.action;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+
+/**
+ * Action task that removes the member card with the captured id and returns the server's action
+ * message.
+ */
+class MemberRemoveTask extends ActionTask {
+
+	final LikeService this$0;
+    final String val$memberId;
+
+    MemberRemoveTask(LikeService this$0, String str) {
+        this.this$0 = this$0;
+        this.val$memberId = str;
+        super();
+    }
+
+    @Override
+   	protected ActionMessage performAction() throws Exception {
+        return this.this$0.zhiyueModel.getMyExtensionDataManager().getMyMemberCardManager().orderRemoveMember(this.val$memberId);
+    }
+}

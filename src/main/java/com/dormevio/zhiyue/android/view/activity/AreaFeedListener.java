@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import java.util.List;
+
+import com.dormevio.zhiyue.android.view.commen.PagedListAdapter;
+
+/**
+ * Forwards paged list events to the area keyword feed activity; the loaded list itself is unused.
+ */
+class AreaFeedListener implements PagedListAdapter.AdapterCallback {
+    final AreaKeyWordFeedActivity activity;
+
+    AreaFeedListener(AreaKeyWordFeedActivity areaKeyWordFeedActivity) {
+        this.activity = areaKeyWordFeedActivity;
+    }
+
+    @Override
+    public void onLoaded(List<Object> list) {
+        this.activity.onDataLoaded();
+    }
+
+    @Override
+    public void onLoadMore(boolean z) {
+        // The flag argument is ignored; every load-more request triggers loadMore.
+        this.activity.loadMore();
+    }
+}

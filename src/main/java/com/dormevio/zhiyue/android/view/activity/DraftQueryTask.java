@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.service.draft.DraftSubmitter;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
+
+import java.util.List;
+
+// Referenced classes of package com.dormevio.zhiyue.android.view.activity:
+//            ImageUploadAction
+
+class DraftQueryTask extends QueryTask<ActionMessage> {
+	final List val$drafts;
+	final ImageUploadAction this$0;
+
+	DraftQueryTask(ImageUploadAction imageuploadaction, List list) {
+		this.this$0 = imageuploadaction;
+		this.val$drafts = list;;
+	}
+
+	@Override
+	protected void query(QueryTask<ActionMessage>.Result result) throws Exception {
+        DraftSubmitter submitter = new DraftSubmitter();
+        // When the submitter returns null, a code-0 message is built from its resultMessage, so
+        // the callback treats this as success.
+        ActionMessage actionMessage = submitter.submit(this.this$0.zhiyueModel,this.val$drafts);
+        if(actionMessage!=null)
+        	result.result = actionMessage;
+        else{
+        	result.result = new ActionMessage(0, submitter.resultMessage);
+        	
+        }
+	}
+}

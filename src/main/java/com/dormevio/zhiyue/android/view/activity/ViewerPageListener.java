@@ -1,0 +1,31 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import com.dormevio.zhiyue.android.view.activity.intent.ImgViewerIntents;
+import com.dormevio.zhiyue.android.view.widget.loading.LoadingIndicator;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Hides loading UI left from the previous page (8 is View.GONE), then loads the item. It reads
+ * currentIndex after super.onPageSelected, not the position argument.
+ */
+@NBSInstrumented
+class ViewerPageListener extends ImgViewerActivity.PagerListener {
+    final ImgViewerActivity viewer;
+
+    ViewerPageListener(ImgViewerActivity imgViewerActivity) {
+        // An inner superclass needs its enclosing instance, hence the qualified super call.
+        imgViewerActivity.super();
+        this.viewer = imgViewerActivity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
+        super.onPageSelected(position);
+        LoadingIndicator.dismissLoading();
+        this.viewer.progressText.setVisibility(8);
+        this.viewer.loadImage(this.viewer.currentIndex, (ImgViewerIntents.ImageItem) this.viewer.imageUrls.get(this.viewer.currentIndex));
+        NBSEventTraceEngine.onPageSelectedExit();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
+
+import android.view.View;
+
+class AgreeUserClickListener implements View.OnClickListener {
+    final TabloidEarlyArticlesActivity activity;
+
+    AgreeUserClickListener(TabloidEarlyArticlesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click does nothing unless inputHelper.amS() returns true.
+        if (activity.inputHelper.amS()) {
+            activity.inputHelper.amC();
+        }
+    }
+}

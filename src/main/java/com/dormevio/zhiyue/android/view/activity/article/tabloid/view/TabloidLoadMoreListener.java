@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Starts loading the issue that comes before the one now shown.
+ */
+@NBSInstrumented
+class TabloidLoadMoreListener implements View.OnClickListener {
+    final TabloidListActivity activity;
+
+    TabloidLoadMoreListener(TabloidListActivity tabloidListActivity) {
+        this.activity = tabloidListActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // loadingEarly must be set before the request so the callback auto-scrolls and the scroll
+        // listener holds the header.
+        this.activity.loadingEarly = true;
+        this.activity.loadEarlyTabloid(this.activity.next);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

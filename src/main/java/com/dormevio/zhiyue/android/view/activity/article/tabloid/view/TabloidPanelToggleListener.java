@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Closes the comment panel when clicked while it is open; when the panel is already closed the
+ * click does nothing.
+ */
+@NBSInstrumented
+class TabloidPanelToggleListener implements View.OnClickListener {
+    final TabloidListActivity activity;
+
+    TabloidPanelToggleListener(TabloidListActivity tabloidListActivity) {
+        this.activity = tabloidListActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (this.activity.commentPanel.isPanelOpen()) {
+            this.activity.commentPanel.closePanel();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
+
+import com.dormevio.zhiyue.android.view.activity.article.ArticleHost;
+
+/**
+ * Reloads the first issue from the stored tabloidId and shows the load state again.
+ */
+class TabloidRetryListener implements ArticleHost.ArticleRetryCallback {
+    final TabloidListActivity activity;
+
+    TabloidRetryListener(TabloidListActivity tabloidListActivity) {
+        this.activity = tabloidListActivity;
+    }
+
+    @Override // com.dormevio.zhiyue.android.view.activity.article.ArticleHost.ArticleRetryCallback
+    public void onRetry() {
+        this.activity.loadTabloid(this.activity.tabloidId);
+        this.activity.loadStateView.setLoadState(0, true);
+    }
+}

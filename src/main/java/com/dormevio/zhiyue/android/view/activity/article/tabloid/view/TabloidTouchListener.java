@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Closes the comment panel on any touch-down while leaving the touch unconsumed.
+ */
+class TabloidTouchListener implements View.OnTouchListener {
+    final TabloidListActivity activity;
+
+    TabloidTouchListener(TabloidListActivity tabloidListActivity) {
+        this.activity = tabloidListActivity;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public boolean onTouch(View view, MotionEvent event) {
+        // Action 0 is ACTION_DOWN; returning false lets the list still scroll or click.
+        if (event.getAction() == 0 && this.activity.commentPanel.isPanelOpen()) {
+            this.activity.commentPanel.closePanel();
+            return false;
+        }
+        return false;
+    }
+}

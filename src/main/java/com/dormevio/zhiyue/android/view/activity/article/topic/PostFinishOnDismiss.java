@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismissing the post dialog also ends the activity with result -1 (RESULT_OK).
+ */
+class PostFinishOnDismiss implements DialogInterface.OnDismissListener {
+    final SubjectPostActivity postActivity;
+
+    PostFinishOnDismiss(SubjectPostActivity activity) {
+        this.postActivity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        this.postActivity.setResult(-1);
+        this.postActivity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+/**
+ * Stops the delete key from erasing the subject prefix or the fixed text.
+ */
+class PostKeyDeleteListener implements View.OnKeyListener {
+    final SubjectPostActivity postActivity;
+
+    PostKeyDeleteListener(SubjectPostActivity activity) {
+        this.postActivity = activity;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // only the delete key going down is handled
+        if (i != 67 || keyEvent.getAction() != 0) {
+            return false;
+        }
+        if (StringUtils.isNotBlank(this.postActivity.subject)) {
+            int selectionStart = this.postActivity.contentEdit.getSelectionStart();
+            // Consumes the delete when the text before the cursor is exactly the subject, so the
+            // prefix stays intact.
+            if (StringUtils.equals(this.postActivity.contentEdit.getText().toString().substring(0, selectionStart), this.postActivity.subject)) {
+                this.postActivity.contentEdit.setSelection(selectionStart);
+                return true;
+            }
+        }
+        if (StringUtils.isNotBlank(this.postActivity.fixedText)) {
+            int selectionStart2 = this.postActivity.contentEdit.getSelectionStart();
+            // Consumes the delete when the whole text equals the fixed text.
+            if (StringUtils.equals(this.postActivity.contentEdit.getText().toString(), this.postActivity.fixedText)) {
+                this.postActivity.contentEdit.setSelection(selectionStart2);
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+/**
+ * Shows the hint only while the content has nothing beyond the subject tag or the fixed text.
+ */
+class PostTextWatcher implements TextWatcher {
+    final SubjectPostActivity postActivity;
+
+
+    PostTextWatcher(SubjectPostActivity activity) {
+        this.postActivity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Blank text, whitespace included, always shows the hint.
+        if (StringUtils.isBlank(charSequence.toString())) {
+            this.postActivity.hintView.setVisibility(View.VISIBLE);
+            return;
+        }
+        int size = this.postActivity.subjectTags.size();
+        if (size > 0) {
+            for (int i4 = 0; i4 < size; i4++) {
+                String str = this.postActivity.subjectTags.get(i4);
+                // Only the first tag is compared: the hint hides once the text is longer than it,
+                // e.g. "#Food#" (6 chars) needs 7 or more.
+                if (i4 == 0) {
+                    if (charSequence.length() > str.length()) {
+                        this.postActivity.hintView.setVisibility(View.GONE);
+                    } else {
+                        this.postActivity.hintView.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        } else if (charSequence != null && StringUtils.isNotBlank(this.postActivity.fixedText)) {
+            if (charSequence.length() > this.postActivity.fixedText.length()) {
+                this.postActivity.hintView.setVisibility(View.GONE);
+            } else {
+                this.postActivity.hintView.setVisibility(View.VISIBLE);
+            }
+        } else if (charSequence == null) {
+            this.postActivity.hintView.setVisibility(View.VISIBLE);
+        } else {
+            this.postActivity.hintView.setVisibility(View.GONE);
+        }
+    }
+}

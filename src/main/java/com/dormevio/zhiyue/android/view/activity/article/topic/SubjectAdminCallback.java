@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import com.dormevio.zhiyue.android.view.activity.admin.AdminActionTask;
+
+/**
+ * Runs the post after the admin action succeeds; failure does nothing.
+ */
+class SubjectAdminCallback implements AdminActionTask.AdminActionCallback {
+    final SubjectPostActivity postActivity;
+
+    SubjectAdminCallback(SubjectPostActivity activity) {
+        this.postActivity = activity;
+    }
+
+    @Override
+    public void onFailed() {
+    }
+
+    @Override
+    public void onSuccess() {
+        this.postActivity.doPost();
+    }
+}

@@ -1,0 +1,80 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.image.ImageLoader;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
+import com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter;
+
+/**
+ * Fills one result row from a TopicListBean and makes the whole row selectable.
+ */
+class SubjectItemBinder implements BaseCommentAdapter.AdapterDelegate {
+    final SubjectSearchActivity searchActivity;
+
+    SubjectItemBinder(SubjectSearchActivity subjectSearchActivity) {
+        searchActivity = subjectSearchActivity;
+    }
+
+    @Override
+    public void bindItem(View view, Object obj, BaseCommentAdapter.ItemEvent event) {
+        if (obj != null) {
+            TopicListBean foundActivityBean = (TopicListBean) obj;
+            if (foundActivityBean != null) {
+                SubjectSearchActivity.ResultViewHolder holder = (SubjectSearchActivity.ResultViewHolder) view.getTag();
+
+                // Only a non-blank image id is loaded; otherwise the avatar view is left as it is.
+                if (StringUtils.isNotBlank(foundActivityBean.getImageId())) {
+                    ImageLoader.getInstance().displayImage(foundActivityBean.getImageId(), holder.avatarView,
+                            ImageLoader.getUserAvatarOptions());
+                }
+
+                if (StringUtils.isNotBlank(foundActivityBean.getTitle())) {
+                    String keyString = searchActivity.searchEditText.getText().toString().trim();
+                    // The title is wrapped in '#' before matching, so "abc" is shown and searched
+                    // as "#abc#".
+                    String foundTitleString = "#" + foundActivityBean.getTitle() + "#";
+                    // The keyword is trimmed, and matching is case-sensitive.
+                    if (StringUtils.isNotBlank(keyString)) {
+                        // highlight the search keyword inside the title
+                        if (foundTitleString.indexOf(keyString) != -1) {
+                            // Only the first match is coloured; for "#abc#" and key "bc", start is
+                            // 2 and end is 4.
+                            int start = foundTitleString.indexOf(keyString);
+                            int end = start + keyString.length();
+
+                            SpannableStringBuilder style = new SpannableStringBuilder(foundTitleString);
+                            style.setSpan(
+                                    new ForegroundColorSpan(searchActivity.getActivity().getResources().getColor(
+                                            R.color.iOS7_d__district)), start, end,
+                                    Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            holder.titleView.setText(style);
+                        } else {
+                            holder.titleView.setText(foundTitleString);
+                        }
+                    } else {
+                        holder.titleView.setText(foundTitleString);
+                    }
+                }
+
+                if (StringUtils.isNotBlank(foundActivityBean.getContent())) {
+                    holder.subtitleView.setText(foundActivityBean.getContent());
+                }
+
+                holder.descriptionView.setText(foundActivityBean.getActionCount() + "人参与");
+                holder.countView.setText(foundActivityBean.getDynamicCount() + "条动态");
+
+                // The listener keeps this row's holder and bean; each bind replaces it with a new
+                // one.
+                view.setOnClickListener(new SubjectSelectListener(this, holder, foundActivityBean));
+                view.setTag(holder);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleEditText;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.logic.EditTextLoader;
+
+class SubjectPostLoadListener implements EditTextLoader.LoadCallback {
+
+    final SubjectPostActivity activity;
+
+    SubjectPostLoadListener(SubjectPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBegin() {
+
+    }
+
+    @Override
+    public void onLoadResult(Exception e, ArticleEditText input) {
+        // Loading is cleared before the result is inspected, so the indicator stops on success and
+        // on failure alike.
+        activity.setLoading(false);
+        // A null result without an exception is treated the same as a failure and shows the query
+        // error toast.
+        if (e == null && input != null) {
+            activity.postData.setPostText(input.getText());
+            activity.postData.setTitle(input.getTitle());
+            // Blank text leaves the editor content untouched, although the post data still takes
+            // the loaded value.
+            if (StringUtils.isNotBlank(input.getText())) {
+                activity.setText(input.getText());
+            }
+            // Without image ids the adapter keeps whatever list it already held.
+            if (input.getImageIds() != null) {
+                activity.imageAdapter.setList(input.getImageIds());
+                activity.imageAdapter.refreshImages();
+            }
+        } else {
+            activity.showToast(R.string.error_query_data_failed);
+        }
+    }
+}

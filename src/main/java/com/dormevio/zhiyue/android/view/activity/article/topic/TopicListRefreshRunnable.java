@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+/**
+ * Deferred list load; refresh is fixed at construction and passed to loadTopicList.
+ */
+class TopicListRefreshRunnable implements Runnable {
+    final boolean refresh;
+    final TopicHeaderHolder owner;
+
+    TopicListRefreshRunnable(TopicHeaderHolder topicHeaderHolder, boolean z) {
+        this.owner = topicHeaderHolder;
+        this.refresh = z;
+    }
+
+    @Override
+    public void run() {
+        this.owner.loadTopicList(this.refresh);
+    }
+}

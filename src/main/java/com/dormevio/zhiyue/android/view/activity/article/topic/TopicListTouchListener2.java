@@ -1,0 +1,39 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.view.MotionEvent;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+/**
+ * Tracks vertical drag direction for the holder; returns false so the list still gets every touch.
+ */
+class TopicListTouchListener2 implements LoadMoreListView.TouchListener {
+    final TopicHeaderHolder owner;
+
+    TopicListTouchListener2(TopicHeaderHolder topicHeaderHolder) {
+        this.owner = topicHeaderHolder;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            // 0, 1 and 2 are ACTION_DOWN, UP and MOVE; scrollRatio holds the down y and is reset
+            // to 0 on up.
+            case 0:
+                this.owner.scrollRatio = event.getY();
+                break;
+            case 1:
+                this.owner.scrollRatio = 0.0f;
+                break;
+            case 2:
+                // Moving down or not at all counts as reverse order.
+                if (event.getY() >= this.owner.scrollRatio) {
+                    this.owner.scrollDirection = TopicHeaderHolder.PLAY_ORDER_REVERSE;
+                    break;
+                }
+                this.owner.scrollDirection = TopicHeaderHolder.PLAY_ORDER_FORWARD;
+                break;
+        }
+        return false;
+    }
+}

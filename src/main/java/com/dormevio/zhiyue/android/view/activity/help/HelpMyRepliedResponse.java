@@ -1,0 +1,47 @@
+package com.dormevio.zhiyue.android.view.activity.help;
+
+import android.text.TextUtils;
+
+import com.dormevio.zhiyue.android.api.model.meta.WaitMeReplyBvo;
+
+import java.io.IOException;
+
+/**
+ * Handles the my-replied list, paged by the activity's cursor like the wait-me-reply list.
+ */
+class HelpMyRepliedResponse extends com.okhttplib.a.e<WaitMeReplyBvo> {
+    final HelpMyRepliedActivity activity;
+
+    HelpMyRepliedResponse(HelpMyRepliedActivity helpMyRepliedActivity) {
+        this.activity = helpMyRepliedActivity;
+    }
+
+    @Override
+    public void onResponse(com.okhttplib.a_2 httpResponse) throws IOException {
+        super.onResponse(httpResponse);
+        this.activity.refreshLayout.stopRefresh();
+        this.activity.refreshLayout.stopLoadMore();
+        if (httpResponse.atg()) {
+            WaitMeReplyBvo replyBvo = (WaitMeReplyBvo) httpResponse.getData();
+            if (replyBvo == null) {
+                return;
+            }
+            if (TextUtils.equals(this.activity.cursor, "0")) {
+                this.activity.getHeaderHolder().bind(replyBvo);
+                // An empty first page keeps the rows already shown instead of clearing them.
+                if (replyBvo.getArticles() != null && !replyBvo.getArticles().isEmpty()) {
+                    this.activity.replyAdapter.setData(replyBvo.getArticles());
+                }
+            } else {
+                this.activity.replyAdapter.appendData(replyBvo.getArticles());
+            }
+            // The cursor moves forward only after a successful, non-null response.
+            this.activity.cursor = replyBvo.getNext();
+        }
+    }
+
+    @Override
+    public Class<WaitMeReplyBvo> parserResultBean() {
+        return WaitMeReplyBvo.class;
+    }
+}

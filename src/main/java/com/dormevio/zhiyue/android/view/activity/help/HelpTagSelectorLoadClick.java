@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.activity.help;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Retry click for tags: it hides the link and shows progress before loading again.
+ */
+@NBSInstrumented
+class HelpTagSelectorLoadClick implements View.OnClickListener {
+    final HelpTagSelectorActivity activity;
+
+    HelpTagSelectorLoadClick(HelpTagSelectorActivity helpTagSelectorActivity) {
+        this.activity = helpTagSelectorActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Disabling the click first blocks repeat taps from starting more loads.
+        this.activity.loadMoreView.setClickable(false);
+        // 8 and 0 are View.GONE and View.VISIBLE.
+        this.activity.loadMoreView.setVisibility(8);
+        this.activity.progressBar.setVisibility(0);
+        this.activity.loadMoreView.setTextColor(this.activity.getResources().getColor(R.color.iOS7_c));
+        this.activity.loadTags();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.preview;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Glide target that puts the loaded video thumbnail bitmap into the given ImageView.
+ */
+class VideoThumbnailTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+    final ImageView imageView;
+
+    VideoThumbnailTarget(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    /**
+     * On failure the ImageView is left unchanged.
+     */
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+    }
+
+    @Override
+    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> c) {
+        this.imageView.setImageBitmap(resource);
+    }
+}

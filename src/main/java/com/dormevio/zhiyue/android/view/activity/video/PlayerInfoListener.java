@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.view.View;
+
+import com.pili.pldroid.player.PLMediaPlayer;
+
+/**
+ * Reacts to player info codes; always returns false.
+ */
+class PlayerInfoListener implements PLMediaPlayer.OnInfoListener {
+
+	final CustomPLVideoView player;
+
+	PlayerInfoListener(CustomPLVideoView player) {
+		this.player = player;
+	}
+
+	@Override
+	public boolean onInfo(PLMediaPlayer mp, int what, int i1) {
+		if (what == 8088) {
+			// Leaves fullscreen and rewinds the seek bar unless the user paused.
+			if (!player.userPaused) {
+				player.fullscreen = false;
+				player.seekBar.setProgress(0);
+				player.refreshState();
+			}
+		} else if (what == 3) {
+			player.loadingView.setVisibility(View.GONE);
+		}
+		return false;
+	}
+}

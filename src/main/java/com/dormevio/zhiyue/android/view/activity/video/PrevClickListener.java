@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class PrevClickListener implements View.OnClickListener {
+    final MediaController controller;
+
+    PrevClickListener(MediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        if (controller.speedListener != null) {
+            controller.speedListener.onPrevClicked();
+        }
+        controller.show(MediaController.defaultTimeout);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

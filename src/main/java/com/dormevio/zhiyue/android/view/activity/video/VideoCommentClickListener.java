@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * [评论]按钮点击监听
+ *
+ */
+@NBSInstrumented
+class VideoCommentClickListener implements android.view.View.OnClickListener {
+    final VideoCommentActivity activity;
+
+    VideoCommentClickListener(VideoCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View arg0) {
+        // The enter/exit trace calls bracket the click so the monitoring agent can time it; keep
+        // them as the first and last lines.
+        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+        activity.comment();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

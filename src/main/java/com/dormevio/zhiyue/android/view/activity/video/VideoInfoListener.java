@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.view.View;
+
+import com.pili.pldroid.player.PLMediaPlayer;
+
+class VideoInfoListener implements PLMediaPlayer.OnInfoListener {
+    final VideoDetailActivity activity;
+
+    VideoInfoListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onInfo(PLMediaPlayer composer, int i, int i1) {
+        //判断主动开始播放,
+        if (i == PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            //隐藏封面
+            activity.coverLayout.setVisibility(View.GONE);
+            // 监听时，在第一帧加载完成后才准许双击和滑动
+            activity.gestureView.setOnTouchListener(new VideoTouchListener(this));
+
+        }
+        // Returning false leaves the info event unconsumed for other handling.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeActionHelper;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * 点击喜欢按钮的监听器
+ *
+ */
+@NBSInstrumented
+class VideoLikeClickListener implements android.view.View.OnClickListener {
+    final VideoDetailActivity activity;
+
+    VideoLikeClickListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View arg0) {
+        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+        // With no area description the area id sent is "0".
+        new LikeActionHelper(activity, activity.zhiyueModel, null, new VideoDetailLikeCallback(this)).like(activity.toArticle(activity.articleBvo),
+                activity.zhiyueApplication.getAreaDesc() == null ? "0" : activity.zhiyueApplication.getAreaDesc()
+                        .getAreaId());
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,38 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import com.pili.pldroid.player.PLMediaPlayer;
+
+/**
+ * 视频准备状态监听回调
+ *
+ */
+class VideoPreparedListener implements PLMediaPlayer.OnPreparedListener {
+    final VideoDetailActivity activity;
+
+    VideoPreparedListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(PLMediaPlayer composer, int arg1) {
+
+        int videoWidth = composer.getVideoWidth();
+        int videoHeight = composer.getVideoHeight();
+
+        // 高度超过宽度1.5倍时切换显示比例
+        if (videoHeight > videoWidth * 1.5) {
+            activity.videoView.setDisplayAspectRatio(2);
+        }
+
+        // Duration is cast to int, so the progress bar max is the duration truncated to int.
+        activity.progressBar.setMax((int) composer.getDuration());
+        // 启动更新进度
+        activity.mHandler.sendEmptyMessage(0);
+
+        activity.prepared = true;
+        // prepared is set before preloading the next video.
+        activity.preloadNextVideo();
+
+
+    }
+}

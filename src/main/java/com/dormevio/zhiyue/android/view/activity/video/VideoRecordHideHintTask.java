@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.view.View;
+
+/**
+ * Clears the recording hint and lets the capture button be used again.
+ */
+class VideoRecordHideHintTask implements Runnable {
+
+    final VideoRecordPathTask outer;
+
+    VideoRecordHideHintTask(VideoRecordPathTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        outer.activity.hintView.setVisibility(View.GONE);
+        outer.activity.captureButton.setEnabled(true);
+        outer.activity.captureButton.reset();
+    }
+}

@@ -1,0 +1,59 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.view.activity.article.commentinput.CommentInputViewController;
+
+class VideoReplyCallback implements CommentListView.ReplyCallback {
+    final VideoReplyClickListener reply;
+
+    VideoReplyCallback(VideoReplyClickListener reply) {
+        this.reply = reply;
+    }
+
+    @Override
+    public void onReplySelected(ArticleComment articleComment) {
+        final String commentId = articleComment.getId();
+        String replyName = articleComment.getUser().getName();
+        // Names over 10 characters are cut, e.g. a 12-character name shows its first 10 characters
+        // plus "..".
+        String replyTip = "回复 "
+                + (replyName.length() > 10 ? replyName.substring(0,
+                10) + ".." : replyName) + "：";
+
+        reply.activity.commentInputController.hideActionButtons();
+
+        // The reply id goes into both the draft and the activity, so a submitted comment targets
+        // this comment.
+        reply.activity.commentDraft.setReplyId(commentId);
+        reply.activity.replyCommentId = commentId;
+        final CommentInputViewController.CommentTarget commentTarget = new CommentInputViewController.CommentTarget(
+                replyTip, reply.activity.articleBvo.getId(),
+                commentId, reply.activity.articleBvo.getItemId());
+
+        // The target is set before beginReply so the input controller starts the reply against it.
+        reply.activity.commentInputController.setTarget(commentTarget);
+        reply.activity.commentInputController.beginReply(commentTarget);
+        reply.activity.commentOverlay.setVisibility(View.VISIBLE);
+        reply.activity.commentInputBar.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public void onReplyCancelled() {
+        // A cancelled reply reopens the plain input bar and toggles the keyboard.
+        reply.activity.commentOverlay.setVisibility(View.VISIBLE);
+        reply.activity.commentInputBar.setVisibility(View.VISIBLE);
+        EditText mCommentText = (EditText) reply.activity.commentInputBar
+                .findViewById(R.id.text);
+        ((InputMethodManager) mCommentText.getContext().getSystemService(
+                Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,
+                InputMethodManager.HIDE_NOT_ALWAYS);
+        mCommentText.requestFocus();
+    }
+}

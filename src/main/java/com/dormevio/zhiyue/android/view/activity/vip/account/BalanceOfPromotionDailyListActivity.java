@@ -1,0 +1,114 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.adapter.DateLinkAdapter;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of daily reports. The page size of 20 is sent as a string.
+ */
+public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k,
+        BGARefreshLayout.BGARefreshLayoutDelegate {
+    DateLinkAdapter adapter;
+    BGARefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    /**
+     * Starts as null and is passed as it is with each request.
+     */
+    String next;
+    String pageSize = "20";
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, BalanceOfPromotionDailyListActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void setupContent(Bundle savedInstanceState) {
+        super.setupContent(savedInstanceState);
+        setContentView(R.layout.activity_balance_promotion_daily_list);
+        findViewById(R.id.btn_header_left).setOnClickListener(v -> {
+            finish();
+        });
+        recyclerView = findViewById(R.id.rv_abpdl);
+        refreshLayout = findViewById(R.id.bgarl_abpdl);
+        refreshLayout.setDelegate(this);
+        // Only load-more is used; pull-down is off, so the refresh callback below stays empty.
+        refreshLayout.setPullDownRefreshEnable(false);
+        adapter = new DateLinkAdapter(recyclerView,
+                R.layout.item_balance_promotion_daily_list);
+        adapter.a(this);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+
+        recyclerView.setAdapter(adapter);
+        // The first page is requested at once. An empty list calls kq; a null list or a failed
+        // request leaves the adapter as it was.
+        ZhiyueApplication.getInstance().getZhiyueModel().reportDays(this, next, pageSize, result -> {
+            if (result.success() && result != null) {
+                List<Map<String, String>> list = (List<Map<String, String>>) result.getData();
+                if (list != null) {
+                    if (list.isEmpty()) {
+                        refreshLayout.kq();
+                        return;
+                    } else {
+                        adapter.setItems(list);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void c(ViewGroup parent, View itemView, int position) {
+
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
+
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
+        // A negative cursor ends paging: kq is called and false is returned, so no request goes
+        // out.
+        if (Integer.parseInt(next) < 0) {
+            refreshLayout.kq();
+            return false;
+        }
+        // Handled the same way as the first load.
+        ZhiyueApplication.getInstance().getZhiyueModel().reportDays(this, next, pageSize, result -> {
+            if (result.success() && result != null) {
+                List<Map<String, String>> list = (List<Map<String, String>>) result.getData();
+                if (list != null) {
+                    if (list.isEmpty()) {
+                        refreshLayout.kq();
+                        return;
+                    } else {
+                        adapter.setItems(list);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+        // Returns true as soon as the request is sent, before any result arrives.
+        return true;
+    }
+}

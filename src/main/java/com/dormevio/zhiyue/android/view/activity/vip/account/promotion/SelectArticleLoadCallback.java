@@ -1,0 +1,54 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account.promotion;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
+import com.dormevio.zhiyue.android.utils.ToastHelper;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
+
+class SelectArticleLoadCallback implements QueryTask.QueryCallback {
+	final MyRedPackageSelectArticleActivity activity;
+
+	SelectArticleLoadCallback(MyRedPackageSelectArticleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handle(Exception e, Object obj, int type) {
+		// Assumes the query delivers ItemTypeMetas; any other result type throws
+		// ClassCastException.
+		showResult(e, ((ItemTypeMetas) obj), type);
+	}
+
+	@Override
+	public void onBegin() {
+		activity.listView.setLoadingMore();
+
+	}
+
+	public void showResult(Exception e, ItemTypeMetas metas, int type) {
+		// Loading is stopped before branching, so both the failure and success paths leave the
+		// list idle.
+		activity.adapter.stopLoading();
+		if (e != null || metas == null) {
+			activity.loadFailHelper.setVisibility(0, false);
+			ToastHelper.showToastIfNotNull(activity.getActivity(),
+					activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
+		} else {
+			activity.loadFailHelper.setVisibility(8, false);
+			// Data is replaced even when empty, so a refresh with no items clears the old rows.
+			activity.adapter.setData(metas.getItems());
+			boolean s = metas.getItems() != null && metas.getItems().size() > 0;
+			boolean hasMore = metas.getLongNext() > 0;
+			if (!s) {
+				activity.adapter.setNoDataText("");
+				activity.showEmptyView(0);
+			} else {
+				// hasMore is only updated when items exist; a positive next cursor means more
+				// pages.
+				activity.adapter.setHasMore(hasMore);
+				activity.showEmptyView(8);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.dormevio.zhiyue.android.view.navigation.bar;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class IndicatorPageListener implements ViewPager.OnPageChangeListener {
+	final ClipNavigator navigator;
+
+	IndicatorPageListener(ClipNavigator navigator) {
+		this.navigator = navigator;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int postion) {
+		NBSEventTraceEngine.onPageSelectedEnter(postion, this);
+		for (int i = 0; i < navigator.indicators.length; i++) {
+			navigator.indicators[postion]
+					.setBackgroundResource(R.drawable.indicator_district_menu_pager_focus);
+			if (postion != i) {
+				navigator.indicators[i]
+						.setBackgroundResource(R.drawable.indicator_district_menu_pager_normal);
+			}
+
+		}
+		navigator.indicatorContainer.setVisibility(View.VISIBLE);
+		NBSEventTraceEngine.onPageSelectedExit();
+	}
+}

@@ -1,0 +1,77 @@
+package com.dormevio.zhiyue.android.view.navigation.clip.state;
+
+/**
+ * Icon resource ids per clip type. An id of 0 counts as absent, and the image setter then loads
+ * the clip's image URL.
+ */
+public class IconConfig {
+	/**
+	 * Also used as the icon resource id for clip type 17.
+	 */
+	private int order;
+
+	private int resForType2, resForType3, resForType4, resForType6, resForType10,resForType20;
+
+	private int resForType16;
+
+	public int getResForType20() {
+		return resForType20;
+	}
+
+	public int getOrder() {
+		return order;
+	}
+
+	public void setOrder(int order) {
+		this.order = order;
+	}
+
+	public int getResForType16() {
+		return resForType16;
+	}
+
+	public void setResForType16(int resForType16) {
+		this.resForType16 = resForType16;
+	}
+
+	public int getResForType2() {
+		return resForType2;
+	}
+
+	public void setResForType2(int resForType2) {
+		this.resForType2 = resForType2;
+	}
+
+	public int getResForType3() {
+		return resForType3;
+	}
+
+	public void setResForType3(int resForType3) {
+		this.resForType3 = resForType3;
+	}
+
+	public int getResForType4() {
+		return resForType4;
+	}
+
+	public void setResForType4(int resForType4) {
+		this.resForType4 = resForType4;
+	}
+
+	public int getResForType6() {
+		return resForType6;
+	}
+
+	public void setResForType6(int resForType6) {
+		this.resForType6 = resForType6;
+	}
+
+	public int getResForType10() {
+		return resForType10;
+	}
+
+	public void setResForType10(int resForType10) {
+		this.resForType10 = resForType10;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.view.navigation.clip.state;
+
+public class ItemTypeConfig {
+	private int width;
+	private int height;
+    
+    public ItemTypeConfig(int width,int height){
+    	this.width = width;
+    	this.height = height;
+    }
+    
+    /**
+     * Square item: width and height both equal size.
+     */
+    public ItemTypeConfig(int size){
+    	this.width = size;
+    	this.height = size;
+    }
+    
+    /**
+     * Leaves both dimensions at 0.
+     */
+    public ItemTypeConfig(){}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+}
