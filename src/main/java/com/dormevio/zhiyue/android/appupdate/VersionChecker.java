@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.appupdate;
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 import com.dormevio.zhiyue.android.utils.Logger2;

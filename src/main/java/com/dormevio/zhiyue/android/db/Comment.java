@@ -2,8 +2,8 @@ package com.dormevio.zhiyue.android.db;
 
 import android.content.ContentValues;
 
-import com.dormevio.zhiyue.android.api.model.exception.ApiException;
-import com.dormevio.zhiyue.android.api.model.exception.ApiException2;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.meta.article.AtUser;
 import com.dormevio.zhiyue.android.model.meta.article.AtUsersBean;
 import com.dormevio.zhiyue.android.utils.json.JsonHelper;

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.c.l;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.image.ImageListener;
-import com.dormevio.zhiyue.android.api.remote.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.image.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapSizeUtils;
 import com.dormevio.zhiyue.android.utils.StringUtil;

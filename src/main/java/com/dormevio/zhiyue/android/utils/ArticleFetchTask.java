@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.utils;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
 

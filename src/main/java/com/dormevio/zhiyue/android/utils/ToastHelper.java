@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

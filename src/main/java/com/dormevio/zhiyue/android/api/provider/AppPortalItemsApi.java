@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
-import com.dormevio.zhiyue.android.api.client.error.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
-import com.dormevio.zhiyue.android.api.client.storage.PortalStore;
+import com.dormevio.zhiyue.android.api.storage.PortalStore;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider.LoadMode;
 import com.dormevio.zhiyue.android.system.DeviceInfo;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.core.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 import com.dormevio.zhiyue.android.utils.Logger2;

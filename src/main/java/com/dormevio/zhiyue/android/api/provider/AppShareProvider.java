@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.core.exception.ApiException;
-import com.dormevio.zhiyue.android.api.core.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.storage.ShareCache;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.core.storage.BaseCache;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 import java.io.File;
@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Points the share cache at "app_share" inside the app cache dir, creating it on first use.
  */
-class AppShareRootDirProvider implements BaseCache.CacheDirProvider {
+class AppShareRootDirProvider implements CacheDirProvider {
     final AppShareProvider owner;
     final DeviceInfo systemManagers;
 

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.core.storage.BaseCache;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 import java.io.File;
@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Points the version cache at "app_version" inside the app cache dir, creating it when missing.
  */
-class AppVersionRootDirProvider implements BaseCache.CacheDirProvider {
+class AppVersionRootDirProvider implements CacheDirProvider {
     final AppVersionProvider owner;
     final DeviceInfo systemManagers;
 

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.core.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.storage.AudioCache;

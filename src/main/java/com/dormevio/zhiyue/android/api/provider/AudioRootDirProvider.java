@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.core.storage.BaseCache;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 import java.io.File;
@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Keeps audio files under "audios" inside the app cache dir, creating it when missing.
  */
-class AudioRootDirProvider implements BaseCache.CacheDirProvider
+class AudioRootDirProvider implements CacheDirProvider
 {
   final AudioProvider owner;
   final DeviceInfo systemManagers;

@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.core.exception.ApiException;
-import com.dormevio.zhiyue.android.api.core.exception.ApiException2;
-import com.dormevio.zhiyue.android.api.core.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.model.meta.AppResourceBvo;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
 import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;

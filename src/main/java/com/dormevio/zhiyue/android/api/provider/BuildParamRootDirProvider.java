@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.api.provider;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.core.storage.BaseCache;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import java.io.File;
  * application singleton on each call, not from a field.
  */
 class BuildParamRootDirProvider
-  implements BaseCache.CacheDirProvider
+  implements CacheDirProvider
 {
   final BuildParamProvider owner;
 

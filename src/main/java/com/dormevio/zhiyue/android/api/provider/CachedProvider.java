@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.core.exception.ApiException;
-import com.dormevio.zhiyue.android.api.core.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 import com.dormevio.zhiyue.android.utils.Logger2;
 import com.dormevio.zhiyue.android.utils.Reporting;

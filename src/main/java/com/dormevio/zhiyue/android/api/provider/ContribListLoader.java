@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.provider;
 
 import com.dormevio.zhiyue.android.api.model.meta.ContribWithUserBvo;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
-import com.dormevio.zhiyue.android.api.data.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 
 import java.io.IOException;
 

@@ -6,12 +6,12 @@ import com.dormevio.zhiyue.android.api.model.meta.ContribBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ContribMessageListBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ContribWithUserBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MyFeedback;
-import com.dormevio.zhiyue.android.api.data.exception.ApiException;
-import com.dormevio.zhiyue.android.api.data.exception.JsonException;
-import com.dormevio.zhiyue.android.api.data.exception.LoadException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.storage.ContribRequest;
-import com.dormevio.zhiyue.android.api.provider.DataLoader.LoadMode;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider.LoadMode;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 
@@ -40,7 +40,7 @@ public class ContribRepository {
      * Stores a contrib list for one clip, filter and user. Non-zero comment or star counts are
      * written as zero; otherwise the list is serialized as it stands.
      */
-    public void fetchContribs(String clipId, ContribWithUserBvo contribs, ContribRepository.ContribFilter filter, String userId) throws JsonException, IOException {
+    public void fetchContribs(String clipId, ContribWithUserBvo contribs, ContribRepository.ContribFilter filter, String userId) throws ApiException2, IOException {
         String cleanJson = toJsonWithoutCounts(contribs);
         String json = cleanJson;
         // Null means the counts were absent or already zero, or the zeroed serialization failed,
@@ -57,7 +57,7 @@ public class ContribRepository {
     /**
      * Loads the blocked-user list. The caller's mode holds only when userId is null or "0".
      */
-    public BlockedUserList getBlockedUsers(LoadMode loadMode, String userId, String token) throws LoadException, IOException,
+    public BlockedUserList getBlockedUsers(LoadMode loadMode, String userId, String token) throws NetworkException, IOException,
             HttpException, ApiException {
         LoadMode realLoadMode = loadMode;
         // 指定了用户时只走远程
@@ -71,7 +71,7 @@ public class ContribRepository {
      * Loads contrib messages. page and count go to the loader as strings, unparsed.
      */
     public ContribMessageListBvo getContribMessages(LoadMode localData, String userId, String contribType, String page,
-                                                    String count) throws LoadException, IOException,
+                                                    String count) throws NetworkException, IOException,
             HttpException, ApiException {
         LoadMode loadMode = localData;
         // 指定了用户时只走远程
@@ -96,7 +96,7 @@ public class ContribRepository {
      * is used.
      */
     public ContribWithUserBvo getContribDetail(String clipId, LoadMode loadMode, String userId, String offset, ContribFilter filter, String count, String tagId)
-            throws ApiException, HttpException, LoadException, IOException {
+            throws ApiException, HttpException, NetworkException, IOException {
         LoadMode realLoadMode;
         if (filter == ContribFilter.CHNAGED) {
             realLoadMode = LoadMode.REMOTE_ONLY;
@@ -123,7 +123,7 @@ public class ContribRepository {
                 bvo.setCounts(new MyFeedback(0, 0, 0));
                 try {
                     return JsonWriter.toJson(bvo);
-                } catch (JsonException e) {
+                } catch (ApiException2 e) {
                     // A serialization failure is only logged; null is returned, so the caller
                     // retries without zeroed counts.
                     e.printStackTrace();

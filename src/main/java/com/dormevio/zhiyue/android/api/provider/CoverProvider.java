@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.api.provider;
 import com.dormevio.zhiyue.android.api.model.meta.CoverBvo;
 import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.data.storage.CoverStore;
-import com.dormevio.zhiyue.android.api.data.exception.ApiException;
-import com.dormevio.zhiyue.android.api.data.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.storage.cache.CacheDirProvider;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 import java.io.File;

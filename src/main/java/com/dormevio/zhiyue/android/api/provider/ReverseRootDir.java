@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.provider;
 
 import java.io.File;
 
-import com.dormevio.zhiyue.android.api.store.base.CacheDirProvider;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 /**

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.provider;
 
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 

@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.UUID;
 
-import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 
 /**
  * Resolves file names against the root directory of the given CacheDirProvider. The directory is

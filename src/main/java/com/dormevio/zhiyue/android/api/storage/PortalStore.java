@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.io.IOException;
 
-import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 
 /**
  * Keeps the portal app list, the full portal data and the bookmark app list under three fixed keys

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.io.IOException;
 
-import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 
 /**
  * Caches the sp list, the sp expire list, and per-id status and normal entries, each under its own

@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android.api.storage;
 
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
-import com.dormevio.zhiyue.android.api.data.exception.JsonException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 
 import java.io.IOException;
 
-import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 
 /**
  * Caches a single square advert, serialised to JSON, under the key "square_ad".
@@ -30,7 +30,7 @@ public class SquareAdStore
     {
       str = JsonWriter.toJson(paramMixFeedItemBvo);
     }
-    catch (JsonException localJsonException)
+    catch (ApiException2 localJsonException)
     {
       // If serialisation fails the stack trace is printed and the empty string is still written,
       // which replaces any earlier advert.

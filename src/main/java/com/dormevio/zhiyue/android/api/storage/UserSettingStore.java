@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.UserPreferences;
 
 import java.io.IOException;
 
-import com.dormevio.zhiyue.android.api.data.storage.dir.CacheDirProvider;
+import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 
 /**
  * Keeps the selected region in UserPreferences rather than in a cache file, even though it extends

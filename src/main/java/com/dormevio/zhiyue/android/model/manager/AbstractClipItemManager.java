@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.model.manager;
 
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
-import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.model.exception.GetClipFailedException;

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.model.manager;
 
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.exception.GetClipFailedException;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;

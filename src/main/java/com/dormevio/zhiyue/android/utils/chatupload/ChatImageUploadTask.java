@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.utils.chatupload;
 
-import com.dormevio.zhiyue.android.api.ZhiyueApi;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
-import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.MpMessageBvo;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;

@@ -173,4 +173,71 @@ public class HttpApiClient {
         return this.requester.sendWithParams(request.getUrl(), params, authHandler).getBody();
     }
 
+    // The calls of ZhiyueApi: a URL (or request) and form pairs, the answer's text.
+
+    public String request(String url, List<NameValuePair> params) throws HttpException {
+        return requestUrl(url, params, true);
+    }
+
+    public String request(ApiUrls.UrlRequest request, List<NameValuePair> params) throws HttpException {
+        return requestUrl(request.getUrl(), params, true);
+    }
+
+    /**
+     * post true sends the pairs as a signed form POST, false as a GET query.
+     */
+    public String execute(String url, List<NameValuePair> params, boolean post) throws HttpException {
+        return post ? requestUrl(url, params, true) : fetchUrl(url, params);
+    }
+
+    public String execute(ApiUrls.UrlRequest request, List<NameValuePair> params, boolean post) throws HttpException {
+        return execute(request.getUrl(), params, post);
+    }
+
+    /**
+     * Sends JSON text as the body: put true as a PUT, false as a POST.
+     */
+    public String executeBody(String url, String body, boolean put) throws HttpException {
+        return this.requester.sendJson(url, body, put, authHandler).getBody();
+    }
+
+    public String get(String url, List<NameValuePair> params) throws HttpException {
+        return fetchUrl(url, params);
+    }
+
+    public String get(ApiUrls.UrlRequest request, List<NameValuePair> params) throws HttpException {
+        return fetchUrl(request.getUrl(), params);
+    }
+
+    public String getRaw(String url, List<NameValuePair> params) throws HttpException {
+        return fetchUrl(url, params);
+    }
+
+    public String post(String url, List<NameValuePair> params) throws HttpException {
+        return sendUrl(url, params);
+    }
+
+    public String post(ApiUrls.UrlRequest request, List<NameValuePair> params) throws HttpException {
+        return sendUrl(request.getUrl(), params);
+    }
+
+    public String delete(String url, List<NameValuePair> params) throws HttpException {
+        return this.requester.delete(url, params == null ? EMPTY_PARAMS : params, null, null, authHandler).getBody();
+    }
+
+    public String delete(ApiUrls.UrlRequest request, List<NameValuePair> params) throws HttpException {
+        return delete(request.getUrl(), params);
+    }
+
+    /**
+     * A form POST to a URL outside the API: no auth pairs, headers or signature.
+     */
+    public String requestDirect(String url, List<NameValuePair> params) throws HttpException {
+        return this.requester.request(url, params == null ? EMPTY_PARAMS : params, true, null).getBody();
+    }
+
+    public String requestWithBody(ApiUrls.UrlRequest request, String body, boolean gzipDes) throws HttpException {
+        return requestBody(request, body, gzipDes);
+    }
+
 }

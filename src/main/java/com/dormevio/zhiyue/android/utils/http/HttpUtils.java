@@ -175,11 +175,62 @@ public class HttpUtils {
 		}
 	}
 
+	/**
+	 * A signed form POST of the parameters (the API's ordinary request). gzipDes asks for a
+	 * compressed answer; readResponseBytes unpacks it, so the body is text either way.
+	 */
+	public ApiResponse request(final String url, final List<NameValuePair> parameters, final boolean gzipDes, final RequestAuthHandler authHandler) throws HttpException {
+		return requestText(url, parameters, null, null, true, authHandler);
+	}
+
+	/**
+	 * A GET with the parameters in the query string.
+	 */
+	public ApiResponse fetch(final String url, final List<NameValuePair> parameters, final RequestAuthHandler authHandler) throws HttpException {
+		return requestText(url, parameters, null, null, false, authHandler);
+	}
+
+	/**
+	 * A form POST of the parameters.
+	 */
+	public ApiResponse send(final String url, final List<NameValuePair> parameters, final RequestAuthHandler authHandler) throws HttpException {
+		return executeRequest(url, parameters, null, null, true, false, RequestType.Text, authHandler, null, null, null);
+	}
+
+	public ApiResponse download(final String url, final RequestAuthHandler authHandler, final OutputStream os, ProgressCallback pc) throws HttpException {
+		return downloadStream(url, authHandler, os, pc);
+	}
+
+	/**
+	 * A POST whose body is the given JSON text.
+	 */
+	public ApiResponse requestWithBody(final String url, final String body, final boolean gzipDes, final RequestAuthHandler authHandler) throws HttpException {
+		return executeRequest(url, buildParams("json", body), null, null, true, false, RequestType.JSON, authHandler, null, null, null);
+	}
+
+	public ApiResponse requestWithParams(final String url, final List<NameValuePair> parameters, final String user, final String passwd, final RequestAuthHandler authHandler) throws HttpException {
+		return requestText(url, parameters, user, passwd, false, authHandler);
+	}
+
+	/**
+	 * A form PUT of the parameters; null is sent as no parameters.
+	 */
+	public ApiResponse sendWithParams(final String url, final List<NameValuePair> parameters, final RequestAuthHandler authHandler) throws HttpException {
+		return postText(url, parameters, authHandler);
+	}
+
+	/**
+	 * A PUT (put true) or POST whose body is the given JSON text.
+	 */
+	public ApiResponse sendJson(final String url, final String json, final boolean put, final RequestAuthHandler authHandler) throws HttpException {
+		return executeRequest(url, buildParams("json", json), null, null, true, put, RequestType.JSON, authHandler, null, null, null);
+	}
+
 	// 参数sign为true时不生成签名（如multipart上传）
 	private String sign(final String url, final List<NameValuePair> parameters, boolean sign) {
 		// Returns null when signing is suppressed or no secret is set. The signature covers only
 		// the URL path and the given parameters, not the appended auth parameters.
-		return (!sign && StringUtils.isNotBlank(secret)) ? SignatureUtils.buildSignature(ApiUrls.urlPath(url), secret, parameters) : null;
+		return (!sign && StringUtils.isNotBlank(secret)) ? RequestSigner.buildSignature(ApiUrls.urlPath(url), secret, parameters) : null;
 	}
 	
 	/**

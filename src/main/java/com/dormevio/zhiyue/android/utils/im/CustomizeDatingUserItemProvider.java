@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.j;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.api.model.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;

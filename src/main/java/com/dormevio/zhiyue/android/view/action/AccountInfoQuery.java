@@ -16,7 +16,7 @@ class AccountInfoQuery extends QueryTask<AccountInfoMeta> {
     }
 
     @Override
-    protected void query(QueryTask<AccountInfoMeta>.Result holder)
+    protected void query(QueryTask<AccountInfoMeta>.QueryResult holder)
             throws Exception {
         // Failures are caught into holder.e instead of thrown, so callers must check holder.e.
         try {

@@ -31,7 +31,7 @@ class AccountSetQuery extends QueryTask<AccountInfoMeta> {
     }
 
     @Override
-    protected void query(QueryTask<AccountInfoMeta>.Result holder)
+    protected void query(QueryTask<AccountInfoMeta>.QueryResult holder)
             throws Exception {
         // Exceptions end up in holder.e rather than escaping, so the caller must inspect it after
         // the task runs.

@@ -16,7 +16,7 @@ class AccountSmsQuery extends QueryTask<VoSendSmsResult> {
     }
 
     @Override
-    protected void query(QueryTask<VoSendSmsResult>.Result holder)
+    protected void query(QueryTask<VoSendSmsResult>.QueryResult holder)
             throws Exception {
         // Exceptions are stored in holder.e rather than thrown out of query().
         try {

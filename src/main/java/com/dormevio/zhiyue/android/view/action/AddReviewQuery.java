@@ -27,7 +27,7 @@ class AddReviewQuery extends QueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(QueryTask<ActionMessage>.Result holder)
+    protected void query(QueryTask<ActionMessage>.QueryResult holder)
             throws Exception {
         // Arguments are evaluated before the call, so the images are uploaded first. If
         // uploadImages throws, addReview is never called and no review is posted.

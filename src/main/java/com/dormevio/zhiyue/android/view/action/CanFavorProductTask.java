@@ -13,7 +13,7 @@ class CanFavorProductTask extends QueryTask<CanFavorMeta> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Asks the manager whether productId can be favored; the id is passed exactly as given.
 		result.result = api.zhiyueModel.getServiceAccountManager().productsCanFavor(productId);
 	}

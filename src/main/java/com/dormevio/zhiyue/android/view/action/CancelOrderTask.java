@@ -13,7 +13,7 @@ class CancelOrderTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Cancels orderId through the manager; the ActionMessage is returned as is.
 		result.result = api.zhiyueModel.getServiceAccountManager().cancelServiceOrder(orderId);
 	}

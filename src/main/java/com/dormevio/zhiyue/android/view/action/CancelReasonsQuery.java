@@ -14,7 +14,7 @@ class CancelReasonsQuery extends QueryTask<List<String>> {
     }
 
     @Override
-    protected void query(QueryTask<List<String>>.Result holder)
+    protected void query(QueryTask<List<String>>.QueryResult holder)
             throws Exception {
         holder.result = this.outer.zhiyueModel.getOrderManagers()
                 .getOrderPlacedListManager().getCancelReasons();

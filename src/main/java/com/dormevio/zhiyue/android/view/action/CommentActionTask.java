@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.action;
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.api.remote.error.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
 

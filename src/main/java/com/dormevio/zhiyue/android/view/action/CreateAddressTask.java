@@ -11,7 +11,7 @@ class CreateAddressTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// addressMeta goes to the manager as given; the ActionMessage reply is the result.
 		result.result = api.zhiyueModel.getServiceAccountManager().createAddress(addressMeta);
 

@@ -14,7 +14,7 @@ class CreateOrderTask extends QueryTask<CreateOrderRespMeta> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// orderMeta goes to createServiceOrder unchanged; the response meta becomes the result.
 		result.result = api.zhiyueModel.getServiceAccountManager().createServiceOrder(orderMeta);
 	}

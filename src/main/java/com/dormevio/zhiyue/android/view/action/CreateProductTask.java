@@ -15,7 +15,7 @@ class CreateProductTask extends QueryTask<CreateProductRespMeta> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Upload runs first and replaces both image lists, because the thumbnail below reads the
 		// uploaded product images.
 		product.setProduct_images(uploadImagesForJson(images));

@@ -13,7 +13,7 @@ class DeleteProductTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Deletes productId through the manager; the ActionMessage reply becomes the result.
 		result.result = api.zhiyueModel.getServiceAccountManager().deleteServiceProduct(productId);
 	}

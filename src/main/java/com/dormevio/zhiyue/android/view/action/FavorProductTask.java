@@ -13,7 +13,7 @@ class FavorProductTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Favors productId through the manager; the ActionMessage reply is handed back unchanged.
 		result.result = api.zhiyueModel.getServiceAccountManager().productsDoFavor(productId);
 	}

@@ -17,7 +17,7 @@ class FinishOrderQuery extends QueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(QueryTask<ActionMessage>.Result holder)
+    protected void query(QueryTask<ActionMessage>.QueryResult holder)
             throws Exception {
         holder.result = this.outer.zhiyueModel.getOrderManagers()
                 .getOrderPlacedListManager().finishOrder(this.orderId);

@@ -13,7 +13,7 @@ class GetInOrderTask extends QueryTask<OrderDetailMeta> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Fetches a single in-order by orderId; the manager's reply is stored unchanged.
 		result.result = api.zhiyueModel.getServiceAccountManager().getInOrder(orderId);
 	}

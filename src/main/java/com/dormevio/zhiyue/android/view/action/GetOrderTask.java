@@ -13,7 +13,7 @@ class GetOrderTask extends QueryTask<OrderDetailMeta> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Fetches one order by orderId; the manager's answer becomes the result unchanged.
 		result.result = api.zhiyueModel.getServiceAccountManager().getOrder(orderId);
 	}

@@ -13,7 +13,7 @@ class GetProductTask extends QueryTask<ProductRespMeta> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Fetches one product by productId; the manager's response meta becomes the result.
 		result.result = api.zhiyueModel.getServiceAccountManager().getProduct(productId);
 	}

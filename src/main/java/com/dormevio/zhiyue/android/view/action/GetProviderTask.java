@@ -9,7 +9,7 @@ class GetProviderTask extends QueryTask<ProviderRespMeta> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// The app id is read from the application at query time, not at construction.
 		result.result = this.api.zhiyueModel.getServiceAccountManager().getProvider(api.zhiyueApplication.getAppId());
 	}

@@ -16,7 +16,7 @@ class GrabSubscribeQuery extends QueryTask<VoActionResult> {
     }
 
     @Override
-    protected void query(QueryTask<VoActionResult>.Result holder)
+    protected void query(QueryTask<VoActionResult>.QueryResult holder)
             throws Exception {
         // Failures are kept in holder.e rather than thrown.
         try {

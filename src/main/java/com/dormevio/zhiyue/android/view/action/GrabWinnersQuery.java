@@ -16,7 +16,7 @@ class GrabWinnersQuery extends QueryTask<GrabWinnerMetas> {
     }
 
     @Override
-    protected void query(QueryTask<GrabWinnerMetas>.Result holder)
+    protected void query(QueryTask<GrabWinnerMetas>.QueryResult holder)
             throws Exception {
         holder.result = this.outer.zhiyueModel.getMyGrabManager()
                 .getGrabWinners(this.id);

@@ -9,7 +9,7 @@ class InvalidFavorsTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Takes no arguments; the manager's ActionMessage is stored directly as the result.
 		result.result = this.api.zhiyueModel.getServiceAccountManager().accountFavorsInvalid();
 	}

@@ -18,7 +18,7 @@ class LikeCommentDefaultQuery extends QueryTask<LikeCommentMeta> {
     }
 
     @Override
-    protected void query(QueryTask<LikeCommentMeta>.Result holder)
+    protected void query(QueryTask<LikeCommentMeta>.QueryResult holder)
             throws Exception {
         // Failures are stored in holder.e rather than thrown, so the caller must check the holder.
         try {

@@ -21,7 +21,7 @@ class LikeCommentQuery extends QueryTask<LikeCommentMeta> {
     }
 
     @Override
-    protected void query(QueryTask<LikeCommentMeta>.Result holder)
+    protected void query(QueryTask<LikeCommentMeta>.QueryResult holder)
             throws Exception {
         // Failures are stored in holder.e rather than thrown, so the caller reads the outcome from
         // the holder.

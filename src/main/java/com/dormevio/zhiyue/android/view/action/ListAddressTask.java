@@ -9,7 +9,7 @@ class ListAddressTask extends QueryTask<AddressDetailMetas> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Lists addresses with no arguments; the manager's result is stored directly.
 		result.result = this.api.zhiyueModel.getServiceAccountManager().listAddress();
 

@@ -13,7 +13,7 @@ class ListFavorsTask extends QueryTask<ProductMetas> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// remote is passed through untouched; its meaning is left entirely to listFavors.
 		result.result = api.zhiyueModel.getServiceAccountManager().listFavors(remote);
 	}

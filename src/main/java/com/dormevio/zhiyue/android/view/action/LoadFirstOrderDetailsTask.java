@@ -11,7 +11,7 @@ class LoadFirstOrderDetailsTask extends QueryTask<OrderDetailMetas> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Clearing the order-detail cache comes first, so a refresh starts from an empty list.
 		if (refresh)
 			api.zhiyueModel.getServiceAccountManager().clearOrderDetailMetas();

@@ -10,7 +10,7 @@ class LoadFirstProductsTask extends QueryTask<ProductMetas> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Clearing must come before loadFirstProducts, so the first page is not added to stale
 		// entries.
 		if (refresh)

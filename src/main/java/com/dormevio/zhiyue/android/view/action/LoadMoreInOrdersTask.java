@@ -10,7 +10,7 @@ class LoadMoreInOrdersTask extends QueryTask<OrderDetailMetas> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Argument order is app id, then category, the same as loadFirstInOrders.
 		result.count = api.zhiyueModel.getServiceAccountManager().loadMoreInOrders(api.zhiyueApplication.getAppId(),
 		        category);

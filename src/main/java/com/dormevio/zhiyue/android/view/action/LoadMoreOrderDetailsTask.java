@@ -10,7 +10,7 @@ class LoadMoreOrderDetailsTask extends QueryTask<OrderDetailMetas> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Category comes before app id here, matching loadFirstOrderDetailMetas.
 		result.count = api.zhiyueModel.getServiceAccountManager().loadMoreOrderDetailMetas(category,
 		        api.zhiyueApplication.getAppId());

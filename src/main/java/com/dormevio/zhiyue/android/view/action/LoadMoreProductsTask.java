@@ -9,7 +9,7 @@ class LoadMoreProductsTask extends QueryTask<ProductMetas> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// The list is read after loadMoreProducts so that it reflects this load.
 		result.count = api.zhiyueModel.getServiceAccountManager().loadMoreProducts();
 		result.result = api.zhiyueModel.getServiceAccountManager().getProductMetas();

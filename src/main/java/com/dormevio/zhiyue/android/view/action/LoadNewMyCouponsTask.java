@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.action;
 
-import com.dormevio.zhiyue.android.api.provider.LoadMode;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider.LoadMode;
 
 /**
  * Loads the first page of the user's own coupons for one status, preferring the remote source over

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.action;
 
 import java.util.Map;
 
-import com.dormevio.zhiyue.android.api.remote.error.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
 
 import org.apache.http.HttpException;

@@ -16,7 +16,7 @@ class ModifyProductTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Both productId and modifyMeta are passed to the manager exactly as received.
 		result.result = api.zhiyueModel.getServiceAccountManager().modifyServiceProduct(productId, modifyMeta);
 	}

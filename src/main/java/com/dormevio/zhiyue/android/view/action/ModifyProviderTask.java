@@ -13,7 +13,7 @@ class ModifyProviderTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// meta is an untyped Object; no type check happens before the manager receives it.
 		result.result = api.zhiyueModel.getServiceAccountManager().modifyProvider(meta);
 	}

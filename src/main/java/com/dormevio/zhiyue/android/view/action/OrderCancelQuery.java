@@ -22,7 +22,7 @@ class OrderCancelQuery extends QueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(QueryTask<ActionMessage>.Result holder)
+    protected void query(QueryTask<ActionMessage>.QueryResult holder)
             throws Exception {
         holder.result = this.outer.zhiyueModel.getOrderManagers()
                 .getOrderPlacedListManager()

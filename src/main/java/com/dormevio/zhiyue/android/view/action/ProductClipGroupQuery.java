@@ -25,7 +25,7 @@ class ProductClipGroupQuery extends
 
     @Override
     protected void query(
-            QueryTask<ProductClipMetas>.Result holder)
+            QueryTask<ProductClipMetas>.QueryResult holder)
             throws Exception {
         if (this.refresh) {
             // When clearFirst is set, the cache for this shop and group is emptied before the new

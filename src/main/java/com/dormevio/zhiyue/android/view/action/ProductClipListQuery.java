@@ -33,7 +33,7 @@ class ProductClipListQuery extends
 
     @Override
     protected void query(
-            QueryTask<ProductClipMetas>.Result holder)
+            QueryTask<ProductClipMetas>.QueryResult holder)
             throws Exception {
         if (this.refresh) {
             // Clearing first drops cached items for this shop and group, so the new page does not

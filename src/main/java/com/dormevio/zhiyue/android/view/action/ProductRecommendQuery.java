@@ -19,7 +19,7 @@ class ProductRecommendQuery extends QueryTask<ProductRecommendMeta> {
 
     @Override
     protected void query(
-            QueryTask<ProductRecommendMeta>.Result holder) {
+            QueryTask<ProductRecommendMeta>.QueryResult holder) {
         // Every exception is caught into holder.e, which is why this query() declares no throws.
         try {
             holder.result = this.outer.zhiyueModel.commitProductRecommend(

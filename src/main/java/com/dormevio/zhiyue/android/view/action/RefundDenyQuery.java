@@ -17,7 +17,7 @@ class RefundDenyQuery extends QueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(QueryTask<ActionMessage>.Result holder)
+    protected void query(QueryTask<ActionMessage>.QueryResult holder)
             throws Exception {
         holder.result = this.outer.zhiyueModel.getOrderManagers()
                 .getOrderPlacedListManager().refundDeny(this.orderId);

@@ -19,7 +19,7 @@ class RemoveReviewQuery extends QueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(QueryTask<ActionMessage>.Result holder)
+    protected void query(QueryTask<ActionMessage>.QueryResult holder)
             throws Exception {
         holder.result = this.outer.zhiyueModel
                 .getOrderManagers()

@@ -19,7 +19,7 @@ class SetOnlinePayQuery extends QueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(QueryTask<ActionMessage>.Result holder)
+    protected void query(QueryTask<ActionMessage>.QueryResult holder)
             throws Exception {
 
         // Errors are captured in holder.e rather than thrown.

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.action;
 
-import com.dormevio.zhiyue.android.api.http.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;

@@ -16,7 +16,7 @@ class SmsCheckQuery extends QueryTask<VoSendSmsResult> {
     }
 
     @Override
-    protected void query(QueryTask<VoSendSmsResult>.Result holder)
+    protected void query(QueryTask<VoSendSmsResult>.QueryResult holder)
             throws Exception {
         try {
             holder.result = this.outer.zhiyueModel.smsCheck(this.code);

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.action;
 
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
-import com.dormevio.zhiyue.android.api.request.ListRequest.LoadOptions;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider.LoadOptions;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatList;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItem;

@@ -18,7 +18,7 @@ class SpShopInfoQuery extends QueryTask<SpItem> {
 
     @Override
     protected void query(
-            QueryTask<SpItem>.Result holder)
+            QueryTask<SpItem>.QueryResult holder)
             throws Exception {
         holder.result = this.outer.zhiyueModel.getOrderManagers()
                 .getOrderPlacedListManager().getSpShopInfo(this.spId);

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.action;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
-import com.dormevio.zhiyue.android.api.remote.error.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.utils.UserPreferences;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
 

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.action;
 
-import com.dormevio.zhiyue.android.api.request.StreetRequest.LoadOptions;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider.LoadOptions;
 import com.dormevio.zhiyue.android.model.meta.order.StreetMeta;
 
 /**
@@ -27,7 +27,7 @@ class StreetListQuery extends QueryTask<StreetMeta> {
     }
 
     @Override
-    protected void query(QueryTask<StreetMeta>.Result holder)
+    protected void query(QueryTask<StreetMeta>.QueryResult holder)
             throws Exception {
         if (this.refresh) {
             // When clearFirst is set, the cache for this type is cleared before loading. The same

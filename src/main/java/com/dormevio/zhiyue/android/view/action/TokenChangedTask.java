@@ -7,7 +7,7 @@ class TokenChangedTask extends QueryTask<Boolean> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Result is whatever handleTokenChanged returns; any exception propagates out of query.
 		result.result = this.api.zhiyueModel.getUserManager().handleTokenChanged();
 	}

@@ -13,7 +13,7 @@ class UndoFavorProductTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Removes the favor on productId; the manager's ActionMessage is returned as is.
 		result.result = api.zhiyueModel.getServiceAccountManager().productsUndoFavor(productId);
 	}

@@ -20,7 +20,7 @@ class UpdateProductTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(Result result) throws Exception {
+	protected void query(QueryResult result) throws Exception {
 		// Upload runs first and replaces both image lists, because the thumbnail below reads the
 		// uploaded product images.
 		product.setProduct_images(uploadImagesForJson(images));

@@ -23,7 +23,7 @@ class WithdrawApplyQuery extends QueryTask<AccountInfoMeta> {
     }
 
     @Override
-    protected void query(QueryTask<AccountInfoMeta>.Result holder)
+    protected void query(QueryTask<AccountInfoMeta>.QueryResult holder)
             throws Exception {
         try {
             // The amount is a boxed Float and is passed through as is, null included. Failures go

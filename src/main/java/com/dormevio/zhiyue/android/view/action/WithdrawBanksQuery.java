@@ -17,7 +17,7 @@ class WithdrawBanksQuery extends QueryTask<List<BankInfoMeta>> {
 
     @Override
     protected void query(
-            QueryTask<List<BankInfoMeta>>.Result holder)
+            QueryTask<List<BankInfoMeta>>.QueryResult holder)
             throws Exception {
         // Any exception is kept in holder.e instead of escaping query().
         try {

@@ -20,7 +20,7 @@ class WithdrawListQuery extends
 
     @Override
     protected void query(
-            QueryTask<OrderWithdrawMetas>.Result holder)
+            QueryTask<OrderWithdrawMetas>.QueryResult holder)
             throws Exception {
         // On refresh, count is the size of the returned page, or 0 when it is null.
         if (this.refresh) {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.action;
 
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.BindUser;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.WxAccessToken;

@@ -24,7 +24,7 @@ public class BeHelperMenuAction extends ActivityAction {
 
     @Override
     public void perform() {
-        ZhiyueModel mm = ZhiyueApplication.instance().getZhiyueModel();
+        ZhiyueModel mm = ZhiyueApplication.getInstance().getZhiyueModel();
         // Anonymous users are sent to login instead of the help pages.
         if (mm.isUserAnonymous()) {
             VipLoginActivity.start(activity);
@@ -32,7 +32,7 @@ public class BeHelperMenuAction extends ActivityAction {
             // Only an isWarmUser value of exactly "1" opens the wait-for-reply page. Any other
             // value, including null, goes to sign-up.
             if ("1".equals(mm.getUser().getIsWarmUser())) {
-                ClipMeta clipMeta = ZhiyueApplication.instance().getZhiyueModel().getAppClips().getMutualClip();
+                ClipMeta clipMeta = ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getMutualClip();
                 HelpWaitMeReplyActivity.start(activity,
                         clipMeta == null ? "" : clipMeta.getId());
             } else {

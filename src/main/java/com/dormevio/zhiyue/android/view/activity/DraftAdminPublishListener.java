@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticlePostDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;

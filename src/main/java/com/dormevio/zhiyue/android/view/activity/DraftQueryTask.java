@@ -19,7 +19,7 @@ class DraftQueryTask extends QueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(QueryTask<ActionMessage>.Result result) throws Exception {
+	protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
         DraftSubmitter submitter = new DraftSubmitter();
         // When the submitter returns null, a code-0 message is built from its resultMessage, so
         // the callback treats this as success.

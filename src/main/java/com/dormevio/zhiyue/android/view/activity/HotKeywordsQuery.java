@@ -16,7 +16,7 @@ class HotKeywordsQuery extends QueryTask<List<String>> {
     }
 
     @Override
-    protected void query(QueryTask<List<String>>.Result result) throws Exception {
+    protected void query(QueryTask<List<String>>.QueryResult result) throws Exception {
         // Any exception here propagates to the QueryTask and reaches the callback as its
         // exception.
         result.result = this.activity.zhiyueModel.getHotKeywords(ZhiyueApplication.getInstance().getAppId(), this.activity.clipId);

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import com.dormevio.zhiyue.android.api.remote.error.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
 import com.dormevio.zhiyue.android.view.activity.intent.ImgViewerIntents;
 

@@ -36,7 +36,7 @@ class KeyWordSubscribeCallback extends e {
 					activity.subscribeState = 1;
 
 					new UserClickHelper(ZhiyueApplication.getInstance()).reportClick("subscribe", "", KeyWordFeedActivity.entry, activity.categoryId,
-							(QueryTask.Callback) null);
+							(QueryTask.QueryCallback) null);
 					activity.subscribeButton.setText("已关注");
 					activity.subscribeButton.setTextColor(activity.getResources().getColor(R.color.iOS7_b));
 					activity.subscribeButton.setBackgroundResource(R.drawable.shape_e0_2);

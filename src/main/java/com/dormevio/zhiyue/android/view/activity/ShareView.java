@@ -11,7 +11,7 @@ class ShareView implements ShareInfoLoader.ShareInfoCallback {
     }
 
     @Override
-    public void onShareLoaded(SocialShare socialShare) {
+    public void onLoaded(SocialShare socialShare) {
         // The share button gets a listener only once share info arrives; a null result leaves its
         // current listener in place.
         if (socialShare != null) {

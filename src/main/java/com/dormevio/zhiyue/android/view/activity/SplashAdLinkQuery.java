@@ -19,7 +19,7 @@ class SplashAdLinkQuery extends QueryTask<LinkBvo> {
     }
 
     @Override
-    protected void query(QueryTask<LinkBvo>.Result result) throws Exception {
+    protected void query(QueryTask<LinkBvo>.QueryResult result) throws Exception {
         try {
             String str = this.application.getZhiyueModel().getAppSettings().getSplashLink();
             // A blank or unparseable stored value leaves the result unset, and the callback then

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity
  * A missing region or blank app id leads to the region list; otherwise the square splash opens for
  * that app. The splash finishes in both cases.
  */
-class SplashRegionCallback implements PortalRegionLoader.Callback {
+class SplashRegionCallback implements PortalRegionLoader.RegionCallback {
     final SplashActivity activity;
 
     SplashRegionCallback(SplashActivity activity) {
@@ -18,7 +18,7 @@ class SplashRegionCallback implements PortalRegionLoader.Callback {
     }
 
     @Override
-    public void onRegionSelected(PortalRegion region) {
+    public void onRegion(PortalRegion region) {
         if (region == null || StringUtils.isBlank(region.getAppId())) {
             PortalRegionListActivity.c(activity.getActivity(), null);
             activity.finish();

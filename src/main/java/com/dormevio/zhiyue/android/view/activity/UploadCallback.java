@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.widget.ClickDialog;
 
-class UploadCallback implements QueryTask.Callback {
+class UploadCallback implements QueryTask.QueryCallback {
 	final ImageUploadAction this$0;
 
 	UploadCallback(ImageUploadAction imageuploadaction) {

@@ -45,10 +45,10 @@ public class UpdateController {
         if (forceShowDialog) {
             final ProgressDialog pdialog = createProgressDialog(activity);
             pdialog.show();
-            new VersionChecker(dataModel, ZhiyueApplication.getAppInstance()).setListener(
+            new VersionChecker(dataModel, ZhiyueApplication.getInstance()).setListener(
                     new ProgressUpdateCallback(this, pdialog)).checkNewVersion();
         } else if (localdata.isNeedCheckUpdate()) {
-            new VersionChecker(dataModel, ZhiyueApplication.getAppInstance()).setListener(
+            new VersionChecker(dataModel, ZhiyueApplication.getInstance()).setListener(
                     new SilentUpdateCallback(this, localdata)).checkNewVersion();
         }
     }

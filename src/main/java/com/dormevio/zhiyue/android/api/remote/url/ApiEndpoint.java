@@ -25,7 +25,7 @@ public class ApiEndpoint {
      * Every builder below reads scheme and the host fields each time it is called. Changing them
      * at run time therefore affects the next URL built, but not URLs or UrlRequests built earlier.
      */
-    public static String scheme = "https://";
+    public static String scheme = base("https://");
     public static String defaultScheme = "https://";
 
     public static String apiHostPrimary = "gateway.example";
@@ -42,10 +42,17 @@ public class ApiEndpoint {
     public static String mallJifenHost = "points-shop.example";
     public static String callHost = "services.example";
     public static String qlHost = "events.example";
-    public static String mpUrl = "https://portal.example/app/mp";
+    public static String mpUrl = base("https://") + "portal.example/app/mp";
 
     // Search for the path starts after this many characters (the length of "http://")
     private static int pathOffset = 7;
+
+    // Runs and tests point the app at another server (the API stand-in, stubs/apiserver) with the
+    // system property zhiyue.api.base, e.g. http://127.0.0.1:PORT: every host is then a path on it.
+    private static String base(String dflt) {
+        String base = System.getProperty("zhiyue.api.base");
+        return base == null || base.isEmpty() ? dflt : base.endsWith("/") ? base : base + "/";
+    }
 
     public static final String siteUrl() {
         return scheme + "site.example/";
@@ -91,7 +98,7 @@ public class ApiEndpoint {
      * This base is fixed to https and ignores the scheme field.
      */
     public static final String sslBaseUrl() {
-        return "https://secure.example/";
+        return base("https://") + "secure.example/";
     }
 
     public static final String qlUrl() {
@@ -114,11 +121,11 @@ public class ApiEndpoint {
      * The WeChat URLs are absolute and do not depend on scheme or host.
      */
     public static final String weixinTokenUrl() {
-        return "https://api.weixin.qq.com/sns/oauth2/access_token";
+        return base("https://") + "api.weixin.qq.com/sns/oauth2/access_token";
     }
 
     public static final String weixinUserInfoUrl() {
-        return "https://api.weixin.qq.com/sns/userinfo";
+        return base("https://") + "api.weixin.qq.com/sns/userinfo";
     }
 
     public static final String loginAuth0Url() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.model.meta.ClipMetaResultData;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
@@ -150,7 +150,7 @@ public class SelectPublishActivity extends ZhiyueSlideActivity {
         if (clip != null) {
             // The click is reported before the editor opens, with no callback.
             new UserClickHelper(ZhiyueApplication.getApp()).sendUserClick("postbt", "2", "20004", clip.getClipId(),
-                    (QueryTask.Callback) null);
+                    (QueryTask.QueryCallback) null);
             // Type 37 opens the subject editor and type 38 the tougao editor. Other types are
             // routed by the template's card type.
             switch (clip.getType()) {

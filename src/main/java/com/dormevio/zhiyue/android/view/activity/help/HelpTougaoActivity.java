@@ -42,8 +42,8 @@ import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
 import com.dormevio.zhiyue.android.view.widget.MentionEditText;
 import com.dormevio.zhiyue.android.view.widget.CityDialog;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.SerializationException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.model.parse.ApiResponseParser;
 import com.dormevio.zhiyue.android.utils.json.JsonHelper;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
@@ -429,7 +429,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                 if (draft.getImages() != null && draft.getImages().size() > 0) {
                     local.imageJson = JsonWriter.toJson(draft.getImages());
                 }
-            } catch (SerializationException e) {
+            } catch (ApiException2 e) {
                 e.printStackTrace();
             }
             if (draft.getContact() != null) {

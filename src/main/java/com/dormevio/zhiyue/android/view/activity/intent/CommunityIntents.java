@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.api.provider.ContribRepository;
 import com.dormevio.zhiyue.android.api.provider.ContribRepository.ContribFilter;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.SerializeException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonHelper;
@@ -101,7 +101,7 @@ public class CommunityIntents {
                 // The saved copy always has gotoSystemMsg false, so a restored screen does not
                 // jump to system messages again. A serialization failure silently skips saving.
                 bundle.putString("META", JsonWriter.toJson(new CommunityMeta(meta.title, meta.needPost, meta.isRemote, meta.forbidFilter, meta.userId, meta.contribType, false)));
-            } catch (SerializeException ignored) {
+            } catch (ApiException2 ignored) {
             }
         }
     }

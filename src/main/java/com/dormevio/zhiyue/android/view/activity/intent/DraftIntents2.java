@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.json.exception.ApiException2;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.meta.draft.PostDraft;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 

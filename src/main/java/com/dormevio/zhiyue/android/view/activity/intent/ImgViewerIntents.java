@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.SerializeException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.remote.ApiUrls;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -77,7 +77,7 @@ public class ImgViewerIntents {
             }
             intent.putExtra("needShare", needShare);
             return intent;
-        } catch (SerializeException e) {
+        } catch (ApiException2 e) {
             e.printStackTrace();
             // A null return tells the open* callers to skip launching.
             return null;
@@ -95,7 +95,7 @@ public class ImgViewerIntents {
                 intent.putExtra("stamp", stamp);
             }
             return intent;
-        } catch (SerializeException e) {
+        } catch (ApiException2 e) {
             e.printStackTrace();
             return null;
         }

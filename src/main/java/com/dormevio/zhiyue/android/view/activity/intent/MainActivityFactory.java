@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.SerializeException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
@@ -159,7 +159,7 @@ public class MainActivityFactory {
         if (meta != null) {
             try {
                 bundle.putString("MAIN_META", JsonWriter.toJson(meta));
-            } catch (SerializeException ignored) {
+            } catch (ApiException2 ignored) {
             }
         }
     }
@@ -213,7 +213,7 @@ public class MainActivityFactory {
         Intent intent = new Intent(context, clazz);
         try {
             intent.putExtra("MAIN_META", JsonWriter.toJson(meta));
-        } catch (SerializeException ignored) {
+        } catch (ApiException2 ignored) {
         }
         return intent;
     }
@@ -232,7 +232,7 @@ public class MainActivityFactory {
             // This changes the caller's meta object before serializing it.
             meta.setNavi(isNavi);
             intent.putExtra("MAIN_META", JsonWriter.toJson(meta));
-        } catch (SerializeException ignored) {
+        } catch (ApiException2 ignored) {
         }
         return intent;
     }

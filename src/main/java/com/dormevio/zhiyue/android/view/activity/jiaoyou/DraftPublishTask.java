@@ -16,7 +16,7 @@ class DraftPublishTask extends QueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(QueryTask<ActionMessage>.Holder holder) throws Exception {
+    protected void query(QueryTask<ActionMessage>.QueryResult holder) throws Exception {
         DraftSubmitter submitter = new DraftSubmitter();
         ActionMessage actionMessage = submitter.uploadImages(this.owner.zhiyueModel, this.images);
         // A non-null message from uploadImages is passed on unchanged. Null counts as success and

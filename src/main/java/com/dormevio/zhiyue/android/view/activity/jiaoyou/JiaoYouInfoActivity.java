@@ -85,7 +85,7 @@ public class JiaoYouInfoActivity extends ZhiyueSlideActivity {
      * Requests the profile through datingMe. The callback is reached through PersonalInfoCallback.
      */
     public static void loadProfile(Context context, ProfileCallback callback) {
-        ZhiyueApplication.instance().api()
+        ZhiyueApplication.getInstance().api()
                 .datingMe(context, new PersonalInfoCallback(callback));
     }
 

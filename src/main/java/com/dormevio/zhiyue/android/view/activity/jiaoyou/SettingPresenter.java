@@ -142,7 +142,7 @@ public class SettingPresenter extends ActivityViewBase {
      * Called from the confirm dialog. The outcome goes to QuitDatingCallback.
      */
     final void closeDating() {
-        ZhiyueApplication.instance().api().datingClose(this,
+        ZhiyueApplication.getInstance().api().datingClose(this,
                 new QuitDatingCallback(this));
     }
 

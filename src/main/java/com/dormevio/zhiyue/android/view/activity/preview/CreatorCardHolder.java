@@ -613,4 +613,148 @@ public class CreatorCardHolder {
             }
         }
     }
+
+    private final TextView tvName;
+    private final TextView flagView;
+    private final TextView time;
+    private final TextView commentCountView;
+    private final TextView locationView;
+    private final ImageView sexIcon;
+    private final View talentView;
+
+    public CreatorCardHolder(View itemView, CardMetaAtom clip) {
+        this.itemView = itemView;
+        this.cardMeta = clip;
+        this.zhiyueModel = ZhiyueApplication.instance.getZhiyueModel();
+        tvName = itemView.findViewById(R.id.creatorName);
+        avatarView = itemView.findViewById(R.id.creatorAvatar);
+        flagView = itemView.findViewById(R.id.creatorFlag);
+        time = itemView.findViewById(R.id.publish_date);
+        commentCountView = itemView.findViewById(R.id.text_comment_no);
+        locationView = itemView.findViewById(R.id.creatorLoc);
+        sexIcon = itemView.findViewById(R.id.img_user_sex);
+        levelView = itemView.findViewById(R.id.owner_user_level);
+        talentView = itemView.findViewById(R.id.ll_fh_talent);
+
+        callCreatorLayout = itemView.findViewById(R.id.lay_call_creator);
+        contactCreatorLayout = itemView.findViewById(R.id.layout_contact_creator);
+        callButton = itemView.findViewById(R.id.btn_call_creator);
+        followButton = itemView.findViewById(R.id.btn_follow_creator);
+        vipIcon = itemView.findViewById(R.id.iv_acoi_vip_v);
+    }
+
+    /**
+     * In city mode the big-city area name is used and region and addr are ignored. Otherwise the
+     * text is the region name with addr appended after "-". The region names "未选地区" and "未选小区"
+     * count as empty. Text over 5 chars keeps 4 plus "...", so "ABCDEF" becomes "ABCD...".
+     */
+    public void setLocation(PortalRegion region, String addr, UserInfo creator) {
+        String location;
+        if (zhiyueModel.isCity() == true) {
+            location = creator.getBigcityAreaName();
+            if (TextUtils.isEmpty(location)) {
+                itemView.findViewById(R.id.createor_loc).setVisibility(View.GONE);
+            } else {
+                if (location.length() > 5) {
+                    location = location.substring(0, 4);
+                    locationView.setText(location + "...");
+                } else
+                    locationView.setText(location);
+
+                itemView.findViewById(R.id.createor_loc).setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (region != null && StringUtils.isNotBlank(region.getName())) {
+                location = "";
+                location += region.getName();
+                if ("未选地区".equals(location) || "未选小区".equals(location)) {
+                    location = "";
+                }
+                if (StringUtils.isNotBlank(addr))
+                    location += "-" + addr;
+                if (TextUtils.isEmpty(location)) {
+                    location = "";
+                }
+                if (location.length() > 5) {
+                    location = location.substring(0, 4);
+                    locationView.setText(location + "...");
+                } else
+                    locationView.setText(location);
+
+                itemView.findViewById(R.id.createor_loc).setVisibility(View.VISIBLE);
+            } else {
+                itemView.findViewById(R.id.createor_loc).setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Header variant. It shows the comment count, flags the session user's own item, never shows
+     * the call layout and always hides sexIcon.
+     */
+    public void bindCreatorHeader(Activity activity, String sessionUserId, String userId, String time, String commentNo, UserInfo creator, int position) {
+        String name = creator.getName();
+        String avatar = creator.getAvatar();
+        PortalRegion region = creator.getRegion();
+        String addr = creator.getAddr();
+        int level = creator.getLevel();
+        boolean isTalent = creator.isTalent();
+        String title = creator.getRoleTitle();
+
+        commentCountView.setVisibility(View.VISIBLE);
+        // 自己显示
+        if (!StringUtils.isBlank(sessionUserId) && StringUtils.equals(sessionUserId, userId)) {
+            flagView.setVisibility(View.VISIBLE);
+        } else {
+            flagView.setVisibility(View.GONE);
+        }
+
+        callCreatorLayout.setVisibility(View.GONE);
+
+        if (StringUtils.isNotBlank(avatar)) {
+            ImageLoader.getInstance().displayImage(avatar,
+                    avatarView, ImageLoader.getUserAvatarOptions());
+        } else {
+            ImageLoader.getInstance().displayImage("drawable://2130838023", avatarView, ImageLoader.getUserAvatarOptions());
+        }
+        if (StringUtils.isNotBlank(name) && name.length() > 6) {
+            String nickName = name.substring(0, 5);
+            tvName.setText(nickName + "...");
+        } else {
+            tvName.setText(name);
+        }
+
+        // On ArticleForumNewActivity at position 3, the time and address rows and all badges stay
+        // hidden.
+        if (activity instanceof ArticleForumNewActivity && position == 3) {
+            itemView.findViewById(R.id.lay_time).setVisibility(View.GONE);
+            itemView.findViewById(R.id.line_addr).setVisibility(View.GONE);
+        } else {
+            this.time.setText(time);
+            itemView.findViewById(R.id.lay_time).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.line_addr).setVisibility(View.VISIBLE);
+        }
+        commentCountView.setText(commentNo);
+        sexIcon.setVisibility(View.GONE);
+        setLocation(region, addr, creator);
+
+        levelView.setVisibility(View.GONE);
+        vipIcon.setVisibility(View.GONE);
+        talentView.setVisibility(View.GONE);
+        if (!(activity instanceof ArticleForumNewActivity) || position != 3) {
+            if (StringUtils.isNotBlank(title)) {
+                levelView.setVisibility(View.VISIBLE);
+                levelView.setText(title);
+            }
+
+            if (!TextUtils.isEmpty(creator.getvIcon())) {
+                vipIcon.setData(creator.getvIcon(), creator.getvLink());
+            } else if (isTalent) {
+                talentView.setVisibility(View.VISIBLE);
+            } else if (StringUtils.isBlank(title) && level != 0) {
+                levelView.setVisibility(View.VISIBLE);
+                levelView.setText(String.format(itemView.getContext().getString(R.string.level_text), String.valueOf(level)));
+            }
+        }
+    }
 }

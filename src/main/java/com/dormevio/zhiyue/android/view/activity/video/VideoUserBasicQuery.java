@@ -16,7 +16,7 @@ class VideoUserBasicQuery extends QueryTask<UserBasicMeta> {
     }
 
     @Override
-    protected void query(final Holder holder) throws Exception {
+    protected void query(final QueryResult holder) throws Exception {
         // Runs inside the query task; the result goes to the task's callback, such as
         // VideoUserFollowCallback.
         holder.result = activity.zhiyueModel.getUserBasic(userId);

@@ -113,7 +113,7 @@ public abstract class BaseClipAdapter extends BaseAdapter {
         // Inflated with a null parent, so layout params are set afterwards in sizeItemView.
         View view = host.getInflater().inflate(
                 NavItemTypes.selectByType(holder.clipType, clip.getShowType(),
-                        host.getItemSize()), null);
+                        host.getClipSize()), null);
         holder.img = (ImageView) view.findViewById(R.id.nav_grid_item_img);
         bindImage(holder.img, host.getHolder());
         holder.titleView = (TextView) view.findViewById(R.id.nav_grid_clip_name);

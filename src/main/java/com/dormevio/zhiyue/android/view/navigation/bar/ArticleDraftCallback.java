@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.navigation.bar;
 
-import com.dormevio.zhiyue.android.api.remote.error.ApiException2;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftNavigator;

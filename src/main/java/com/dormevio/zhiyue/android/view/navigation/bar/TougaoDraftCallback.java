@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.navigation.bar;
 
-import com.dormevio.zhiyue.android.api.remote.error.ApiException2;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.login.LoginAction;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftNavigator;

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.navigation.impl;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.navigation.Navigation;
-import com.dormevio.zhiyue.android.view.navigation.host.NavigationHost;
+import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 /**
  * Holds the application and the host it was built with; the constructor sets them and does nothing

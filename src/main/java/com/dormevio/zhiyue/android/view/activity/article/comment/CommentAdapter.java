@@ -300,7 +300,7 @@ public class CommentAdapter extends BaseAdapter {
 	/**
 	 * 点赞/取消点赞结果处理，action 为 0 表示点赞，1 表示取消点赞
 	 */
-	class LikeCallback implements QueryTask.Callback {
+	class LikeCallback implements QueryTask.QueryCallback {
 
 		private ArticleComment comment;
 		private LinearLayout likeLayout;

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.commentinput;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftSubmitter;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.commentinput;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextCommentDraft;
 import com.dormevio.zhiyue.android.view.action.DraftUploadTask;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.commentlist;
 
-import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.ToastHelper;

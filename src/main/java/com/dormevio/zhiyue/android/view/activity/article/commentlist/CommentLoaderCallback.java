@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.commentlist;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.ToastHelper;

@@ -24,7 +24,7 @@ class PublishDraftClickListener implements View.OnClickListener {
         try {
             // The same "20001" value is sent with the click and stored in the draft, so the two
             // stay consistent.
-            new UserClickHelper(ZhiyueApplication.getInstance()).sendUserClick("helpbt", "1", "20001", header.clipId, (QueryTask.Callback) null);
+            new UserClickHelper(ZhiyueApplication.getInstance()).sendUserClick("helpbt", "1", "20001", header.clipId, (QueryTask.QueryCallback) null);
             // A fresh draft keyed by the current time; refreshRequestCode lets the page refresh
             // when the editor returns.
             DraftNavigator.open(header.getActivity(), new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001", null), header.clipId, header.refreshRequestCode);

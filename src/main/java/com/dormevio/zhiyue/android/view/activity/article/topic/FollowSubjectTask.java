@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
@@ -19,7 +19,7 @@ class FollowSubjectTask extends QueryTask<VoActionResult> {
     }
 
     @Override
-    protected void query(QueryTask<VoActionResult>.QueryState queryState) {
+    protected void query(QueryTask<VoActionResult>.QueryResult queryState) {
         VoActionResult voActionResult;
         try {
             // The subject id is read from the presenter at run time, so it must be set before the

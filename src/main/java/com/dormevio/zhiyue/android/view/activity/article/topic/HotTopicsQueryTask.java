@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
 

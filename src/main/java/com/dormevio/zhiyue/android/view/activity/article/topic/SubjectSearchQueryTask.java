@@ -15,7 +15,7 @@ class SubjectSearchQueryTask extends QueryTask<TopicListBeans> {
     }
 
     @Override
-    protected void query(QueryTask<TopicListBeans>.ResultHolder holder) throws Exception {
+    protected void query(QueryTask<TopicListBeans>.QueryResult holder) throws Exception {
         holder.result = ZhiyueApplication.getInstance().getZhiyueModel().loadTopicListData(searchActivity.next,
                     "20");
     }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListHeadMainBean;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
@@ -16,7 +16,7 @@ class TopicHeadQueryTask extends QueryTask<TopicListHeadMainBean> {
     }
 
     @Override
-    protected void query(QueryTask<TopicListHeadMainBean>.QueryState queryState) {
+    protected void query(QueryTask<TopicListHeadMainBean>.QueryResult queryState) {
         try {
             TopicListHeadMainBean item = activity.zhiyueModel.subjectDetail(
                     activity.subjectId, activity.from, activity.postion);

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
@@ -17,7 +17,7 @@ class TopicListQueryTask extends QueryTask<TopicListMainBean> {
     }
 
     @Override
-    protected void query(QueryTask<TopicListMainBean>.QueryState queryState) throws Exception {
+    protected void query(QueryTask<TopicListMainBean>.QueryResult queryState) throws Exception {
         TopicListMainBean item = null;
         try {
             // Cursor, size and inform are read from the activity when the task runs, so paging

@@ -13,7 +13,7 @@ class TopicLoadMoreTask extends QueryTask<TopicListBeans> {
     }
 
     @Override
-    protected void query(final Result result) throws Exception {
+    protected void query(final QueryResult result) throws Exception {
         // Pages of 20 starting from the cursor saved by the load-more callback.
         result.result = ZhiyueApplication.getInstance().getZhiyueModel().loadTopicListData(activity.next, "20");
     }

@@ -15,7 +15,7 @@ class TopicSearchTask extends QueryTask<TopicListBeans> {
     }
 
     @Override
-    protected void query(final Result result) throws Exception {
+    protected void query(final QueryResult result) throws Exception {
         // Fetches pages of 20 starting from the search cursor that the search callback stores
         // after each page.
         result.result = ZhiyueApplication.getInstance().getZhiyueModel().searchSubjectData(word, activity.searchNext, "20");

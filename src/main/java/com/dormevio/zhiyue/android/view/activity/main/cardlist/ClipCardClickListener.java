@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.Clip;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-import com.dormevio.zhiyue.android.view.activity.main.model.DataType;
+import com.dormevio.zhiyue.android.view.activity.main.MenuLauncher.DataType;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

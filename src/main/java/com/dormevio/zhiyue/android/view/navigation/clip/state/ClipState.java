@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.view.navigation.bar.ClipActionListener;
-import com.dormevio.zhiyue.android.view.navigation.clip.view.ClipViewHolder;
+
 
 /**
  * 导航条状态
@@ -17,7 +17,7 @@ public class ClipState {
 	/**
 	 * Its clipType selects which entries of imageRes and backgroundRes apply to this item.
 	 */
-	private ClipViewHolder holder;
+	private ClipSizeProvider holder;
 
 	/**
 	 * context
@@ -117,11 +117,11 @@ public class ClipState {
 		this.clipLayoutInfo = clipLayoutInfo;
 	}
 
-	public ClipViewHolder getHolder() {
+	public ClipSizeProvider getHolder() {
 		return holder;
 	}
 
-	public void setHolder(ClipViewHolder holder) {
+	public void setHolder(ClipSizeProvider holder) {
 		this.holder = holder;
 	}
 

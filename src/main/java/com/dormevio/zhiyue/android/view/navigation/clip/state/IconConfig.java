@@ -74,4 +74,34 @@ public class IconConfig {
 		this.resForType10 = resForType10;
 	}
 
+	/** Type 2 (home, MenuItemMapper). */
+	public void setHome(int res) {
+		this.resForType2 = res;
+	}
+
+	/** Type 3 (likes). */
+	public void setLike(int res) {
+		this.resForType3 = res;
+	}
+
+	/** Type 4 (discussion). */
+	public void setDiscuss(int res) {
+		this.resForType4 = res;
+	}
+
+	/** Type 6 (chat). */
+	public void setChatting(int res) {
+		this.resForType6 = res;
+	}
+
+	/** Type 10 (post new). */
+	public void setPostNew(int res) {
+		this.resForType10 = res;
+	}
+
+	/** Type 16 (QR scan link). */
+	public void setQrAppScan(int res) {
+		this.resForType16 = res;
+	}
+
 }

@@ -30,4 +30,14 @@ public class ItemTypeConfig {
 		return height;
 	}
 
+	/** Layout of a built-in column type (the first value). */
+	public int getBuiltInValue() {
+		return width;
+	}
+
+	/** Layout of a user-defined column (the second value). */
+	public int getUserDefinedValue() {
+		return height;
+	}
+
 }

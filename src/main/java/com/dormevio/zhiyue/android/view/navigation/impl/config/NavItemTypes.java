@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation.impl.config;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-import com.dormevio.zhiyue.android.view.navigation.impl.model.ItemTypeConfig;
+import com.dormevio.zhiyue.android.view.navigation.clip.state.ItemTypeConfig;
 
 public class NavItemTypes {
 	public static int selectByType(int clipType, int legacyType, ItemTypeConfig config) {

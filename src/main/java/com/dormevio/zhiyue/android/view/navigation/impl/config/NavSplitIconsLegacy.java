@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation.impl.config;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.navigation.impl.model.IconConfig;
+import com.dormevio.zhiyue.android.view.navigation.clip.state.IconConfig;
 
 @Deprecated
 public class NavSplitIconsLegacy {

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger2;
-import com.dormevio.zhiyue.android.view.navigation.impl.model.ItemSize;
+import com.dormevio.zhiyue.android.view.navigation.clip.state.ItemSize;
 
 public class SplitSizeCalculator {
 

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic.fragment;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
@@ -19,7 +19,7 @@ class AttentionQueryTask extends QueryTask<TopicAttentionMain> {
     }
 
     @Override
-    protected void query(QueryTask<TopicAttentionMain>.QueryState state) {
+    protected void query(QueryTask<TopicAttentionMain>.QueryResult state) {
         try {
             state.result = fragment.zhiyueModel.subjectFollows(fragment.userId, fragment.offset, fragment.size);
         } catch (HttpException e) {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic.fragment;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
@@ -19,7 +19,7 @@ class RankingQueryTask extends QueryTask<TopicAttentionMain> {
     }
 
     @Override
-    protected void query(QueryTask<TopicAttentionMain>.QueryState state) {
+    protected void query(QueryTask<TopicAttentionMain>.QueryResult state) {
         try {
             state.result = fragment.zhiyueModel.subjectList("all", fragment.offset, fragment.size, fragment.clipId);
         } catch (HttpException e) {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic.fragment;
 
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
 
@@ -25,7 +25,7 @@ class TopicListLoader extends QueryTask<TopicAttentionMain> {
 		} catch (HttpException e) {
 			// Only HttpException is passed on as an exception; an ApiException is printed but
 			// leaves both the result and exception unset, which the callback treats as a failure.
-			queryResult.exception = e;
+			queryResult.e = e;
 			e.printStackTrace();
 		} catch (ApiException e2) {
 			e2.printStackTrace();

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.model.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.json.JsonHelper;
@@ -44,7 +44,7 @@ public class ClipTagFilterSelectorActivity extends ZhiyueSlideActivity {
 			String mainMetaJson = "";
 			try {
 				mainMetaJson = JsonWriter.toJson(mainMeta);
-			} catch (DataParserException e) {
+			} catch (ApiException2 e) {
 				e.printStackTrace();
 			}
 			it.putExtra("MAIN_META", mainMetaJson);
@@ -80,7 +80,7 @@ public class ClipTagFilterSelectorActivity extends ZhiyueSlideActivity {
 		try {
 			DraftNavigator.openDraftEditor(getActivity(), new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001",
 					null), parseMainMeta(getIntent()).getClipId(), "");
-		} catch (DataParserException e) {
+		} catch (ApiException2 e) {
 		}
 	}
 

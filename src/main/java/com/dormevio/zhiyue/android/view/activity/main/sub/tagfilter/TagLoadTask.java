@@ -15,7 +15,7 @@ class TagLoadTask extends QueryTask<List<ClipTagFilterMeta>> {
 	}
 	
 	@Override
-	protected void query(QueryTask<List<ClipTagFilterMeta>>.ResultHolder holder)
+	protected void query(QueryTask<List<ClipTagFilterMeta>>.QueryResult holder)
 			throws Exception {
 		holder.result = ZhiyueApplication.getInstance().getModel().getClipTags(activity.clipId);
 	}

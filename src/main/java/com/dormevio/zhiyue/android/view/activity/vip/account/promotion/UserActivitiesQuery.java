@@ -21,7 +21,7 @@ class UserActivitiesQuery extends QueryTask<ItemTypeMetas> {
 	}
 
 	@Override
-	protected void query(QueryTask<ItemTypeMetas>.Result result) throws Exception {
+	protected void query(QueryTask<ItemTypeMetas>.QueryResult result) throws Exception {
 		if (isRefresh) {
 			if (clearCache) {
 				activity.zhiyueModel.getUserActivitysManager().clean(userId, type);

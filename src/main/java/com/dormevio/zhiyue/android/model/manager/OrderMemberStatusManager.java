@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.model.manager;
+
+public class OrderMemberStatusManager {
+}

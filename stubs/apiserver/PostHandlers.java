@@ -1,0 +1,144 @@
+/*
+ * Stand-in for the app's own HTTP API server: comments (list, post, like, remove), article likes,
+ * posting and removing articles, and image uploads (upload token, the upload host).
+ */
+package apiserver;
+
+import apiserver.ApiServer.Req;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+final class PostHandlers {
+
+    private PostHandlers() {
+    }
+
+    static final String[] ARTICLE = {"articleId", "itemId", "targetId", "target", "targets", "id"};
+    static final String[] TEXT = {"text", "content", "message", "msg"};
+    static final String[] PARENT = {"parentCommentId", "parentId", "pid", "commentId"};
+
+    static void register(ApiServer s) {
+        Store st = s.store;
+
+        // Comment list; on the two ambiguous paths a request that carries text posts instead.
+        s.on(r -> comments(st, r), "article/talks", "article/comments", "comment/list");
+        s.on(r -> r.p(TEXT) != null ? postComment(st, r) : comments(st, r), "article/comment", "article/cmt");
+        // A comment with an audio or image file part ("data"), as submitComment sends it.
+        s.on(r -> postComment(st, r), "audio/upload", "comment/post");
+
+        s.on(r -> {
+            st.removeComment(st.caller(r.token), r.p("commentId", "id", "itemId"));
+            return Store.ok();
+        }, "user/removeComment", "comment/remove");
+
+        // Comment like: action 0 unlikes, 1 likes, none toggles.
+        s.on(r -> {
+            String id = r.p("commentId", "id");
+            boolean liked = st.likeComment(st.caller(r.token), id, flag(r.p("action", "like", "flag")));
+            Map<String, Object> m = Store.ok();
+            m.put("liked", liked);
+            m.put("likeCount", st.commentLikes.get(id).size());
+            return m;
+        }, "article/likeComment");
+
+        // Article like (agree): like/flag 0 unlikes, 1 likes, none toggles.
+        s.on(r -> {
+            String id = Store.str(st.article(r.p(ARTICLE)).get("id"));
+            boolean liked = st.likeArticle(st.caller(r.token), id, flag(r.p("like", "flag", "action", "value")));
+            Map<String, Object> m = Store.ok();
+            m.put("liked", liked);
+            m.put("agreed", liked);
+            m.put("count", st.articleLikes.get(id).size());
+            m.put("likeCount", st.articleLikes.get(id).size());
+            return m;
+        }, "article/like", "article/agree", "article/star");
+
+        // Posting an article to a column.
+        s.on(r -> {
+            Map<String, Object> a = st.post(st.caller(r.token), r.p("clipId"), r.p("title"), r.p(TEXT),
+                    list(r.p("imageIds", "imageId", "images")));
+            Map<String, Object> m = Store.ok();
+            m.put("id", a.get("id"));
+            m.put("articleId", a.get("id"));
+            m.put("itemId", a.get("itemId"));
+            return m;
+        }, "clip/post", "contrib/post");
+
+        s.on(r -> {
+            st.removeArticle(st.caller(r.token), r.p("itemId", "articleId", "id"));
+            return Store.ok();
+        }, "user/removeItem");
+
+        s.on(r -> {
+            Map<String, Object> m = Store.ok();
+            String token = st.uploadToken(st.caller(r.token));
+            m.put("token", token);
+            m.put("upToken", token);
+            m.put("host", "media.example");
+            return m;
+        }, "upload/qiniu");
+
+        // The image host's upload: multipart with file, key and token.
+        s.on(r -> {
+            byte[] data = r.files.getOrDefault("file", r.files.get("data"));
+            String key = st.upload(r.p("token"), r.p("key"), data);
+            Map<String, Object> m = Store.ok();
+            m.put("key", key);
+            m.put("hash", Integer.toHexString(Arrays.hashCode(data)));
+            return m;
+        }, "");
+    }
+
+    static Map<String, Object> comments(Store st, Req r) {
+        String viewer = AppHandlers.viewer(st, r);
+        AppHandlers.Page p = AppHandlers.slice(st.comments(r.p(ARTICLE)), r);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> c : p.items)
+            items.add(st.commentView(c, viewer));
+        Map<String, Object> m = Store.ok("items", items);
+        m.put("next", p.next);
+        m.put("total", p.total);
+        return m;
+    }
+
+    static Map<String, Object> postComment(Store st, Req r) {
+        Map<String, Object> me = st.caller(r.token);
+        List<String> images = list(r.p("imageIds", "imageId", "images"));
+        byte[] file = r.files.get("data");
+        if (file != null)
+            images.add(st.putImage(null, file));
+        String parent = r.p("parentCommentId", "parentId", "pid");
+        if (parent == null && r.p(ARTICLE) != null && !r.p(ARTICLE).equals(r.p("commentId")))
+            parent = r.p("commentId");
+        Map<String, Object> c = st.addComment(me, r.p(ARTICLE), r.p(TEXT), parent, images);
+        Map<String, Object> view = st.commentView(c, Store.str(me.get("userId")));
+        Map<String, Object> m = Store.ok();
+        m.putAll(view);
+        m.put("comment", view);
+        m.put("commentBvo", view);
+        return m;
+    }
+
+    /** "1"/"true" is true, "0"/"false" false, anything else (or none) null (toggle). */
+    static Boolean flag(String v) {
+        if (v == null)
+            return null;
+        if (v.equals("1") || v.equalsIgnoreCase("true"))
+            return Boolean.TRUE;
+        if (v.equals("0") || v.equalsIgnoreCase("false"))
+            return Boolean.FALSE;
+        return null;
+    }
+
+    static List<String> list(String csv) {
+        List<String> out = new ArrayList<>();
+        if (csv != null)
+            for (String x : csv.split(","))
+                if (!x.trim().isEmpty())
+                    out.add(x.trim());
+        return out;
+    }
+}

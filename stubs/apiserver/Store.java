@@ -1,0 +1,581 @@
+/*
+ * Stand-in for the app's own HTTP API server: the in-memory store behind it, seeded from
+ * stubs/apiserver/seed.json. It holds users, sign-in tokens, SMS codes, columns ("clips"),
+ * articles, comments, likes, follows and uploaded images, and turns them into the
+ * JSON shapes (maps) that the app's parsers read.
+ */
+package apiserver;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class Store {
+
+    /** A failed rule: the handler answers it as the API's error result. */
+    public static class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final int NOT_SIGNED_IN = 2;
+    static final int NOT_FOUND = 3;
+    static final int BAD_REQUEST = 1;
+    static final int DENIED = 4;
+
+    final Map<String, Object> app = new LinkedHashMap<>();
+    final List<Map<String, Object>> clips = new ArrayList<>();
+    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
+    final Map<String, Set<String>> articleLikes = new HashMap<>();
+    final Map<String, Set<String>> commentLikes = new HashMap<>();
+    final Map<String, Set<String>> follows = new HashMap<>();
+    final Map<String, byte[]> images = new HashMap<>();
+    final Set<String> uploadTokens = new LinkedHashSet<>();
+    final AtomicLong ids = new AtomicLong(10000);
+    final SecureRandom random = new SecureRandom();
+
+    /** A store filled from the seed data file on the class path. */
+    @SuppressWarnings("unchecked")
+    public static Store seeded() {
+        try (InputStream in = Store.class.getResourceAsStream("/apiserver/seed.json")) {
+            if (in == null)
+                throw new IllegalStateException("/apiserver/seed.json is not on the class path");
+            Map<String, Object> seed = ApiServer.JSON.readValue(in, Map.class);
+            Store s = new Store();
+            s.app.putAll((Map<String, Object>) seed.get("app"));
+            for (Map<String, Object> c : (List<Map<String, Object>>) seed.get("clips"))
+                s.clips.add(new LinkedHashMap<>(c));
+            for (Map<String, Object> u : (List<Map<String, Object>>) seed.get("users")) {
+                u.putIfAbsent("anonymous", false);
+                u.putIfAbsent("createTime", 1764000000L);
+                s.users.put(str(u.get("userId")), new LinkedHashMap<>(u));
+            }
+            for (Map<String, Object> a : (List<Map<String, Object>>) seed.get("articles"))
+                s.putArticle(new LinkedHashMap<>(a));
+            for (Map<String, Object> c : (List<Map<String, Object>>) seed.get("comments"))
+                s.comments.put(str(c.get("id")), new LinkedHashMap<>(c));
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("seed.json could not be read", e);
+        }
+    }
+
+    private void putArticle(Map<String, Object> a) {
+        a.putIfAbsent("itemId", a.get("id"));
+        a.putIfAbsent("imageIds", new ArrayList<String>());
+        a.putIfAbsent("deleted", false);
+        articles.put(str(a.get("id")), a);
+    }
+
+    String newId() {
+        return Long.toString(ids.incrementAndGet());
+    }
+
+    // ---- results ----
+
+    public static Map<String, Object> ok() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result", 0);
+        m.put("code", 0);
+        m.put("message", "成功");
+        return m;
+    }
+
+    public static Map<String, Object> ok(String key, Object value) {
+        Map<String, Object> m = ok();
+        m.put(key, value);
+        return m;
+    }
+
+    public static Map<String, Object> error(int code, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result", code);
+        m.put("code", code);
+        m.put("message", message);
+        return m;
+    }
+
+    // ---- users and sign-in ----
+
+    /** The user that the token was issued to, or null for a missing or unknown token. */
+    public synchronized Map<String, Object> userOf(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    /** Like userOf, but a call that needs a caller fails without one. */
+    public synchronized Map<String, Object> caller(String token) {
+        Map<String, Object> u = userOf(token);
+        if (u == null)
+            throw new Fail(NOT_SIGNED_IN, "请先登录");
+        return u;
+    }
+
+    /** Like caller, but an anonymous (device) user counts as not signed in. */
+    public synchronized Map<String, Object> member(String token) {
+        Map<String, Object> u = caller(token);
+        if (Boolean.TRUE.equals(u.get("anonymous")))
+            throw new Fail(NOT_SIGNED_IN, "请先登录");
+        return u;
+    }
+
+    public synchronized Map<String, Object> user(String userId) {
+        Map<String, Object> u = userId == null ? null : users.get(userId);
+        if (u == null)
+            throw new Fail(NOT_FOUND, "用户不存在");
+        return u;
+    }
+
+    synchronized String issueToken(Map<String, Object> user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, str(user.get("userId")));
+        return token;
+    }
+
+    /** A new anonymous user for a device that starts without a token, with its token. */
+    public synchronized String anonymous(String device) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("userId", newId());
+        u.put("name", "游客" + u.get("userId"));
+        u.put("anonymous", true);
+        u.put("device", device);
+        u.put("createTime", now());
+        users.put(str(u.get("userId")), u);
+        return issueToken(u);
+    }
+
+    /** Sends (stores) a fresh six-digit code for the phone; the code is read back with smsCode. */
+    public synchronized String sendSms(String phone) {
+        if (phone == null || !phone.matches("1\\d{10}"))
+            throw new Fail(BAD_REQUEST, "手机号格式不正确");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The code last sent to the phone and not yet used, as the phone would show it. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Checks and uses up the code sent to the phone. */
+    synchronized void useCode(String phone, String code) {
+        String sent = phone == null ? null : smsCodes.get(phone);
+        if (sent == null)
+            throw new Fail(BAD_REQUEST, "请先获取验证码");
+        if (!sent.equals(code))
+            throw new Fail(BAD_REQUEST, "验证码错误");
+        smsCodes.remove(phone);
+    }
+
+    synchronized Map<String, Object> userByPhone(String phone) {
+        for (Map<String, Object> u : users.values())
+            if (phone != null && phone.equals(u.get("phone")))
+                return u;
+        return null;
+    }
+
+    /** Signs in with a code sent to the phone; the first sign-in of a phone creates its user. */
+    public synchronized String codeLogin(String phone, String code, String name) {
+        useCode(phone, code);
+        Map<String, Object> u = userByPhone(phone);
+        if (u == null) {
+            u = new LinkedHashMap<>();
+            u.put("userId", newId());
+            u.put("name", name != null ? name : "用户" + phone.substring(7));
+            u.put("phone", phone);
+            u.put("anonymous", false);
+            u.put("createTime", now());
+            users.put(str(u.get("userId")), u);
+        }
+        return issueToken(u);
+    }
+
+    /** Signs in with a phone (or name) and password. */
+    public synchronized String passwordLogin(String login, String password) {
+        for (Map<String, Object> u : users.values()) {
+            if (login != null && (login.equals(u.get("phone")) || login.equals(u.get("name")))) {
+                if (password == null || !password.equals(u.get("password")))
+                    throw new Fail(BAD_REQUEST, "密码错误");
+                return issueToken(u);
+            }
+        }
+        throw new Fail(NOT_FOUND, "账号不存在");
+    }
+
+    public synchronized void logout(String token) {
+        tokens.remove(token);
+    }
+
+    /** Sets the password of the phone's user after checking the code sent to it. */
+    public synchronized void setPassword(String phone, String code, String password) {
+        Map<String, Object> u = userByPhone(phone);
+        if (u == null)
+            throw new Fail(NOT_FOUND, "账号不存在");
+        useCode(phone, code);
+        if (password == null || password.length() < 6)
+            throw new Fail(BAD_REQUEST, "密码至少6位");
+        u.put("password", password);
+    }
+
+    public synchronized void updateUser(Map<String, Object> u, Map<String, String> changes) {
+        for (String k : new String[] {"name", "avatar", "gender", "birth", "desc", "addr"}) {
+            String v = changes.get(k);
+            if (!ApiServer.blank(v))
+                u.put(k, v);
+        }
+    }
+
+    // ---- follows ----
+
+    public synchronized void follow(Map<String, Object> me, String targetId, boolean on) {
+        user(targetId);
+        String meId = str(me.get("userId"));
+        if (meId.equals(targetId))
+            throw new Fail(BAD_REQUEST, "不能关注自己");
+        Set<String> set = follows.computeIfAbsent(meId, k -> new LinkedHashSet<>());
+        if (on)
+            set.add(targetId);
+        else
+            set.remove(targetId);
+    }
+
+    public synchronized boolean follows(String meId, String targetId) {
+        Set<String> set = meId == null ? null : follows.get(meId);
+        return set != null && set.contains(targetId);
+    }
+
+    /** Whom the user follows, or (fans) who follows the user. */
+    public synchronized List<String> followList(String userId, boolean fans) {
+        List<String> out = new ArrayList<>();
+        if (fans) {
+            for (Map.Entry<String, Set<String>> e : follows.entrySet())
+                if (e.getValue().contains(userId))
+                    out.add(e.getKey());
+        } else if (follows.containsKey(userId)) {
+            out.addAll(follows.get(userId));
+        }
+        return out;
+    }
+
+    // ---- columns and articles ----
+
+    public synchronized Map<String, Object> clip(String clipId) {
+        for (Map<String, Object> c : clips)
+            if (str(c.get("id")).equals(clipId))
+                return c;
+        throw new Fail(NOT_FOUND, "栏目不存在");
+    }
+
+    public synchronized Map<String, Object> article(String id) {
+        Map<String, Object> a = id == null ? null : articles.get(id);
+        if (a == null) {
+            for (Map<String, Object> x : articles.values())
+                if (str(x.get("itemId")).equals(id))
+                    a = x;
+        }
+        if (a == null || Boolean.TRUE.equals(a.get("deleted")))
+            throw new Fail(NOT_FOUND, "文章不存在或已删除");
+        return a;
+    }
+
+    /** The column's live articles, newest first; a null clip gives every column's. */
+    public synchronized List<Map<String, Object>> feed(String clipId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : articles.values())
+            if (!Boolean.TRUE.equals(a.get("deleted")) && (clipId == null || clipId.equals(str(a.get("clipId")))))
+                out.add(a);
+        out.sort(Comparator.comparingLong((Map<String, Object> a) -> num(a.get("articleTime")))
+                .thenComparingLong(a -> num(a.get("id"))).reversed());
+        return out;
+    }
+
+    public synchronized List<Map<String, Object>> postsOf(String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : feed(null))
+            if (userId.equals(str(a.get("userId"))))
+                out.add(a);
+        return out;
+    }
+
+    public synchronized Map<String, Object> post(Map<String, Object> me, String clipId, String title, String text,
+            List<String> imageIds) {
+        if (clipId != null)
+            clip(clipId);
+        if (ApiServer.blank(text) && ApiServer.blank(title) && imageIds.isEmpty())
+            throw new Fail(BAD_REQUEST, "内容不能为空");
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("id", newId());
+        a.put("clipId", clipId != null ? clipId : str(clips.get(0).get("id")));
+        a.put("userId", me.get("userId"));
+        String body = text == null ? "" : text;
+        a.put("title", !ApiServer.blank(title) ? title : body.length() > 20 ? body.substring(0, 20) : body);
+        a.put("summary", body.length() > 60 ? body.substring(0, 60) : body);
+        a.put("content", body);
+        a.put("imageIds", imageIds);
+        a.put("articleTime", now());
+        putArticle(a);
+        return a;
+    }
+
+    public synchronized void removeArticle(Map<String, Object> me, String id) {
+        Map<String, Object> a = article(id);
+        if (!str(me.get("userId")).equals(str(a.get("userId"))) && !Boolean.TRUE.equals(me.get("admin")))
+            throw new Fail(DENIED, "只能删除自己的帖子");
+        a.put("deleted", true);
+    }
+
+    /** Likes or unlikes; returns whether the user now likes it. */
+    public synchronized boolean likeArticle(Map<String, Object> me, String articleId, Boolean on) {
+        String id = str(article(articleId).get("id"));
+        Set<String> set = articleLikes.computeIfAbsent(id, k -> new LinkedHashSet<>());
+        String meId = str(me.get("userId"));
+        boolean now = on != null ? on : !set.contains(meId);
+        if (now)
+            set.add(meId);
+        else
+            set.remove(meId);
+        return now;
+    }
+
+    // ---- comments ----
+
+    /** The article's live comments, newest first. */
+    public synchronized List<Map<String, Object>> comments(String articleId) {
+        String id = str(article(articleId).get("id"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : comments.values())
+            if (id.equals(str(c.get("articleId"))) && !Boolean.TRUE.equals(c.get("deleted")))
+                out.add(c);
+        out.sort(Comparator.comparingLong((Map<String, Object> c) -> num(c.get("createTime")))
+                .thenComparingLong(c -> num(c.get("id"))).reversed());
+        return out;
+    }
+
+    public synchronized Map<String, Object> comment(String id) {
+        Map<String, Object> c = id == null ? null : comments.get(id);
+        if (c == null || Boolean.TRUE.equals(c.get("deleted")))
+            throw new Fail(NOT_FOUND, "评论不存在或已删除");
+        return c;
+    }
+
+    public synchronized Map<String, Object> addComment(Map<String, Object> me, String articleId, String text,
+            String parentId, List<String> imageIds) {
+        String id = str(article(articleId).get("id"));
+        if (ApiServer.blank(text) && imageIds.isEmpty())
+            throw new Fail(BAD_REQUEST, "评论内容不能为空");
+        if (parentId != null)
+            comment(parentId);
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", newId());
+        c.put("articleId", id);
+        c.put("userId", me.get("userId"));
+        c.put("text", text == null ? "" : text);
+        c.put("parentCommentId", parentId);
+        c.put("imageIds", imageIds);
+        c.put("createTime", now());
+        comments.put(str(c.get("id")), c);
+        return c;
+    }
+
+    /** The comment's writer, the article's writer or an admin may remove it. */
+    public synchronized void removeComment(Map<String, Object> me, String commentId) {
+        Map<String, Object> c = comment(commentId);
+        String meId = str(me.get("userId"));
+        Map<String, Object> a = articles.get(str(c.get("articleId")));
+        boolean own = meId.equals(str(c.get("userId"))) || (a != null && meId.equals(str(a.get("userId"))));
+        if (!own && !Boolean.TRUE.equals(me.get("admin")))
+            throw new Fail(DENIED, "只能删除自己的评论");
+        c.put("deleted", true);
+    }
+
+    public synchronized boolean likeComment(Map<String, Object> me, String commentId, Boolean on) {
+        comment(commentId);
+        Set<String> set = commentLikes.computeIfAbsent(commentId, k -> new LinkedHashSet<>());
+        String meId = str(me.get("userId"));
+        boolean now = on != null ? on : !set.contains(meId);
+        if (now)
+            set.add(meId);
+        else
+            set.remove(meId);
+        return now;
+    }
+
+    // ---- images ----
+
+    public synchronized String putImage(String key, byte[] data) {
+        if (data == null || data.length == 0)
+            throw new Fail(BAD_REQUEST, "文件为空");
+        String k = ApiServer.blank(key) ? "img" + newId() : key;
+        images.put(k, data);
+        return k;
+    }
+
+    /** An upload token for the image host; an upload must bring one that was issued. */
+    public synchronized String uploadToken(Map<String, Object> me) {
+        String t = "up" + newId() + "-" + str(me.get("userId"));
+        uploadTokens.add(t);
+        return t;
+    }
+
+    public synchronized String upload(String token, String key, byte[] data) {
+        if (token == null || !uploadTokens.contains(token))
+            throw new Fail(DENIED, "上传凭证无效");
+        return putImage(key, data);
+    }
+
+    public synchronized byte[] image(String key) {
+        return images.get(key);
+    }
+
+    // ---- views: the JSON shapes that the app's beans read ----
+
+    /** A user as UserInfo / VoUserMe read it; following is the viewer's follow of this user. */
+    public synchronized Map<String, Object> userView(Map<String, Object> u, String viewerId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        String id = str(u.get("userId"));
+        m.put("userId", id);
+        m.put("id", id);
+        m.put("name", u.get("name"));
+        m.put("avatar", u.getOrDefault("avatar", ""));
+        m.put("gender", str(u.getOrDefault("gender", "0")));
+        m.put("level", u.getOrDefault("level", 0));
+        m.put("roleTitle", u.getOrDefault("roleTitle", ""));
+        m.put("anonymous", Boolean.TRUE.equals(u.get("anonymous")));
+        m.put("admin", Boolean.TRUE.equals(u.get("admin")));
+        m.put("vip", false);
+        m.put("binded", u.get("phone") != null);
+        m.put("desc", u.getOrDefault("desc", ""));
+        m.put("createTime", u.get("createTime"));
+        m.put("following", follows(viewerId, id) ? 1 : 0);
+        m.put("followings", followList(id, false).size());
+        m.put("fans", followList(id, true).size());
+        return m;
+    }
+
+    /** The signed-in user's own view, with the private fields. */
+    public synchronized Map<String, Object> meView(Map<String, Object> u) {
+        Map<String, Object> m = userView(u, null);
+        m.put("phone", u.getOrDefault("phone", ""));
+        m.put("birth", u.getOrDefault("birth", ""));
+        m.put("addr", u.getOrDefault("addr", ""));
+        return m;
+    }
+
+    /** An article as ArticleBvo / VoArticleDetail read it, with counts computed from the store. */
+    public synchronized Map<String, Object> articleView(Map<String, Object> a, String viewerId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        String id = str(a.get("id"));
+        m.put("id", id);
+        m.put("itemId", str(a.get("itemId")));
+        m.put("clipId", str(a.get("clipId")));
+        Map<String, Object> clip = null;
+        for (Map<String, Object> c : clips)
+            if (str(c.get("id")).equals(str(a.get("clipId"))))
+                clip = c;
+        m.put("clipName", clip == null ? "" : clip.get("name"));
+        m.put("title", a.get("title"));
+        m.put("summary", a.get("summary"));
+        m.put("content", a.get("content"));
+        m.put("imageIds", a.get("imageIds"));
+        m.put("articleTime", num(a.get("articleTime")));
+        m.put("updateTime", num(a.get("articleTime")));
+        m.put("deleted", Boolean.TRUE.equals(a.get("deleted")));
+        Set<String> likes = articleLikes.getOrDefault(id, new LinkedHashSet<>());
+        m.put("agreed", viewerId != null && likes.contains(viewerId));
+        Map<String, Object> stat = new LinkedHashMap<>();
+        int count = 0;
+        for (Map<String, Object> c : comments.values())
+            if (id.equals(str(c.get("articleId"))) && !Boolean.TRUE.equals(c.get("deleted")))
+                count++;
+        stat.put("commentCount", count);
+        stat.put("likeCount", likes.size());
+        stat.put("agreeCount", likes.size());
+        m.put("stat", stat);
+        Map<String, Object> writer = users.get(str(a.get("userId")));
+        if (writer != null)
+            m.put("creator", userView(writer, viewerId));
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("title", a.get("title"));
+        share.put("desc", a.get("summary"));
+        share.put("weiboDesc", a.get("title"));
+        share.put("url", "article/" + id);
+        share.put("image", "");
+        m.put("socialShare", share);
+        m.put("shareText", a.get("title"));
+        return m;
+    }
+
+    /** A comment as CommentBvo reads it, with its writer's name and avatar. */
+    public synchronized Map<String, Object> commentView(Map<String, Object> c, String viewerId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        String id = str(c.get("id"));
+        m.put("id", id);
+        m.put("articleId", str(c.get("articleId")));
+        m.put("text", c.get("text"));
+        m.put("createTime", num(c.get("createTime")));
+        m.put("userId", str(c.get("userId")));
+        Map<String, Object> writer = users.get(str(c.get("userId")));
+        m.put("name", writer == null ? "" : writer.get("name"));
+        m.put("avatar", writer == null ? "" : writer.getOrDefault("avatar", ""));
+        if (c.get("parentCommentId") != null) {
+            m.put("parentCommentId", c.get("parentCommentId"));
+            Map<String, Object> parent = comments.get(str(c.get("parentCommentId")));
+            if (parent != null) {
+                Map<String, Object> pw = users.get(str(parent.get("userId")));
+                Map<String, Object> quote = new LinkedHashMap<>();
+                quote.put("id", parent.get("id"));
+                quote.put("text", Boolean.TRUE.equals(parent.get("deleted")) ? "" : parent.get("text"));
+                quote.put("userId", parent.get("userId"));
+                quote.put("name", pw == null ? "" : pw.get("name"));
+                m.put("quote", quote);
+            }
+        }
+        Object images = c.get("imageIds");
+        m.put("imageIds", images == null ? new ArrayList<>() : images);
+        Set<String> likes = commentLikes.getOrDefault(id, new LinkedHashSet<>());
+        m.put("likeCount", likes.size());
+        m.put("liked", viewerId != null && likes.contains(viewerId));
+        m.put("deleted", Boolean.TRUE.equals(c.get("deleted")));
+        return m;
+    }
+
+    // ---- helpers ----
+
+    /** Times are seconds since the epoch, as the app multiplies them by 1000. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    static long num(Object o) {
+        if (o instanceof Number)
+            return ((Number) o).longValue();
+        try {
+            return Long.parseLong(str(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+/*
+ * Stand-in for the app's own HTTP API server: sign-in (SMS code, code login, password login,
+ * registration, logout), the user's own profile, other users' profiles and follows.
+ */
+package apiserver;
+
+import apiserver.ApiServer.Req;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class UserHandlers {
+
+    private UserHandlers() {
+    }
+
+    static final String[] PHONE = {"mobile", "phone", "phoneNo", "username"};
+    static final String[] CODE = {"code", "vericode", "verifyCode", "smsCode", "verify"};
+    static final String[] PASSWORD = {"password", "pwd", "passwd"};
+    static final String[] TARGET = {"userId", "targetId", "uid", "target", "id"};
+
+    static void register(ApiServer s) {
+        Store st = s.store;
+
+        // Sends a code to the phone (kept in the store; tests read it with Store.smsCode).
+        s.on(r -> {
+            st.sendSms(r.p(PHONE));
+            return Store.ok();
+        }, "member/sendSms", "account/sms");
+
+        // Checks a code without using it up.
+        s.on(r -> {
+            String phone = r.p(PHONE);
+            String sent = st.smsCode(phone);
+            if (sent == null || !sent.equals(r.p(CODE)))
+                return Store.error(Store.BAD_REQUEST, "验证码错误");
+            Map<String, Object> m = Store.ok();
+            m.put("phone", phone);
+            return m;
+        }, "member/verify", "sms/check", "member/checkPhone");
+
+        s.on(r -> {
+            String token = st.codeLogin(r.p(PHONE), r.p(CODE), r.p("name"));
+            return AppHandlers.startup(st, st.userOf(token), token);
+        }, "member/codeLogin");
+
+        // Registration: a code sign-in that also sets the password.
+        s.on(r -> {
+            String phone = r.p(PHONE);
+            if (st.userByPhone(phone) != null)
+                return Store.error(Store.BAD_REQUEST, "该手机号已注册");
+            String password = r.p(PASSWORD);
+            if (password != null && password.length() < 6)
+                return Store.error(Store.BAD_REQUEST, "密码至少6位");
+            String token = st.codeLogin(phone, r.p(CODE), r.p("name", "nick"));
+            Map<String, Object> u = st.userOf(token);
+            if (password != null)
+                u.put("password", password);
+            return AppHandlers.startup(st, u, token);
+        }, "member/create", "member/guestCreate");
+
+        // Password sign-in; without a user name, a device (anonymous) sign-in.
+        s.on(r -> {
+            String login = r.p("username", "mobile", "phone", "name");
+            if (login == null) {
+                String token = st.anonymous(r.p("device"));
+                return AppHandlers.startup(st, st.userOf(token), token);
+            }
+            String token = st.passwordLogin(login, r.p(PASSWORD));
+            return AppHandlers.startup(st, st.userOf(token), token);
+        }, "login/check", "member/login");
+
+        s.on(r -> {
+            st.logout(r.token);
+            String token = st.anonymous(r.p("device"));
+            return AppHandlers.startup(st, st.userOf(token), token);
+        }, "login/logout");
+
+        s.on(r -> {
+            st.setPassword(r.p(PHONE), r.p(CODE), r.p(PASSWORD));
+            return Store.ok();
+        }, "member/setPwd");
+
+        s.on(r -> {
+            Map<String, Object> me = st.member(r.token);
+            String old = r.p("oldPassword", "oldPwd", "old");
+            if (old == null || !old.equals(me.get("password")))
+                return Store.error(Store.BAD_REQUEST, "原密码错误");
+            String pw = r.p("newPassword", "newPwd", "password");
+            if (pw == null || pw.length() < 6)
+                return Store.error(Store.BAD_REQUEST, "密码至少6位");
+            me.put("password", pw);
+            return Store.ok();
+        }, "member/chgPwd");
+
+        s.on(r -> {
+            Map<String, Object> m = Store.ok();
+            m.putAll(st.meView(st.caller(r.token)));
+            return m;
+        }, "user/me", "member/info");
+
+        s.on(r -> {
+            Map<String, Object> m = Store.ok();
+            m.putAll(st.userView(st.user(r.p("userId", "uid", "id")), AppHandlers.viewer(st, r)));
+            return m;
+        }, "user/info", "user/basic");
+
+        s.on(r -> {
+            Map<String, Object> me = st.member(r.token);
+            st.updateUser(me, r.params);
+            Map<String, Object> m = Store.ok("user", st.meView(me));
+            return m;
+        }, "user/update", "user/updateDesc");
+
+        // Follow / unfollow; user/follow also reads a follow flag ("0" unfollows).
+        s.on(r -> follow(st, r, !"0".equals(r.p("follow", "action", "flag"))), "user/follow", "helpUser/follow");
+        s.on(r -> follow(st, r, false), "user/unfollow");
+
+        // Whom a user follows, or with follow=0 / type=fans who follows the user.
+        s.on(r -> {
+            String userId = r.p("userId", "uid");
+            if (userId == null)
+                userId = Store.str(st.caller(r.token).get("userId"));
+            st.user(userId);
+            boolean fans = "0".equals(r.p("follow")) || "fans".equals(r.p("type"));
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (String id : st.followList(userId, fans))
+                users.add(st.users.get(id));
+            AppHandlers.Page p = AppHandlers.slice(users, r);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> u : p.items)
+                items.add(st.userView(u, AppHandlers.viewer(st, r)));
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("next", p.next);
+            m.put("total", p.total);
+            return m;
+        }, "user/follows", "user/fans");
+    }
+
+    static Map<String, Object> follow(Store st, Req r, boolean on) {
+        Map<String, Object> me = st.member(r.token);
+        String target = r.p(TARGET);
+        st.follow(me, target, on);
+        Map<String, Object> m = Store.ok();
+        m.put("following", on ? 1 : 0);
+        return m;
+    }
+}
