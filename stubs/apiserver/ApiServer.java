@@ -3,15 +3,26 @@
  *
  * How to start it:
  *   on its own:  mvn -q compile exec:java -Dexec.mainClass=apiserver.ApiServer [-Dexec.args=PORT]
- *                (prints the base URL; start the app with -Dzhiyue.api.base=<that URL>)
- *   in tests:    ApiServer.start() before the application starts; it listens on a free loopback
- *                port (127.0.0.1, port 0), sets the system property zhiyue.api.base to
- *                http://127.0.0.1:PORT, and ApiEndpoint reads its scheme from that property, so
- *                every API host becomes the first path segment of a URL on this server.
- * It starts from stubs/apiserver/seed.json (columns, articles, users, comments) and keeps
- * everything posted in memory (Store). Handlers are grouped by area: AppHandlers (startup,
- * columns, feeds, articles, images), UserHandlers (SMS, sign-in, profile, follows) and
- * PostHandlers (comments, likes, posting, image uploads).
+ *                prints its base URL (http://127.0.0.1:PORT); run the app with
+ *                -Dzhiyue.api.base=<that URL>.
+ *   in tests and the start command: call ApiServer.start() before the application is created
+ *                (a @BeforeClass, or a static block of the test Application named in
+ *                robolectric.properties). It listens on a free loopback port (127.0.0.1, port 0)
+ *                and sets the system property zhiyue.api.base to http://127.0.0.1:PORT.
+ *                ApiEndpoint reads that property when it loads: its scheme becomes
+ *                "http://127.0.0.1:PORT/", so every host of the app is the first path segment of
+ *                a URL on this server (http://127.0.0.1:PORT/gateway.example/api/app/startup).
+ *                Further calls return the same server; ApiServer.start().store is its data
+ *                (for example store.smsCode(phone), the code "sent" to a phone).
+ * It starts from stubs/apiserver/seed.json (the app's settings, columns, articles, users with their
+ * passwords, comments, and pictures by key from files beside it) and keeps all that is posted in
+ * memory (Store) for as long as it runs: one store per JVM (per Robolectric sandbox), so a test
+ * looks for what it posted itself rather than for an empty store.
+ * Handlers are grouped by area: AppHandlers (hosts, startup, columns, feeds, articles, images),
+ * UserHandlers (SMS, sign-in, profile, follows) and PostHandlers (comments, likes, posting,
+ * reports, image uploads). An endpoint is one s.on(handler, paths...) line there; the path is the
+ * URL's path after the host, without its leading "api/". Answers are plain JSON: "result" (and
+ * "code") 0 with the data, or the error number (2: not signed in, 3: no such id) with a "message".
  */
 package apiserver;
 
@@ -165,7 +176,7 @@ public class ApiServer {
                 r.host = first;
                 p = slash < 0 ? "" : p.substring(slash + 1);
             }
-            p = decode(p);
+            p = decode(p.replace("+", "%2B")); // a "+" in a path is itself
             r.path = p.startsWith("api/") ? p.substring(4) : p;
             parseQuery(ex.getRequestURI().getRawQuery(), r.params);
             byte[] body = readAll(ex.getRequestBody());

@@ -21,7 +21,7 @@ final class AppHandlers {
         Store st = s.store;
 
         // The host query: the hosts to use and a verify URL on this server that echoes "ok".
-        s.on(r -> hosts(r), "hosts", "host/query");
+        s.on(r -> hosts(r), "hosts");
         s.on(r -> "ok", "hosts/verify");
 
         // Startup: the caller's user (a new anonymous one for a device without a token) and the
@@ -39,7 +39,7 @@ final class AppHandlers {
         // The boot resource (AppResource): the splash picture and how long it shows.
         s.on(r -> {
             Map<String, Object> m = Store.ok();
-            for (String k : new String[] {"splash", "splashWidth", "splashHeight", "splashTime", "splashLink"})
+            for (String k : new String[] {"splash", "splashWidth", "splashHeight", "splashTime"})
                 m.put(k, st.app.get(k));
             return m;
         }, "app/appboot");
@@ -51,6 +51,9 @@ final class AppHandlers {
             return out;
         }, "app/navi");
 
+        // The stylesheet of article pages (VoCss).
+        s.on(r -> Store.ok("article", st.app.get("articleCss")), "css");
+
         s.on(r -> {
             Map<String, Object> m = Store.ok();
             for (String k : new String[] {"version", "minVer", "changes"})
@@ -59,17 +62,8 @@ final class AppHandlers {
             return m;
         }, "version");
 
-        // A column's feed, one page; "next" is the offset of the next page, "-1" after the last.
-        s.on(r -> {
-            Page p = page(st, r);
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> a : p.items)
-                items.add(st.articleView(a, viewer(st, r)));
-            Map<String, Object> m = Store.ok("items", items);
-            m.put("next", p.next);
-            return m;
-        }, "clip/items");
-
+        // A column's feed, one page, as ClipItemPage (items) and MixFeedBvo (articles) read it;
+        // "next" is the offset of the next page, "-1" after the last.
         s.on(r -> {
             Page p = page(st, r);
             List<Map<String, Object>> items = new ArrayList<>();
@@ -79,19 +73,38 @@ final class AppHandlers {
                 item.put("article", st.articleView(a, viewer(st, r)));
                 items.add(item);
             }
-            Map<String, Object> m = Store.ok("articles", items);
+            Map<String, Object> m = Store.ok(r.path.equals("clip/items") ? "items" : "articles", items);
             m.put("next", p.next);
             m.put("itemCount", p.total);
+            String clipId = r.p("clipId", "id");
+            if (clipId != null) {
+                // The column with the time of its newest article (the app's new-count badges).
+                List<Map<String, Object>> all = st.feed(clipId);
+                long newest = all.isEmpty() ? 0 : Store.num(all.get(0).get("articleTime"));
+                Map<String, Object> clip = new LinkedHashMap<>();
+                clip.put("clipId", clipId);
+                clip.put("name", st.clip(clipId).get("name"));
+                clip.put("ctime", newest);
+                clip.put("updateTime", newest);
+                m.put("clip", clip);
+            }
             return m;
-        }, "clip/itemsNew");
+        }, "clip/items", "clip/itemsNew");
 
         // Article detail by articleId or itemId.
         s.on(r -> {
             Map<String, Object> a = st.article(r.p("articleId", "itemId", "id"));
             Map<String, Object> m = Store.ok();
             m.putAll(st.articleView(a, viewer(st, r)));
+            if (r.flag("comments")) {
+                List<Map<String, Object>> comments = new ArrayList<>();
+                for (Map<String, Object> c : st.comments(Store.str(a.get("id"))))
+                    if (comments.size() < 10)
+                        comments.add(st.commentView(c, viewer(st, r)));
+                m.put("comments", comments);
+            }
             return m;
-        }, "article/body", "article/detail");
+        }, "article/body", "article");
 
         // A user's posts, newest first.
         s.on(r -> {
@@ -116,8 +129,10 @@ final class AppHandlers {
                     key = key.substring(0, slash);
             }
             byte[] data = st.image(key);
-            return data == null ? new Raw(404, "text/plain", "no such image".getBytes())
-                    : new Raw(200, "image/jpeg", data);
+            if (data == null)
+                return new Raw(404, "text/plain", "no such image".getBytes());
+            String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(data));
+            return new Raw(200, type != null ? type : "application/octet-stream", data);
         }, "#image");
     }
 
@@ -161,12 +176,19 @@ final class AppHandlers {
         if (clipId != null)
             st.clip(clipId);
         List<Map<String, Object>> all = st.feed(clipId);
-        return slice(all, r);
+        return slice(all, r, "lastId");
     }
 
-    static Page slice(List<Map<String, Object>> all, Req r) {
-        int from = Math.max(0, r.i(0, "next", "offset", "start"));
-        int size = Math.max(1, r.i(20, "size", "num", "count"));
+    /** One page of the list: from the offset ("next", "offset", …) or after the item whose id a lastKey names. */
+    static Page slice(List<Map<String, Object>> all, Req r, String... lastKeys) {
+        int from = Math.max(0, r.i(0, "next", "offset", "start", "p1"));
+        String last = r.p(lastKeys);
+        for (int i = 0; last != null && i < all.size(); i++)
+            if (last.equals(Store.str(all.get(i).getOrDefault("id", all.get(i).get("userId")))))
+                from = i + 1;
+        int size = Math.max(1, r.i(20, "size", "num", "count", "max"));
+        if ("-1".equals(r.p("next")))
+            from = all.size(); // the page after the last one
         Page p = new Page();
         p.total = all.size();
         p.items = from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));

@@ -18,43 +18,41 @@ final class PostHandlers {
 
     static final String[] ARTICLE = {"articleId", "itemId", "targetId", "target", "targets", "id"};
     static final String[] TEXT = {"text", "content", "message", "msg"};
-    static final String[] PARENT = {"parentCommentId", "parentId", "pid", "commentId"};
 
     static void register(ApiServer s) {
         Store st = s.store;
 
         // Comment list; on the two ambiguous paths a request that carries text posts instead.
-        s.on(r -> comments(st, r), "article/talks", "article/comments", "comment/list");
-        s.on(r -> r.p(TEXT) != null ? postComment(st, r) : comments(st, r), "article/comment", "article/cmt");
+        s.on(r -> comments(st, r), "article/talks", "comment/list");
+        s.on(r -> r.p(TEXT) != null ? postComment(st, r) : comments(st, r), "article/comment", "article/cmt",
+                "comment/article");
         // A comment with an audio or image file part ("data"), as submitComment sends it.
-        s.on(r -> postComment(st, r), "audio/upload", "comment/post");
+        s.on(r -> postComment(st, r), "audio/upload");
 
         s.on(r -> {
             st.removeComment(st.caller(r.token), r.p("commentId", "id", "itemId"));
             return Store.ok();
-        }, "user/removeComment", "comment/remove");
+        }, "user/removeComment");
 
         // Comment like: action 0 unlikes, 1 likes, none toggles.
-        s.on(r -> {
-            String id = r.p("commentId", "id");
-            boolean liked = st.likeComment(st.caller(r.token), id, flag(r.p("action", "like", "flag")));
-            Map<String, Object> m = Store.ok();
-            m.put("liked", liked);
-            m.put("likeCount", st.commentLikes.get(id).size());
-            return m;
-        }, "article/likeComment");
+        s.on(r -> likeComment(st, r, r.p("commentId", "id"), flag(r.p("action", "like", "flag"))),
+                "article/likeComment");
 
-        // Article like (agree): like/flag 0 unlikes, 1 likes, none toggles.
+        // Article like (agree): like/flag 0 unlikes, 1 likes, none toggles. The generic like paths
+        // also take a comment's id.
         s.on(r -> {
-            String id = Store.str(st.article(r.p(ARTICLE)).get("id"));
-            boolean liked = st.likeArticle(st.caller(r.token), id, flag(r.p("like", "flag", "action", "value")));
+            String target = r.p(ARTICLE);
+            Boolean on = flag(r.p("like", "flag", "p1", "action", "value"));
+            if (st.isComment(target))
+                return likeComment(st, r, target, on);
+            String id = Store.str(st.article(target).get("id"));
+            boolean liked = st.likeArticle(st.caller(r.token), id, on);
             Map<String, Object> m = Store.ok();
             m.put("liked", liked);
             m.put("agreed", liked);
-            m.put("count", st.articleLikes.get(id).size());
-            m.put("likeCount", st.articleLikes.get(id).size());
+            m.put("stat", Store.stat(st.likeCount(id, false), st.comments(id).size()));
             return m;
-        }, "article/like", "article/agree", "article/star");
+        }, "article/like", "article/agree", "article/star", "like", "like/toggle", "single/like", "like/targets");
 
         // Posting an article to a column.
         s.on(r -> {
@@ -72,14 +70,25 @@ final class PostHandlers {
             return Store.ok();
         }, "user/removeItem");
 
+        // Reports: the targets come under an empty parameter name, as typeMessageParams sends them.
+        s.on(r -> {
+            st.report(st.caller(r.token), r.p("", "targets", "target", "id"), r.p("type"), r.p("message", "reason"));
+            return Store.ok();
+        }, "user/inform");
+        s.on(r -> st.app.get("informReasons"), "user/informReasons");
+
+        s.on(r -> {
+            st.feedback(st.userOf(r.token), r.p("content", "text"));
+            return Store.ok();
+        }, "feedback");
+
         s.on(r -> {
             Map<String, Object> m = Store.ok();
             String token = st.uploadToken(st.caller(r.token));
             m.put("token", token);
-            m.put("upToken", token);
-            m.put("host", "media.example");
+            m.put("key", "img" + st.newId());
             return m;
-        }, "upload/qiniu");
+        }, "upload/qiniu", "qiniu/info");
 
         // The image host's upload: multipart with file, key and token.
         s.on(r -> {
@@ -96,11 +105,21 @@ final class PostHandlers {
         String viewer = AppHandlers.viewer(st, r);
         AppHandlers.Page p = AppHandlers.slice(st.comments(r.p(ARTICLE)), r);
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Map<String, Object> c : p.items)
-            items.add(st.commentView(c, viewer));
+        Map<String, Map<String, Object>> users = new java.util.LinkedHashMap<>();
+        int likes = 0;
+        for (Map<String, Object> c : p.items) {
+            Map<String, Object> view = st.commentView(c, viewer);
+            items.add(view);
+            likes += (Integer) view.get("likes");
+            Map<String, Object> writer = st.userOrNull(Store.str(c.get("userId")));
+            if (writer != null)
+                users.putIfAbsent(Store.str(c.get("userId")), st.userView(writer, viewer));
+        }
         Map<String, Object> m = Store.ok("items", items);
         m.put("next", p.next);
         m.put("total", p.total);
+        m.put("likes", likes);
+        m.put("users", new ArrayList<>(users.values()));
         return m;
     }
 
@@ -117,8 +136,16 @@ final class PostHandlers {
         Map<String, Object> view = st.commentView(c, Store.str(me.get("userId")));
         Map<String, Object> m = Store.ok();
         m.putAll(view);
-        m.put("comment", view);
+        m.put("data", view);
         m.put("commentBvo", view);
+        return m;
+    }
+
+    static Map<String, Object> likeComment(Store st, Req r, String id, Boolean on) {
+        boolean liked = st.likeComment(st.caller(r.token), id, on);
+        Map<String, Object> m = Store.ok();
+        m.put("liked", liked);
+        m.put("likes", st.likeCount(id, true));
         return m;
     }
 

@@ -49,6 +49,7 @@ public class Store {
     final Map<String, Set<String>> follows = new HashMap<>();
     final Map<String, byte[]> images = new HashMap<>();
     final Set<String> uploadTokens = new LinkedHashSet<>();
+    final List<Map<String, Object>> reports = new ArrayList<>();
     final AtomicLong ids = new AtomicLong(10000);
     final SecureRandom random = new SecureRandom();
 
@@ -72,6 +73,15 @@ public class Store {
                 s.putArticle(new LinkedHashMap<>(a));
             for (Map<String, Object> c : (List<Map<String, Object>>) seed.get("comments"))
                 s.comments.put(str(c.get("id")), new LinkedHashMap<>(c));
+            // Pictures by key, each a file beside seed.json.
+            Map<String, Object> images = (Map<String, Object>) seed.getOrDefault("images", new HashMap<>());
+            for (Map.Entry<String, Object> e : images.entrySet()) {
+                try (InputStream img = Store.class.getResourceAsStream("/apiserver/" + e.getValue())) {
+                    if (img == null)
+                        throw new IllegalStateException("seed image missing: " + e.getValue());
+                    s.images.put(e.getKey(), ApiServer.readAll(img));
+                }
+            }
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("seed.json could not be read", e);
@@ -137,6 +147,10 @@ public class Store {
         return u;
     }
 
+    public synchronized Map<String, Object> userOrNull(String userId) {
+        return userId == null ? null : users.get(userId);
+    }
+
     public synchronized Map<String, Object> user(String userId) {
         Map<String, Object> u = userId == null ? null : users.get(userId);
         if (u == null)
@@ -193,10 +207,19 @@ public class Store {
         return null;
     }
 
-    /** Signs in with a code sent to the phone; the first sign-in of a phone creates its user. */
-    public synchronized String codeLogin(String phone, String code, String name) {
+    synchronized Map<String, Object> userByName(String name) {
+        for (Map<String, Object> u : users.values())
+            if (name != null && name.equals(u.get("name")))
+                return u;
+        return null;
+    }
+
+    /** Signs in with a code sent to the phone; the first sign-in of a phone creates its user (autoCreate). */
+    public synchronized String codeLogin(String phone, String code, String name, boolean autoCreate) {
         useCode(phone, code);
         Map<String, Object> u = userByPhone(phone);
+        if (u == null && !autoCreate)
+            throw new Fail(NOT_FOUND, "该手机号未注册");
         if (u == null) {
             u = new LinkedHashMap<>();
             u.put("userId", newId());
@@ -219,6 +242,45 @@ public class Store {
             }
         }
         throw new Fail(NOT_FOUND, "账号不存在");
+    }
+
+    /**
+     * Binds (or changes) the signed-in user's phone after checking the code, so a guest becomes a
+     * member (with the password, if given); a phone of another user is refused unless replace
+     * moves it over.
+     */
+    public synchronized void changePhone(Map<String, Object> me, String phone, String code, boolean replace,
+            String password) {
+        Map<String, Object> other = userByPhone(phone);
+        if (other != null && other != me && !replace)
+            throw new Fail(BAD_REQUEST, "该手机号已绑定其他账号");
+        useCode(phone, code);
+        if (other != null && other != me)
+            other.remove("phone");
+        me.put("phone", phone);
+        me.put("anonymous", false);
+        if (password != null)
+            me.put("password", password);
+    }
+
+    /** Registration: a code sign-in of a phone that has no user yet, with an optional password. */
+    public synchronized String register(String phone, String code, String name, String password) {
+        if (userByPhone(phone) != null)
+            throw new Fail(BAD_REQUEST, "该手机号已注册");
+        if (password != null && password.length() < 6)
+            throw new Fail(BAD_REQUEST, "密码至少6位");
+        String token = codeLogin(phone, code, name, true);
+        if (password != null)
+            userOf(token).put("password", password);
+        return token;
+    }
+
+    public synchronized void changePassword(Map<String, Object> me, String old, String password) {
+        if (old == null || !old.equals(me.get("password")))
+            throw new Fail(BAD_REQUEST, "原密码错误");
+        if (password == null || password.length() < 6)
+            throw new Fail(BAD_REQUEST, "密码至少6位");
+        me.put("password", password);
     }
 
     public synchronized void logout(String token) {
@@ -356,6 +418,11 @@ public class Store {
         return now;
     }
 
+    public synchronized int likeCount(String id, boolean comment) {
+        Set<String> set = (comment ? commentLikes : articleLikes).get(id);
+        return set == null ? 0 : set.size();
+    }
+
     // ---- comments ----
 
     /** The article's live comments, newest first. */
@@ -368,6 +435,11 @@ public class Store {
         out.sort(Comparator.comparingLong((Map<String, Object> c) -> num(c.get("createTime")))
                 .thenComparingLong(c -> num(c.get("id"))).reversed());
         return out;
+    }
+
+    /** Whether the id names a comment rather than an article. */
+    public synchronized boolean isComment(String id) {
+        return id != null && !articles.containsKey(id) && comments.containsKey(id);
     }
 
     public synchronized Map<String, Object> comment(String id) {
@@ -417,6 +489,33 @@ public class Store {
         else
             set.remove(meId);
         return now;
+    }
+
+    /** A report of articles or comments (comma-separated ids) with its reason type. */
+    public synchronized void report(Map<String, Object> me, String targets, String type, String message) {
+        if (ApiServer.blank(targets))
+            throw new Fail(BAD_REQUEST, "请选择举报对象");
+        for (String id : targets.split(",")) {
+            if (!articles.containsKey(id) && !comments.containsKey(id))
+                throw new Fail(NOT_FOUND, "举报对象不存在");
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userId", me.get("userId"));
+        r.put("targets", targets);
+        r.put("type", type);
+        r.put("message", message);
+        r.put("createTime", now());
+        reports.add(r);
+    }
+
+    public synchronized void feedback(Map<String, Object> me, String content) {
+        if (ApiServer.blank(content))
+            throw new Fail(BAD_REQUEST, "反馈内容不能为空");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userId", me == null ? null : me.get("userId"));
+        r.put("feedback", content);
+        r.put("createTime", now());
+        reports.add(r);
     }
 
     // ---- images ----
@@ -501,15 +600,11 @@ public class Store {
         m.put("deleted", Boolean.TRUE.equals(a.get("deleted")));
         Set<String> likes = articleLikes.getOrDefault(id, new LinkedHashSet<>());
         m.put("agreed", viewerId != null && likes.contains(viewerId));
-        Map<String, Object> stat = new LinkedHashMap<>();
         int count = 0;
         for (Map<String, Object> c : comments.values())
             if (id.equals(str(c.get("articleId"))) && !Boolean.TRUE.equals(c.get("deleted")))
                 count++;
-        stat.put("commentCount", count);
-        stat.put("likeCount", likes.size());
-        stat.put("agreeCount", likes.size());
-        m.put("stat", stat);
+        m.put("stat", stat(likes.size(), count));
         Map<String, Object> writer = users.get(str(a.get("userId")));
         if (writer != null)
             m.put("creator", userView(writer, viewerId));
@@ -524,7 +619,19 @@ public class Store {
         return m;
     }
 
-    /** A comment as CommentBvo reads it, with its writer's name and avatar. */
+    /** Article counts as ArticleStatBvo (agrees, comments, shares) and ArticleStat read them. */
+    static Map<String, Object> stat(int agrees, int comments) {
+        Map<String, Object> stat = new LinkedHashMap<>();
+        stat.put("agrees", agrees);
+        stat.put("comments", comments);
+        stat.put("shares", 0);
+        stat.put("commentCount", comments);
+        stat.put("shareCount", 0);
+        return stat;
+    }
+
+    /** A comment as CommentBvo reads it, with its writer's name (the avatar comes with the list's users). */
+    @SuppressWarnings("unchecked")
     public synchronized Map<String, Object> commentView(Map<String, Object> c, String viewerId) {
         Map<String, Object> m = new LinkedHashMap<>();
         String id = str(c.get("id"));
@@ -535,24 +642,22 @@ public class Store {
         m.put("userId", str(c.get("userId")));
         Map<String, Object> writer = users.get(str(c.get("userId")));
         m.put("name", writer == null ? "" : writer.get("name"));
-        m.put("avatar", writer == null ? "" : writer.getOrDefault("avatar", ""));
         if (c.get("parentCommentId") != null) {
             m.put("parentCommentId", c.get("parentCommentId"));
             Map<String, Object> parent = comments.get(str(c.get("parentCommentId")));
             if (parent != null) {
                 Map<String, Object> pw = users.get(str(parent.get("userId")));
                 Map<String, Object> quote = new LinkedHashMap<>();
-                quote.put("id", parent.get("id"));
-                quote.put("text", Boolean.TRUE.equals(parent.get("deleted")) ? "" : parent.get("text"));
+                quote.put("message", Boolean.TRUE.equals(parent.get("deleted")) ? "" : parent.get("text"));
                 quote.put("userId", parent.get("userId"));
                 quote.put("name", pw == null ? "" : pw.get("name"));
                 m.put("quote", quote);
             }
         }
         Object images = c.get("imageIds");
-        m.put("imageIds", images == null ? new ArrayList<>() : images);
+        m.put("images", images == null ? "" : String.join(",", (List<String>) images));
         Set<String> likes = commentLikes.getOrDefault(id, new LinkedHashSet<>());
-        m.put("likeCount", likes.size());
+        m.put("likes", likes.size());
         m.put("liked", viewerId != null && likes.contains(viewerId));
         m.put("deleted", Boolean.TRUE.equals(c.get("deleted")));
         return m;

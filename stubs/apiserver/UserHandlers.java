@@ -18,7 +18,7 @@ final class UserHandlers {
     static final String[] PHONE = {"mobile", "phone", "phoneNo", "username"};
     static final String[] CODE = {"code", "vericode", "verifyCode", "smsCode", "verify"};
     static final String[] PASSWORD = {"password", "pwd", "passwd"};
-    static final String[] TARGET = {"userId", "targetId", "uid", "target", "id"};
+    static final String[] TARGET = {"targetId", "target", "uid", "userId", "id"};
 
     static void register(ApiServer s) {
         Store st = s.store;
@@ -38,27 +38,37 @@ final class UserHandlers {
             Map<String, Object> m = Store.ok();
             m.put("phone", phone);
             return m;
-        }, "member/verify", "sms/check", "member/checkPhone");
+        }, "member/verify", "sms/check");
 
         s.on(r -> {
-            String token = st.codeLogin(r.p(PHONE), r.p(CODE), r.p("name"));
+            String token = st.codeLogin(r.p(PHONE), r.p(CODE), r.p("name"),
+                    PostHandlers.flag(r.p("autoCreate", "create")) != Boolean.FALSE);
             return AppHandlers.startup(st, st.userOf(token), token);
         }, "member/codeLogin");
 
+        // Binding or changing the signed-in user's phone.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            st.changePhone(me, r.p(PHONE), r.p(CODE), PostHandlers.flag(r.p("replace", "force")) == Boolean.TRUE,
+                    r.p(PASSWORD));
+            return AppHandlers.startup(st, me, r.token);
+        }, "member/changePhone", "member/bind");
+
+        // Whether an account (phone or name) is registered.
+        s.on(r -> {
+            String account = r.p("account", "mobile", "phone", "username", "name");
+            if (st.userByPhone(account) == null && st.userByName(account) == null)
+                return Store.error(Store.NOT_FOUND, "该账号未注册");
+            Map<String, Object> m = Store.ok();
+            m.put("registered", true);
+            return m;
+        }, "member/check", "member/checkPhone");
+
         // Registration: a code sign-in that also sets the password.
         s.on(r -> {
-            String phone = r.p(PHONE);
-            if (st.userByPhone(phone) != null)
-                return Store.error(Store.BAD_REQUEST, "该手机号已注册");
-            String password = r.p(PASSWORD);
-            if (password != null && password.length() < 6)
-                return Store.error(Store.BAD_REQUEST, "密码至少6位");
-            String token = st.codeLogin(phone, r.p(CODE), r.p("name", "nick"));
-            Map<String, Object> u = st.userOf(token);
-            if (password != null)
-                u.put("password", password);
-            return AppHandlers.startup(st, u, token);
-        }, "member/create", "member/guestCreate");
+            String token = st.register(r.p(PHONE), r.p(CODE), r.p("name", "nick"), r.p(PASSWORD));
+            return AppHandlers.startup(st, st.userOf(token), token);
+        }, "member/create");
 
         // Password sign-in; without a user name, a device (anonymous) sign-in.
         s.on(r -> {
@@ -69,7 +79,16 @@ final class UserHandlers {
             }
             String token = st.passwordLogin(login, r.p(PASSWORD));
             return AppHandlers.startup(st, st.userOf(token), token);
-        }, "login/check", "member/login");
+        }, "login/check");
+
+        // A new token for a valid one (accessToken); the old one stops working.
+        s.on(r -> {
+            String old = r.p("accessToken", "token");
+            Map<String, Object> u = st.caller(old);
+            st.logout(old);
+            String token = st.issueToken(u);
+            return AppHandlers.startup(st, u, token);
+        }, "member/refreshToken");
 
         s.on(r -> {
             st.logout(r.token);
@@ -83,20 +102,20 @@ final class UserHandlers {
         }, "member/setPwd");
 
         s.on(r -> {
-            Map<String, Object> me = st.member(r.token);
-            String old = r.p("oldPassword", "oldPwd", "old");
-            if (old == null || !old.equals(me.get("password")))
-                return Store.error(Store.BAD_REQUEST, "原密码错误");
-            String pw = r.p("newPassword", "newPwd", "password");
-            if (pw == null || pw.length() < 6)
-                return Store.error(Store.BAD_REQUEST, "密码至少6位");
-            me.put("password", pw);
+            st.changePassword(st.member(r.token), r.p("oldPassword", "oldPwd", "old"),
+                    r.p("newPassword", "newPwd", "password"));
             return Store.ok();
         }, "member/chgPwd");
 
+        // The caller's own profile; with a userId, that user's profile as the caller sees it.
         s.on(r -> {
             Map<String, Object> m = Store.ok();
-            m.putAll(st.meView(st.caller(r.token)));
+            Map<String, Object> me = st.userOf(r.token);
+            String userId = r.p("userId", "uid");
+            if (userId != null && (me == null || !userId.equals(Store.str(me.get("userId")))))
+                m.putAll(st.userView(st.user(userId), AppHandlers.viewer(st, r)));
+            else
+                m.putAll(st.meView(st.caller(r.token)));
             return m;
         }, "user/me", "member/info");
 
@@ -107,14 +126,14 @@ final class UserHandlers {
         }, "user/info", "user/basic");
 
         s.on(r -> {
-            Map<String, Object> me = st.member(r.token);
+            Map<String, Object> me = st.caller(r.token);
             st.updateUser(me, r.params);
             Map<String, Object> m = Store.ok("user", st.meView(me));
             return m;
         }, "user/update", "user/updateDesc");
 
         // Follow / unfollow; user/follow also reads a follow flag ("0" unfollows).
-        s.on(r -> follow(st, r, !"0".equals(r.p("follow", "action", "flag"))), "user/follow", "helpUser/follow");
+        s.on(r -> follow(st, r, !"0".equals(r.p("follow", "action", "flag"))), "user/follow");
         s.on(r -> follow(st, r, false), "user/unfollow");
 
         // Whom a user follows, or with follow=0 / type=fans who follows the user.
@@ -126,8 +145,8 @@ final class UserHandlers {
             boolean fans = "0".equals(r.p("follow")) || "fans".equals(r.p("type"));
             List<Map<String, Object>> users = new ArrayList<>();
             for (String id : st.followList(userId, fans))
-                users.add(st.users.get(id));
-            AppHandlers.Page p = AppHandlers.slice(users, r);
+                users.add(st.user(id));
+            AppHandlers.Page p = AppHandlers.slice(users, r, "id", "lastId");
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> u : p.items)
                 items.add(st.userView(u, AppHandlers.viewer(st, r)));
@@ -135,11 +154,11 @@ final class UserHandlers {
             m.put("next", p.next);
             m.put("total", p.total);
             return m;
-        }, "user/follows", "user/fans");
+        }, "user/follows");
     }
 
     static Map<String, Object> follow(Store st, Req r, boolean on) {
-        Map<String, Object> me = st.member(r.token);
+        Map<String, Object> me = st.caller(r.token);
         String target = r.p(TARGET);
         st.follow(me, target, on);
         Map<String, Object> m = Store.ok();

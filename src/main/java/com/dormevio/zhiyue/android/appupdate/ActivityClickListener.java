@@ -14,10 +14,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ActivityClickListener implements ClickDialog.ClickListener {
-	final ApkDownloader.DialogDownloadListener opener;
+	final AppUpdater.DialogDownloadListener opener;
 	final Activity activity;
 
-	ActivityClickListener(ApkDownloader.DialogDownloadListener opener, Activity activity) {
+	ActivityClickListener(AppUpdater.DialogDownloadListener opener, Activity activity) {
 		this.opener = opener;
 		this.activity = activity;
 	}

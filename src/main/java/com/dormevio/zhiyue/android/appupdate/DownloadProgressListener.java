@@ -6,9 +6,9 @@ import com.dormevio.zhiyue.android.utils.http.HttpUtils;
  * Turns raw byte counts into percentage steps for the owning download task.
  */
 class DownloadProgressListener implements HttpUtils.ProgressCallback {
-	final ApkDownloader.ApkDownloadTask owner;
+	final AppUpdater.ApkDownloadTask owner;
 
-	DownloadProgressListener(ApkDownloader.ApkDownloadTask owner) {
+	DownloadProgressListener(AppUpdater.ApkDownloadTask owner) {
 		this.owner = owner;
 	}
 

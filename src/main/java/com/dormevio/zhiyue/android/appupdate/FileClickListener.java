@@ -14,11 +14,11 @@ import java.io.File;
  */
 @NBSInstrumented
 class FileClickListener implements ClickDialog.ClickListener {
-	final ApkDownloader.DialogDownloadListener opener;
+	final AppUpdater.DialogDownloadListener opener;
 	final File file;
 	final Activity activity;
 
-	FileClickListener(ApkDownloader.DialogDownloadListener opener, File file, Activity activity) {
+	FileClickListener(AppUpdater.DialogDownloadListener opener, File file, Activity activity) {
 		this.opener = opener;
 		this.file = file;
 		this.activity = activity;

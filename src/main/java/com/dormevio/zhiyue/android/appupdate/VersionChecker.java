@@ -45,7 +45,7 @@ public class VersionChecker {
 	}
 
 	private class QueryVersionTask extends
-			BaseAsyncTask<VersionResult> {
+			BaseAsyncTask<Void, Void, VersionResult> {
 		final ZhiyueModel zhiyueModel;
 
 		private QueryVersionTask(ZhiyueModel zhiyueModel) {

@@ -11,6 +11,8 @@ public class PushInfo implements Serializable {
 
 	public static String keyColumn = "key";
 	public static String timeStampColumn = "timeStamp";
+	// The names the DAOs use for the same columns.
+	public static final String KEY = "key", TIME_STAMP = "timeStamp";
 
 	public PushInfo() {
 

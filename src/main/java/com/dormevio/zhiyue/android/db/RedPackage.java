@@ -18,6 +18,8 @@ public class RedPackage implements Serializable {
 	public static String statusColumn = "status";
 	public static String timeStampColumn = "timeStamp";
 	public static String targetIdColumn = "targetId";
+	// The names the DAOs use for the same columns.
+	public static final String COLUMN_KEY = "key", COLUMN_STATUS = "status", COLUMN_TIMESTAMP = "timeStamp", COLUMN_TARGET_ID = "targetId";
 
 	public RedPackage() {
 

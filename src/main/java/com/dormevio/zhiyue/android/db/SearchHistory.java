@@ -9,6 +9,8 @@ public class SearchHistory {
 
 	public static String wordColumn = "_word";
 	public static String timeStampColumn = "_timeStamp";
+	// The names the DAOs use for the same columns.
+	public static final String WORD = "_word", TIME_STAMP = "_timeStamp", COLUMN_WORD = "_word", COLUMN_TIME = "_timeStamp";
 
 	public SearchHistory(String word, String timeStamp) {
 		this.word = word;

@@ -13,6 +13,8 @@ public class SearchSecondHistory {
 
 	public static String wordColumn = "_word";
 	public static String timeStampColumn = "_timeStamp";
+	// The names the DAOs use for the same columns.
+	public static final String WORD = "_word", TIME_STAMP = "_timeStamp", COLUMN_WORD = "_word", COLUMN_TIME = "_timeStamp";
 
 	public SearchSecondHistory(String word, String timeStamp) {
 		this.word = word;

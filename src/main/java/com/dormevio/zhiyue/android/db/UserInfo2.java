@@ -13,6 +13,8 @@ public class UserInfo2 implements Serializable {
 	public static String keyColumn = "key";
 	public static String jsonColumn = "json";
 	public static String timeStampColumn = "timeStamp";
+	// The names the DAOs use for the same columns.
+	public static final String COLUMN_KEY = "key", COLUMN_INFO = "json", COLUMN_TIMESTAMP = "timeStamp";
 
 	public String key = "";
 	public String json = "";

@@ -271,7 +271,7 @@ public class OrderPayManager {
 	/**
 	 * 启动支付宝支付
 	 */
-	private void startAlipay(OrderOrderMeta order, OrderPayParams param) {
+	void startAlipay(OrderOrderMeta order, OrderPayParams param) {
 		String payInfoString = buildQueryString(param);
 		Runnable alipayRunnable = new AlipayRunnable(this,
 				payInfoString);
@@ -301,7 +301,7 @@ public class OrderPayManager {
 	/**
 	 * 启动微信支付
 	 */
-	private void startWxPay(String orderId, OrderPayParams param) {
+	void startWxPay(String orderId, OrderPayParams param) {
 
 		String appId = null;
 		String nonceStr = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
-import com.dormevio.zhiyue.android.data.entity.RedPackage;
+import com.dormevio.zhiyue.android.db.RedPackage;
 import com.dormevio.zhiyue.android.data.store.RedPacketDao;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;

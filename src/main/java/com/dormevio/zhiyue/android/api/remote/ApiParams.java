@@ -1234,4 +1234,516 @@ public class ApiParams {
 	public static List<NameValuePair> typeOnlyParams(String type) {
 		return toPairs("type", type);
 	}
+
+	// The parameters of the calls that ZhiyueApi makes and that had no builder here: each value
+	// sent under the name the call gives it.
+
+	public static List<NameValuePair> clipOffsetTagParams(String articleId, String commentCount, String clientId, String lastUserIds) {
+		return toPairs("articleId", articleId, "commentCount", commentCount, "clientId", clientId, "lastUserIds", lastUserIds);
+	}
+
+	public static List<NameValuePair> optionListParams(String key, String value, boolean flag, boolean extraFlag, String first, String second) {
+		return toPairs("key", key, "value", value, "flag", String.valueOf(flag), "extraFlag", String.valueOf(extraFlag), "first", first, "second", second);
+	}
+
+	public static List<NameValuePair> extendedOptionListParams(String key, String value, boolean flag, boolean extraFlag, String first, String second, String third, String fourth) {
+		return toPairs("key", key, "value", value, "flag", String.valueOf(flag), "extraFlag", String.valueOf(extraFlag), "first", first, "second", second, "third", third, "fourth", fourth);
+	}
+
+	public static List<NameValuePair> idFlagParams(String id, boolean flag) {
+		return toPairs("id", id, "flag", String.valueOf(flag));
+	}
+
+	public static List<NameValuePair> appCountsParams(String id) {
+		return toPairs("id", id);
+	}
+
+	public static List<NameValuePair> contribActionParams(String target, String type, String content, String extra) {
+		return toPairs("target", target, "type", type, "content", content, "extra", extra);
+	}
+
+	public static List<NameValuePair> contribExtendedActionParams(String target, String type, String content, String extra, String serial) {
+		return toPairs("target", target, "type", type, "content", content, "extra", extra, "serial", serial);
+	}
+
+	public static List<NameValuePair> contribIdParams(String id) {
+		return toPairs("id", id);
+	}
+
+	public static List<NameValuePair> commentListParams(String id, String p1, int count, String type, int order, int mode, boolean flag, long time) {
+		return toPairs("id", id, "p1", p1, "count", String.valueOf(count), "type", type, "order", String.valueOf(order), "mode", String.valueOf(mode), "flag", String.valueOf(flag), "time", String.valueOf(time));
+	}
+
+	public static List<NameValuePair> commentArticleParams(String targetId, String parentId, String text, String audioId, boolean flag, String imageIds, String extra, String source, String origin, String type) {
+		return toPairs("targetId", targetId, "parentId", parentId, "text", text, "audioId", audioId, "flag", String.valueOf(flag), "imageIds", imageIds, "extra", extra, "source", source, "origin", origin, "type", type);
+	}
+
+	public static List<NameValuePair> commentGrabParams(String content) {
+		return toPairs("content", content);
+	}
+
+	public static List<NameValuePair> grabBarrageParams(String id) {
+		return toPairs("id", id);
+	}
+
+	public static List<NameValuePair> likeTargetsParams(String targetId, String type, String userId, String extra) {
+		return toPairs("targetId", targetId, "type", type, "userId", userId, "extra", extra);
+	}
+
+	public static List<NameValuePair> likeToggleParams(String targetId, String type, boolean flag) {
+		return toPairs("targetId", targetId, "type", type, "flag", String.valueOf(flag));
+	}
+
+	public static List<NameValuePair> likeParams(String id, String p1) {
+		return toPairs("id", id, "p1", p1);
+	}
+
+	public static List<NameValuePair> hotArticlesParams(String id, int page) {
+		return toPairs("id", id, "page", String.valueOf(page));
+	}
+
+	public static List<NameValuePair> likeFlagParams(String id, boolean flag) {
+		return toPairs("id", id, "flag", String.valueOf(flag));
+	}
+
+	public static List<NameValuePair> singleLikeParams(String id) {
+		return toPairs("id", id);
+	}
+
+	public static List<NameValuePair> articleParams(String id, boolean flag) {
+		return toPairs("id", id, "flag", String.valueOf(flag));
+	}
+
+	public static List<NameValuePair> secondHandParams(String id) {
+		return toPairs("id", id);
+	}
+
+	public static List<NameValuePair> commitUserShowParams(String type, String message) {
+		return toPairs("type", type, "message", message);
+	}
+
+	public static List<NameValuePair> memberSendSmsParams(int command, String code, String mobile, String name) {
+		return toPairs("command", String.valueOf(command), "code", code, "mobile", mobile, "name", name);
+	}
+
+	public static List<NameValuePair> mobileLoginParams(String verifyCode, String mobile, String riskToken) {
+		return toPairs("verifyCode", verifyCode, "mobile", mobile, "riskToken", riskToken);
+	}
+
+	public static List<NameValuePair> refreshTokenParams(String accessToken, String accessExpire) {
+		return toPairs("accessToken", accessToken, "accessExpire", accessExpire);
+	}
+
+	public static List<NameValuePair> memberVerifyParams(String mobile, String vericode) {
+		return toPairs("mobile", mobile, "vericode", vericode);
+	}
+
+	public static List<NameValuePair> memberVerifyWithTokenParams(String mobile, String vericode, String vaptchaToken) {
+		return toPairs("mobile", mobile, "vericode", vericode, "vaptchaToken", vaptchaToken);
+	}
+
+	public static List<NameValuePair> memberSetPwdParams(String mobile, String password, String vericode) {
+		return toPairs("mobile", mobile, "password", password, "vericode", vericode);
+	}
+
+	public static List<NameValuePair> memberChgPwdParams(String oldPwd, String newPwd) {
+		return toPairs("oldPwd", oldPwd, "newPwd", newPwd);
+	}
+
+	public static List<NameValuePair> memberCreateParams(String mobile, String password, String vericode, String name, String imei, String riskToken) {
+		return toPairs("mobile", mobile, "password", password, "vericode", vericode, "name", name, "imei", imei, "riskToken", riskToken);
+	}
+
+	public static List<NameValuePair> guestCreateParams(String mobile, String password, String vericode, String name, String imei, String riskToken) {
+		return toPairs("mobile", mobile, "password", password, "vericode", vericode, "name", name, "imei", imei, "riskToken", riskToken);
+	}
+
+	public static List<NameValuePair> thirdPartyLoginParams(String openid, String name, String avatar, String wechat, String riskToken) {
+		return toPairs("openid", openid, "name", name, "avatar", avatar, "wechat", wechat, "riskToken", riskToken);
+	}
+
+	public static List<NameValuePair> memberCheckParams(String mobile) {
+		return toPairs("mobile", mobile);
+	}
+
+	public static List<NameValuePair> memberCheckPhoneParams(String mobile) {
+		return toPairs("mobile", mobile);
+	}
+
+	public static List<NameValuePair> userAdSaveParams(String brief, String image, String keyword, String url, int duration, String id) {
+		return toPairs("brief", brief, "image", image, "keyword", keyword, "url", url, "duration", String.valueOf(duration), "id", id);
+	}
+
+	public static List<NameValuePair> userAgreeParams(String path, int expire) {
+		return toPairs("path", path, "expire", String.valueOf(expire));
+	}
+
+	public static List<NameValuePair> userFollowListParams(String userId, String id, String follow, int max) {
+		return toPairs("userId", userId, "id", id, "follow", follow, "max", String.valueOf(max));
+	}
+
+	public static List<NameValuePair> followActionParams(String targetId, String seqId) {
+		return toPairs("targetId", targetId, "seqId", seqId);
+	}
+
+	public static List<NameValuePair> followBookListParams(String userId, String ids, String id, int max) {
+		return toPairs("userId", userId, "ids", ids, "id", id, "max", String.valueOf(max));
+	}
+
+	public static List<NameValuePair> hostQueryParams() {
+		return toPairs();
+	}
+
+	public static List<NameValuePair> removeCommentParams(String itemId) {
+		return toPairs("itemId", itemId);
+	}
+
+	public static List<NameValuePair> paymentLineParams(String count, String paymentLine, String itemId) {
+		return toPairs("count", count, "paymentLine", paymentLine, "itemId", itemId);
+	}
+
+	public static List<NameValuePair> orderItemsParams(String payload, String role) {
+		return toPairs("payload", payload, "role", role);
+	}
+
+	public static List<NameValuePair> orderItemsByIdsParams(String count, String productIds, String role, String p3) {
+		return toPairs("count", count, "productIds", productIds, "role", role, "p3", p3);
+	}
+
+	public static List<NameValuePair> orderRemoveParams(String productId, String orderId) {
+		return toPairs("productId", productId, "orderId", orderId);
+	}
+
+	public static List<NameValuePair> orderItemSaveParams(String oid, String addprices, String couponid, String memberid, String customerName, String consigneeMobile, String consigneeName, String consigneeAddress, String comment, String p9, String expressPrice, String payPrice, String lock, String role, String message, String payment, String appVersion, String method, String tempItem) {
+		return toPairs("oid", oid, "addprices", addprices, "couponid", couponid, "memberid", memberid, "customerName", customerName, "consigneeMobile", consigneeMobile, "consigneeName", consigneeName, "consigneeAddress", consigneeAddress, "comment", comment, "p9", p9, "expressPrice", expressPrice, "payPrice", payPrice, "lock", lock, "role", role, "message", message, "payment", payment, "appVersion", appVersion, "method", method, "tempItem", tempItem);
+	}
+
+	public static List<NameValuePair> orderCreateParams(String itemid, String addprices, String couponid, String customName, String target, String address, String role, String method, String p8) {
+		return toPairs("itemid", itemid, "addprices", addprices, "couponid", couponid, "customName", customName, "target", target, "address", address, "role", role, "method", method, "p8", p8);
+	}
+
+	public static List<NameValuePair> orderIdWithTokenParams(String orderId, String p1) {
+		return toPairs("orderId", orderId, "p1", p1);
+	}
+
+	public static List<NameValuePair> orderListParams(String isSaler, String status, String cursor, String count) {
+		return toPairs("isSaler", isSaler, "status", status, "cursor", cursor, "count", count);
+	}
+
+	public static List<NameValuePair> groupOrdersParams(String giftid, String postType) {
+		return toPairs("giftid", giftid, "postType", postType);
+	}
+
+	public static List<NameValuePair> productCreateParams(String imgWidth, String imgHeight, String itemTitle, String itemAbstract, String itemContent, String itemImage1, String itemImage2, int price, int stock, String postType, int deadline, int currency, int live, String gift, String notice, String mobile, int isDraft, String interactID, int payment) {
+		return toPairs("imgWidth", imgWidth, "imgHeight", imgHeight, "itemTitle", itemTitle, "itemAbstract", itemAbstract, "itemContent", itemContent, "itemImage1", itemImage1, "itemImage2", itemImage2, "price", String.valueOf(price), "stock", String.valueOf(stock), "postType", postType, "deadline", String.valueOf(deadline), "currency", String.valueOf(currency), "live", String.valueOf(live), "gift", gift, "notice", notice, "mobile", mobile, "isDraft", String.valueOf(isDraft), "interactID", interactID, "payment", String.valueOf(payment));
+	}
+
+	public static List<NameValuePair> productIdParams(String itemid) {
+		return toPairs("itemid", itemid);
+	}
+
+	public static List<NameValuePair> productUnshelveParams(String itemid) {
+		return toPairs("itemid", itemid);
+	}
+
+	public static List<NameValuePair> productFlagParams(String itemid, String islive) {
+		return toPairs("itemid", itemid, "islive", islive);
+	}
+
+	public static List<NameValuePair> productShelveParams(String id, String ispulloff) {
+		return toPairs("id", id, "ispulloff", ispulloff);
+	}
+
+	public static List<NameValuePair> productListParams(String keyword, String itemid, boolean groups, String order, String postType, String role, String cursor, String skippedGroups, String cache) {
+		return toPairs("keyword", keyword, "itemid", itemid, "groups", String.valueOf(groups), "order", order, "postType", postType, "role", role, "cursor", cursor, "skippedGroups", skippedGroups, "cache", cache);
+	}
+
+	public static List<NameValuePair> productClipsParams(String productId, boolean ascOrder) {
+		return toPairs("productId", productId, "ascOrder", String.valueOf(ascOrder));
+	}
+
+	public static List<NameValuePair> productApplyClipParams(String productId, String clipId) {
+		return toPairs("productId", productId, "clipId", clipId);
+	}
+
+	public static List<NameValuePair> productInfoParams(String itemid) {
+		return toPairs("itemid", itemid);
+	}
+
+	public static List<NameValuePair> commitmentInfoParams(String channelID) {
+		return toPairs("channelID", channelID);
+	}
+
+	public static List<NameValuePair> shareInfoParams(String channelID) {
+		return toPairs("channelID", channelID);
+	}
+
+	public static List<NameValuePair> productRequestNoticeParams(String productId, int channelId) {
+		return toPairs("productId", productId, "channelId", String.valueOf(channelId));
+	}
+
+	public static List<NameValuePair> contactUpdateParams(String name, String phone, String address) {
+		return toPairs("name", name, "phone", phone, "address", address);
+	}
+
+	public static List<NameValuePair> userListParams(String s_uid, String page, String size, String type) {
+		return toPairs("s_uid", s_uid, "page", page, "size", size, "type", type);
+	}
+
+	public static List<NameValuePair> idParams(String orderid) {
+		return toPairs("orderid", orderid);
+	}
+
+	public static List<NameValuePair> twoIdParams(String s_uid, String status) {
+		return toPairs("s_uid", s_uid, "status", status);
+	}
+
+	public static List<NameValuePair> idListParams(List<String> orderids) {
+		return toPairs("orderids", join(orderids));
+	}
+
+	public static List<NameValuePair> openMemberParams(String userId, String orderid) {
+		return toPairs("userId", userId, "orderid", orderid);
+	}
+
+	public static List<NameValuePair> orderMembersParams(String callerId, String orderId) {
+		return toPairs("callerId", callerId, "orderId", orderId);
+	}
+
+	public static List<NameValuePair> smsCheckParams(String prePhone) {
+		return toPairs("prePhone", prePhone);
+	}
+
+	public static List<NameValuePair> joinedIdsParams(String p0) {
+		return toPairs("p0", p0);
+	}
+
+	public static List<NameValuePair> memberGroupNoticeParams(String userId, String orderId) {
+		return toPairs("userId", userId, "orderId", orderId);
+	}
+
+	public static List<NameValuePair> refundParams(String orderid) {
+		return toPairs("orderid", orderid);
+	}
+
+	public static List<NameValuePair> refundComplainParams(String orderid, String reason) {
+		return toPairs("orderid", orderid, "reason", reason);
+	}
+
+	public static List<NameValuePair> orderCancelParams(String orderid, String uid, String reason) {
+		return toPairs("orderid", orderid, "uid", uid, "reason", reason);
+	}
+
+	public static List<NameValuePair> addReviewParams(String productId, String uid, String body, String imgs, int score) {
+		return toPairs("productId", productId, "uid", uid, "body", body, "imgs", imgs, "score", String.valueOf(score));
+	}
+
+	public static List<NameValuePair> removeReviewParams(String productId, String reviewId) {
+		return toPairs("productId", productId, "reviewId", reviewId);
+	}
+
+	public static List<NameValuePair> getReviewsParams(String productId, String refId, boolean older) {
+		return toPairs("productId", productId, "refId", refId, "older", String.valueOf(older));
+	}
+
+	public static List<NameValuePair> accountSetParams(String uid, String owner, String bankcode, String bankid, String phone, String bankproveid, String cashpw) {
+		return toPairs("uid", uid, "owner", owner, "bankcode", bankcode, "bankid", bankid, "phone", phone, "bankproveid", bankproveid, "cashpw", cashpw);
+	}
+
+	public static List<NameValuePair> accountSmsParams(String phone) {
+		return toPairs("phone", phone);
+	}
+
+	public static List<NameValuePair> withdrawApplyParams(String userId, String bankid, Float amount, String source) {
+		return toPairs("userId", userId, "bankid", bankid, "amount", String.valueOf(amount), "source", source);
+	}
+
+	public static List<NameValuePair> withdrawListParams(String uid, int page, String year, String month) {
+		return toPairs("uid", uid, "page", String.valueOf(page), "year", year, "month", month);
+	}
+
+	public static List<NameValuePair> payOptionParams(String id, boolean support) {
+		return toPairs("id", id, "support", String.valueOf(support));
+	}
+
+	public static List<NameValuePair> discountParams(String orderid, String userId, int shareOrderId) {
+		return toPairs("orderid", orderid, "userId", userId, "shareOrderId", String.valueOf(shareOrderId));
+	}
+
+	public static List<NameValuePair> shareStatParams(String streamid) {
+		return toPairs("streamid", streamid);
+	}
+
+	public static List<NameValuePair> threeValueParams(String a, String b, String c) {
+		return toPairs("a", a, "b", b, "c", c);
+	}
+
+	public static List<NameValuePair> portalRegionsParams(String n, String level, String tagId, String uid_opt, String plt_opt) {
+		return toPairs("n", n, "level", level, "tagId", tagId, "uid_opt", uid_opt, "plt_opt", plt_opt);
+	}
+
+	public static List<NameValuePair> portalRegionsByCodeParams(String n, String level, String tagId, String uid_opt, String plt_opt, String region) {
+		return toPairs("n", n, "level", level, "tagId", tagId, "uid_opt", uid_opt, "plt_opt", plt_opt, "region", region);
+	}
+
+	public static List<NameValuePair> setRegionParams(String snsRegion) {
+		return toPairs("snsRegion", snsRegion);
+	}
+
+	public static List<NameValuePair> portalStartupParams(String regionId) {
+		return toPairs("regionId", regionId);
+	}
+
+	public static List<NameValuePair> grabCouponParams(String uid, String cardId, String orderId, String cardCode, String outid, String outstar, int fee, String outurl) {
+		return toPairs("uid", uid, "cardId", cardId, "orderId", orderId, "cardCode", cardCode, "outid", outid, "outstar", outstar, "fee", String.valueOf(fee), "outurl", outurl);
+	}
+
+	public static List<NameValuePair> addCouponParams(String uid, String card_taglib, String id, String cardid, String to, String share_url, int share_method) {
+		return toPairs("uid", uid, "card_taglib", card_taglib, "id", id, "cardid", cardid, "to", to, "share_url", share_url, "share_method", String.valueOf(share_method));
+	}
+
+	public static List<NameValuePair> inviteCodeParams(String invite_code) {
+		return toPairs("invite_code", invite_code);
+	}
+
+	public static List<NameValuePair> couponListParams(String user_id, int batch) {
+		return toPairs("user_id", user_id, "batch", String.valueOf(batch));
+	}
+
+	public static List<NameValuePair> couponUsersParams(String callerid, String stateType, String filter) {
+		return toPairs("callerid", callerid, "stateType", stateType, "filter", filter);
+	}
+
+	public static List<NameValuePair> couponStateParams(int a, String b) {
+		return toPairs("a", String.valueOf(a), "b", b);
+	}
+
+	public static List<NameValuePair> customerCouponParams(String customerid, String couponid, String couponcode, String p3) {
+		return toPairs("customerid", customerid, "couponid", couponid, "couponcode", couponcode, "p3", p3);
+	}
+
+	public static List<NameValuePair> couponCodeParams(String coupon) {
+		return toPairs("coupon", coupon);
+	}
+
+	public static List<NameValuePair> idWithTokenParams(String streamid, String p1) {
+		return toPairs("streamid", streamid, "p1", p1);
+	}
+
+	public static List<NameValuePair> shopInfoParams(String shopId) {
+		return toPairs("shopId", shopId);
+	}
+
+	public static List<NameValuePair> updateCouponParams(String couponId, String key, String value) {
+		return toPairs("couponId", couponId, "key", key, "value", value);
+	}
+
+	public static List<NameValuePair> qiniuParams(String flag) {
+		return toPairs("flag", flag);
+	}
+
+	public static List<NameValuePair> messageParams(String callerId, String account, String content) {
+		return toPairs("callerId", callerId, "account", account, "content", content);
+	}
+
+	public static List<NameValuePair> pageOffsetParams(String from, String offset) {
+		return toPairs("from", from, "offset", offset);
+	}
+
+	public static List<NameValuePair> pushLogParams(String user_id, String data, String til) {
+		return toPairs("user_id", user_id, "data", data, "til", til);
+	}
+
+	public static List<NameValuePair> themeParams(String appId) {
+		return toPairs("appId", appId);
+	}
+
+	public static List<NameValuePair> recommendedProductsParams(String offset, String count) {
+		return toPairs("offset", offset, "count", count);
+	}
+
+	public static List<NameValuePair> talkPostParams(String clipId, String itemId) {
+		return toPairs("clipId", clipId, "itemId", itemId);
+	}
+
+	public static List<NameValuePair> addTalkPostParams(String clipId, String itemId, String content, String extra) {
+		return toPairs("clipId", clipId, "itemId", itemId, "content", content, "extra", extra);
+	}
+
+	public static List<NameValuePair> articlesParams(String clipId, String offset, String type, int size) {
+		return toPairs("clipId", clipId, "offset", offset, "type", type, "size", String.valueOf(size));
+	}
+
+	public static List<NameValuePair> subjectIndexParams(String clipId) {
+		return toPairs("clipId", clipId);
+	}
+
+	public static List<NameValuePair> subjectItemsParams(String subjectId, String offset, String sort, int count, String type, String itemId, String extra) {
+		return toPairs("subjectId", subjectId, "offset", offset, "sort", sort, "count", String.valueOf(count), "type", type, "itemId", itemId, "extra", extra);
+	}
+
+	public static List<NameValuePair> subjectFollowsParams(String offset, int count, int type) {
+		return toPairs("offset", offset, "count", String.valueOf(count), "type", String.valueOf(type));
+	}
+
+	public static List<NameValuePair> subjectListParams(String offset, int count, int type, String clipId) {
+		return toPairs("offset", offset, "count", String.valueOf(count), "type", String.valueOf(type), "clipId", clipId);
+	}
+
+	public static List<NameValuePair> subjectDetailParams(String subjectId, String offset, int count) {
+		return toPairs("subjectId", subjectId, "offset", offset, "count", String.valueOf(count));
+	}
+
+	public static List<NameValuePair> subjectIdParams(String subjectId) {
+		return toPairs("subjectId", subjectId);
+	}
+
+	public static List<NameValuePair> friendNewPostsParams(String offset, String count, String type, String clipId) {
+		return toPairs("offset", offset, "count", count, "type", type, "clipId", clipId);
+	}
+
+	public static List<NameValuePair> whoViewMeParams(String userId, String offset, int count) {
+		return toPairs("userId", userId, "offset", offset, "count", String.valueOf(count));
+	}
+
+	public static List<NameValuePair> offsetSizeListParams(String offset, String count) {
+		return toPairs("offset", offset, "count", count);
+	}
+
+	public static List<NameValuePair> userTalkParams(String tag, String talkId, String source) {
+		return toPairs("tag", tag, "talkId", talkId, "source", source);
+	}
+
+	public static List<NameValuePair> productDetailParams(String title, String position, String content,
+			String catalog, String index, String articleId, String appKey, int editingLevel, String deviceUser) {
+		return toPairs("title", title, "position", position, "content", content, "catalog", catalog, "index", index,
+				"articleId", articleId, "appKey", appKey, "editing_level", String.valueOf(editingLevel), "device_user",
+				deviceUser);
+	}
+
+	public static List<NameValuePair> shopCreateParams(String userId, String userName, String shipperName,
+			String grabId, String mobile, String province, String city, String region, String address, String zipCode,
+			String comment, String sign, String buyType, String status) {
+		return toPairs("userId", userId, "userName", userName, "shipperName", shipperName, "grabId", grabId, "mobile",
+				mobile, "province", province, "city", city, "region", region, "address", address, "zipCode", zipCode,
+				"comment", comment, "sign", sign, "buyType", buyType, "status", status);
+	}
+
+	public static List<NameValuePair> clipPageParams(String clipId, String scopeId, boolean includeSubtopics,
+			boolean spTopic, String next, String lastId, String subtype, String subtypeExtra) {
+		return toPairs("clipId", clipId, "scopeId", scopeId, "sub", includeSubtopics ? "1" : "0", "sp",
+				spTopic ? "1" : "0", "next", next, "lastId", lastId, "type", subtype, "extra", subtypeExtra);
+	}
+
+	private static String join(List<String> values) {
+		if (values == null)
+			return null;
+		StringBuilder sb = new StringBuilder();
+		for (String v : values) {
+			if (sb.length() > 0)
+				sb.append(',');
+			sb.append(v);
+		}
+		return sb.toString();
+	}
 }

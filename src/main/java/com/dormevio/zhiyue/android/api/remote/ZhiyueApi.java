@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.api.remote;
 
 import com.dormevio.zhiyue.android.api.remote.ApiUrls.ApiUrlBuilder;
+import com.dormevio.zhiyue.android.api.remote.url.ApiEndpoint;
 import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUsersMeta;
@@ -243,7 +244,7 @@ public class ZhiyueApi {
 	}
 
 	public List<PushVO> getPush() throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.pushRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.pushRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return (result == null || result.length() <= 0) ? null : responseParser
 				.parsePushList(result);
@@ -252,8 +253,8 @@ public class ZhiyueApi {
 	public String getArticleDetailJSONFromId(String articleId,
 			boolean needCommentsNum, int version) throws HttpException,
 			ApiException {
-		ApiUrlBuilder url = ApiUrls.articleBodyRequest(articleId,
-				needCommentsNum, version);
+		ApiUrlBuilder url = new ApiUrlBuilder(ApiUrls.articleBodyRequest(articleId,
+				needCommentsNum, version));
 		return httpClient.requestWithApi(url, null, false);
 	}
 
@@ -267,14 +268,14 @@ public class ZhiyueApi {
 
 	public String getArticleGrabJSONFromId(String articleId)
 			throws HttpException, ApiException {
-		ApiUrlBuilder url = ApiUrls.grabDetailRequest();
+		ApiUrlBuilder url = new ApiUrlBuilder(ApiUrls.grabDetailRequest());
 		List<NameValuePair> valueParams = ApiParams.valueParams(articleId);
 		return httpClient.requestWithApiDefault(url, valueParams);
 	}
 
 	public ActionMessage infoComment(String targets, int type, String reason)
 			throws HttpException, ApiException {
-		ApiUrlBuilder url = ApiUrls.userInformRequest();
+		ApiUrlBuilder url = new ApiUrlBuilder(ApiUrls.userInformRequest());
 		List<NameValuePair> params = ApiParams.typeMessageParams(targets, type,
 				reason);
 		String result = httpClient.requestWithApiDefault(url, params);
@@ -283,7 +284,7 @@ public class ZhiyueApi {
 	}
 
 	public List<String> informReasons() throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.userInformReasonsRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.userInformReasonsRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return responseParser.parseStringList(result);
 	}
@@ -292,7 +293,7 @@ public class ZhiyueApi {
 			String audioId, String audioDuration, String imageIds,
 			String grabRes, String extraType) throws HttpException,
 			ApiException {
-		ApiUrlBuilder b = ApiUrls.audioUploadRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.audioUploadRequest());
 		List<NameValuePair> params = ApiParams.commentParams(targets, pid, text,
 				audioId, audioDuration, imageIds, grabRes, extraType);
 		String result = httpClient.fetchWithApi(b, params);
@@ -311,18 +312,18 @@ public class ZhiyueApi {
 	}
 
 	public String fetchCover() throws HttpException {
-		ApiUrlBuilder b = ApiUrls.coverRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.coverRequest());
 		return httpClient.requestWithApiDefault(b, null);
 	}
 
 	public String fetchCoverHistory() throws HttpException {
-		ApiUrlBuilder b = ApiUrls.coverHistoryRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.coverHistoryRequest());
 		return httpClient.requestWithApiDefault(b, null);
 	}
 
 	public String fetchClipImages(String articleId, String commentCount,
 			String clientId, String lastUserIds) throws HttpException {
-		ApiUrlBuilder b = ApiUrls.clipImagesRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.clipImagesRequest());
 		List<NameValuePair> params = ApiParams.clipOffsetTagParams(articleId,
 				commentCount, clientId, lastUserIds);
 		return httpClient.requestWithApiDefault(b, params);
@@ -360,7 +361,7 @@ public class ZhiyueApi {
 
 	public String clipArticles(String value, String tid, String uid,
 			String category, String serial) throws HttpException {
-		ApiUrlBuilder b = ApiUrls.contribListRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.contribListRequest());
 		List<NameValuePair> params = ApiParams.listFilterParams(value, tid,
 				uid, category, serial);
 		return httpClient.requestWithApiDefault(b, params);
@@ -368,7 +369,7 @@ public class ZhiyueApi {
 
 	public String fetchSearchResult(String value, String tid, String uid,
 			String category) throws HttpException {
-		ApiUrlBuilder b = ApiUrls.contribChangedRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.contribChangedRequest());
 		List<NameValuePair> params = ApiParams.listFilterParams(value, tid,
 				uid, category, null);
 		return httpClient.requestWithApiDefault(b, params);
@@ -376,7 +377,7 @@ public class ZhiyueApi {
 
 	public AppCounts getAppCounts(String id) throws HttpException,
 			ApiException {
-		ApiUrlBuilder b = ApiUrls.appCountsRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.appCountsRequest());
 		List<NameValuePair> params = ApiParams.appCountsParams(id);
 		String result = httpClient.requestWithApiDefault(b, params);
 		return result != null ? responseParser.parseAppCounts(result)
@@ -393,7 +394,7 @@ public class ZhiyueApi {
 
 	public String fetchRecommendList(String value, String tid, String uid,
 			String category) throws HttpException {
-		ApiUrlBuilder b = ApiUrls.contribBymeRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.contribBymeRequest());
 		List<NameValuePair> params = ApiParams.listFilterParams(value, tid,
 				uid, category, null);
 		return httpClient.requestWithApiDefault(b, params);
@@ -401,7 +402,7 @@ public class ZhiyueApi {
 
 	public String fetchTagList(String value, String tid, String uid,
 			String category) throws HttpException {
-		ApiUrlBuilder b = ApiUrls.contribLikedRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.contribLikedRequest());
 		List<NameValuePair> params = ApiParams.listFilterParams(value, tid,
 				uid, category, null);
 		return httpClient.requestWithApiDefault(b, params);
@@ -430,7 +431,7 @@ public class ZhiyueApi {
 
 	public VoActionResult submitVote(String targets, String clipId)
 			throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.shareAppRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.shareAppRequest());
 		List<NameValuePair> params = ApiParams
 				.textTargetsParams(targets, clipId);
 		String result = httpClient.requestWithApiDefault(b, params);
@@ -522,7 +523,7 @@ public class ZhiyueApi {
 
 	public AgreeUsersMeta fetchAgreeUsers(String id, String start, String count)
 			throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.agreedUsersRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.agreedUsersRequest());
 		List<NameValuePair> params = ApiParams.offsetSizeEmptyParams(id, start,
 				count);
 		String result = httpClient.requestWithApiDefault(b, params);
@@ -532,7 +533,7 @@ public class ZhiyueApi {
 
 	public AgreeUsersMeta fetchAgreeUsersByPeriod(String itemId,
 			String offset, String size) throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.subjectActionUsersRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.subjectActionUsersRequest());
 		List<NameValuePair> params = ApiParams.subjectParams(itemId, offset,
 				size);
 		String result = httpClient.requestWithApiDefault(b, params);
@@ -585,7 +586,7 @@ public class ZhiyueApi {
 
 	public VoActionResult secondHandReExposed(String id) throws HttpException,
 			ApiException {
-		ApiUrlBuilder b = ApiUrls.secondHandReExposedRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.secondHandReExposedRequest());
 		List<NameValuePair> params = ApiParams.secondHandParams(id);
 		String result = httpClient.requestWithApiDefault(b, params);
 		return result != null ? responseParser.parseActionResult(result)
@@ -593,7 +594,7 @@ public class ZhiyueApi {
 	}
 
 	public String fetchCssText() throws HttpException {
-		ApiUrlBuilder b = ApiUrls.cssRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.cssRequest());
 		return httpClient.requestWithApiDefault(b, null);
 	}
 
@@ -612,13 +613,13 @@ public class ZhiyueApi {
 
 	public boolean submitBooleanAction(String key) throws HttpException,
 			ApiException {
-		ApiUrlBuilder b = ApiUrls.unbindRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.unbindRequest());
 		List<NameValuePair> params = ApiParams.targetLogoutParams(key);
 		return sendBooleanRequest(b, params);
 	}
 
 	public VoUserSign userSign() throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.userSignRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.userSignRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return result != null ? responseParser.parseUserSign(result)
 				: new VoUserSign();
@@ -626,7 +627,7 @@ public class ZhiyueApi {
 
 	public ActionMessage userSignRemind(String targets) throws HttpException,
 			ApiException {
-		ApiUrlBuilder b = ApiUrls.userRemindRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.userRemindRequest());
 		List<NameValuePair> params = ApiParams.signActionParams(targets);
 		String result = httpClient.requestWithApiDefault(b, params);
 		return result != null ? new ActionMessage(
@@ -635,7 +636,7 @@ public class ZhiyueApi {
 
 	public List<UserSignLog> getUserSignLogs(String months)
 			throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.scoreSignLogsRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.scoreSignLogsRequest());
 		List<NameValuePair> params = ApiParams.daysParams(months);
 		String result = httpClient.requestWithApiDefault(b, params);
 		return result != null ? responseParser.parseUserSignLogList(result)
@@ -643,14 +644,14 @@ public class ZhiyueApi {
 	}
 
 	public VoScore getUserSorce() throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.userScoreRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.userScoreRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return result != null ? responseParser.parseScore(result) : new VoScore();
 	}
 
 	public Map<String, String> getUserSignLog(String months)
 			throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.scoreSignLogRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.scoreSignLogRequest());
 		List<NameValuePair> params = ApiParams.monthParams(months);
 		String result = httpClient.requestWithApiDefault(b, params);
 		return result != null ? responseParser.parseStringMap(result)
@@ -659,7 +660,7 @@ public class ZhiyueApi {
 
 	public VoUserSign userSupplementSign(boolean targetsCheck, String targets,
 			String upToken) throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.scoreRemedySignRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.scoreRemedySignRequest());
 		List<NameValuePair> params = ApiParams.autoDaysParams(targetsCheck,
 				targets, upToken);
 		String result = httpClient.requestWithApiDefault(b, params);
@@ -668,7 +669,7 @@ public class ZhiyueApi {
 	}
 
 	public VoUserSign userSignInfo() throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.scoreSignInfoRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.scoreSignInfoRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return result != null ? responseParser.parseUserSign(result)
 				: new VoUserSign();
@@ -676,7 +677,7 @@ public class ZhiyueApi {
 
 	public MetaWithContent<VoUserMe> fetchUserMeWithContent()
 			throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.userMeRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.userMeRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return new MetaWithContent<VoUserMe>(
 				result != null ? responseParser.parseUserMe(result)
@@ -685,14 +686,14 @@ public class ZhiyueApi {
 
 	public VoActionResult fetchActionResult() throws HttpException,
 			ApiException {
-		ApiUrlBuilder b = ApiUrls.rcTokenRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.rcTokenRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return result != null ? responseParser.parseActionResult(result)
 				: new VoActionResult();
 	}
 
 	public DataMessage fetchDataMessage() throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.rcRenewRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.rcRenewRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return result != null ? responseParser.parseDataMessage(result)
 				: new DataMessage();
@@ -701,7 +702,7 @@ public class ZhiyueApi {
 	public ShareArticleMeta fetchShareArticle(String clipId, String itemId,
 			String itemPath, String targets, String itemIds, int version,
 			String source, String origin) throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.shareArticleRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.shareArticleRequest());
 		List<NameValuePair> params = ApiParams.articleEntryParams(clipId,
 				itemId, itemPath, targets, itemIds, version, source, origin);
 		String result = httpClient.requestWithApiDefault(b, params);
@@ -712,7 +713,7 @@ public class ZhiyueApi {
 	public VoActionResult submitShareAction(String targets, String pathId,
 			String itemPath, String itemId, int version) throws HttpException,
 			ApiException {
-		ApiUrlBuilder b = ApiUrls.shareArticleRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.shareArticleRequest());
 		List<NameValuePair> params = ApiParams.couponTargetParams(targets,
 				pathId, itemPath, itemId, version);
 		String result = httpClient.requestWithApiDefault(b, params);
@@ -722,7 +723,7 @@ public class ZhiyueApi {
 
 	public VoActionResult submitTopicAction(String targets, String phone,
 			String origin, String source) throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.shareUserRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.shareUserRequest());
 		List<NameValuePair> params = ApiParams.textUserImageParams(targets,
 				phone, origin, source);
 		String result = httpClient.requestWithApiDefault(b, params);
@@ -731,7 +732,7 @@ public class ZhiyueApi {
 	}
 
 	public boolean feedback(String content) throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.feedbackRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.feedbackRequest());
 		List<NameValuePair> params = ApiParams.contentParams(content);
 		return sendBooleanRequest(b, params);
 	}
@@ -739,7 +740,7 @@ public class ZhiyueApi {
 	public boolean viewArticle(String clipId, String itemId, String itemPath,
 			String itemIds, int version, int appUsed, int source,
 			String device, String origin) throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.articleViewRequest();
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.articleViewRequest());
 		String couponId = clipId + "" + itemId + "" + itemPath + ""
 				+ version;
 		List<NameValuePair> params = ApiParams.productTemplateParams(couponId,
@@ -2310,7 +2311,7 @@ public class ZhiyueApi {
 		// Uses the callback-based okhttp path instead of the blocking httpClient, so it does not
 		// throw. The result or error is delivered only through handler, with caller passed through
 		// to the library.
-		String u = ApiUrls.accountRemoveBankCardUrl().toUrl();
+		String u = ApiUrls.accountRemoveBankCardUrl();
 		com.okhttplib.b_2.ak(caller).a(
 				com.okhttplib.a_2.atf().pw(u).cp("itemId", id).atm(), handler);
 	}
@@ -3752,7 +3753,7 @@ public class ZhiyueApi {
         // The tag passed first groups the request with others created under the same tag.
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf()
-                        .pw(ApiUrls.tryDingRequest().toUrl())
+                        .pw(ApiUrls.tryDingRequest().getUrl())
                         .cp("itemId", itemId)
                         .cp("clipId", clipId)
                         .cp("type", status)
@@ -3770,7 +3771,7 @@ public class ZhiyueApi {
         // Swapping status and data changes what the server is asked to do.
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf()
-                        .pw(ApiUrls.dingRequest().toUrl())
+                        .pw(ApiUrls.dingRequest().getUrl())
                         .cp("itemId", entry)
                         .cp("clipId", clipid)
                         .cp("action", status)
@@ -3786,7 +3787,7 @@ public class ZhiyueApi {
         // entryId.
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf()
-                        .pw(ApiUrls.killNewFeedRequest().toUrl())
+                        .pw(ApiUrls.killNewFeedRequest().getUrl())
                         .cp("kid", entryId)
                         .atm(), callbackCls);
     }
@@ -3800,7 +3801,7 @@ public class ZhiyueApi {
         // wire.
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf()
-                        .pw(ApiUrls.redPacketListRequest().toUrl())
+                        .pw(ApiUrls.redPacketListRequest().getUrl())
                         .cp("sourceType", sourceType + "")
                         .cp("status", hello + "")
                         .cp("offset", cmtid)
@@ -3816,7 +3817,7 @@ public class ZhiyueApi {
         // message and contentid to entryId.
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf()
-                        .pw(ApiUrls.redPacketAddRequest().toUrl())
+                        .pw(ApiUrls.redPacketAddRequest().getUrl())
                         .cp("sourceType", type + "")
                         .cp("totalAmount", money + "")
                         .cp("dailyUpAmount", cost + "")
@@ -3878,7 +3879,7 @@ public class ZhiyueApi {
     public void topUpAdd(Object tag, long amount, e<PayInfoResult> listener) {
         // The amount is sent as decimal text, so 100 becomes "100". No unit conversion is done
         // here.
-        com.okhttplib.b_2.ak(tag).a(com.okhttplib.a_2.atf().pw(ApiEndpoint.topUpAddUrl().build()).cp("amount", "" + amount).atm(), listener);
+        com.okhttplib.b_2.ak(tag).a(com.okhttplib.a_2.atf().pw(ApiEndpoint.topUpAddUrl()).cp("amount", "" + amount).atm(), listener);
     }
 
     /**
@@ -3896,7 +3897,7 @@ public class ZhiyueApi {
      */
     public void withdrawQuota(Object tag, e<AccountWithdrawQuotaMeta> listener) {
         com.okhttplib.b_2.ak(tag)
-                .a(com.okhttplib.a_2.atf().pw(ApiEndpoint.withdrawQuotaUrl().build()).atm(),
+                .a(com.okhttplib.a_2.atf().pw(ApiEndpoint.withdrawQuotaUrl()).atm(),
                         listener);
     }
 
@@ -4143,7 +4144,7 @@ public class ZhiyueApi {
 
         // The categoryId argument is sent as "clipId", and search is sent as "keyword".
         com.okhttplib.b_2.ak(tag)
-                .a(com.okhttplib.a_2.atf().pw(ApiEndpoint.searchTipsKeyUrl().build())
+                .a(com.okhttplib.a_2.atf().pw(ApiEndpoint.searchTipsKeyUrl())
                         .cp("keyword", search)
                         .cp("clipId", categoryId)
                         .atm(), listener);
@@ -4155,7 +4156,7 @@ public class ZhiyueApi {
     public void appSelectApp(Object tag,  String lbs, String offset,int size, e<SelectAppMeta> listener) {
 
         // The int size is turned into text by string concatenation. For example, 10 becomes "10".
-        com.okhttplib.b_2.ak(tag).a(com.okhttplib.a_2.ds(true).pw(ApiEndpoint.selectAppUrl().build()).cp("lbs", lbs)
+        com.okhttplib.b_2.ak(tag).a(com.okhttplib.a_2.ds(true).pw(ApiEndpoint.selectAppUrl()).cp("lbs", lbs)
                         .cp("offset", offset)
                         .cp("size", ""+size)
                         .atm(), listener);
@@ -4168,7 +4169,7 @@ public class ZhiyueApi {
     public void portalSetApp(Object tag,  String partnersId, e<VoActionResult> listener) {
 
         // The partnersId argument is sent under the singular key "partnerId".
-        com.okhttplib.b_2.ak(tag).a(com.okhttplib.a_2.ds(true).pw(ApiEndpoint.portalSetAppUrl().build()).cp("partnerId",partnersId).atm(), listener);
+        com.okhttplib.b_2.ak(tag).a(com.okhttplib.a_2.ds(true).pw(ApiEndpoint.portalSetAppUrl()).cp("partnerId",partnersId).atm(), listener);
 
     }
 
@@ -4676,4 +4677,56 @@ public class ZhiyueApi {
                 .cp("offset", start)
                 .atm(), listener);
     }
+
+	/**
+	 * Sends the request and tells whether the server answered with result code 0.
+	 */
+	private boolean sendBooleanRequest(ApiUrlBuilder request, List<NameValuePair> params) throws HttpException, ApiException {
+		return requestSuccess(request, params);
+	}
+
+	// Raw fetches for the cached providers (api.provider): the answer's text, which the provider
+	// stores and parses.
+
+	/**
+	 * The app's columns ("clips") and their settings.
+	 */
+	public String fetchSettings() throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.appNaviRequest(), null);
+	}
+
+	/**
+	 * A user's profile ("me" record); the signed-in user's for their own id.
+	 */
+	public String getMsgList(String userId) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userMeRequest(), ApiParams.userIdParams(userId));
+	}
+
+	/**
+	 * A page of a column's items; pageToken is where the page starts ("next" of the last one).
+	 */
+	public String fetchArticleList(String clipId, String scopeId, boolean includeSubtopics,
+			boolean spTopic, String pageToken, String lastId) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.clipItemsRequest(), ApiParams.clipPageParams(clipId,
+				scopeId, includeSubtopics, spTopic, pageToken, lastId, null, null));
+	}
+
+	/**
+	 * A page of a grid column's items.
+	 */
+	public String fetchGridClip(String clipId, String scopeId, String pageToken, String lastId)
+			throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.clipItemsRequest(), ApiParams.clipPageParams(clipId,
+				scopeId, false, false, pageToken, lastId, null, null));
+	}
+
+	/**
+	 * A page of a column's feed (articles with their authors) filtered by a sub-type.
+	 */
+	public String fetchFilteredArticleList(String clipId, String scopeId, boolean includeSubtopics,
+			boolean spTopic, String pageToken, String subtype, String lastId, String subtypeExtra)
+			throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.clipItemsNewRequest(), ApiParams.clipPageParams(clipId,
+				scopeId, includeSubtopics, spTopic, pageToken, lastId, subtype, subtypeExtra));
+	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.data.DbOpenHelper;
+import com.dormevio.zhiyue.android.db2.DbOpenHelper;
 import com.dormevio.zhiyue.android.utils.ErrorReporter;
 
 public class BaseDao {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.dormevio.zhiyue.android.data.model.Comment;
+import com.dormevio.zhiyue.android.db.Comment;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
@@ -48,7 +48,7 @@ public class CommentDao extends BaseDao {
 			comment.type = cursor.getString(cursor.getColumnIndex(Comment.TYPE));
 			comment.articleId = cursor.getString(cursor.getColumnIndex(Comment.ARTICLE_ID));
 			comment.commentId = cursor.getString(cursor.getColumnIndex(Comment.COMMENT_ID));
-			comment.content = cursor.getString(cursor.getColumnIndex(Comment.CONTENT));
+			comment.commentText = cursor.getString(cursor.getColumnIndex(Comment.CONTENT));
 			comment.timeStamp = cursor.getString(cursor.getColumnIndex(Comment.TIME_STAMP));
 			comment.status= cursor.getString(cursor.getColumnIndex(Comment.STATUS));
 			commentList.add(comment);

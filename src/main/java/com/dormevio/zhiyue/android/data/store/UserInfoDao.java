@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.dormevio.zhiyue.android.data.model.UserInfo2;
+import com.dormevio.zhiyue.android.db.UserInfo2;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
@@ -36,7 +36,7 @@ public class UserInfoDao extends BaseDao {
             // The column names must exist in the result, since getColumnIndex gives -1 and
             // getString(-1) throws.
             userInfo2.key = cursor.getString(cursor.getColumnIndex(UserInfo2.COLUMN_KEY));
-            userInfo2.info = cursor.getString(cursor.getColumnIndex(UserInfo2.COLUMN_INFO));
+            userInfo2.json = cursor.getString(cursor.getColumnIndex(UserInfo2.COLUMN_INFO));
             userInfo2.timeStamp = cursor.getString(cursor.getColumnIndex(UserInfo2.COLUMN_TIMESTAMP));
             cursor.close();
         } else {

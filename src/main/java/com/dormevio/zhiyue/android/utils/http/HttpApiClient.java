@@ -240,4 +240,11 @@ public class HttpApiClient {
         return requestBody(request, body, gzipDes);
     }
 
+    /**
+     * A signed form POST; gzipDes asks for a compressed answer.
+     */
+    public String requestWithFlag(String url, List<NameValuePair> params, boolean gzipDes) throws HttpException {
+        return requestUrl(url, params, gzipDes);
+    }
+
 }

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.data.store.RedPackageDao;
-import com.dormevio.zhiyue.android.data.model.RedPackage;
+import com.dormevio.zhiyue.android.db.RedPackage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.RedPacketDialog;
 import com.dormevio.zhiyue.android.utils.RedPacketDialogHelper;

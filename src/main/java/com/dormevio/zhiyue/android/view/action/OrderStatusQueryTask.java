@@ -2,20 +2,36 @@ package com.dormevio.zhiyue.android.view.action;
 
 import com.dormevio.zhiyue.android.model.manager.OrderStatusManager;
 
-class OrderStatusQueryTask extends LikeService.StatusTask {
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Queries the statuses for the listed ids and returns the manager's string map unchanged.
+ */
+class OrderStatusQueryTask extends MapTask {
     final LikeService likeService;
     final String id;
+    final List val$ids;
 
     OrderStatusQueryTask(LikeService likeService, String id) {
-        // StatusTask is an inner class of LikeService, so this qualified super call has to supply
-        // its enclosing instance.
-        likeService.super();
         this.likeService = likeService;
         this.id = id;
+        this.val$ids = Collections.singletonList(id);
+    }
+
+    OrderStatusQueryTask(LikeService this$0, List list) {
+        this.likeService = this$0;
+        this.id = null;
+        this.val$ids = list;
+    }
+
+    protected OrderStatusManager.Status queryStatus() throws Exception {
+        return likeService.zhiyueModel.getOrderManagers().getOrderStatusManager().get(id);
     }
 
     @Override
-    protected OrderStatusManager.Status queryStatus() throws Exception {
-        return likeService.zhiyueModel.getOrderManagers().getOrderStatusManager().get(id);
+    protected Map<String, String> fetchMap() throws Exception {
+        return this.likeService.zhiyueModel.getOrderManagers().getOrderStatusManager().query(this.val$ids);
     }
 }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.action;
 
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.PlaceProductData;
-import com.dormevio.zhiyue.android.utils.JsonUtils.JsonWriter;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.util.Map;

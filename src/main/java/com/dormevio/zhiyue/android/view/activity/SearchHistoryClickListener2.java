@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.db.model.SearchHistory;
+import com.dormevio.zhiyue.android.db.SearchHistory;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

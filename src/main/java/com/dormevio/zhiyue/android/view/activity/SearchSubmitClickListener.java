@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
-import com.dormevio.zhiyue.android.db.model.SearchHistory;
+import com.dormevio.zhiyue.android.db.SearchHistory;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

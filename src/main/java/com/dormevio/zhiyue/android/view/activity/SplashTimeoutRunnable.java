@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.os.SystemClock;
 
-import com.dormevio.zhiyue.android.utils.Analytics;
+import com.dormevio.zhiyue.android.utils.ErrorReporter;
 
 /**
  * Fires when the splash runs too long; it records the duration, marks the splash inactive and
@@ -20,7 +20,7 @@ class SplashTimeoutRunnable implements Runnable {
         activity.splashInitDataManager.splashCountPlus(SystemClock
                 .uptimeMillis() - activity.time);
         activity.zhiyueApplication.setSplashActive(false);
-        Analytics.ErrorReporter.report(activity.getActivity(), "splash time out");
+        ErrorReporter.report(activity.getActivity(), "splash time out");
         // Uses timeoutFinishMode rather than initFinishMode.
         activity.finish(activity.timeoutFinishMode);
     }

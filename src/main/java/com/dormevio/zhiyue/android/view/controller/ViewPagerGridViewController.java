@@ -299,7 +299,7 @@ public class ViewPagerGridViewController implements ViewPager.OnPageChangeListen
                     titleTv.setText(title);
                     joinTv.setText(subject.getActionCount() + "人参与");
                     dynamicTv.setText(subject.getDynamicCount() + "动态");
-                    view.setOnClickListener(new TopicItemClickListener(this,subject));
+                    view.setOnClickListener(new TopicItemClickListener(ViewPagerGridViewController.this, subject));
                 }
             }
             return view;

@@ -177,6 +177,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
+import com.dormevio.zhiyue.android.api.model.meta.MetaWithContent;
 
 /**
  * Turns raw JSON response strings into the app's model objects. Nearly every method hands the
@@ -986,5 +988,154 @@ public class ApiResponseParser {
 
     public TabloidHistoryBvo parseTabloidHistory(String json) throws ApiException {
         return jsonHelper.parseObjectUsingField(json, TabloidHistoryBvo.class);
+    }
+
+    // Parsers of the answers that ZhiyueApi and the providers read and that had none here.
+
+    public VoActionResultWithToken parseActionMessageWithToken(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, VoActionResultWithToken.class);
+    }
+
+    public AdItemMetas parseAdItemMetas(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, AdItemMetas.class);
+    }
+
+    public List<AppPayItem> parseAppPayItems(String json) throws ApiException {
+        return jsonHelper.parseListUsingField(json, AppPayItem.class);
+    }
+
+    public ArticleBvo parseArticleBvo(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, ArticleBvo.class);
+    }
+
+    public SpCallHomeHeader parseCallHomeHeader(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, SpCallHomeHeader.class);
+    }
+
+    public SpCallHomeSpecial parseCallHomeSpecial(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, SpCallHomeSpecial.class);
+    }
+
+    public SpCallHomeTopic parseCallHomeTopic(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, SpCallHomeTopic.class);
+    }
+
+    public ChattingTasksWithDiscover parseChattingTasks(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, ChattingTasksWithDiscover.class);
+    }
+
+    public List<ClipMeta> parseClipMetas(String json) throws ApiException {
+        return jsonHelper.parseListUsingField(json, ClipMeta.class);
+    }
+
+    public List<ClipTagFilterMeta> parseClipTagFilters(String json) throws ApiException {
+        return jsonHelper.parseListUsingField(json, ClipTagFilterMeta.class);
+    }
+
+    public CouponClipMetas parseCouponClipMetas(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, CouponClipMetas.class);
+    }
+
+    public CouponItemMeta parseCouponItemMeta(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, CouponItemMeta.class);
+    }
+
+    public CouponItemMetas parseCouponItemMetas(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, CouponItemMetas.class);
+    }
+
+    public DiscountMeta parseDiscountMeta(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, DiscountMeta.class);
+    }
+
+    public HostQueryResult parseHostQueryResult(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, HostQueryResult.class);
+    }
+
+    public MixFeedBvo parseMixFeedBvo(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, MixFeedBvo.class);
+    }
+
+    public OrderDeliveryMeta parseOrderDeliveryMeta(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, OrderDeliveryMeta.class);
+    }
+
+    public OrderItemMeta parseOrderItemMeta(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, OrderItemMeta.class);
+    }
+
+    public OrderItemMetas parseOrderItems(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, OrderItemMetas.class);
+    }
+
+    public OrderMemberMetas parseOrderMemberMetas(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, OrderMemberMetas.class);
+    }
+
+    public OrderOrderMeta parseOrderOrderMeta(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, OrderOrderMeta.class);
+    }
+
+    public OrderWithdrawMetas parseOrderWithdrawMetas(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, OrderWithdrawMetas.class);
+    }
+
+    public List<PortalAllItem> parsePortalAllData(String json) throws ApiException {
+        return jsonHelper.parseListUsingField(json, PortalAllItem.class);
+    }
+
+    public ProductReviewMetas parseProductReviewMetas(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, ProductReviewMetas.class);
+    }
+
+    public QiniuMeta parseQiniuMeta(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, QiniuMeta.class);
+    }
+
+    public List<ScoreRuleItem> parseScoreRules(String json) throws ApiException {
+        return jsonHelper.parseListUsingField(json, ScoreRuleItem.class);
+    }
+
+    public ShareStatMeta parseShareStatMeta(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, ShareStatMeta.class);
+    }
+
+    public StreetMeta parseStreetMeta(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, StreetMeta.class);
+    }
+
+    public TalkPostData parseTalkPostData(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, TalkPostData.class);
+    }
+
+    public TopicListMainBean parseTopicList(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, TopicListMainBean.class);
+    }
+
+    public TopicListHeadMainBean parseTopicListHead(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, TopicListHeadMainBean.class);
+    }
+
+    public UserFollowMetaList parseUserFollowMetaList(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, UserFollowMetaList.class);
+    }
+
+    public VoArticles parseVoArticles(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, VoArticles.class);
+    }
+
+    /**
+     * A comment page: the page's fields with its comments as content.
+     */
+    @SuppressWarnings("unchecked")
+    public MetaWithContent<CommentBvos> parseCommentBvos(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, MetaWithContent.class);
+    }
+
+    /**
+     * The liked state of listed items, by item id.
+     */
+    public Map<String, String> parseSpLikedStatus(String json) throws ApiException {
+        return parseStringMap(json);
     }
 }

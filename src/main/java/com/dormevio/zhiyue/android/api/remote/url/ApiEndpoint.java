@@ -19,6 +19,10 @@ public class ApiEndpoint {
         public String getUrl() {
             return url;
         }
+
+        public String build() {
+            return getUrl();
+        }
     }
 
     /**
@@ -3309,5 +3313,357 @@ public class ApiEndpoint {
      */
     public static String productTokenUrl(String method, String productId, String token) {
         return mallJifenUrl() + method + "?productId=" + productId + "&token=" + token;
+    }
+
+    // The names the API client calls these requests by; each is the URL of the request named after it.
+
+    public static final String bindAreaUrl() {
+        return bigcityBindAreaUrl();
+    }
+
+    public static final String categoryItemsUrl() {
+        return clipCategoryItemsUrl();
+    }
+
+    public static final String commitUserShow() {
+        return cpcUserShowUrl();
+    }
+
+    public static final String commitmentInfo() {
+        return productCommitmentInfoUrl();
+    }
+
+    public static final String contactGet() {
+        return userContactUrl();
+    }
+
+    public static final String contactUpdate() {
+        return userSaveContactUrl();
+    }
+
+    public static final String deleteFilesUrl() {
+        return clipDeleteFilesUrl();
+    }
+
+    public static final String firstLevelAreaUrl() {
+        return bigcityFirstLevelAreaUrl();
+    }
+
+    public static final String followUrl() {
+        return userTagFollowUrl();
+    }
+
+    public static final String followingTagUrl() {
+        return userTagFollowingTagUrl();
+    }
+
+    public static final String guestCreate() {
+        return memberBindUrl();
+    }
+
+    public static final String guideUrl() {
+        return datingGuideUrl();
+    }
+
+    public static final String helpUserFollowUrl() {
+        return helpFollowUrl();
+    }
+
+    public static final String hostQuery() {
+        return hostsUrl;
+    }
+
+    public static final String isInMainAreaUrl() {
+        return bigcityInMainAreaUrl();
+    }
+
+    public static final String keywordTagUrl() {
+        return apiUrl() + "keywordTagApi/getKeywordTag";
+    }
+
+    public static final String likeCountsUrl() {
+        return datingLikeCountsUrl();
+    }
+
+    public static final String likeListUrl() {
+        return datingLikeListUrl();
+    }
+
+    public static final String memberCheck() {
+        return memberCheckUrl();
+    }
+
+    public static final String memberCheckPhone() {
+        return memberCheckPhoneUrl();
+    }
+
+    public static final String memberChgPwd() {
+        return memberChgPwdUrl();
+    }
+
+    public static final String memberCreate() {
+        return memberCreateUrl();
+    }
+
+    public static final String memberInfo() {
+        return memberInfoUrl();
+    }
+
+    public static final String memberSendSms() {
+        return memberSendSmsUrl();
+    }
+
+    public static final String memberSetPwd() {
+        return memberSetPwdUrl();
+    }
+
+    public static final String memberVerify() {
+        return memberVerifyUrl();
+    }
+
+    public static final String mobileLogin() {
+        return memberCodeLoginUrl();
+    }
+
+    public static final String noticeConfigUrl() {
+        return datingNoticeConfigUrl();
+    }
+
+    public static final String orderConfirm() {
+        return orderConfirmUrl();
+    }
+
+    public static final String orderCreate() {
+        return orderPlaceUrl();
+    }
+
+    public static final String orderDefaults() {
+        return orderDefaultsUrl();
+    }
+
+    public static final String orderGroupOrders() {
+        return orderGroupOrdersUrl();
+    }
+
+    public static final String orderInternal() {
+        return orderSimpleUrl();
+    }
+
+    public static final String orderItem() {
+        return orderItemUrl();
+    }
+
+    public static final String orderItemSave() {
+        return orderPostUrl();
+    }
+
+    public static final String orderItemSaveWithOrder() {
+        return orderPostUrl();
+    }
+
+    public static final String orderItems() {
+        return orderItemsUrl();
+    }
+
+    public static final String orderList() {
+        return ordersUrl();
+    }
+
+    public static final String orderOrder() {
+        return orderOrderUrl();
+    }
+
+    public static final String orderPaid() {
+        return orderPayResultUrl();
+    }
+
+    public static final String orderRemove() {
+        return orderRemoveItemUrl();
+    }
+
+    public static final String paymentLine() {
+        return orderSetOnlinePayUrl();
+    }
+
+    public static final String productApplyClip() {
+        return productApplyClipUrl();
+    }
+
+    public static final String productClips() {
+        return productClipsUrl();
+    }
+
+    public static final String productCreate() {
+        return orderCreateProductUrl();
+    }
+
+    public static final String productInfo() {
+        return productInfoUrl();
+    }
+
+    public static final String productList() {
+        return productListUrl();
+    }
+
+    public static final String productListClips() {
+        return productListClipsUrl();
+    }
+
+    public static final String productReceiveNotice() {
+        return productReceiveNoticeUrl();
+    }
+
+    public static final String productRemove() {
+        return productRemoveUrl();
+    }
+
+    public static final String productRequestNotice() {
+        return productRequestNoticeUrl();
+    }
+
+    public static final String productSetFlag() {
+        return productPinUrl();
+    }
+
+    public static final String productShelve() {
+        return productOfflineUrl();
+    }
+
+    public static final String recommendCategoryUrl() {
+        return jobRecommendCategoryUrl();
+    }
+
+    public static final String refreshToken() {
+        return apiUrl() + "member/refreshToken";
+    }
+
+    public static final String revokeUrl() {
+        return datingRevokeUrl();
+    }
+
+    public static final String saveResumeUrl() {
+        return jobSaveResumeUrl();
+    }
+
+    public static final String setIsLikeUrl() {
+        return datingSetIsLikeUrl();
+    }
+
+    public static final String shareInfo() {
+        return productShareInfoUrl();
+    }
+
+    public static final String thirdPartyLogin() {
+        return apiUrl() + "member/thirdPartyLogin";
+    }
+
+    public static final String updateAreaUrl() {
+        return bigcityUpdateAreaUrl();
+    }
+
+    public static final String updateNoticeConfigUrl() {
+        return datingUpdateNoticeConfigUrl();
+    }
+
+    public static final String userAdDel() {
+        return userDelUserAdUrl();
+    }
+
+    public static final String userAdSave() {
+        return userSaveUserAdUrl();
+    }
+
+    public static final String userAgree() {
+        return userAgreeUrl();
+    }
+
+    public static final String userFollowAction() {
+        return userFollowUrl();
+    }
+
+    public static final String userFollowBookList() {
+        return apiUrl() + "user/followBooks";
+    }
+
+    public static final String userFollowClipAction() {
+        return apiUrl() + "user/followClip";
+    }
+
+    public static final String userFollowList() {
+        return userFollowsUrl();
+    }
+
+    public static final String userRemoveComment() {
+        return userRemoveCommentUrl();
+    }
+
+    public static final String userRemoveItem() {
+        return userRemoveItemUrl();
+    }
+
+    public static final String userTaskUrl() {
+        return taskUrl();
+    }
+
+    public static final String weatherUrl() {
+        return bigcityWeatherUrl();
+    }
+
+    // These are built further (build()) by their callers.
+
+    public static final UrlRequest articleSharedUsersUrl() {
+        return new UrlRequest(sharedUsersUrl());
+    }
+
+    public static final UrlRequest getRedPacketUrl() {
+        return new UrlRequest(redPacketGetUrl());
+    }
+
+    public static final UrlRequest gotoNextUrl() {
+        return new UrlRequest(bigcityGotoNextUrl());
+    }
+
+    public static final UrlRequest helpUserAcceptCommentUrl() {
+        return new UrlRequest(acceptCommentUrl());
+    }
+
+    public static final UrlRequest helpUserMyReplyUrl() {
+        return new UrlRequest(myReplyUrl());
+    }
+
+    public static final UrlRequest helpUserReplyCommentsUrl() {
+        return new UrlRequest(replyCommentsUrl());
+    }
+
+    public static final UrlRequest helpUserTagsUrl() {
+        return new UrlRequest(helpTagsUrl());
+    }
+
+    public static final UrlRequest helpUserWaitMeReplyUrl() {
+        return new UrlRequest(waitMeReplyUrl());
+    }
+
+    public static final UrlRequest isHaveRedPacketUrl() {
+        return new UrlRequest(redPacketFindUrl());
+    }
+
+    public static final UrlRequest myRedPacketUrl() {
+        return new UrlRequest(redPacketListUrl());
+    }
+
+    public static final UrlRequest redPacketReceiveUrl() {
+        return new UrlRequest(redPacketRecordsUrl());
+    }
+
+    public static final UrlRequest redPacketStatusUrl() {
+        return new UrlRequest(mpRedPacketUrl());
+    }
+
+    public static final UrlRequest submitNonBlankTagWordUrl() {
+        return new UrlRequest(apiUrl() + "helpUser/submitTagWord");
+    }
+
+    public static final UrlRequest submitTagWordUrl() {
+        return new UrlRequest(apiUrl() + "helpUser/submitTagWord");
     }
 }

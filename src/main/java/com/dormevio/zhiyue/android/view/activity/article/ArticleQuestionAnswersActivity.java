@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
-import com.dormevio.zhiyue.android.db.draft.Comment;
+import com.dormevio.zhiyue.android.db.Comment;
 import com.dormevio.zhiyue.android.event.HelpUserUpdatedEvent;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.article.Article;

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.help;
 
 import android.os.Message;
 
-import com.dormevio.zhiyue.android.db.bean.PostInfo;
+import com.dormevio.zhiyue.android.data.model.PostInfo;
 
 /**
  * Loads the draft for the activity's clip and passes it to the handler as message 1; nothing is

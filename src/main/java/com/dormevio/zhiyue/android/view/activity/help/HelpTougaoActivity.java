@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.data.store.PostInfoDao;
-import com.dormevio.zhiyue.android.db.model.PostInfo;
+import com.dormevio.zhiyue.android.data.model.PostInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;

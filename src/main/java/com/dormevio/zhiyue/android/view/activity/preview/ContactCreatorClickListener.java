@@ -36,7 +36,7 @@ class ContactCreatorClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (owner.zhiyueModel != null) {
             if (owner.zhiyueModel.isUserAnonymous()) {
-                VipLoginActivity.start(activity, LoginAction.Type.MESSAGE,
+                VipLoginActivity.start(activity, LoginAction.Source.MESSAGE,
                         owner.userId);
             } else {
                 // getUser() must be non-null for a viewer who is not anonymous.

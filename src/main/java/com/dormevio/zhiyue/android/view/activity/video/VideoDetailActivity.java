@@ -655,7 +655,7 @@ public class VideoDetailActivity extends VideoCommentActivity implements Gesture
 			if (zhiyueModel.isUserAnonymous()) {
 				VipLoginActivity.start(
 						VideoDetailActivity.this,
-						LoginAction.Type.MESSAGE,
+						LoginAction.Source.MESSAGE,
 						user.getUserId());
 			}else{
 				final UserFollowHelper followHelper = new UserFollowHelper(zhiyueModel);

@@ -25,7 +25,7 @@ import com.dormevio.zhiyue.android.utils.CropUtils;
 import com.dormevio.zhiyue.android.utils.FileUtils;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.trace.LoginAction;
+import com.dormevio.zhiyue.android.utils.login.LoginAction;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.ImagePicker;
 import com.dormevio.zhiyue.android.view.activity.ImageSelector;

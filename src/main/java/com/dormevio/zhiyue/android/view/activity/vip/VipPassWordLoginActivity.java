@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.trace.LoginAction;
+import com.dormevio.zhiyue.android.utils.login.LoginAction;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.gyf.barlibrary.ImmersionBar;
 

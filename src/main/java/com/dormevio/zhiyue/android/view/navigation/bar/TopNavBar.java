@@ -19,9 +19,9 @@ import com.dormevio.zhiyue.android.view.action.LoadUserTask;
 import com.dormevio.zhiyue.android.view.badge.CueNumberStyler;
 import com.dormevio.zhiyue.android.view.navigation.menu.ClipListListener;
 import com.dormevio.zhiyue.android.view.navigation.menu.MenuSelectionListener;
-import com.dormevio.zhiyue.android.view.utils.listener.nav.PublishClickListener;
-import com.dormevio.zhiyue.android.view.utils.listener.nav.SearchClickListener;
-import com.dormevio.zhiyue.android.view.utils.listener.nav.SettingClickListener;
+import com.dormevio.zhiyue.android.view.utils.listener.navigation.NavCloseClickListener;
+import com.dormevio.zhiyue.android.view.utils.listener.navigation.NavReorderClickListener;
+import com.dormevio.zhiyue.android.view.utils.listener.navigation.NavEditClickListener;
 import com.dormevio.zhiyue.android.view.utils.listener.navigation.UserCheckClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -185,14 +185,14 @@ public class TopNavBar implements PageIndexListener, ClipListListener,
 			totalPageText = (TextView) builder.findViewById(R.id.nav_page_total);
 
 			settingButton
-					.setOnClickListener(new SettingClickListener(TopNavBar.this.clickListener));
+					.setOnClickListener(new NavEditClickListener(TopNavBar.this.clickListener));
 			searchButton
-					.setOnClickListener(new SearchClickListener(TopNavBar.this.clickListener));
+					.setOnClickListener(new NavReorderClickListener(TopNavBar.this.clickListener));
 			avatarButton
 					.setOnClickListener(new UserCheckClickListener(TopNavBar.this.clickListener,
 							TopNavBar.this.app));
 			publishButton
-					.setOnClickListener(new PublishClickListener(
+					.setOnClickListener(new NavCloseClickListener(
 							clickListener));
 
 			ImageView actionBadge = (ImageView) builder

@@ -32,6 +32,6 @@ class TougaoDraftCallback implements ShareDispatcher.ActionCallback {
     @Override
     public void onLoginRequired(Object arg) {
         VipLoginActivity.startForAction(this.owner.activity, this.owner.postLoginCode,
-                LoginAction.Kind.POST, "0");
+                LoginAction.Source.POST, "0");
     }
 }

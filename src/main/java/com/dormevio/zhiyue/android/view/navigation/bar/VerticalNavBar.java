@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.AvatarLoader;
 import com.dormevio.zhiyue.android.view.action.LoadUserTask;
 import com.dormevio.zhiyue.android.view.badge.CueNumberStyler;
 import com.dormevio.zhiyue.android.view.navigation.menu.MenuSelectionListener;
-import com.dormevio.zhiyue.android.view.utils.listener.nav.SettingClickListener;
+import com.dormevio.zhiyue.android.view.utils.listener.navigation.NavEditClickListener;
 import com.dormevio.zhiyue.android.view.utils.listener.navigation.UserCheckClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -95,7 +95,7 @@ public class VerticalNavBar implements MenuSelectionListener {
 
 	private void bindClicks(ViewGroup builder, ClipActionListener clickListener) {
 		builder.findViewById(R.id.nav_vertical_btn_setting)
-				.setOnClickListener(new SettingClickListener(clickListener));
+				.setOnClickListener(new NavEditClickListener(clickListener));
 		avatarButton.setOnClickListener(new UserCheckClickListener(clickListener, app));
 	}
 }

@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.action.LoadUserTask;
 import com.dormevio.zhiyue.android.view.navigation.menu.MenuSelectionListener;
-import com.dormevio.zhiyue.android.view.utils.listener.nav.PublishClickListener;
-import com.dormevio.zhiyue.android.view.utils.listener.nav.SearchClickListener;
+import com.dormevio.zhiyue.android.view.utils.listener.navigation.NavCloseClickListener;
+import com.dormevio.zhiyue.android.view.utils.listener.navigation.NavReorderClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -36,12 +36,12 @@ public class VerticalPublishBar implements MenuSelectionListener {
 		searchButton = (ImageButton) bar
 				.findViewById(R.id.nav_vertical_btn_search);
 		searchButton
-				.setOnClickListener(new SearchClickListener(clipActionListener));
+				.setOnClickListener(new NavReorderClickListener(clipActionListener));
 
 		publishButton = (ImageButton) bar
 				.findViewById(R.id.nav_vertical_btn_publish);
 		publishButton
-				.setOnClickListener(new PublishClickListener(clipActionListener));
+				.setOnClickListener(new NavCloseClickListener(clipActionListener));
 
 		// Runs after both buttons exist, because onMenuSelected changes their visibility.
 		initUser();

@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleEditText;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.logic.EditTextLoader;
+import com.dormevio.zhiyue.android.view.action.EditTextLoader;
 
-class SubjectPostLoadListener implements EditTextLoader.LoadCallback {
+class SubjectPostLoadListener implements EditTextLoader.EditTextCallback {
 
     final SubjectPostActivity activity;
 
@@ -19,7 +19,7 @@ class SubjectPostLoadListener implements EditTextLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadResult(Exception e, ArticleEditText input) {
+    public void onResult(Exception e, ArticleEditText input) {
         // Loading is cleared before the result is inspected, so the indicator stops on success and
         // on failure alike.
         activity.setLoading(false);

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.view.action.ActionFactory;
 import com.dormevio.zhiyue.android.view.activity.main.CardFrameHost;
-import com.dormevio.zhiyue.android.view.activity.main.card.CardList.CardAdapter;
+import com.dormevio.zhiyue.android.view.activity.main.card.CardViewController.CardAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnLongClickListener;
 
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
-import com.dormevio.zhiyue.android.view.activity.main.card.CardList.CardAdapter;
+import com.dormevio.zhiyue.android.view.activity.main.card.CardViewController.CardAdapter;
 
 class CardLongClickListener implements OnLongClickListener {
     final CardAdapter adapter;

@@ -237,6 +237,7 @@ public class CardViewController {
 
 	class CardAdapter extends BaseAdapter {
 
+		final CardViewController owner = CardViewController.this;
 		private CardLinkWrapper cardLinkHolder;
 
 		CardAdapter(CardLink cardLink) {
@@ -314,11 +315,11 @@ public class CardViewController {
 			View imageView = v.findViewById(R.id.feed_img);
 
 			if (imageView != null) {
-				imageView.setOnClickListener(new FeedImageClickListener(this, cardMetaAtom));
+				imageView.setOnClickListener(new CardVideoClickListener(this, cardMetaAtom));
 			}
 			// Listeners are set on every bind so a recycled convertView never acts for the card it
 			// showed before.
-			v.setOnClickListener(new CardClickListener(this, cardMetaAtom));
+			v.setOnClickListener(new CardArticleClickListener(this, cardMetaAtom));
 			v.setOnLongClickListener(new CardLongClickListener(this, cardMetaAtom));
 			return v;
 		}

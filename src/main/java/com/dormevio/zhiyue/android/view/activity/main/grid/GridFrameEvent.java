@@ -19,7 +19,7 @@ public class GridFrameEvent extends CardFrameHost {
     final MainPageMeta pageMeta;
     private final CardLoader cardLoader;
     final HostActivityContext host;
-    final GridCardList gridList;
+    final MainGridViewController gridList;
 
     /**
      * Set by LoadMoreCallback when a page returns no items. Only a successful reload or refresh
@@ -33,7 +33,7 @@ public class GridFrameEvent extends CardFrameHost {
         this.cardLoader = cardLoader;
         this.pageMeta = pageMeta;
         this.host = host;
-        gridList = new GridCardList(host, pageMeta, this, mainPageView, parent,
+        gridList = new MainGridViewController(host, pageMeta, this, mainPageView, parent,
                 moreEnable);
     }
 

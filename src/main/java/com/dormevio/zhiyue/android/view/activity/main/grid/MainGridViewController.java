@@ -33,7 +33,7 @@ public class MainGridViewController {
   final CardFrameHost listener;
   final MainPageView refreshable;
   final ViewGroup container;
-  MainGridAdapter adapter;
+  GridAdapter adapter;
 
   MultiColumnPullToRefreshListView.OnRefreshListener refreshListener = new MainGridRefreshListener(
       this);
@@ -62,7 +62,7 @@ public class MainGridViewController {
     gridView.addFooterView(footerView, null, false);
     // The adapter gets the column count from the inflated grid so its layout matches the grid's
     // columns.
-    adapter = new MainGridAdapter(host, cardHolder,
+    adapter = new GridAdapter(host, cardHolder,
         gridView.getColumnCount(), needToShowShowType, listener);
   }
 

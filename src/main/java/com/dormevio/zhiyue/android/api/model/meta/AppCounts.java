@@ -1,0 +1,38 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import com.dormevio.zhiyue.android.model.meta.personal.UserMessageCount;
+import java.io.Serializable;
+
+/**
+ * Unread and new counts of the app for the signed-in user.
+ */
+public class AppCounts implements Serializable {
+	private MyFeedback contrib;
+	private int contribNewCount;
+	private UserMessageCount user;
+	private UserExt userExt;
+
+	public MyFeedback getContrib() {
+		return contrib;
+	}
+
+	public int getContribNewCount() {
+		return contribNewCount;
+	}
+
+	public UserMessageCount getUser() {
+		return user;
+	}
+
+	public UserExt getUserExt() {
+		return userExt;
+	}
+
+	public static class UserExt implements Serializable {
+		private String viewMeIcons;
+
+		public String getViewMeIcons() {
+			return viewMeIcons;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import java.io.Serializable;
+
+/**
+ * What the server answers at start-up or sign-in: the user, their token, and the build parameters.
+ */
+public class AppStartup implements Serializable {
+	private int auth;
+	private String token;
+	private String userId;
+	private User user;
+	private BuildParam buildParam;
+
+	public int getAuth() {
+		return auth;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public User getUser() {
+		return user;
+	}
+
+	public BuildParam getBuildParam() {
+		return buildParam;
+	}
+}

@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ItemTypeMetas implements Serializable {
+	private List<ItemTypeMeta> items;
+	private int longNext;
+
+	public List<ItemTypeMeta> getItems() {
+		return items;
+	}
+
+	public int getLongNext() {
+		return longNext;
+	}
+
+	public int size() {
+	    return items == null ? 0 : items.size();
+	}
+}

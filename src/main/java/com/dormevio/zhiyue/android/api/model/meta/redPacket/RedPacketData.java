@@ -1,0 +1,50 @@
+package com.dormevio.zhiyue.android.api.model.meta.redPacket;
+
+import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
+import java.io.Serializable;
+
+/**
+ * A red packet: amounts are in fen.
+ */
+public class RedPacketData implements Serializable {
+	private String redPacketId;
+	private int amount;
+	private long balance;
+	private long totalAmount;
+	private int receiverNumber;
+	private int sourceType;
+	private String message;
+	private UserInfo sender;
+
+	public String getRedPacketId() {
+		return redPacketId;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public long getBalance() {
+		return balance;
+	}
+
+	public long getTotalAmount() {
+		return totalAmount;
+	}
+
+	public int getReceiverNumber() {
+		return receiverNumber;
+	}
+
+	public int getSourceType() {
+		return sourceType;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public UserInfo getSender() {
+		return sender;
+	}
+}

@@ -1,0 +1,36 @@
+package com.dormevio.zhiyue.android.api.model.meta.redPacket;
+
+import com.dormevio.zhiyue.android.api.model.meta.VoRedPackage.Page;
+import java.io.Serializable;
+import java.util.List;
+
+public class RedPacketReceiveMeta implements Serializable {
+	private int code;
+	private String message;
+	private Page data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public Page getData() {
+		return data;
+	}
+
+	public static class Page implements Serializable {
+		private String next;
+		private List<RedPacketReceiver> items;
+
+		public String getNext() {
+			return next;
+		}
+
+		public List<RedPacketReceiver> getItems() {
+			return items;
+		}
+	}
+}

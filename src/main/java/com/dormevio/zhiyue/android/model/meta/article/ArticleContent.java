@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.model.meta.article;
+
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The parsed body of an article: its images by id, and in reading order.
+ */
+public class ArticleContent implements Serializable {
+	private HashMap<String, ImageInfo> images;
+	private List<ImageInfo> imageInfos;
+	private String text;
+
+	public HashMap<String, ImageInfo> getImages() {
+		return images;
+	}
+
+	public List<ImageInfo> getImageInfos() {
+		return imageInfos;
+	}
+
+	public String getText() {
+		return text;
+	}
+}

@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.model.meta.article;
+
+import java.io.Serializable;
+
+/**
+ * What an article sells: the item to order and its type.
+ */
+public class SellItem implements Serializable {
+	private String itemId;
+	private String type;
+
+	public String getItemId() {
+		return itemId;
+	}
+
+	public String getType() {
+		return type;
+	}
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.model.meta.clip;
+
+import java.io.Serializable;
+
+/**
+ * A clip's meta with the paging cursor of its loaded feed.
+ */
+public class Clip implements Serializable {
+	private ClipMeta meta;
+	private String next;
+
+	public ClipMeta getMeta() {
+		return meta;
+	}
+
+	public String getNext() {
+		return next;
+	}
+
+	public Clip() {
+	}
+
+	public Clip(ClipMeta meta, String next) {
+	    this.meta = meta;
+	    this.next = next;
+	}
+}

@@ -1,0 +1,16 @@
+package com.dormevio.zhiyue.android.model.meta.grab;
+
+import java.io.Serializable;
+
+public class GrabApplyResultMeta implements Serializable {
+	private int result;
+	private String message;
+
+	public int getResult() {
+		return result;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.model.meta.grab;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GrabWinBoardMeta implements Serializable {
+	private List<GrabWinnerMeta> items;
+	private String next;
+	private String time;
+
+	public List<GrabWinnerMeta> getItems() {
+		return items;
+	}
+
+	public String getNext() {
+		return next;
+	}
+
+	public String getTime() {
+		return time;
+	}
+}

@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.model.meta.jiaoyou;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class JiaoYouLikeListDataBean implements Serializable {
+	private List<JiaoyouItemsBean> items;
+	private String next;
+
+	public List<JiaoyouItemsBean> getItems() {
+		return items;
+	}
+
+	public String getNext() {
+		return next;
+	}
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.model.meta.order;
+
+import java.io.Serializable;
+
+public class ShareInfoMeta implements Serializable {
+	private String title;
+	private String desc;
+	private String image;
+	private String url;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+}

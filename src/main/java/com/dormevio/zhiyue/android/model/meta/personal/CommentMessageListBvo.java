@@ -1,0 +1,17 @@
+package com.dormevio.zhiyue.android.model.meta.personal;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CommentMessageListBvo implements Serializable {
+	private List<CommentMessage> items;
+	private String next;
+
+	public List<CommentMessage> getItems() {
+		return items;
+	}
+
+	public String getNext() {
+		return next;
+	}
+}

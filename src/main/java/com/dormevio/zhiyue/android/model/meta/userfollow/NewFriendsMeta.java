@@ -1,0 +1,50 @@
+package com.dormevio.zhiyue.android.model.meta.userfollow;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NewFriendsMeta implements Serializable {
+	private String sortkey;
+	private List<ItemsBean> items;
+
+	public String getSortkey() {
+		return sortkey;
+	}
+
+	public List<ItemsBean> getItems() {
+		return items;
+	}
+
+	public static class ItemsBean implements Serializable {
+		private String userId;
+		private String head;
+		private String icon;
+		private String mobile;
+		private String bottom;
+		private int focus;
+
+		public String getUserId() {
+			return userId;
+		}
+
+		public String getHead() {
+			return head;
+		}
+
+		public String getIcon() {
+			return icon;
+		}
+
+		public String getMobile() {
+			return mobile;
+		}
+
+		public String getBottom() {
+			return bottom;
+		}
+
+		public int getFocus() {
+			return focus;
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * A horizontal row that shows only the children that fit its width: the first child that would
+ * overflow and all after it are laid out with no room, so the row never wraps or clips one.
+ */
+public class SingleLineLayout extends LinearLayout {
+
+    public SingleLineLayout(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+    }
+
+    public SingleLineLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int available = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            return;
+        }
+        int used = 0;
+        boolean full = false;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            int cw = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            if (full || used + cw > available) {
+                full = true;
+                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY));
+            } else {
+                used += cw;
+            }
+        }
+    }
+}
