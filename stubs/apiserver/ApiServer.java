@@ -14,15 +14,16 @@
  *                a URL on this server (http://127.0.0.1:PORT/gateway.example/api/app/startup).
  *                Further calls return the same server; ApiServer.start().store is its data
  *                (for example store.smsCode(phone), the code "sent" to a phone).
- * It starts from stubs/apiserver/seed.json (the app's settings, columns, articles, users with their
- * passwords, comments, and pictures by key from files beside it) and keeps all that is posted in
- * memory (Store) for as long as it runs: one store per JVM (per Robolectric sandbox), so a test
- * looks for what it posted itself rather than for an empty store.
+ * It starts from stubs/apiserver/seed.json (the app's settings, columns, articles, users with
+ * their passwords, comments, shop items, and pictures by key from files beside it) and keeps all
+ * that is posted in memory (Store) for as long as it runs: one store per JVM (per Robolectric
+ * sandbox), so a test looks for what it posted itself rather than for an empty store.
  * Handlers are grouped by area: AppHandlers (hosts, startup, columns, feeds, articles, images),
- * UserHandlers (SMS, sign-in, profile, follows) and PostHandlers (comments, likes, posting,
- * reports, image uploads). An endpoint is one s.on(handler, paths...) line there; the path is the
- * URL's path after the host, without its leading "api/". Answers are plain JSON: "result" (and
- * "code") 0 with the data, or the error number (2: not signed in, 3: no such id) with a "message".
+ * UserHandlers (SMS, sign-in, profile, follows), PostHandlers (comments, likes, posting, reports,
+ * image uploads) and ShopHandlers (shop items, orders; no payment service answers, so every order
+ * stays unpaid). An endpoint is one s.on(handler, paths...) line there; the path is the URL's path
+ * after the host, without its leading "api/". Answers are plain JSON: "result" (and "code") 0 with
+ * the data, or the error number (2: not signed in, 3: no such id) with a "message".
  */
 package apiserver;
 
@@ -83,6 +84,7 @@ public class ApiServer {
         AppHandlers.register(this);
         UserHandlers.register(this);
         PostHandlers.register(this);
+        ShopHandlers.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -181,7 +181,7 @@ final class AppHandlers {
 
     /** One page of the list: from the offset ("next", "offset", …) or after the item whose id a lastKey names. */
     static Page slice(List<Map<String, Object>> all, Req r, String... lastKeys) {
-        int from = Math.max(0, r.i(0, "next", "offset", "start", "p1"));
+        int from = Math.max(0, r.i(0, "next", "offset", "start", "p1", "cursor"));
         String last = r.p(lastKeys);
         for (int i = 0; last != null && i < all.size(); i++)
             if (last.equals(Store.str(all.get(i).getOrDefault("id", all.get(i).get("userId")))))

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server: the in-memory store behind it, seeded from
  * stubs/apiserver/seed.json. It holds users, sign-in tokens, SMS codes, columns ("clips"),
- * articles, comments, likes, follows and uploaded images, and turns them into the
+ * articles, comments, likes, follows, uploaded images, shop items and orders, and turns them into the
  * JSON shapes (maps) that the app's parsers read.
  */
 package apiserver;
@@ -50,6 +50,8 @@ public class Store {
     final Map<String, byte[]> images = new HashMap<>();
     final Set<String> uploadTokens = new LinkedHashSet<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
+    final Map<String, Map<String, Object>> products = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final AtomicLong ids = new AtomicLong(10000);
     final SecureRandom random = new SecureRandom();
 
@@ -73,6 +75,8 @@ public class Store {
                 s.putArticle(new LinkedHashMap<>(a));
             for (Map<String, Object> c : (List<Map<String, Object>>) seed.get("comments"))
                 s.comments.put(str(c.get("id")), new LinkedHashMap<>(c));
+            for (Map<String, Object> p : (List<Map<String, Object>>) seed.getOrDefault("products", new ArrayList<>()))
+                s.products.put(str(p.get("itemId")), new LinkedHashMap<>(p));
             // Pictures by key, each a file beside seed.json.
             Map<String, Object> images = (Map<String, Object>) seed.getOrDefault("images", new HashMap<>());
             for (Map.Entry<String, Object> e : images.entrySet()) {
@@ -543,6 +547,80 @@ public class Store {
 
     public synchronized byte[] image(String key) {
         return images.get(key);
+    }
+
+    // ---- shop items and orders ----
+
+    static final int UNPAID = 0, PAID = 1, DONE = 2, CANCELLED = -1;
+
+    public synchronized Map<String, Object> product(String itemId) {
+        Map<String, Object> p = itemId == null ? null : products.get(itemId);
+        if (p == null)
+            throw new Fail(NOT_FOUND, "商品不存在");
+        return p;
+    }
+
+    public synchronized List<Map<String, Object>> products(List<String> ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : products.values())
+            if (ids.isEmpty() || ids.contains(str(p.get("itemId"))))
+                out.add(p);
+        return out;
+    }
+
+    /** A new unpaid order of count pieces of the item; the amount is price times count. */
+    public synchronized Map<String, Object> placeOrder(Map<String, Object> me, String itemId, int count) {
+        Map<String, Object> p = product(itemId);
+        if (count <= 0)
+            throw new Fail(BAD_REQUEST, "数量不正确");
+        if (str(me.get("userId")).equals(str(p.get("userId"))))
+            throw new Fail(BAD_REQUEST, "不能购买自己的商品");
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("orderId", newId());
+        o.put("itemId", itemId);
+        o.put("buyerId", me.get("userId"));
+        o.put("sellerId", p.get("userId"));
+        o.put("count", count);
+        o.put("amount", new java.math.BigDecimal(str(p.get("price"))).multiply(java.math.BigDecimal.valueOf(count))
+                .toPlainString());
+        o.put("status", UNPAID);
+        o.put("createTime", now());
+        orders.put(str(o.get("orderId")), o);
+        return o;
+    }
+
+    /** The order, for its buyer or seller only. */
+    public synchronized Map<String, Object> order(Map<String, Object> me, String orderId) {
+        Map<String, Object> o = orderId == null ? null : orders.get(orderId);
+        String meId = str(me.get("userId"));
+        if (o == null || !(meId.equals(str(o.get("buyerId"))) || meId.equals(str(o.get("sellerId")))))
+            throw new Fail(NOT_FOUND, "订单不存在");
+        return o;
+    }
+
+    /** The user's orders as buyer (or as seller), newest first, optionally of one status. */
+    public synchronized List<Map<String, Object>> orders(Map<String, Object> me, boolean asSeller, Integer status) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders.values())
+            if (str(me.get("userId")).equals(str(o.get(asSeller ? "sellerId" : "buyerId")))
+                    && (status == null || status.equals(o.get("status"))))
+                out.add(0, o);
+        return out;
+    }
+
+    /** No payment service answers here, so an order stays unpaid: confirming needs a paid order. */
+    public synchronized void confirmOrder(Map<String, Object> me, String orderId) {
+        Map<String, Object> o = order(me, orderId);
+        if (!o.get("status").equals(PAID))
+            throw new Fail(BAD_REQUEST, "订单未支付");
+        o.put("status", DONE);
+    }
+
+    public synchronized void cancelOrder(Map<String, Object> me, String orderId) {
+        Map<String, Object> o = order(me, orderId);
+        if (!o.get("status").equals(UNPAID))
+            throw new Fail(BAD_REQUEST, "订单已支付，不能取消");
+        o.put("status", CANCELLED);
     }
 
     // ---- views: the JSON shapes that the app's beans read ----

@@ -212,6 +212,26 @@ public class BGARefreshLayout extends LinearLayout {
         changeState(State.IDLE);
     }
 
+    public void startRefresh() {
+        beginRefreshing();
+    }
+
+    public void finishRefresh() {
+        endRefreshing();
+    }
+
+    public void stopRefresh() {
+        endRefreshing();
+    }
+
+    public void finishLoadMore() {
+        endLoadingMore();
+    }
+
+    public void stopLoadMore() {
+        endLoadingMore();
+    }
+
     public void kk() {
         beginRefreshing();
     }

@@ -19,7 +19,7 @@ public class PushService extends Service {
         if (intent != null && intent.hasExtra("content")) {
             String content = intent.getStringExtra("content");
             String type = intent.getStringExtra("type");
-            if ("command".equals(type)) a(this, new com.coloros.mcssdk.e.b_2(content));
+            if ("command".equals(type)) a(this, new com.coloros.mcssdk.e.b_2(content, intent.getIntExtra("command", 0)));
             else if ("data".equals(type)) a(this, new com.coloros.mcssdk.e.d(content));
             else a(this, new com.coloros.mcssdk.e.a_2(content));
         }

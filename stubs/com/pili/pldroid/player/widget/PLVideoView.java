@@ -24,6 +24,7 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
     private float rightVolume = 1f;
     private long position;
     private boolean playing;
+    private android.view.View coverView;
     private PLMediaPlayer.OnPreparedListener preparedListener;
     private PLMediaPlayer.OnInfoListener infoListener;
 
@@ -37,6 +38,18 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
 
     public PLVideoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** The view shown over the video while it does not play. */
+    public void setCoverView(android.view.View cover) {
+        coverView = cover;
+        showCover();
+    }
+
+    private void showCover() {
+        if (coverView != null) {
+            coverView.setVisibility(playing ? GONE : VISIBLE);
+        }
     }
 
     public void setVideoPath(String path) {
@@ -76,16 +89,19 @@ public class PLVideoView extends FrameLayout implements IMediaController.MediaPl
     @Override
     public void start() {
         playing = path != null;
+        showCover();
     }
 
     @Override
     public void pause() {
         playing = false;
+        showCover();
     }
 
     public void stopPlayback() {
         playing = false;
         position = 0;
+        showCover();
     }
 
     @Override

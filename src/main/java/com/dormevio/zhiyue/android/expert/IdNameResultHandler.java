@@ -1,14 +1,14 @@
 package com.dormevio.zhiyue.android.expert;
 
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
-import com.dormevio.zhiyue.android.view.action.ListQueryTask;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
 
 import java.util.ArrayList;
 
 /**
  * Passes the loaded list to the popup. The exception and the page number are ignored.
  */
-class IdNameResultHandler implements ListQueryTask.QueryCallback {
+class IdNameResultHandler implements QueryTask.QueryCallback {
 	final BackgroundDimPopup delegate;
 
 	IdNameResultHandler(BackgroundDimPopup backgroundDimPopup) {

@@ -1729,10 +1729,17 @@ public class ApiParams {
 				"comment", comment, "sign", sign, "buyType", buyType, "status", status);
 	}
 
-	public static List<NameValuePair> clipPageParams(String clipId, String scopeId, boolean includeSubtopics,
-			boolean spTopic, String next, String lastId, String subtype, String subtypeExtra) {
-		return toPairs("clipId", clipId, "scopeId", scopeId, "sub", includeSubtopics ? "1" : "0", "sp",
-				spTopic ? "1" : "0", "next", next, "lastId", lastId, "type", subtype, "extra", subtypeExtra);
+	public static List<NameValuePair> columnPageParams(String clipId, String next, boolean full, boolean spTopic,
+			String network, String inform, String space, String filter) {
+		return toPairs("clipId", clipId, "next", next, "full", full ? "1" : "0", "sp", spTopic ? "1" : "0",
+				"network", network, "inform", inform, "space", space, "filter", filter);
+	}
+
+	/**
+	 * Pairs from alternating names and values; blank values are left out.
+	 */
+	public static List<NameValuePair> pairs(String... namesAndValues) {
+		return toPairs(namesAndValues);
 	}
 
 	private static String join(List<String> values) {

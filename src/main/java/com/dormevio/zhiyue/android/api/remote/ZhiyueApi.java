@@ -181,6 +181,13 @@ import com.dormevio.zhiyue.android.model.meta.selectApp.SelectAppMeta;
 import com.dormevio.zhiyue.android.view.activity.vip.account.meta.BalanceDailyMeta;
 import com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta;
 import com.dormevio.zhiyue.android.view.activity.vip.account.meta.RedPacketsMeta;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
+import com.dormevio.zhiyue.android.api.provider.AppPortalItemsApi;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.api.provider.ClipProvider;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+import java.io.IOException;
 
 /*
  * Remote API client: request methods for friends, subjects, talent pages, articles,
@@ -4707,8 +4714,8 @@ public class ZhiyueApi {
 	 */
 	public String fetchArticleList(String clipId, String scopeId, boolean includeSubtopics,
 			boolean spTopic, String pageToken, String lastId) throws HttpException {
-		return httpClient.requestWithApiDefault(ApiUrls.clipItemsRequest(), ApiParams.clipPageParams(clipId,
-				scopeId, includeSubtopics, spTopic, pageToken, lastId, null, null));
+		return httpClient.requestWithApiDefault(ApiUrls.clipItemsRequest(), ApiParams.columnPageParams(clipId,
+				scopeId, includeSubtopics, spTopic, pageToken, null, lastId, null));
 	}
 
 	/**
@@ -4716,8 +4723,8 @@ public class ZhiyueApi {
 	 */
 	public String fetchGridClip(String clipId, String scopeId, String pageToken, String lastId)
 			throws HttpException {
-		return httpClient.requestWithApiDefault(ApiUrls.clipItemsRequest(), ApiParams.clipPageParams(clipId,
-				scopeId, false, false, pageToken, lastId, null, null));
+		return httpClient.requestWithApiDefault(ApiUrls.clipItemsRequest(), ApiParams.columnPageParams(clipId,
+				scopeId, false, false, pageToken, null, lastId, null));
 	}
 
 	/**
@@ -4726,7 +4733,284 @@ public class ZhiyueApi {
 	public String fetchFilteredArticleList(String clipId, String scopeId, boolean includeSubtopics,
 			boolean spTopic, String pageToken, String subtype, String lastId, String subtypeExtra)
 			throws HttpException {
-		return httpClient.requestWithApiDefault(ApiUrls.clipItemsNewRequest(), ApiParams.clipPageParams(clipId,
-				scopeId, includeSubtopics, spTopic, pageToken, lastId, subtype, subtypeExtra));
+		// The feed managers hand their page cursor in scopeId, the network type in pageToken, the
+		// last page's inform token in subtype and the list space in lastId.
+		return httpClient.requestWithApiDefault(ApiUrls.clipItemsNewRequest(), ApiParams.columnPageParams(clipId,
+				scopeId, includeSubtopics, spTopic, pageToken, subtype, lastId, subtypeExtra));
+	}
+
+	// The cached data of the column feeds, kept under the device's cache folder: the model's
+	// managers read pages through these, and a page the server can't give comes from the store.
+
+	private DeviceInfo systemManagers;
+	private ClipProvider clipProvider;
+	private AppPortalItemsApi portalItemsApi;
+
+	/**
+	 * The device whose cache folder keeps the stored pages; set once at start.
+	 */
+	public void setSystemManagers(DeviceInfo systemManagers) {
+		this.systemManagers = systemManagers;
+	}
+
+	private synchronized ClipProvider clips() {
+		if (clipProvider == null)
+			clipProvider = new ClipProvider(systemManagers, this);
+		return clipProvider;
+	}
+
+	private synchronized AppPortalItemsApi portalItems() {
+		if (portalItemsApi == null)
+			portalItemsApi = new AppPortalItemsApi(systemManagers, this);
+		return portalItemsApi;
+	}
+
+	/**
+	 * One page of a column's feed, from the server or the store as mode says.
+	 */
+	public MixFeedBvo getClipMixFeed(String userId, ClipItemPage.ClipType clipType, String clipId, String next,
+			boolean full, CachedProvider.LoadMode mode, CachedProvider.LoadOptions loadOptions, String network,
+			String inform, String space, String filter)
+			throws ApiException, HttpException, NetworkException, IOException {
+		return clips().getMixFeedPage(userId, clipType, clipId, next, full, mode, loadOptions, network, inform,
+				space, filter);
+	}
+
+	/**
+	 * One page of the portal's feed, from the server or the store as mode says.
+	 */
+	public MixFeedBvo getAppPortalMixFeed(CachedProvider.LoadMode mode, String scopeId, boolean withImages,
+			boolean withVideos, String subtype, String pageToken)
+			throws ApiException, HttpException, NetworkException, IOException {
+		return portalItems().getAppPortalItems(mode, scopeId, withImages, withVideos, subtype, pageToken);
+	}
+
+	/**
+	 * Forgets a stored page of a column, so the next load asks the server.
+	 */
+	public void removeStoredClip(String prefix, String clipId, String listId, String sortBy) throws IOException {
+		clips().removeStoredClip(prefix, clipId, listId, sortBy);
+	}
+
+	/**
+	 * Sends an uploaded picture (its image host key) as a chat message of the task.
+	 */
+	public MpMessageBvo sendImageMessage(String imageKey, String next, String taskId)
+			throws HttpException, ApiException {
+		return mpSendImage(taskId, next, imageKey);
+	}
+
+	// Raw fetches of the other cached providers.
+
+	/**
+	 * Apps whose name matches the query, one page.
+	 */
+	public String fetchAuthCode(String query, String next) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.appSearchRequest(), ApiParams.pairs("keyword", query, "next", next));
+	}
+
+	/**
+	 * A page of the contributions (with comments) of a user.
+	 */
+	public String fetchCommentsPage(String userId, String pageToken, String startTime, String endTime, String sortOrder) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.contribListRequest(), ApiParams.pairs("userId", userId, "next", pageToken, "start", startTime, "end", endTime, "sort", sortOrder));
+	}
+
+	/**
+	 * A page of the notices about a user's contributions.
+	 */
+	public String getNotifyMessages(String userId, String pageToken, String startTime, String endTime) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.contribActivityRequest(), ApiParams.pairs("userId", userId, "next", pageToken, "start", startTime, "end", endTime));
+	}
+
+	/**
+	 * A page of the contributions a user posted.
+	 */
+	public String querySubjects(String uid, String userId, String pageToken) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.contribBymeRequest(), ApiParams.pairs("uid", uid, "userId", userId, "next", pageToken));
+	}
+
+	/**
+	 * A page of the users a user blocked.
+	 */
+	public String getBlockedUserList(String userId, String pageToken) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.contribListBlockRequest(), ApiParams.pairs("userId", userId, "next", pageToken));
+	}
+
+	/**
+	 * A page of the signed-in user's comments.
+	 */
+	public String getUserCounts(String next, String size) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userCommentsRequest(), ApiParams.pairs("next", next, "size", size));
+	}
+
+	/**
+	 * Chat messages that match a text.
+	 */
+	public String getMpStatus(String text, String next, String msgType) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.mpListRequest(), ApiParams.pairs("text", text, "next", next, "type", msgType));
+	}
+
+	/**
+	 * A page of a chat's history.
+	 */
+	public String fetchMpHistory(String source, int pageIndex, String next, String msgType) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.mpListRequest(), ApiParams.pairs("source", source, "page", String.valueOf(pageIndex), "next", next, "type", msgType));
+	}
+
+	/**
+	 * A page of a chat's messages.
+	 */
+	public String fetchMpMessageList(String mp, String cursor, int count, String msgType) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.mpListRequest(), ApiParams.pairs("mp", mp, "next", cursor, "count", String.valueOf(count), "type", msgType));
+	}
+
+	/**
+	 * A page of whom a user follows or is followed by.
+	 */
+	public String queryRawData(String uid, String targetUid, String relation, int page) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userFollowsRequest(), ApiParams.pairs("uid", uid, "targetUid", targetUid, "relation", relation, "page", String.valueOf(page)));
+	}
+
+	/**
+	 * The feed of the signed-in user's follows.
+	 */
+	public String fetchUserStatus(String feedType, boolean refresh) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userFeedsRequest(), ApiParams.pairs("type", feedType, "refresh", refresh ? "1" : "0"));
+	}
+
+	/**
+	 * A page of the portal's feed.
+	 */
+	public String getSubscribeState(String scopeId, boolean withImages, boolean withVideos, String subtype, String pageToken) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.appPortalItemsRequest(), ApiParams.pairs("scopeId", scopeId, "images", withImages ? "1" : "0", "videos", withVideos ? "1" : "0", "type", subtype, "next", pageToken));
+	}
+
+	/**
+	 * The apps of a portal.
+	 */
+	public String loadContribDetail(String portalId, String lang) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.portalAppsRequest(), ApiParams.pairs("portalId", portalId, "lang", lang));
+	}
+
+	/**
+	 * All apps of the portal.
+	 */
+	public String getBootstrapData() throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.portalAllRequest(), null);
+	}
+
+	/**
+	 * The app's pay options.
+	 */
+	public String getPlatformInfo() throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.appPayRequest(), null);
+	}
+
+	/**
+	 * How the app is shared.
+	 */
+	public String getServerTime() throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.shareShareAppRequest(), null);
+	}
+
+	/**
+	 * The app's newest version.
+	 */
+	public String getUmAppKey() throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.versionRequest(), ApiParams.pairs("client", "android"));
+	}
+
+	/**
+	 * The app's build settings.
+	 */
+	public String getContribList(String paramKey) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.appStartupRequest(), ApiParams.pairs("key", paramKey));
+	}
+
+	/**
+	 * The app's resources (splash and such).
+	 */
+	public String getCurrentUserInfo() throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.appResRequest(), null);
+	}
+
+	/**
+	 * The signed-in user's contact details.
+	 */
+	public String fetchContactRaw() throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userContactRequest(), null);
+	}
+
+	/**
+	 * The covers of the app.
+	 */
+	public String fetchCoverList() throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.coverRequest(), null);
+	}
+
+	/**
+	 * The signed-in user's messages.
+	 */
+	public String fetchMessages(String type, String category, String sortOrder) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userMessagesRequest(), ApiParams.pairs("type", type, "category", category, "sort", sortOrder));
+	}
+
+	/**
+	 * The signed-in user's liked articles.
+	 */
+	public String fetchArticleStatus(String scopeId) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userLikesRequest(), ApiParams.pairs("scopeId", scopeId));
+	}
+
+	/**
+	 * A user's liked articles, filtered.
+	 */
+	public String queryTopics(String userId, String scopeId, String categoryId, String filter) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userLikesRequest(), ApiParams.pairs("userId", userId, "scopeId", scopeId, "category", categoryId, "filter", filter));
+	}
+
+	/**
+	 * A user's liked articles, asked anew.
+	 */
+	public String queryUsers(String userId, String scopeId, String categoryId, String filter) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userLikesRequest(), ApiParams.pairs("userId", userId, "scopeId", scopeId, "category", categoryId, "filter", filter, "fresh", "1"));
+	}
+
+	/**
+	 * A user's posts, filtered.
+	 */
+	public String fetchUserPosts(String userId, String scopeId, String categoryId, String filter) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userPostsRequest(), ApiParams.pairs("userId", userId, "scopeId", scopeId, "category", categoryId, "filter", filter));
+	}
+
+	public ActionMessage sendInvite(String uid, String tuid) throws HttpException, ApiException {
+		String resp = httpClient.requestWithApiDefault(ApiUrls.userFollowRequest(), ApiParams.pairs("uid", uid, "targetId", tuid));
+		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+	}
+
+	public ActionMessage cancelInvite(String uid, String tuid) throws HttpException, ApiException {
+		String resp = httpClient.requestWithApiDefault(ApiUrls.userUnfollowRequest(), ApiParams.pairs("uid", uid, "targetId", tuid));
+		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+	}
+
+	/**
+	 * A comment with a recording: the recording is uploaded first, then the comment names it.
+	 */
+	public CommentBvo postComment(String audioPath, String itemId, String content, String targetId, String userId,
+			String duration, String imageId, String extra) throws HttpException, ApiException {
+		String audioId = null;
+		if (audioPath != null && audioPath.length() > 0) {
+			String up = httpClient.sendBody(ApiUrls.audioUploadRequest(), ApiParams.pairs("file", audioPath));
+			audioId = up != null ? responseParser.parseActionMessage(up).getMessage() : null;
+		}
+		return submitComment(targetId, itemId, content, audioId, duration, imageId, null, extra);
+	}
+
+	/**
+	 * Sends a sticker into a chat; the answer's text.
+	 */
+	public String sendSticker(String next, String msgType, Sticker sticker) throws HttpException {
+		return mpSendSticker(next, msgType, sticker);
 	}
 }

@@ -21,10 +21,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only the first item gets left padding; the last gets right padding only when there are
         // more than 10 items, and all others get none.
-        if (parent.L(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = spacing;
             outRect.right = 0;
-        } else if (itemCount > 10 && parent.L(view) == itemCount - 1) {
+        } else if (itemCount > 10 && parent.getChildAdapterPosition(view) == itemCount - 1) {
             outRect.left = 0;
             outRect.right = spacing;
         } else {

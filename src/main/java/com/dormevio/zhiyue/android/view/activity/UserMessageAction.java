@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
-import com.dormevio.zhiyue.android.utils.stat.LoginStat;
+import com.dormevio.zhiyue.android.utils.login.LoginAction;
 import com.dormevio.zhiyue.android.view.action.UserClickHelper;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChatLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
@@ -42,7 +42,7 @@ public class UserMessageAction extends ActivityAction {
         // Anonymous users are sent to login and carry the target user id to continue afterwards.
         if (zhiyueModel.isUserAnonymous()) {
             VipLoginActivity.start(activity, 1,
-                    LoginStat.Source.MESSAGE, getUserId());
+                    LoginAction.Source.MESSAGE, getUserId());
         } else {
             String id = zhiyueModel.getUser().getId();
 

@@ -69,7 +69,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
         if (itemCount > config.getShowCount()) {
             // Counting down adds item 0 last, so it is drawn above every other card.
             for (int i = config.getShowCount(); i >= 0; i--) {
-                View view = recycler.aX(i);
+                View view = recycler.getViewForPosition(i);
                 // In this branch every laid-out card must use SwipeTouchLayout as its item root,
                 // or layout stops with this exception.
                 if (!(view instanceof SwipeTouchLayout)) {
@@ -135,7 +135,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
             // When all items fit, each is shown once with no extra bottom card, and a root that is
             // not a SwipeTouchLayout is accepted.
             for (int i = itemCount - 1 ; i >= 0; i--) {
-                View view = recycler.aX(i);
+                View view = recycler.getViewForPosition(i);
                 view.setClickable(true);
                 addView(view);
                 a(view, 0, 0);

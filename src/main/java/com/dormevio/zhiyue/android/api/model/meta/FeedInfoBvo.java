@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class FeedInfoBvo implements Serializable {
 	private String feedId;
-	private int position;
+	private String position;
 
 	public String getFeedId() {
 		return feedId;
 	}
 
-	public int getPosition() {
+	public String getPosition() {
 		return position;
 	}
 }

@@ -9,4 +9,11 @@ public class PortalAll implements Serializable {
 	public List<PortalAllItem> getItems() {
 		return items;
 	}
+
+	public PortalAll() {
+	}
+
+	public PortalAll(List<PortalAllItem> items) {
+	    this.items = items;
+	}
 }

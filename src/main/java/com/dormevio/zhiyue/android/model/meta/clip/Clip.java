@@ -17,6 +17,10 @@ public class Clip implements Serializable {
 		return next;
 	}
 
+	public void setNext(String next) {
+		this.next = next;
+	}
+
 	public Clip() {
 	}
 

@@ -18,7 +18,7 @@ public class ClipMeta implements Serializable {
 	private String image;
 	private String bg;
 	private String url;
-	private String template;
+	private int template;
 	private String firstTag;
 	private String firstTagR;
 	private String sort;
@@ -74,7 +74,7 @@ public class ClipMeta implements Serializable {
 		return url;
 	}
 
-	public String getTemplate() {
+	public int getTemplate() {
 		return template;
 	}
 

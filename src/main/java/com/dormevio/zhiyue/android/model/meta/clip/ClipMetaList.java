@@ -8,6 +8,11 @@ import java.util.List;
  * The app's clips, with whether the list came paged and from the cache.
  */
 public class ClipMetaList extends ArrayList<ClipMeta> implements Serializable {
+	public static final int COLUMN_TYPE_CHATTING = 6;
+	public static final int COLUMN_TYPE_MUTUAL = 38;
+	public static final int COLUMN_TYPE_JIAOYOU = 39;
+	public static final int COLUMN_TYPE_EXPERT = 41;
+
 	private boolean paged;
 	private boolean cached;
 
@@ -38,6 +43,47 @@ public class ClipMetaList extends ArrayList<ClipMeta> implements Serializable {
 	        }
 	    }
 	    return null;
+	}
+
+	/**
+	 * The first clip of this column type, or null.
+	 */
+	public ClipMeta getClipByColumnType(int columnType) {
+	    for (ClipMeta clip : this) {
+	        if (clip != null && clip.getColumnType() == columnType) {
+	            return clip;
+	        }
+	    }
+	    return null;
+	}
+
+	/**
+	 * The mutual-help clip (column type 38).
+	 */
+	public ClipMeta getMutualClip() {
+	    return getClipByColumnType(COLUMN_TYPE_MUTUAL);
+	}
+
+	/**
+	 * The dating clip (column type 39).
+	 */
+	public ClipMeta getJiaoYouClip() {
+	    return getClipByColumnType(COLUMN_TYPE_JIAOYOU);
+	}
+
+	/**
+	 * The experts clip (column type 41).
+	 */
+	public ClipMeta getExpertClipMeta() {
+	    return getClipByColumnType(COLUMN_TYPE_EXPERT);
+	}
+
+	/**
+	 * The name of the chatting clip (column type 6), or null without one.
+	 */
+	public String getChattingTitle() {
+	    ClipMeta clip = getClipByColumnType(COLUMN_TYPE_CHATTING);
+	    return clip == null ? null : clip.getName();
 	}
 
 	/**

@@ -6,7 +6,7 @@ import java.util.List;
 public class GrabWinBoardMeta implements Serializable {
 	private List<GrabWinnerMeta> items;
 	private String next;
-	private String time;
+	private long time;
 
 	public List<GrabWinnerMeta> getItems() {
 		return items;
@@ -16,7 +16,7 @@ public class GrabWinBoardMeta implements Serializable {
 		return next;
 	}
 
-	public String getTime() {
+	public long getTime() {
 		return time;
 	}
 }

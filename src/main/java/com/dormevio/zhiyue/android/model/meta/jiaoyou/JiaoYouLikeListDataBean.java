@@ -5,13 +5,13 @@ import java.util.List;
 
 public class JiaoYouLikeListDataBean implements Serializable {
 	private List<JiaoyouItemsBean> items;
-	private String next;
+	private int next;
 
 	public List<JiaoyouItemsBean> getItems() {
 		return items;
 	}
 
-	public String getNext() {
+	public int getNext() {
 		return next;
 	}
 }

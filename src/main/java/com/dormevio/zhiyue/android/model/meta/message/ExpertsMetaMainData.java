@@ -6,7 +6,7 @@ import java.util.List;
 public class ExpertsMetaMainData implements Serializable {
 	private List<ExpertsMetaMainImp> experts;
 	private List<ExpertsMetaMainImp> fields;
-	private String next;
+	private long next;
 
 	public List<ExpertsMetaMainImp> getExperts() {
 		return experts;
@@ -16,7 +16,7 @@ public class ExpertsMetaMainData implements Serializable {
 		return fields;
 	}
 
-	public String getNext() {
+	public long getNext() {
 		return next;
 	}
 }

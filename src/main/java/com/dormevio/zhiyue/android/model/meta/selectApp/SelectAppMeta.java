@@ -21,9 +21,9 @@ public class SelectAppMeta implements Serializable {
 	}
 
 	public static class Info implements Serializable {
-		private List<SelectAppItemMeta> recommendApp;
+		private SelectAppItemMeta recommendApp;
 
-		public List<SelectAppItemMeta> getRecommendApp() {
+		public SelectAppItemMeta getRecommendApp() {
 			return recommendApp;
 		}
 	}

@@ -13,7 +13,7 @@ public class ProductMeta implements Serializable {
 	private String title;
 	private String description;
 	private String image;
-	private String price;
+	private double price;
 	private String share_url;
 	private String can_edit;
 	private String suspended;
@@ -42,7 +42,7 @@ public class ProductMeta implements Serializable {
 		this.image = image;
 	}
 
-	public String getPrice() {
+	public double getPrice() {
 		return price;
 	}
 

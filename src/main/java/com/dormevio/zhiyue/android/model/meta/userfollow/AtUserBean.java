@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AtUserBean implements Serializable {
-	private String next;
+	private int next;
 	private List<NewFriendsMeta> data;
 
-	public String getNext() {
+	public int getNext() {
 		return next;
 	}
 

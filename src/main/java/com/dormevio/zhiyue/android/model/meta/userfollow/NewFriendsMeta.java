@@ -21,7 +21,7 @@ public class NewFriendsMeta implements Serializable {
 		private String icon;
 		private String mobile;
 		private String bottom;
-		private int focus;
+		private String focus;
 
 		public String getUserId() {
 			return userId;
@@ -43,7 +43,7 @@ public class NewFriendsMeta implements Serializable {
 			return bottom;
 		}
 
-		public int getFocus() {
+		public String getFocus() {
 			return focus;
 		}
 	}

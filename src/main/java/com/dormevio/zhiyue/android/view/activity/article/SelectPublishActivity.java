@@ -69,7 +69,7 @@ public class SelectPublishActivity extends ZhiyueSlideActivity {
         moreAdapter.a(new MoreClipItemClickListener(this));
 
         moreRecycler.setLayoutManager(new GridLayoutManager(this, 4));
-        moreRecycler.a(new cn.bingoogolapple.a.a.a.b_2(this));
+        moreRecycler.addItemDecoration(new cn.bingoogolapple.a.a.a.b_2(this));
         moreRecycler.setAdapter(moreAdapter);
 
         // Both adapters read the shared mList directly, so it has to be set before either adapter

@@ -102,7 +102,7 @@ public class HelpWaitMeReplyActivity extends ZhiyueSlideActivity implements BGAR
 		replyAdapter.addFooterView(getFooterHolder().getRoot());
 		// The divider decoration must be added before the adapter is set, so header, footer and
 		// items all get the same separator line.
-		recyclerView.a(new cn.bingoogolapple.a.a.a.a_2(getActivity(), R.drawable.shape_line_main));
+		recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(getActivity(), R.drawable.shape_line_main));
 		// The RecyclerView gets the wrapped adapter from jA(), not replyAdapter itself; the header
 		// and footer added above appear only through that wrapper.
 		recyclerView.setAdapter(replyAdapter.jA());

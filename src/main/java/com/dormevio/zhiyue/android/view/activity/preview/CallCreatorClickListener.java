@@ -46,7 +46,7 @@ class CallCreatorClickListener implements View.OnClickListener {
                     || StringUtils.isBlank(owner.phone)) {
                 if (owner.zhiyueModel != null) {
                     if (owner.zhiyueModel.isUserAnonymous()) {
-                        VipLoginActivity.start(activity, LoginAction.Type.MESSAGE,
+                        VipLoginActivity.start(activity, LoginAction.Source.MESSAGE,
                                 owner.userId);
                     } else {
                         // getUser() must be non-null for a viewer who is not anonymous.
@@ -61,7 +61,7 @@ class CallCreatorClickListener implements View.OnClickListener {
             } else {
                 if (owner.zhiyueModel != null) {
                     if (owner.zhiyueModel.isUserAnonymous()) {
-                        VipLoginActivity.start(activity, LoginAction.Type.MESSAGE,
+                        VipLoginActivity.start(activity, LoginAction.Source.MESSAGE,
                                 owner.userId);
                     } else {
                         String myUserId = owner.zhiyueModel.getUser().getId();
@@ -76,7 +76,7 @@ class CallCreatorClickListener implements View.OnClickListener {
         } else {
             if (owner.zhiyueModel != null) {
                 if (owner.zhiyueModel.isUserAnonymous()) {
-                    VipLoginActivity.start(activity, LoginAction.Type.MESSAGE,
+                    VipLoginActivity.start(activity, LoginAction.Source.MESSAGE,
                             owner.userId);
                 } else {
                     String myUserId = owner.zhiyueModel.getUser().getId();

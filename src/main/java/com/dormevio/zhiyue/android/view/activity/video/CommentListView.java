@@ -124,10 +124,10 @@ public class CommentListView implements BGARefreshLayout.a_2 {
         rootView.findViewById(R.id.iv_close).setOnClickListener(new VideoMoreClickListener(this));
         commentAdapter = new CommentViewHolder(commentList, R.layout.item_dialog_comment);
         commentList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        commentList.a(new cn.bingoogolapple.a.a.a.a_2(activity, R.drawable.shape_line_f0f0f0));
+        commentList.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(activity, R.drawable.shape_line_f0f0f0));
         commentList.setAdapter(commentAdapter.jA());
         commentLoader = new CommentLoader(zhiyueModel, articleId);
-        commentList.a(new VideoRecordScrollListener(this));
+        commentList.addOnScrollListener(new VideoRecordScrollListener(this));
 
         writeCommentBar = (LinearLayout) rootView.findViewById(R.id.cll_write_comment);
         writeCommentBar.setOnClickListener(new BackClickListener(this));
@@ -528,7 +528,7 @@ public class CommentListView implements BGARefreshLayout.a_2 {
         if (comment != null) {
             refreshLayout.setVisibility(View.VISIBLE);
             commentAdapter.o(comment);
-            commentList.aD(0);
+            commentList.scrollToPosition(0);
         }
     }
 

@@ -7,16 +7,16 @@ import java.io.Serializable;
  * A red packet: amounts are in fen.
  */
 public class RedPacketData implements Serializable {
-	private String redPacketId;
+	private long redPacketId;
 	private int amount;
-	private long balance;
-	private long totalAmount;
+	private int balance;
+	private int totalAmount;
 	private int receiverNumber;
 	private int sourceType;
 	private String message;
 	private UserInfo sender;
 
-	public String getRedPacketId() {
+	public long getRedPacketId() {
 		return redPacketId;
 	}
 
@@ -24,11 +24,11 @@ public class RedPacketData implements Serializable {
 		return amount;
 	}
 
-	public long getBalance() {
+	public int getBalance() {
 		return balance;
 	}
 
-	public long getTotalAmount() {
+	public int getTotalAmount() {
 		return totalAmount;
 	}
 

@@ -22,10 +22,10 @@ public class RedPacketReceiveMeta implements Serializable {
 	}
 
 	public static class Page implements Serializable {
-		private String next;
+		private long next;
 		private List<RedPacketReceiver> items;
 
-		public String getNext() {
+		public long getNext() {
 			return next;
 		}
 

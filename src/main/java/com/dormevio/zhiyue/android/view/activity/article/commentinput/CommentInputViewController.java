@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.utils.Tracer;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
-import com.dormevio.zhiyue.android.utils.stats.StatsConstants;
+import com.dormevio.zhiyue.android.utils.login.LoginAction;
 import com.dormevio.zhiyue.android.view.action.DraftUploadTask;
 import com.dormevio.zhiyue.android.view.action.ShareDispatcher;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoPreviewActivity;
@@ -313,7 +313,7 @@ public class CommentInputViewController {
                     activity,
                     !ZhiyueApplication.getInstance().isBindPhoneOptional() ? false : true,
                     requestCode,
-                    StatsConstants.LoginEntry.COMMENT, id);
+                    LoginAction.Source.COMMENT, id);
             return false;
         } else {
             if (!ZhiyueApplication.getInstance().isBindPhoneOptional() && !user.isBinded()) {

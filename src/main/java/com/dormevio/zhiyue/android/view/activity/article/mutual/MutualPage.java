@@ -181,12 +181,12 @@ public class MutualPage extends ActivityViewBase
 
     recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_amm);
     if (!isTitleStandalone) {
-      recyclerView.a(new DividerScrollListener(this));
+      recyclerView.addOnScrollListener(new DividerScrollListener(this));
     }
     articleAdapter = new MutualArticleAdapter(recyclerView);
     recyclerView.setLayoutManager(
         new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-    recyclerView.a(
+    recyclerView.addItemDecoration(
         new cn.bingoogolapple.a.a.a.a_2(activity, R.drawable.shape_line_main));
     // The header must be added before the wrapping adapter is set on the RecyclerView. Because of
     // the header, every list position is one more than its data index.
@@ -472,7 +472,7 @@ public class MutualPage extends ActivityViewBase
     super.refreshAndScrollTop();
     if (refreshLayout != null && recyclerView != null) {
       // Scrolls to position 0 before starting the refresh.
-      recyclerView.aD(0);
+      recyclerView.scrollToPosition(0);
       refreshLayout.beginRefreshing();
     }
   }

@@ -127,7 +127,7 @@ public class MutualRankingActivity extends ZhiyueSlideActivity
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_amrm);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new cn.bingoogolapple.a.a.a.a_2(this, R.drawable.shape_line_main));
+        recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(this, R.drawable.shape_line_main));
 
         rankAdapter = new HelpRankAdapter(recyclerView, R.layout.item_mutual_rank);
         rankAdapter.a((cn.bingoogolapple.a.a.j) this);

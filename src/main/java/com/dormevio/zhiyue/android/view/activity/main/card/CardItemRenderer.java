@@ -452,7 +452,7 @@ public class CardItemRenderer {
 						imageInfo.getWidth(), imageInfo.getHeight(), screenWidth,
 						contentHeight);
 
-				ImageLoader.getInstance().displayImage(cvh.imageView, imageInfo.getImageId(), adjustSize.width,
+				ImageLoader.getInstance().displayUrlResizedWithListener(cvh.imageView, imageInfo.getImageId(), adjustSize.width,
 						adjustSize.height, options);
 				if (note != null && StringUtils.isNotBlank(note.getNoteText())) {
 					showOwnerOnly(cvh);
@@ -520,7 +520,7 @@ public class CardItemRenderer {
 						picHorizontalPadding, imgParams, imageInfo.getWidth(),
 						imageInfo.getHeight(), screenWidth - picHorizontalPadding, imgHeight);
 
-				ImageLoader.getInstance().displayImage(cvh.imageView, imageInfo.getImageId(), adjustSize.width,
+				ImageLoader.getInstance().displayUrlResizedWithListener(cvh.imageView, imageInfo.getImageId(), adjustSize.width,
 						adjustSize.height, options);
 
 				break;

@@ -123,7 +123,7 @@ public class MasterRankActivity extends ZhiyueSlideActivity
         refreshLayout.setRefreshViewHolder(new GifRefreshFooter(this, true));
 
         rankList = (RecyclerView) findViewById(R.id.rv_amr);
-        rankList.a(new cn.bingoogolapple.a.a.a.a_2(this, R.drawable.shape_line_main));
+        rankList.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(this, R.drawable.shape_line_main));
         rankList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
 
@@ -139,7 +139,7 @@ public class MasterRankActivity extends ZhiyueSlideActivity
 
             adapter.addHeaderView(createHeaderView());
             rankList.setAdapter(adapter.jA());
-            rankList.a(new MasterRankScrollListener(this));
+            rankList.addOnScrollListener(new MasterRankScrollListener(this));
         } else {
 
             // Without a header the top bar stays white with the light status bar, and no scroll

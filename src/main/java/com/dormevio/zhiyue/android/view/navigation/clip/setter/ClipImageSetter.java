@@ -65,7 +65,7 @@ public class ClipImageSetter {
 		// A blank URL skips loading but still applies the size, so the ImageView keeps whatever it
 		// showed before.
 		if (StringUtils.isNotBlank(imgurl)) {
-			ImageLoader.getInstance().displayUrl(imgurl, holder.img, ImageLoader.getSplitMenuOptions());
+			ImageLoader.getInstance().displayUrlWithOptions(imgurl, holder.img, ImageLoader.getSplitMenuOptions());
 		}
 		// This edits the existing LayoutParams in place, so the new size takes effect on the next
 		// layout pass.

@@ -10,7 +10,7 @@ public class TabloidBean implements Serializable {
 	private String issue;
 	private String title;
 	private String headImage;
-	private String nextId;
+	private long nextId;
 	private int count;
 	private List<String> avatars;
 	private List<TabloidItemArticleBean> items;
@@ -27,7 +27,7 @@ public class TabloidBean implements Serializable {
 		return headImage;
 	}
 
-	public String getNextId() {
+	public long getNextId() {
 		return nextId;
 	}
 

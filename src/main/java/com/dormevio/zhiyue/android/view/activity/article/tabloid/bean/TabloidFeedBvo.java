@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TabloidFeedBvo implements Serializable {
-	private String tabloidId;
+	private long tabloidId;
 	private String title;
 	private String icon;
 	private int count;
 	private List<String> avatars;
 
-	public String getTabloidId() {
+	public long getTabloidId() {
 		return tabloidId;
 	}
 

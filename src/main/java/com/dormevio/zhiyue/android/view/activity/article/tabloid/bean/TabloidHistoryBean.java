@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.bean;
 import java.io.Serializable;
 
 public class TabloidHistoryBean implements Serializable {
-	private String tabloidId;
+	private long tabloidId;
 	private String title;
 	private String icon;
 	private String issue;
 
-	public String getTabloidId() {
+	public long getTabloidId() {
 		return tabloidId;
 	}
 

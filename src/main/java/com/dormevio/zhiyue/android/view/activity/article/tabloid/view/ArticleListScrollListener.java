@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidIte
  * Keeps the header's date, title and count text in step with the item at the position eE()
  * returns.
  */
-class ArticleListScrollListener extends RecyclerView.l {
+class ArticleListScrollListener extends RecyclerView.OnScrollListener {
     final TabloidEarlyArticlesActivity activity;
 
     ArticleListScrollListener(TabloidEarlyArticlesActivity activity) {
@@ -17,14 +17,14 @@ class ArticleListScrollListener extends RecyclerView.l {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, int newState) {
-        super.c(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.ff();
-        int postion = layoutManager.eE();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int postion = layoutManager.findFirstVisibleItemPosition();
         // Position 0 is skipped, so the header keeps whatever the last load set.
         if (postion > 0) {
             // The header text comes from the fields that the load callbacks copied onto each item.

@@ -47,7 +47,7 @@ class ExpandClickListener implements View.OnClickListener {
 			activity.updateExpandState();
 			// A relayout follows the expand, because the taller expanded view changes the list's
 			// measured height.
-			activity.recyclerView.relayout();
+			activity.recyclerView.requestLayout();
 		}
       NBSEventTraceEngine.onClickEventExit();
 	}

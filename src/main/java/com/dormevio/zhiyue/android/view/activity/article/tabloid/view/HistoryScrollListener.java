@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidHis
 /**
  * On every scroll, sets the year label from the item at the position eE() returns.
  */
-class HistoryScrollListener extends RecyclerView.l {
+class HistoryScrollListener extends RecyclerView.OnScrollListener {
     final TabloidEarlyListActivity activity;
 
     HistoryScrollListener(TabloidEarlyListActivity activity) {
@@ -17,15 +17,15 @@ class HistoryScrollListener extends RecyclerView.l {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, int newState) {
-        super.c(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.a(recyclerView, dx, dy);
-        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.ff();
-        int postion = layoutManager.eE();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int postion = layoutManager.findFirstVisibleItemPosition();
         TabloidHistoryBean itemBean = activity.historyAdapter.getItem(postion);
         // Same year rule as HistoryListCallback: the first four characters if the issue is longer
         // than 4; otherwise the label shows just 年.

@@ -407,7 +407,7 @@ public class TabloidArticleDetailActivity extends ArticleActivityView implements
         retractText.setOnClickListener(new ExpandClickListener(this));
         summaryText.setOnClickListener(new CollapseClickListener(this));
         commentInputBar.setTitleChangeListener(new TitleChangeListener(this));
-        recyclerView.a(new ArticleScrollListener(this));
+        recyclerView.addOnScrollListener(new ArticleScrollListener(this));
         contentController.webView.setOnTouchListener(new ArticleTouchListener(this));
 
         retractAndVoteLayout.setOnClickListener(new CloseClickListener2(this));

@@ -192,7 +192,7 @@ public class TabloidEarlyArticlesActivity extends FrameActivity implements cn.bi
 
         articleRecyclerView.setOnTouchListener(new
                 ArticleListTouchListener(this));
-        articleRecyclerView.a(new ArticleListScrollListener(this));
+        articleRecyclerView.addOnScrollListener(new ArticleListScrollListener(this));
 
         CuttInputView inputView = (CuttInputView) findViewById(R.id
                 .comment_input_view);

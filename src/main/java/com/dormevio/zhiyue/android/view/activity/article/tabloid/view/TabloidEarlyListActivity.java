@@ -86,7 +86,7 @@ public class TabloidEarlyListActivity extends FrameActivity implements cn.bingoo
         historyAdapter.a((cn.bingoogolapple.a.a.h) this);
         articleList.setAdapter(historyAdapter);
 
-        articleList.a(new HistoryScrollListener(this));
+        articleList.addOnScrollListener(new HistoryScrollListener(this));
 
     }
 

@@ -268,7 +268,7 @@ public class TabloidListActivity extends FrameActivity
         headerBackground = headerLayout.getBackground();
 
         recyclerView.setOnTouchListener(new TabloidTouchListener(this));
-        recyclerView.a(new TabloidScrollListener(this));
+        recyclerView.addOnScrollListener(new TabloidScrollListener(this));
 
         // 评论输入栏
         commentInputBar = new CommentInputBar(this, (CuttInputView) findViewById(R.id.comment_input_view), new EmoticonBackListener2(this), false);

@@ -39,7 +39,7 @@ class TabloidScrollListener extends RecyclerView.OnScrollListener {
     @Override // android.support.v7.widget.RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView view, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-        int headerSize = layoutManager.eE();
+        int headerSize = layoutManager.findFirstVisibleItemPosition();
         // Updating the sticky header is skipped while an early load auto-scrolls, so it shows the
         // new issue's first item.
         if (headerSize < this.activity.adapter.getData().size() && !this.activity.loadingEarly) {
