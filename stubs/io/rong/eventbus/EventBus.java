@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class EventBus {
 
@@ -22,8 +23,16 @@ public class EventBus {
 
     private final List<Subscription> subscriptions = new ArrayList<Subscription>();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final ExecutorService background = Executors.newSingleThreadExecutor();
-    private final ExecutorService async = Executors.newCachedThreadPool();
+    private static final ThreadFactory DAEMON = new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "eventbus");
+            t.setDaemon(true);
+            return t;
+        }
+    };
+    private final ExecutorService background = Executors.newSingleThreadExecutor(DAEMON);
+    private final ExecutorService async = Executors.newCachedThreadPool(DAEMON);
 
     public static EventBus getDefault() {
         return DEFAULT;

@@ -109,6 +109,22 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
         }
     }
 
+    public void removeItem(int position) {
+        Hg.remove(position);
+        if (wrapper != null) {
+            wrapper.notifyItemRemoved(position + wrapper.getHeadersCount());
+        } else {
+            notifyItemRemoved(position);
+        }
+    }
+
+    public void removeItem(M model) {
+        int position = Hg.indexOf(model);
+        if (position >= 0) {
+            removeItem(position);
+        }
+    }
+
     public void clear() {
         Hg.clear();
         jz();
@@ -193,6 +209,14 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
 
     public void setOnRVItemClickListener(BGAOnRVItemClickListener listener) {
         itemClickListener = listener;
+    }
+
+    public void setOnRVItemClickListener(k listener) {
+        itemClick = listener;
+    }
+
+    public void setOnItemChildClickListener(g listener) {
+        childClick = listener;
     }
 
     void itemClicked(View itemView, int position) {

@@ -598,6 +598,33 @@ public class ImageLoader {
      * displayMetrics captured by init. Most values are dp times density, truncated toward zero.
      * For example, 37 dp at density 1.5 gives (int) 55.5, which is 55.
      */
+    // The shorter forms the screens call.
+
+    public void displayImage(String url, ImageView imageView, ImageOptions options) {
+        displayUrlWithOptions(url, imageView, options);
+    }
+
+    public void displayImage(ImageView imageView, String url, int key, int alt) {
+        displayUrlResized(imageView, url, key, alt);
+    }
+
+    public void displayImage(ImageView imageView, String url, int key, int alt, f listener, ImageOptions options) {
+        displayUrlResizedWithOptions(imageView, url, key, alt, listener, options);
+    }
+
+    public void displayUrlResizedCached(ImageView imageView, String url, int key, int alt, f listener,
+                                        ImageOptions options) {
+        displayUrlResizedCachedWithOptions(imageView, url, key, alt, listener, options);
+    }
+
+    public void displayUrlSized200(String url, ImageView imageView, ImageOptions options) {
+        displayUrlResizedWithOptions(imageView, url, ImageSizes.sizeIcon200, ImageSizes.sizeIcon200, null, options);
+    }
+
+    public void displayUrlWithListener(String url, ImageView imageView, f listener) {
+        displayUrlWithListener(url, imageView, null, listener);
+    }
+
     public static class ImageSizes {
 
         /**

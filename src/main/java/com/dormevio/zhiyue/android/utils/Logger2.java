@@ -59,4 +59,30 @@ public class Logger2 {
             }
         }
     }
+
+    // The short names the callers use for the same levels.
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void trace(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void e(String tag, Throwable t) {
+        error(tag, t != null ? t.getMessage() : null, t);
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        error(tag, msg, t);
+    }
 }

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.db.RedPackage;
-import com.dormevio.zhiyue.android.data.store.RedPacketDao;
+import com.dormevio.zhiyue.android.data.store.RedPackageDao;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
@@ -90,7 +90,7 @@ public class RedPacketDialogHelper {
     final void markRedPacketOpened(long redPacketId) {
         if (message != null && redPacketId != 0) {
             HashMap<String, RedPackage> map = zhiyueModel.getRedPackages();
-            RedPacketDao dao = new RedPacketDao(activity);
+            RedPackageDao dao = new RedPackageDao(activity);
             RedPackage redPackage = dao.getByKey("" + redPacketId);
             if (redPackage == null) {
                 redPackage = new RedPackage("" + redPacketId, message.getTargetId(), "2", "" + message.getReceivedTime());

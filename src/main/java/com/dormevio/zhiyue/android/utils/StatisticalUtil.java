@@ -209,9 +209,9 @@ public class StatisticalUtil {
         }
     }
 
-    public static void executeActionTask(ActionTask.Request task) {
+    public static void executeActionTask(ActionFactory.Request task) {
         if (task != null) {
-            ActionTask actFactory = new ActionTask(task,
+            ActionFactory actFactory = new ActionFactory(task,
                     ZhiyueApplication.instance.getZhiyueModel());
             Void[] params = new Void[0];
 

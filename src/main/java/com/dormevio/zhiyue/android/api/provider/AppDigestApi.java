@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.api.provider;
 
 import com.dormevio.zhiyue.android.api.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.url.ApiEndpoint;
+import com.dormevio.zhiyue.android.api.client.storage.ApiEndpoint;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 import com.dormevio.zhiyue.android.utils.Logger2;
 

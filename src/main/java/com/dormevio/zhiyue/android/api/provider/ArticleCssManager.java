@@ -82,7 +82,7 @@ public class ArticleCssManager {
 		super();
 		// The file location depends on the device through CssRootDirProvider; every read and write
 		// in this class goes through this one holder.
-		this.cssFileHolder = new LocalFileStore(new CssRootDirProvider(deviceInfo));
+		this.cssFileHolder = new LocalFileStore(new CssRootDirProvider(this, deviceInfo));
 		this.cssConfig = cssConfig;
 	}
 

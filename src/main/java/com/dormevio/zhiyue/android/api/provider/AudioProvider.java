@@ -75,7 +75,7 @@ public class AudioProvider
         // again instead of reading a broken cache entry.
         throw e;
       } finally {
-        StreamUtils.close(fileOutputStream);
+        StreamUtils.closeQuietly(fileOutputStream);
       }
     }
     return audioFile;

@@ -42,7 +42,7 @@ class ClipListProvider extends CachedProvider {
 	@Override
 	protected String fetchFromNetwork() throws HttpException {
 		Logger2.d("AppClipProvider", "getContentFromInternet");
-		return cache.api.fetchSettings();
+		return cache.apiClient.fetchSettings();
 	}
 
 	/**
@@ -51,7 +51,7 @@ class ClipListProvider extends CachedProvider {
 	 */
 	protected ClipMetaList parseClips(String source) throws ApiException {
 		Logger2.d("AppClipProvider", "parseContent");
-		List<ClipMeta> clipList = cache.api.getResponseParser().parseClipMetas(source);
+		List<ClipMeta> clipList = cache.apiClient.getResponseParser().parseClipMetas(source);
 		return clipList == null ? null : new ClipMetaList(clipList, paged,
 				cached);
 	}

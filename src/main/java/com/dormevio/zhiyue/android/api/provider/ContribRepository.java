@@ -115,7 +115,7 @@ public class ContribRepository {
      * Returns null if bvo or its counts are null, or if both comment and star are 0. The
      * star/comment counts are not checked against the third MyFeedback value.
      */
-    private static String toJsonWithoutCounts(ContribWithUserBvo bvo) {
+    static String toJsonWithoutCounts(ContribWithUserBvo bvo) {
         if (bvo != null) {
             MyFeedback counts = bvo.getCounts();
             if (counts != null && (counts.getComment() != 0 || counts.getStar() != 0)) {

@@ -33,7 +33,7 @@ public class DeliveryProvider
     throws HttpException, ApiException, NetworkException, IOException
   {
     // The id is passed to the loader along with the requested mode.
-    return (OrderDeliveryMeta)new OrderDeliveryLoader(this, this.systemManagers, paramString).load(paramLoadMode);
+    return (OrderDeliveryMeta)new DeliveryMetaLoader(this, this.systemManagers, paramString).load(paramLoadMode);
   }
 
   /**

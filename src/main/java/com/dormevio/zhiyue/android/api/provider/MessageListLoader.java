@@ -35,11 +35,11 @@ class MessageListLoader  extends CachedProvider{
 	@Override
 	protected String fetchFromNetwork() throws HttpException {
 		// The page number goes to the API as a decimal string, e.g. page 2 becomes "2".
-		return owner.api.getUserFlags(next, page+"");
+		return owner.apiDataSource.getUserFlags(next, page+"");
 	}
 
 	protected Message2MeListBvo parseMessageList(String content) throws ApiException {
-		return owner.api.getResponseParser().parseMessage2MeList(content);
+		return owner.apiDataSource.getResponseParser().parseMessage2MeList(content);
 
 	}
 
@@ -47,12 +47,12 @@ class MessageListLoader  extends CachedProvider{
 	protected void storeContent(String content) throws IOException {
 		// The failure hint doubles as the store key, so changing "message" orphans already cached
 		// content.
-		owner.store.saveUserContent(getFailureHint(), content, userId);
+		owner.commentCache.saveMessage(getFailureHint(), content, userId);
 	}
 
 	@Override
 	protected String readFromStore() throws IOException {
-		return owner.store.readUserContent(getFailureHint(), userId);
+		return owner.commentCache.loadMessage(getFailureHint(), userId);
 	}
 
 	@Override

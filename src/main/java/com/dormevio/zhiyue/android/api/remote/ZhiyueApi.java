@@ -5013,4 +5013,26 @@ public class ZhiyueApi {
 	public String sendSticker(String next, String msgType, Sticker sticker) throws HttpException {
 		return mpSendSticker(next, msgType, sticker);
 	}
+
+	/**
+	 * A page of the messages to the signed-in user; page counts from 1.
+	 */
+	public String getUserFlags(String next, String page) throws HttpException {
+		return httpClient.requestWithApiDefault(ApiUrls.userMessagesToMeRequest(), ApiParams.pairs("next", next, "page", page));
+	}
+
+	/**
+	 * Creates a product of the signed-in provider from its JSON.
+	 */
+	public CreateProductRespMeta createServiceProduct(String body) throws HttpException, ApiException {
+		String content = httpClient.executeBody(ApiUrls.accountProductsRequest().getUrl(), body, false);
+		return StringUtils.isBlank(content) ? null : responseParser.parseCreateProductResp(content);
+	}
+
+	/**
+	 * Records that the user called a provider; the answer's text.
+	 */
+	public String addProviderCall(String providerId) throws HttpException {
+		return httpClient.post(ApiUrls.providerCallsRequest(providerId).getUrl(), null);
+	}
 }

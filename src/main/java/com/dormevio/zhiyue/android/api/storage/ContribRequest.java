@@ -69,4 +69,34 @@ public class ContribRequest extends FileCache {
 		return "list-" + filter + "." + id;
 	}
 
+	// The providers' names for the contribution lists, the block list and the notices.
+
+	public String writeContribs(String clipId, String blob, ContribFilter filter, String keyword) throws IOException {
+		return saveActivityList(blob, clipId, filter, keyword);
+	}
+
+	public String saveContribList(String blob, String activityId, ContribFilter filter, String keyword)
+			throws IOException {
+		return saveActivityList(blob, activityId, filter, keyword);
+	}
+
+	public String readContribList(String activityId, ContribFilter filter, String keyword) throws IOException {
+		return loadActivityList(activityId, filter, keyword);
+	}
+
+	public String saveBlockedUserList(String blob) throws IOException {
+		return saveBlockedUser(blob);
+	}
+
+	public String readBlockedUserList() throws IOException {
+		return loadBlockedUser();
+	}
+
+	public String saveContribActivity(String blob) throws IOException {
+		return saveActivity(blob);
+	}
+
+	public String readContribActivity() throws IOException {
+		return loadActivity();
+	}
 }

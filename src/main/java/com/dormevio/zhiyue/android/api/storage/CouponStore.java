@@ -40,4 +40,21 @@ public class CouponStore extends FileCache {
 		return readText("my_member_card");
 	}
 
+	// The providers' names for the coupons of a batch and the member cards.
+
+	public void saveCoupons(int couponId, String blob) throws IOException {
+		saveCoupon(couponId, blob);
+	}
+
+	public String readCoupons(int couponId) throws IOException {
+		return loadCoupon(couponId);
+	}
+
+	public void saveOrders(String blob) throws IOException {
+		saveMemberCard(blob);
+	}
+
+	public String readOrders() throws IOException {
+		return loadMemberCard();
+	}
 }

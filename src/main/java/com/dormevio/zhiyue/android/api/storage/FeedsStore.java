@@ -25,4 +25,11 @@ public class FeedsStore extends FileCache {
 		}
 		return id;
 	}
+
+	/**
+	 * The providers' name for reading the follows' feed.
+	 */
+	public String readFeeds() throws IOException {
+		return loadFeeds();
+	}
 }

@@ -112,4 +112,21 @@ public class ParamCache extends FileCache {
 		return json;
 	}
 
+	// The providers' names for the build settings and resources of an app.
+
+	public void putParam(String appId, String json) throws IOException {
+		saveBuildParam(appId, json);
+	}
+
+	public String getParam(String appId) throws IOException {
+		return loadBuildParam(appId);
+	}
+
+	public void putResource(String appId, String blob) throws IOException {
+		saveAppResParam(appId, blob);
+	}
+
+	public String getResource(String appId) throws IOException {
+		return loadAppResParam(appId);
+	}
 }

@@ -70,4 +70,13 @@ public class PortalStore
     writeString(paramString, "bookmark_apps");
     return "bookmark_apps";
   }
+
+  /**
+   * The providers' name for saving the portal's apps.
+   */
+  public void write(String paramString)
+    throws IOException
+  {
+    savePortalApps(paramString);
+  }
 }

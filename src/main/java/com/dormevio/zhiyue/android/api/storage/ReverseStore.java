@@ -25,4 +25,14 @@ public class ReverseStore extends FileCache {
 		// For example, article "42" maps to the file "42_article_reverse".
 		return articleId + "_article_reverse";
 	}
+
+	// The providers' names for an article's reverse-order comments.
+
+	public void saveReverse(String articleId, String json) throws IOException {
+		saveArticleReverse(articleId, json);
+	}
+
+	public String readReverse(String articleId) throws IOException {
+		return loadArticleReverse(articleId);
+	}
 }

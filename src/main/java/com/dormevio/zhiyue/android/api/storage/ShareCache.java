@@ -22,4 +22,11 @@ public class ShareCache extends FileCache {
 	public String read() throws IOException {
 		return readText("app_share_app");
 	}
+
+	/**
+	 * The providers' name for saving the share answer.
+	 */
+	public void write(String json) throws IOException {
+		saveAppShareApp(json);
+	}
 }

@@ -35,4 +35,13 @@ public class UserFollowStore extends FileCache {
 		return key;
 	}
 
+	// The providers' names for a user's follow list.
+
+	public void saveFollows(String userId, String targetUserId, String result) throws IOException {
+		saveUserFollow(userId, targetUserId, result);
+	}
+
+	public String readFollows(String userId, String targetUserId) throws IOException {
+		return loadUserFollow(userId, targetUserId);
+	}
 }

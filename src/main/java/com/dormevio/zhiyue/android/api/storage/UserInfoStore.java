@@ -106,4 +106,35 @@ public class UserInfoStore extends FileCache {
 			}
 
 	}
+
+	// The providers' names: the signed-in user's "me" record, other users' profiles (by id) and
+	// contact details (by user id).
+
+	public void saveMe(String json) throws IOException {
+		saveUserInfo(json);
+	}
+
+	public void saveMeJson(String json) throws IOException {
+		saveUserInfo(json);
+	}
+
+	public String readMeJson() throws IOException {
+		return loadUserInfo();
+	}
+
+	public void saveUser(String json, String userId) throws IOException {
+		saveCachedUserInfo(userId, json);
+	}
+
+	public String readUser(String userId, boolean trim) throws IOException {
+		return getCachedUserInfo(userId, trim);
+	}
+
+	public void saveContact(String json, String userId) throws IOException {
+		writeText(json, "contact_" + userId);
+	}
+
+	public String readContact(String userId) throws IOException {
+		return readText("contact_" + userId);
+	}
 }

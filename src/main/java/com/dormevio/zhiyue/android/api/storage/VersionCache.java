@@ -24,4 +24,10 @@ public class VersionCache extends FileCache {
 		return readText("app_version");
 	}
 
+	/**
+	 * The providers' name for saving the version answer.
+	 */
+	public void write(String version) throws IOException {
+		saveAppVersion(version);
+	}
 }

@@ -1,9 +1,11 @@
 package com.dormevio.zhiyue.android.model.transform;
 
 /**
- * Makes an article's abstract: its text cut to size characters, "…" marking a cut.
+ * Makes an article's abstract for a feed card: its text cut to ABSTRACT_LENGTH characters ("…" marks a cut); size is the width its picture is shown at.
  */
 public class ArticleAbstractTransform {
+	public static final int ABSTRACT_LENGTH = 100;
+
 	private int size;
 	private HtmlParserImpl parser;
 
@@ -12,10 +14,14 @@ public class ArticleAbstractTransform {
 	    this.parser = parser;
 	}
 
+	public int getSize() {
+	    return size;
+	}
+
 	public String transform(String html) {
 	    String text = parser != null ? parser.toText(html) : (html == null ? "" : html);
-	    if (size > 0 && text.length() > size) {
-	        return text.substring(0, size) + "…";
+	    if (text.length() > ABSTRACT_LENGTH) {
+	        return text.substring(0, ABSTRACT_LENGTH) + "…";
 	    }
 	    return text;
 	}

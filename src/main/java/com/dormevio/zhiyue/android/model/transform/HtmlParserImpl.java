@@ -1,24 +1,22 @@
 package com.dormevio.zhiyue.android.model.transform;
 
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Reads an article's HTML body: its plain text and the ids of its images. size is how many characters an abstract keeps.
+ * Reads an article's HTML body: its plain text and its images. size is the width, in pixels, that the content's images are shown at.
  */
 public class HtmlParserImpl {
-	public static final int DEFAULT_SIZE = 100;
-
 	private int size;
 
 	private static final Pattern TAG = Pattern.compile("<[^>]*>");
 	private static final Pattern IMG = Pattern.compile("<img[^>]*?(?:src|id)\\s*=\\s*[\"']([^\"']+)[\"'][^>]*>", Pattern.CASE_INSENSITIVE);
-
-	public HtmlParserImpl() {
-	    this(DEFAULT_SIZE);
-	}
 
 	public HtmlParserImpl(int size) {
 	    this.size = size;
@@ -54,5 +52,27 @@ public class HtmlParserImpl {
 	        }
 	    }
 	    return ids;
+	}
+
+	/**
+	 * The content of the HTML: its text, and its images in order and by id. An image of known
+	 * size (from known, may be null) keeps it; the others are shown size pixels wide.
+	 */
+	public ArticleContent parse(String html, Map<String, ImageInfo> known) {
+	    ArticleContent content = new ArticleContent();
+	    content.setText(toText(html));
+	    List<ImageInfo> infos = new ArrayList<ImageInfo>();
+	    HashMap<String, ImageInfo> byId = new HashMap<String, ImageInfo>();
+	    for (String id : imageIds(html)) {
+	        ImageInfo info = known != null ? known.get(id) : null;
+	        if (info == null) {
+	            info = new ImageInfo(id, size, 0);
+	        }
+	        infos.add(info);
+	        byId.put(id, info);
+	    }
+	    content.setImageInfos(infos);
+	    content.setImages(byId);
+	    return content;
 	}
 }

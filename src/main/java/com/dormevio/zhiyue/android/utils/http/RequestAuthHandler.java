@@ -21,4 +21,11 @@ public interface RequestAuthHandler {
     public String getDevice();
 
     public String getToken();
+
+    /**
+     * The auth headers that image requests carry (the same as getHeaders).
+     */
+    default HashMap<String, String> getAuthHeaders() {
+        return getHeaders();
+    }
 }

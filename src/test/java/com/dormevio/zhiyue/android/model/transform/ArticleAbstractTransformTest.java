@@ -2,30 +2,37 @@ package com.dormevio.zhiyue.android.model.transform;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Arrays;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A feed card's abstract is the article's text without its HTML, cut to the parser's size.
+ * An article's HTML gives its text and its images; a feed card's abstract is that text, cut.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleAbstractTransformTest {
 
+    private final HtmlParserImpl parser = new HtmlParserImpl(720);
+
     @Test
-    public void abstractIsPlainTextCutToSize() {
-        HtmlParserImpl parser = new HtmlParserImpl(6);
-        ArticleAbstractTransform transform = new ArticleAbstractTransform(parser.getSize(), parser);
-        assertEquals("城区新建公园…", transform.transform("<p>城区新建公园本周末&nbsp;开放</p>"));
-        assertEquals("短文", transform.transform("<b>短文</b>"));
+    public void contentHoldsTextAndImagesInOrder() {
+        ArticleContent content = parser.parse("<p>公园&nbsp;开放<img src=\"a1\"/></p><IMG id='b2'>", null);
+        assertEquals("公园 开放", content.getText());
+        assertEquals("b2", content.getImageInfos().get(1).getImageId());
+        assertEquals(720, content.getImages().get("a1").getWidth());
     }
 
     @Test
-    public void imageIdsComeInOrder() {
-        HtmlParserImpl parser = new HtmlParserImpl();
-        assertEquals(Arrays.asList("a1", "b2"),
-                parser.imageIds("<p>x<img src=\"a1\"/>y<IMG id='b2'></p>"));
+    public void longTextIsCutForTheAbstract() {
+        ArticleAbstractTransform transform = new ArticleAbstractTransform(parser.getSize(), parser);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            text.append("城区新建公园");
+        }
+        String cut = transform.transform("<p>" + text + "</p>");
+        assertEquals(ArticleAbstractTransform.ABSTRACT_LENGTH + 1, cut.length());
+        assertEquals("短文", transform.transform("<b>短文</b>"));
     }
 }

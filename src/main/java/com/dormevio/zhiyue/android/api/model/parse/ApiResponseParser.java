@@ -1125,11 +1125,10 @@ public class ApiResponseParser {
     }
 
     /**
-     * A comment page: the page's fields with its comments as content.
+     * A page of comments.
      */
-    @SuppressWarnings("unchecked")
-    public MetaWithContent<CommentBvos> parseCommentBvos(String json) throws ApiException {
-        return jsonHelper.parseObjectUsingField(json, MetaWithContent.class);
+    public CommentBvos parseCommentBvos(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, CommentBvos.class);
     }
 
     /**
@@ -1137,5 +1136,9 @@ public class ApiResponseParser {
      */
     public Map<String, String> parseSpLikedStatus(String json) throws ApiException {
         return parseStringMap(json);
+    }
+
+    public ItemTypeMetas parseItemTypeMetas(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, ItemTypeMetas.class);
     }
 }

@@ -41,16 +41,32 @@ public class ArticleComment implements Serializable {
 		return id;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public String getCreater() {
 		return creater;
+	}
+
+	public void setCreater(String creater) {
+		this.creater = creater;
 	}
 
 	public String getUserName() {
 		return userName;
 	}
 
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
 	public String getUserImageId() {
 		return userImageId;
+	}
+
+	public void setUserImageId(String userImageId) {
+		this.userImageId = userImageId;
 	}
 
 	public UserInfo getUser() {
@@ -65,20 +81,40 @@ public class ArticleComment implements Serializable {
 		return text;
 	}
 
+	public void setText(String text) {
+		this.text = text;
+	}
+
 	public String[] getImages() {
 		return images;
+	}
+
+	public void setImages(String[] images) {
+		this.images = images;
 	}
 
 	public CommentQuoteBvo getQuote() {
 		return quote;
 	}
 
+	public void setQuote(CommentQuoteBvo quote) {
+		this.quote = quote;
+	}
+
 	public String getParentCommentId() {
 		return parentCommentId;
 	}
 
+	public void setParentCommentId(String parentCommentId) {
+		this.parentCommentId = parentCommentId;
+	}
+
 	public List<AtUser> getAtUsers() {
 		return atUsers;
+	}
+
+	public void setAtUsers(List<AtUser> atUsers) {
+		this.atUsers = atUsers;
 	}
 
 	public List<AgreeUser> getAgreeUsers() {
@@ -101,20 +137,40 @@ public class ArticleComment implements Serializable {
 		return reward;
 	}
 
+	public void setReward(Reward reward) {
+		this.reward = reward;
+	}
+
 	public long getCreateTime() {
 		return createTime;
+	}
+
+	public void setCreateTime(long createTime) {
+		this.createTime = createTime;
 	}
 
 	public int getType() {
 		return type;
 	}
 
+	public void setType(int type) {
+		this.type = type;
+	}
+
 	public int getFloor() {
 		return floor;
 	}
 
+	public void setFloor(int floor) {
+		this.floor = floor;
+	}
+
 	public int getSecond() {
 		return second;
+	}
+
+	public void setSecond(int second) {
+		this.second = second;
 	}
 
 	public int getLikes() {

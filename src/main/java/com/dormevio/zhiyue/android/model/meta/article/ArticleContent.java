@@ -17,11 +17,23 @@ public class ArticleContent implements Serializable {
 		return images;
 	}
 
+	public void setImages(HashMap<String, ImageInfo> images) {
+		this.images = images;
+	}
+
 	public List<ImageInfo> getImageInfos() {
 		return imageInfos;
 	}
 
+	public void setImageInfos(List<ImageInfo> imageInfos) {
+		this.imageInfos = imageInfos;
+	}
+
 	public String getText() {
 		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
 	}
 }

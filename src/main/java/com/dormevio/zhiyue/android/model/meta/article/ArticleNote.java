@@ -8,4 +8,8 @@ public class ArticleNote implements Serializable {
 	public String getNoteText() {
 		return noteText;
 	}
+
+	public void setNoteText(String noteText) {
+		this.noteText = noteText;
+	}
 }

@@ -26,4 +26,8 @@ public class ArticleStat implements Serializable {
 	public int getAgrees() {
 		return agrees;
 	}
+
+	public void setAgrees(int agrees) {
+		this.agrees = agrees;
+	}
 }

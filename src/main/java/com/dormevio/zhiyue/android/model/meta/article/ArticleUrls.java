@@ -13,7 +13,15 @@ public class ArticleUrls implements Serializable {
 		return shareExtRedPacket;
 	}
 
+	public void setShareExtRedPacket(String shareExtRedPacket) {
+		this.shareExtRedPacket = shareExtRedPacket;
+	}
+
 	public String getShareExtScore() {
 		return shareExtScore;
+	}
+
+	public void setShareExtScore(String shareExtScore) {
+		this.shareExtScore = shareExtScore;
 	}
 }

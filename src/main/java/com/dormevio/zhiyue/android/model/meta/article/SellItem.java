@@ -13,7 +13,15 @@ public class SellItem implements Serializable {
 		return itemId;
 	}
 
+	public void setItemId(String itemId) {
+		this.itemId = itemId;
+	}
+
 	public String getType() {
 		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
 	}
 }

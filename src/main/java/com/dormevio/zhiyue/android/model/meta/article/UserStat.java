@@ -8,4 +8,8 @@ public class UserStat implements Serializable {
 	public boolean isAgreed() {
 		return agreed;
 	}
+
+	public void setAgreed(boolean agreed) {
+		this.agreed = agreed;
+	}
 }

@@ -13,6 +13,10 @@ public class Clip implements Serializable {
 		return meta;
 	}
 
+	public void setMeta(ClipMeta meta) {
+		this.meta = meta;
+	}
+
 	public String getNext() {
 		return next;
 	}

@@ -166,7 +166,7 @@ public class ClipMeta implements Serializable {
 	}
 
 	public static enum SubType {
-		NO_SUB, CHATTING_GROUP, NEW_SHOP;
+		NO_SUB, PRODUCT, GROUP, CHATTING_GROUP, NEW_PRODUCT;
 	}
 
 	public static class Tag implements Serializable {

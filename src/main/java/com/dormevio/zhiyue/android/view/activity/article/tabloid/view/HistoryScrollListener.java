@@ -23,7 +23,7 @@ class HistoryScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int postion = layoutManager.findFirstVisibleItemPosition();
         TabloidHistoryBean itemBean = activity.historyAdapter.getItem(postion);

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.event;
+
+/**
+ * The user signed in or out. Only its type carries meaning.
+ */
+public class LoginStateEvent {
+}
