@@ -598,6 +598,58 @@ public class ImageLoader {
      * displayMetrics captured by init. Most values are dp times density, truncated toward zero.
      * For example, 37 dp at density 1.5 gives (int) 55.5, which is 55.
      */
+    public static ImageOptions defaultOptions() {
+        return emptyOptions;
+    }
+
+    public static ImageOptions getDefaultOptions() {
+        return emptyOptions;
+    }
+
+    public static ImageOptions getDisplayOptions() {
+        return emptyOptions;
+    }
+
+    public static ImageOptions getAvatarOptions() {
+        return userAvatarOptions;
+    }
+
+    public void display(String url, ImageView imageView, ImageOptions options) {
+        displayUrlWithOptions(url, imageView, options);
+    }
+
+    public void displayAvatar(String url, ImageView imageView) {
+        displayUrlWithOptions(url, imageView, userAvatarOptions);
+    }
+
+    /**
+     * A small version of the picture (the thumbnail size), for lists.
+     */
+    public void displayImageLowQuality(String url, ImageView imageView, ImageOptions options) {
+        displayUrlSized60WithOptions(url, imageView, options);
+    }
+
+    public void displayThumbnail(String url, ImageView imageView, ImageOptions options) {
+        displayUrlSized158WithOptions(url, imageView, options);
+    }
+
+    public void displayImageUri(Uri uri, ImageView imageView, ImageOptions options) {
+        displayUriSized66WithOptions(uri, imageView, options);
+    }
+
+    public void displayImageWithSize(ImageView imageView, String url, int width, int height, f listener,
+                                     ImageOptions options) {
+        displayUrlResizedWithOptions(imageView, url, width, height, listener, options);
+    }
+
+    public void loadImage(String url, ImageView imageView) {
+        displayUrlWithOptions(url, imageView, null);
+    }
+
+    public void loadImage(String url, ImageView imageView, ImageOptions options) {
+        displayUrlWithOptions(url, imageView, options);
+    }
+
     // The shorter forms the screens call.
 
     public void displayImage(String url, ImageView imageView, ImageOptions options) {

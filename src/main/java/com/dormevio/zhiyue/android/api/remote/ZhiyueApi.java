@@ -5035,4 +5035,21 @@ public class ZhiyueApi {
 	public String addProviderCall(String providerId) throws HttpException {
 		return httpClient.post(ApiUrls.providerCallsRequest(providerId).getUrl(), null);
 	}
+
+	/**
+	 * Likes (or, like false, unlikes) a service item of a category.
+	 */
+	public ActionMessage spLike(String catId, String itemId, boolean like) throws HttpException, ApiException {
+		String resp = httpClient.requestWithApiDefault(like ? ApiUrls.spLikeRequest() : ApiUrls.spUnlikeRequest(),
+				ApiParams.pairs("catId", catId, "id", itemId));
+		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+	}
+
+	/**
+	 * The buyer says the order arrived: it is finished.
+	 */
+	public ActionMessage orderFinish(String orderId) throws HttpException, ApiException {
+		String resp = httpClient.requestWithApiDefault(ApiUrls.orderFinishRequest(), ApiParams.pairs("orderId", orderId));
+		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+	}
 }

@@ -52,7 +52,7 @@ class BrowserChromeClient extends cn.a.a.a_2
     }
 
     @Override
-    protected void openFileChooser(ValueCallback<Uri> valuecallback, String s, String s1)
+    public void openFileChooser(ValueCallback<Uri> valuecallback, String s, String s1)
     {
         browser.uploadMessage = valuecallback;
         browser. openImageChooser();

@@ -20,7 +20,7 @@ class QrShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		ImgViewerIntents.openImage(host.activity, host.activity.appInfo.qrCode.imageUrl, "0", "应用二维码", share.getDesc(),
+		ImgViewerIntents.openImage(host.aboutActivity, host.aboutActivity.holder.qrCode.imageUrl, "0", "应用二维码", share.getDesc(),
 				true);
 		NBSEventTraceEngine.onClickEventExit();
 	}

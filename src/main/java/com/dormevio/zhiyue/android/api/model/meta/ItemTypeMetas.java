@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ItemTypeMetas implements Serializable {
-	private List<ItemTypeMeta> items;
+	private List<MixFeedItemBvo> items;
 	private int longNext;
 
-	public List<ItemTypeMeta> getItems() {
+	public List<MixFeedItemBvo> getItems() {
 		return items;
 	}
 

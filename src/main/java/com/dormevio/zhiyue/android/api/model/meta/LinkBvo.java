@@ -1,14 +1,16 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.view.commen.FeedDetailLauncher;
 import java.io.Serializable;
 import java.util.Map;
 
 /**
- * A link target: type (article, url, clip ...) and id, with extra data.
+ * A link target: type (article, url, clip ...) and id, with the clip it belongs to and extra data.
  */
-public class LinkBvo implements Serializable {
+public class LinkBvo implements Serializable, FeedDetailLauncher.ArticleLink {
 	private String type;
 	private String id;
+	private String clipId;
 	private Map<String, String> data;
 
 	public String getType() {
@@ -17,6 +19,10 @@ public class LinkBvo implements Serializable {
 
 	public String getId() {
 		return id;
+	}
+
+	public String getClipId() {
+		return clipId;
 	}
 
 	public Map<String, String> getData() {
