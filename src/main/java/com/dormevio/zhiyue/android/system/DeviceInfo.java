@@ -410,4 +410,49 @@ public class DeviceInfo {
 
 		return true;
 	}
+
+	// What the screens ask of the device besides the above.
+
+	/**
+	 * Whether the device is online now (the same as isNetworkConnected).
+	 */
+	public boolean isNetworkAvailable() {
+		return isNetworkConnected();
+	}
+
+	/**
+	 * The height the app's screens can use: the screen without the status bar.
+	 */
+	public int getVisibleHeight() {
+		return getContentHeight();
+	}
+
+	public File getTempDir() {
+		return getTempSubDir();
+	}
+
+	/**
+	 * Whether the user lets videos start by themselves (on by default).
+	 */
+	public boolean isVideoAutoPlayOn() {
+		return userSettings.getBoolean("VIDEO_AUTO_PLAY", true);
+	}
+
+	/**
+	 * Videos start by themselves only when the user lets them and the device is on Wi-Fi.
+	 */
+	public boolean canAutoPlay() {
+		return isVideoAutoPlayOn() && isWifiConnected();
+	}
+
+	public boolean canAutoPlayVideo() {
+		return canAutoPlay();
+	}
+
+	/**
+	 * Whether videos in lists play without sound (on by default).
+	 */
+	public boolean isVideoMute() {
+		return userSettings.getBoolean("VIDEO_MUTE", true);
+	}
 }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.api.remote;
 
 import com.dormevio.zhiyue.android.api.remote.ApiUrls.ApiUrlBuilder;
 import com.dormevio.zhiyue.android.api.remote.url.ApiEndpoint;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabArticleMetas;
 import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUsersMeta;
@@ -5050,6 +5051,49 @@ public class ZhiyueApi {
 	 */
 	public ActionMessage orderFinish(String orderId) throws HttpException, ApiException {
 		String resp = httpClient.requestWithApiDefault(ApiUrls.orderFinishRequest(), ApiParams.pairs("orderId", orderId));
+		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+	}
+
+	/**
+	 * A page of grab articles: the signed-in user's own grabs (mine true) or a grab column's.
+	 */
+	public GrabArticleMetas listGrabArticles(boolean mine, String type, String next, String size)
+			throws HttpException, ApiException {
+		String content = httpClient.requestWithApiDefault(mine ? ApiUrls.grabMyRequest() : ApiUrls.grabListRequest(),
+				ApiParams.pairs("type", type, "next", next, "size", size));
+		return StringUtils.isBlank(content) ? null : responseParser.parseGrabArticleMetas(content);
+	}
+
+	// The shop's own coupons: creating, editing and removing one.
+
+	public CouponItemMeta couponAdd(String title, String images, String remark, String imageUrl, String extra,
+			int total, String startTime) throws HttpException, ApiException {
+		String result = httpClient.requestWithApiDefault(ApiUrls.couponAddRequest(), ApiParams.pairs("title", title,
+				"images", images, "remark", remark, "imageUrl", imageUrl, "extra", extra, "total",
+				String.valueOf(total), "startTime", startTime));
+		return result != null ? responseParser.parseCouponItemMeta(result) : new CouponItemMeta();
+	}
+
+	public CouponItemMeta couponEdit(String couponId, String title, String images, String remark, String imageUrl,
+			String extra, int total) throws HttpException, ApiException {
+		String result = httpClient.requestWithApiDefault(ApiUrls.couponEditRequest(), ApiParams.pairs("couponId",
+				couponId, "title", title, "images", images, "remark", remark, "imageUrl", imageUrl, "extra", extra,
+				"total", String.valueOf(total)));
+		return result != null ? responseParser.parseCouponItemMeta(result) : new CouponItemMeta();
+	}
+
+	public ActionMessage couponRemove(String couponId) throws HttpException, ApiException {
+		String resp = httpClient.requestWithApiDefault(ApiUrls.couponRemoveRequest(), ApiParams.pairs("couponId", couponId));
+		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+	}
+
+	/**
+	 * Tells the server something was shared (an article, a user, the app); the pairs say what,
+	 * where to and how.
+	 */
+	public ActionMessage reportShare(ApiUrls.UrlRequest request, List<NameValuePair> params)
+			throws HttpException, ApiException {
+		String resp = httpClient.requestWithApiDefault(request, params);
 		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
 	}
 }

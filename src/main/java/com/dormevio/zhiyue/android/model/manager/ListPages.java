@@ -16,6 +16,10 @@ class ListPages<M> {
         List<?> of(M page);
     }
 
+    interface Match {
+        boolean matches(Object item);
+    }
+
     private final Map<String, M> lists = new HashMap<String, M>();
     private final Map<String, String> next = new HashMap<String, String>();
     private final Items<M> items;
@@ -69,5 +73,22 @@ class ListPages<M> {
     synchronized void clearAll() {
         lists.clear();
         next.clear();
+    }
+
+    /**
+     * Drops the matching items from every list kept.
+     */
+    synchronized void removeIf(Match match) {
+        for (M list : lists.values()) {
+            List<?> l = items.of(list);
+            if (l != null) {
+                java.util.Iterator<?> it = l.iterator();
+                while (it.hasNext()) {
+                    if (match.matches(it.next())) {
+                        it.remove();
+                    }
+                }
+            }
+        }
     }
 }

@@ -113,6 +113,10 @@ public class Analytics {
         AnalyticsAgent.reportError(context, error);
     }
 
+    public static void reportMessage(Context context, String message) {
+        AnalyticsAgent.reportError(context, message);
+    }
+
     // 上报ActivityStack
     public static void trackActivityStack(Context context, String activityStack) {
         AnalyticsAgent.onEvent(context, "activityStack", activityStack);

@@ -14,6 +14,6 @@ class CommentItemCallback implements CommentItemHelper.Callback {
     */
    @Override
    public void onItemChanged(int position) {
-      this.commentActivity.commentList.updateItem(position);
+      this.commentActivity.commentList.reloadFrom(position);
    }
 }

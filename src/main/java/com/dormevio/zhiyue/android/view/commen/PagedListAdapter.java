@@ -96,6 +96,15 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
         new Handler(Looper.getMainLooper()).post(pendingFirstLoad);
     }
 
+    /** With refreshable false the list has no pull-down refresh (the first page still loads). */
+    public PagedListAdapter(Activity activity, int layoutItemId, LoadMoreListView listView, View headerView,
+                            AdapterDelegate<T> delegate, AdapterCallback callback, boolean refreshable) {
+        this(activity, layoutItemId, listView, headerView, delegate, callback);
+        if (listView != null) {
+            listView.setPullToRefreshEnabled(refreshable);
+        }
+    }
+
     /** Rows with a layout per item: getItemLayout and its synonyms name it. */
     public PagedListAdapter(Activity activity, LoadMoreListView listView, View headerView, AdapterDelegate<T> delegate,
                             AdapterCallback callback) {

@@ -23,6 +23,7 @@ import com.dormevio.zhiyue.android.api.model.meta.DataMessage;
 import com.dormevio.zhiyue.android.api.model.meta.HostQueryResult;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabArticleMetas;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.api.model.meta.MemberVerifyMeta;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
@@ -1140,5 +1141,9 @@ public class ApiResponseParser {
 
     public ItemTypeMetas parseItemTypeMetas(String json) throws ApiException {
         return jsonHelper.parseObjectUsingField(json, ItemTypeMetas.class);
+    }
+
+    public GrabArticleMetas parseGrabArticleMetas(String json) throws ApiException {
+        return jsonHelper.parseObjectUsingField(json, GrabArticleMetas.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
-import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvos;
 import com.dormevio.zhiyue.android.api.model.meta.FixLink;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;

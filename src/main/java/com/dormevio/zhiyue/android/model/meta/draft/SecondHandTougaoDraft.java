@@ -1,7 +1,5 @@
 package com.dormevio.zhiyue.android.model.meta.draft;
 
-import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
-import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo.SecondHand;
 import java.io.Serializable;
 
 /**

@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.model.meta.link;
 
-import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import java.io.Serializable;
 

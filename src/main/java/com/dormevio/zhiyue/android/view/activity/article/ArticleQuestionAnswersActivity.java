@@ -347,7 +347,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
         }
         showHelpUsers(helpUsers);
 
-        loadFailedView.setState(View.GONE, false);
+        loadFailedView.setVisibility(View.GONE, false);
         // The user info, comment input, answer and sort buttons, red packet entry and the restore
         // of saved input are all bound only when both stats are present. Without them the page
         // shows the content but offers no way to answer.

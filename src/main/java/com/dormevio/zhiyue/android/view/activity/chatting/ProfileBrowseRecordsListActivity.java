@@ -33,7 +33,7 @@ public class ProfileBrowseRecordsListActivity extends ZhiyueSlideActivity {
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
         setContentView(R.layout.find_user);
-        initHeader();
+        initHeader(false);
 
         ((TextView) findViewById(R.id.text_header_title)).setText(R.string.find_browser_record);
         findViewById(R.id.header_progress).setVisibility(View.GONE);

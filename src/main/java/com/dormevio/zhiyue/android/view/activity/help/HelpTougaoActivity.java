@@ -123,7 +123,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         setSlideEnabled(false);
         this.handler = new MessageHandler(this);
         initView();
-        initData(savedInstanceState);
+        initPostData(savedInstanceState);
         initLocation();
         showBusyToast();
     }
@@ -164,7 +164,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         }
     }
 
-    private void initData(Bundle savedInstanceState) {
+    private void initPostData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         clipId = DraftNavigator.getClipId(intent);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -175,7 +175,7 @@ public class SubjectPostActivity extends FrameActivity {
         setContentView(R.layout.activity_post_subject);
         super.setupFrame(false);
         initView();
-        initData(savedInstanceState);
+        initPostData(savedInstanceState);
         initCityLocator();
         showBusyToast();
     }
@@ -213,7 +213,7 @@ public class SubjectPostActivity extends FrameActivity {
         }
     }
 
-    private void initData(Bundle savedInstanceState) {
+    private void initPostData(Bundle savedInstanceState) {
         // The cast truncates, so a density of 2.75 becomes 2.
         density = (int) getResources().getDisplayMetrics().density;
         tougaoApi = new ApiResponseParser(new JsonHelper());
