@@ -5096,4 +5096,14 @@ public class ZhiyueApi {
 		String resp = httpClient.requestWithApiDefault(request, params);
 		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
 	}
+
+	/**
+	 * Reports how a payment of an order ended (its type and result) to the server.
+	 */
+	public VoActionResult payReportResult(String orderId, String payToken, String payType, String payResult)
+			throws HttpException, ApiException {
+		String resp = httpClient.requestWithApiDefault(ApiUrls.payReportResultRequest(), ApiParams.pairs("orderId",
+				orderId, "payToken", payToken, "payType", payType, "result", payResult));
+		return resp != null ? responseParser.parseActionResult(resp) : new VoActionResult();
+	}
 }

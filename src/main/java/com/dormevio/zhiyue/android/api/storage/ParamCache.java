@@ -114,7 +114,7 @@ public class ParamCache extends FileCache {
 
 	// The providers' names for the build settings and resources of an app.
 
-	public void putParam(String appId, String json) throws IOException {
+	public void putParam(String appId, String json) {
 		saveBuildParam(appId, json);
 	}
 
@@ -122,7 +122,7 @@ public class ParamCache extends FileCache {
 		return loadBuildParam(appId);
 	}
 
-	public void putResource(String appId, String blob) throws IOException {
+	public void putResource(String appId, String blob) {
 		saveAppResParam(appId, blob);
 	}
 

@@ -110,31 +110,39 @@ public class UserInfoStore extends FileCache {
 	// The providers' names: the signed-in user's "me" record, other users' profiles (by id) and
 	// contact details (by user id).
 
-	public void saveMe(String json) throws IOException {
+	public void saveMe(String json) {
 		saveUserInfo(json);
 	}
 
-	public void saveMeJson(String json) throws IOException {
+	public void saveMeJson(String json) {
 		saveUserInfo(json);
 	}
 
-	public String readMeJson() throws IOException {
+	public String readMeJson() {
 		return loadUserInfo();
 	}
 
-	public void saveUser(String json, String userId) throws IOException {
+	public void saveUser(String json, String userId) {
 		saveCachedUserInfo(userId, json);
 	}
 
-	public String readUser(String userId, boolean trim) throws IOException {
+	public String readUser(String userId, boolean trim) {
 		return getCachedUserInfo(userId, trim);
 	}
 
-	public void saveContact(String json, String userId) throws IOException {
-		writeText(json, "contact_" + userId);
+	public void saveContact(String json, String userId) {
+		try {
+			writeText(json, "contact_" + userId);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
-	public String readContact(String userId) throws IOException {
-		return readText("contact_" + userId);
+	public String readContact(String userId) {
+		try {
+			return readText("contact_" + userId);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

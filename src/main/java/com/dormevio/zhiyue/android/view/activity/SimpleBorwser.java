@@ -41,7 +41,7 @@ public class SimpleBorwser extends BrowserBase {
      * set.
      */
     @Override
-    void setHeaderTitle(String url) {
+    protected void setHeaderTitle(String url) {
         TextView headerTitle = (TextView) findViewById(R.id.header_title);
         if (headerTitle != null && StringUtils.isNotBlank(url)) {
             headerTitle.setText(url);

@@ -25,6 +25,7 @@ public class Article implements Serializable {
 	private String sourceName;
 	private String sourceImageId;
 	private String creater;
+	private String url;
 	private String orgUrl;
 	private String enrollUrl;
 	private String entity;
@@ -143,6 +144,14 @@ public class Article implements Serializable {
 
 	public void setCreater(String creater) {
 		this.creater = creater;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
 	public String getOrgUrl() {

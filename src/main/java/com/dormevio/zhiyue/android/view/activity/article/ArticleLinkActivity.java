@@ -106,19 +106,19 @@ public class ArticleLinkActivity extends ArticleForumActivity implements OnGloba
 	@Override
 	public void setFavorite(boolean favorite) {
 		// Favorite state is reported as 1 or 0.
-		new ArticleStatsTracker().trackValue(StatisticsKey.FAVORITE, favorite ? 1 : 0);
+		new ArticleStatsTracker().logIframeWithOpinion("favorite", favorite ? 1 : 0);
 
 	}
 
 	@Override
 	public void onCommentClick() {
-		new ArticleStatsTracker().track(StatisticsKey.COMMENT);
+		new ArticleStatsTracker().logIframe(StatisticsKey.COMMENT);
 
 	}
 
 	@Override
 	public void onShareClick() {
-		new ArticleStatsTracker().track(StatisticsKey.SHARE);
+		new ArticleStatsTracker().logIframe(StatisticsKey.SHARE);
 
 	}
 

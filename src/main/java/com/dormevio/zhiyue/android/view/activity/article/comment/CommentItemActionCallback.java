@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.system.ClipboardHelper;
 import com.dormevio.zhiyue.android.view.action.DeleteCommentTask;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
-import com.dormevio.zhiyue.android.view.activity.dialog.MenuDialog;
+import com.dormevio.zhiyue.android.view.activity.preview.MenuDialog;
 
 // 评论：回复、复制、举报、删除
 class CommentItemActionCallback implements MenuDialog.OnMenuItemClickListener {

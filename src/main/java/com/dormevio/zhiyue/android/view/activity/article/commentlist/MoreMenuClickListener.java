@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.menu.MenuDialog;
-import com.dormevio.zhiyue.android.view.activity.menu.MenuItem;
+import com.dormevio.zhiyue.android.view.activity.preview.MenuDialog;
+import com.dormevio.zhiyue.android.view.activity.preview.MenuItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.view.action.DeleteCommentTask;
 import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
-import com.dormevio.zhiyue.android.view.activity.menu.MenuDialog;
+import com.dormevio.zhiyue.android.view.activity.preview.MenuDialog;
 
 /**
  * Handles a tap on a menu item by its Integer tag flag: 0 reply, 1 copy, 2 like, 3 report, 4

@@ -1,0 +1,65 @@
+package com.dormevio.zhiyue.android.model.manager;
+
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
+import org.apache.http.HttpException;
+import java.util.List;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.api.provider.UserExtensionCache;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
+import java.io.IOException;
+
+public class MyCouponManager {
+    final ZhiyueModel model;
+
+    public MyCouponManager(ZhiyueModel model) {
+        this.model = model;
+    }
+
+    private UserExtensionCache cache;
+    private final ListPages<CouponItemMetas> pages = new ListPages<CouponItemMetas>(new ListPages.Items<CouponItemMetas>() {
+        @Override
+        public List<?> of(CouponItemMetas page) {
+            return page.getItems();
+        }
+    });
+
+    private synchronized UserExtensionCache cache() {
+        if (cache == null) {
+            cache = new UserExtensionCache(model.getSystemManagers(), model.getApi());
+        }
+        return cache;
+    }
+
+    /**
+     * The signed-in user's coupons of one state, first page (from the server or the store, as
+     * mode says).
+     */
+    public CouponItemMetas loadNew(CachedProvider.LoadMode mode, int status)
+            throws ApiException, HttpException, NetworkException, IOException {
+        CouponItemMetas page = cache().getCouponList(mode, status, "0");
+        pages.putFirst(String.valueOf(status), page, page != null ? page.getNext() : null);
+        return page;
+    }
+
+    /**
+     * The next page of the coupons of one state; how many it added.
+     */
+    public int loadMore(int status) throws HttpException, ApiException {
+        String key = String.valueOf(status);
+        CouponItemMetas page = model.getApi().listCouponItems(pages.next(key), status);
+        return pages.append(key, page, page != null ? page.getNext() : null);
+    }
+
+    public CouponItemMetas getItems(int status) {
+        return pages.get(String.valueOf(status));
+    }
+
+    // Server calls of this area, made for the screens.
+
+    public CouponItemMeta getCouponForCustomer(String customerid, String couponid, String couponcode) throws HttpException, ApiException {
+        return model.getApi().getCouponForCustomer(customerid, couponid, couponcode);
+    }
+}

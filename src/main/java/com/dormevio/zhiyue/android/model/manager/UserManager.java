@@ -1,0 +1,254 @@
+package com.dormevio.zhiyue.android.model.manager;
+
+import com.dormevio.zhiyue.android.api.exception.ApiException;
+import com.dormevio.zhiyue.android.api.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.api.model.meta.BindUser;
+import com.dormevio.zhiyue.android.api.model.meta.UserSignLog;
+import com.dormevio.zhiyue.android.api.model.meta.VoScore;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.api.provider.UserInfoCache;
+import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.TokenMeta;
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.meta.user.WxAccessToken;
+import com.dormevio.zhiyue.android.model.meta.user.WxUserInfo;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.UserPreferences;
+import com.dormevio.zhiyue.android.utils.http.ApiRequestHeaders;
+import com.dormevio.zhiyue.android.utils.http.RequestAuthHandler;
+import com.dormevio.zhiyue.android.utils.json.JsonHelper;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import org.apache.http.HttpException;
+
+/**
+ * The signed-in user. The session token and user id are kept in the user's settings, so a
+ * sign-in outlives the process: at start the stored token goes back onto the API client's
+ * headers. The profile is the server's "me" record, cached by {@link UserInfoCache}.
+ */
+public class UserManager {
+
+    private final ZhiyueApi api;
+    private final UserPreferences userSettings;
+    private final UserInfoCache userInfoCache;
+    private final JsonHelper jsonHelper = new JsonHelper();
+    private User user;
+    private AppStartup startup;
+
+    public UserManager(ZhiyueApi api, DeviceInfo systemManagers, UserPreferences userSettings) {
+        this.api = api;
+        this.userSettings = userSettings;
+        this.userInfoCache = new UserInfoCache(systemManagers, api);
+        String token = userSettings.getUserToken();
+        if (StringUtils.isNotBlank(token)) {
+            applyToken(token);
+        }
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    /**
+     * The signed-in user's id: from the profile once loaded, else the stored one ("0" for none).
+     */
+    public String getUserId() {
+        if (user != null && StringUtils.isNotBlank(user.getUserId())) {
+            return user.getUserId();
+        }
+        String stored = userSettings.getUserId();
+        return StringUtils.isNotBlank(stored) ? stored : "0";
+    }
+
+    /**
+     * The startup (or sign-in) answer of this session; null before one.
+     */
+    public AppStartup getStartup() {
+        return startup;
+    }
+
+    public String getToken() {
+        return userSettings.getUserToken();
+    }
+
+    /**
+     * True while nobody is signed in, or the signed-in user is the device's anonymous user.
+     */
+    public boolean isUserAnonymous() {
+        if (StringUtils.isBlank(userSettings.getUserToken())) {
+            return true;
+        }
+        return user == null || user.isAnonymous();
+    }
+
+    public boolean isMe(String userId) {
+        return StringUtils.isNotBlank(userId) && StringUtils.equals(userId, getUserId());
+    }
+
+    /**
+     * Takes the session that a startup or sign-in answered: its token and user id are stored and
+     * carried by every later call, and its user becomes the signed-in user.
+     */
+    public void signIn(AppStartup startup) {
+        if (startup == null || StringUtils.isBlank(startup.getToken())) {
+            return;
+        }
+        this.startup = startup;
+        String oldUserId = userSettings.getUserId();
+        userSettings.setUserToken(startup.getToken());
+        if (StringUtils.isNotBlank(startup.getUserId())) {
+            userSettings.setUserId(startup.getUserId());
+        }
+        applyToken(startup.getToken());
+        if (startup.getUser() != null) {
+            user = startup.getUser();
+        } else if (!StringUtils.equals(oldUserId, startup.getUserId())) {
+            user = null;
+        }
+    }
+
+    /**
+     * Forgets the session: the stored token and id, and the profile.
+     */
+    public void signOut() {
+        userSettings.setUserToken(null);
+        userSettings.setUserId(null);
+        applyToken(null);
+        user = null;
+    }
+
+    private void applyToken(String token) {
+        RequestAuthHandler auth = api.getAuthHandler();
+        if (auth instanceof ApiRequestHeaders) {
+            ((ApiRequestHeaders) auth).setToken(token);
+        }
+    }
+
+    /**
+     * The signed-in user's profile. allowCache lets a stored profile answer when the server
+     * can't; forceRefresh asks the server even when a profile is loaded.
+     */
+    public User queryUser(CachedProvider.LoadMode mode, boolean forceRefresh, boolean allowCache)
+            throws ApiException, HttpException, NetworkException, IOException {
+        if (user != null && !forceRefresh) {
+            return user;
+        }
+        CachedProvider.LoadMode realMode = allowCache ? mode : CachedProvider.LoadMode.REMOTE_ONLY;
+        VoUserMe me = userInfoCache.getMyUserMe(realMode);
+        if (me != null) {
+            user = toUser(me);
+        }
+        return user;
+    }
+
+    /**
+     * Another user's profile (the signed-in user's when the id is theirs).
+     */
+    public User queryUser(String userId, CachedProvider.LoadMode mode)
+            throws ApiException, HttpException, NetworkException, IOException {
+        if (isMe(userId)) {
+            return queryUser(mode, false, true);
+        }
+        VoUserMe me = userInfoCache.getUserMe(userId, mode);
+        return me != null ? toUser(me) : null;
+    }
+
+    /**
+     * After the token changed (a new sign-in elsewhere): the profile is loaded anew. True when it
+     * could be.
+     */
+    public Boolean handleTokenChanged() throws ApiException, HttpException, NetworkException, IOException {
+        user = null;
+        return queryUser(CachedProvider.LoadMode.REMOTE_ONLY, true, false) != null;
+    }
+
+    /**
+     * The server's "me" record read as the app's user: both are the same JSON fields.
+     */
+    private User toUser(VoUserMe me) throws ApiException {
+        try {
+            return jsonHelper.parseObjectUsingField(JsonWriter.toJson(me), User.class);
+        } catch (com.dormevio.zhiyue.android.api.exception.ApiException2 e) {
+            throw new ApiException(e.getMessage(), e);
+        }
+    }
+
+    public VoUserSign userSign() throws HttpException, ApiException {
+        return api.userSign();
+    }
+
+    public VoUserSign userSignInfo() throws HttpException, ApiException {
+        return api.userSignInfo();
+    }
+
+    public ActionMessage userSignRemind(String targets) throws HttpException, ApiException {
+        return api.userSignRemind(targets);
+    }
+
+    public Map<String, String> getUserSignLog(String months) throws HttpException, ApiException {
+        return api.getUserSignLog(months);
+    }
+
+    public List<UserSignLog> getUserSignLogs(String months) throws HttpException, ApiException {
+        return api.getUserSignLogs(months);
+    }
+
+    public VoScore getUserSorce() throws HttpException, ApiException {
+        return api.getUserSorce();
+    }
+
+    public VoUserSign userSupplementSign(boolean targetsCheck, String targets, String upToken) throws HttpException, ApiException {
+        return api.userSupplementSign(targetsCheck, targets, upToken);
+    }
+
+    public Contact contactGet() throws HttpException, ApiException {
+        return api.contactGet();
+    }
+
+    public Contact contactUpdate(String name, String phone, String address) throws HttpException, ApiException {
+        return api.contactUpdate(name, phone, address);
+    }
+
+    public WxAccessToken getWxAccessToken(String appId, String secret, String code, String grantType) throws HttpException, ApiException {
+        return api.getWxAccessToken(appId, secret, code, grantType);
+    }
+
+    public WxUserInfo getWxUserInfo(String accessToken, String openId) throws HttpException, ApiException {
+        return api.getWxUserInfo(accessToken, openId);
+    }
+
+    public TokenMeta getTokenInShop() throws ApiException, HttpException {
+        return api.getTokenInShop();
+    }
+
+    /**
+     * Binds (or signs in with) a WeChat account: the server answers with the bound user, whose
+     * session this manager then keeps.
+     */
+    public BindUser wxuserBind(String provider, String openId, String nickname, String avatar, String unionId,
+            String accessToken) throws HttpException, ApiException {
+        java.util.Map<String, String> attrs = new java.util.LinkedHashMap<String, String>();
+        attrs.put("nickname", nickname);
+        attrs.put("avatar", avatar);
+        attrs.put("unionid", unionId);
+        String attrsJson;
+        try {
+            attrsJson = JsonWriter.toJson(attrs);
+        } catch (com.dormevio.zhiyue.android.api.exception.ApiException2 e) {
+            throw new ApiException(e.getMessage(), e);
+        }
+        return api.oauthBind(provider, openId, "android", unionId, accessToken, attrsJson);
+    }
+}
