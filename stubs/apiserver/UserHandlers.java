@@ -44,7 +44,7 @@ final class UserHandlers {
             String token = st.codeLogin(r.p(PHONE), r.p(CODE), r.p("name"),
                     PostHandlers.flag(r.p("autoCreate", "create")) != Boolean.FALSE);
             return AppHandlers.startup(st, st.userOf(token), token);
-        }, "member/codeLogin");
+        }, "member/codeLogin", "member/confirm");
 
         // Binding or changing the signed-in user's phone.
         s.on(r -> {

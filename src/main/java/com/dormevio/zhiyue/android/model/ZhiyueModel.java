@@ -7,6 +7,8 @@ import com.dormevio.zhiyue.android.api.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUsersMeta;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
+import com.dormevio.zhiyue.android.api.model.meta.BindUser;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MemberVerifyMeta;
 import com.dormevio.zhiyue.android.api.model.meta.PayInfoResult;
@@ -828,6 +830,39 @@ public class ZhiyueModel {
 
     public AppStartup memberCreate(String mobile, String password, String vericode, String name, String imei) throws ApiException, HttpException {
         return api.memberCreate(mobile, password, vericode, name, imei);
+    }
+
+    /**
+     * Changes the signed-in member's phone; the server answers with the session, kept by the user manager.
+     */
+    public AppStartup memberChangePhone(String mobile, String vericode, boolean replace, boolean ignoreConflict)
+            throws HttpException, ApiException {
+        AppStartup startup = api.memberChangePhone(mobile, vericode, replace, ignoreConflict);
+        userManager.signIn(startup);
+        return startup;
+    }
+
+    public ActionMessageWithToken memberBind(String mobile, String account, String password, String vericode,
+            String targetId, boolean replace, boolean ignoreConflict) throws HttpException, ApiException {
+        return api.memberBind(mobile, account, password, vericode, targetId, replace, ignoreConflict);
+    }
+
+    /**
+     * Confirms a member (sub-account subref) with the SMS code and signs in as them.
+     */
+    public AppStartup memberConfirm(String mobile, String subref, String vericode, String password, boolean autoCreate,
+            boolean ignoreConflict) throws HttpException, ApiException {
+        AppStartup startup = api.memberConfirm(mobile, subref, vericode, password, autoCreate, ignoreConflict);
+        userManager.signIn(startup);
+        return startup;
+    }
+
+    /**
+     * Binds a third-party account (provider, with its token) to the user; the session is the user manager's.
+     */
+    public BindUser userBind(String provider, String appId, String openId, String token, String userExtra)
+            throws HttpException, ApiException {
+        return api.oauthBind(provider, openId, appId, null, token, userExtra);
     }
 
     public ActionMessage memberGroupNotice(String userId, String orderId) throws HttpException, ApiException {

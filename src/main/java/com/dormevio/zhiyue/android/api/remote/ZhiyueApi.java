@@ -1581,6 +1581,29 @@ public class ZhiyueApi {
 		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
 	}
 
+	public AppStartup memberChangePhone(String mobile, String vericode, boolean replace, boolean ignoreConflict)
+			throws HttpException, ApiException {
+		String resp = httpClient.request(ApiEndpoint.memberChangePhoneUrl(), ApiParams.pairs("mobile", mobile, "vericode",
+				vericode, "replace", String.valueOf(replace), "ignoreConflict", String.valueOf(ignoreConflict)));
+		return resp != null ? responseParser.parseAppStartup(resp) : null;
+	}
+
+	public ActionMessageWithToken memberBind(String mobile, String account, String password, String vericode, String targetId,
+			boolean replace, boolean ignoreConflict) throws HttpException, ApiException {
+		String resp = httpClient.request(ApiEndpoint.memberBindUrl(), ApiParams.pairs("mobile", mobile, "account", account,
+				"password", password, "vericode", vericode, "targetId", targetId, "replace", String.valueOf(replace),
+				"ignoreConflict", String.valueOf(ignoreConflict)));
+		return resp != null ? new ActionMessageWithToken(responseParser.parseActionMessageWithToken(resp)) : new ActionMessageWithToken();
+	}
+
+	public AppStartup memberConfirm(String mobile, String subref, String vericode, String password, boolean autoCreate,
+			boolean ignoreConflict) throws HttpException, ApiException {
+		String resp = httpClient.request(ApiEndpoint.memberConfirmUrl(), ApiParams.pairs("mobile", mobile, "subref", subref,
+				"vericode", vericode, "password", password, "autoCreate", String.valueOf(autoCreate), "ignoreConflict",
+				String.valueOf(ignoreConflict), "riskToken", getRiskToken()));
+		return resp != null ? responseParser.parseAppStartup(resp) : null;
+	}
+
 	public AppStartup memberCreate(String mobile, String password, String vericode, String name, String imei)
 			throws ApiException, HttpException {
 		List<NameValuePair> params = ApiParams.memberCreateParams(mobile, password, vericode, name, imei, getRiskToken());

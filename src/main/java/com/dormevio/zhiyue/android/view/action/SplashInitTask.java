@@ -51,6 +51,7 @@ public class SplashInitTask extends BaseAsyncTask<Void, SplashInitTask.Result, S
             result.startupData = application.getApi().getAppStartup(application.getClientId(),
                     application.getAppKey(), application.getClientDeviceId());
             if (result.startupData != null) {
+                application.getUserManager().signIn(result.startupData);
                 publishProgress(result);
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ class BrowserOpenListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Opens this page's own url again in a browser.
-		SimpleBorwser.openUrl(browser, "", SimpleBorwser.getUrl(browser.getIntent()));
+		SimpleBorwser.start(browser, "", SimpleBorwser.getUrl(browser.getIntent()));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

@@ -12,6 +12,8 @@ public class AppStartup implements Serializable {
 	private String userId;
 	private User user;
 	private BuildParam buildParam;
+	private int result;
+	private String message;
 
 	public int getAuth() {
 		return auth;
@@ -31,5 +33,13 @@ public class AppStartup implements Serializable {
 
 	public BuildParam getBuildParam() {
 		return buildParam;
+	}
+
+	public int getResult() {
+		return result;
+	}
+
+	public String getMessage() {
+		return message;
 	}
 }

@@ -313,6 +313,8 @@ public class ApiResponseParser {
      */
     public AppStartup parseAppStartup(String json) throws ApiException {
         AppStartup appStartup = jsonHelper.parseObjectUsingField(json, AppStartup.class);
+        if (appStartup != null && appStartup.getResult() != 0)
+            throw new ApiException(appStartup.getMessage());
 
         // 获取到的数据是空白的，数据不合法
         if (appStartup != null && appStartup.getBuildParam() != null && appStartup.getBuildParam().getId() == 0)
