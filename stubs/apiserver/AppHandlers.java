@@ -104,7 +104,7 @@ final class AppHandlers {
                 m.put("comments", comments);
             }
             return m;
-        }, "article/body", "article");
+        }, "article/body", "article", "article/trade");
 
         // A user's posts, newest first.
         s.on(r -> {

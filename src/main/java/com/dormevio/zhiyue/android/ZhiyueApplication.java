@@ -15,7 +15,10 @@ import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.image.ImageLoaderFacade;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.service.MessageHandler;
 import com.dormevio.zhiyue.android.service.TaskExecutor;
+import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.view.activity.main.MenuLauncher;
 import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.service.draft.DraftService;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
@@ -56,6 +59,7 @@ public class ZhiyueApplication extends Application {
     private UserSession userSession;
     private AppHandler appHandler;
     private TaskExecutor taskExecutor;
+    private MessageHandler messageHandler;
     private BitmapLoader bitmapLoader;
     private HtmlParserImpl htmlParser;
     private boolean splashActive;
@@ -585,6 +589,73 @@ public class ZhiyueApplication extends Application {
 
     public UserPreferences getUserSettings() {
         return userPreferences;
+    }
+
+    public UserPreferences getSettings() {
+        return userPreferences;
+    }
+
+    public UserPreferences getDeviceSettings() {
+        return userPreferences;
+    }
+
+    public DeviceInfo getDeviceState() {
+        return deviceInfo;
+    }
+
+    /** What the image picker needs of the device (its folders and screen). */
+    public DeviceInfo getImageConfig() {
+        return deviceInfo;
+    }
+
+    /**
+     * Where the push services' tokens are kept: the user's settings.
+     */
+    public UserPreferences getPushSettings() {
+        return userPreferences;
+    }
+
+    public synchronized MessageHandler getMessageHandler() {
+        if (messageHandler == null) {
+            messageHandler = new MessageHandler(taskExecutor);
+        }
+        return messageHandler;
+    }
+
+    /**
+     * A runtime setting of the app's build parameters (from the server's startup), or null.
+     */
+    private String getRuntimeParam(String key) {
+        BuildParam param = zhiyueModel.getBuildParam();
+        return param != null && param.getRuntime() != null ? param.getRuntime().get(key) : null;
+    }
+
+    /** The number that calls the user to read out a verification code. */
+    public String getVerifyCallPhone() {
+        return getRuntimeParam("verifyCallPhone");
+    }
+
+    /** "1" when phone numbers are verified by a call rather than an SMS. */
+    public String getSmsVerifyMode() {
+        return getRuntimeParam("smsVerifyMode");
+    }
+
+    public String getSmsPhoneNotice() {
+        return getRuntimeParam("smsPhoneNotice");
+    }
+
+    /** The statistics switches, a bit mask (see StatisticalUtil.hasFlag). */
+    public String getStatisticFlag() {
+        return getRuntimeParam("statisticFlag");
+    }
+
+    public String getLoginOption() {
+        return getRuntimeParam("loginOption");
+    }
+
+    /** The home page ("1001") is the home column's feed. */
+    public MenuLauncher.DataType getHomeDataType() {
+        return MenuLauncher.DataType.CLIP_FEED;
     }
 
     /**

@@ -33,6 +33,15 @@ import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
 import com.dormevio.zhiyue.android.api.provider.ExtDataProvider;
 import com.dormevio.zhiyue.android.api.provider.DeliveryProvider;
 import com.okhttplib.a.e;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.api.model.meta.CommentBvos;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidBean;
+import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.SplashInitDataManager;
 import com.dormevio.zhiyue.android.model.manager.UserManager;
@@ -863,6 +872,56 @@ public class ZhiyueModel {
     public BindUser userBind(String provider, String appId, String openId, String token, String userExtra)
             throws HttpException, ApiException {
         return api.oauthBind(provider, openId, appId, null, token, userExtra);
+    }
+
+    /**
+     * Uploads a recorded comment (the file goes as its "data" part) and answers the comment made.
+     */
+    public ArticleComment uploadAudio(String audioFile, String commentType, String duration, String articleId,
+            String commentId, String text, String areaId, String entry) throws HttpException, ApiException {
+        CommentBvo bvo = api.submitComment(audioFile, commentType, duration, articleId, commentId, text, areaId, entry);
+        return bvo != null && StringUtils.isNotBlank(bvo.getId()) ? ArticleBuilder.transform(bvo) : null;
+    }
+
+    public ArticleBvo tradeArticle(Article article, boolean force) throws HttpException, ApiException {
+        return api.tradeArticle(article.getItemId(), force);
+    }
+
+    public ArticleBvo tradeArticleItemId(String itemId, boolean force) throws HttpException, ApiException {
+        return api.tradeArticle(itemId, force);
+    }
+
+    /**
+     * A tabloid's detail, loaded in the background; the callback gets the TabloidBean.
+     */
+    public void getTabloidDetail(final String tabloidId, QueryTask.QueryCallback callback) {
+        new QueryTask<TabloidBean>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = api.getTabloid(tabloidId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * The talk under a tabloid comment, a page from offset, loaded in the background.
+     */
+    public void getTabloidArticleCommentList(final String commentId, final String offset,
+            QueryTask.QueryCallback<ArticleComments> callback) {
+        new QueryTask<ArticleComments>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                CommentBvos cmts = api.listComments(commentId, offset, "20");
+                if (cmts != null) {
+                    ArticleComments comments = new ArticleComments();
+                    comments.setNext(cmts.getNext());
+                    comments.setTotal(cmts.getTotal());
+                    comments.setItems(cmts.getItems() == null ? null : ArticleBuilder.transform(cmts.getItems()));
+                    comments.setUsers(cmts.getUsers());
+                    result.result = comments;
+                }
+            }
+        }.setCallback(callback).execute();
     }
 
     public ActionMessage memberGroupNotice(String userId, String orderId) throws HttpException, ApiException {

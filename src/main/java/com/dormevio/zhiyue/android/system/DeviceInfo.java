@@ -449,6 +449,10 @@ public class DeviceInfo {
 		return canAutoPlay();
 	}
 
+	public boolean isAutoPlayAllowed() {
+		return canAutoPlay();
+	}
+
 	/**
 	 * Whether videos in lists play without sound (on by default).
 	 */

@@ -28,6 +28,14 @@ public class ToastHelper {
 		showToast(context, "网络不可用", Gravity.CENTER, 0, 0);
 	}
 
+	public static void showToast(Context context, String msg) {
+		showToast(context, msg, Gravity.CENTER, 0, 0);
+	}
+
+	public static void showToast(Context context, int resId) {
+		showToastResource(context, resId);
+	}
+
 	public static void showToastIfNotNull(Context context, String msg) {
 		if (msg != null) {
 			showToast(context, msg, Gravity.CENTER, 0, 0);

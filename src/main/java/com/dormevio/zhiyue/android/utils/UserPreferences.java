@@ -1047,4 +1047,47 @@ public class UserPreferences extends PreferenceStore {
         return "" + calendar.get(Calendar.YEAR) + (calendar.get(Calendar.MONTH) + 1) + calendar.get(Calendar.DATE);
     }
 
+    public void setDebugMode(boolean debugMode) {
+        putBoolean(appId + "DEBUG_MODE", debugMode);
+    }
+
+    // The push services' tokens, kept with the time they were obtained.
+    public void setGetuiClientId(String clientId) {
+        putString(appId + "GETUI_CLIENT_ID", clientId);
+    }
+
+    public void setGetuiTokenTime(long time) {
+        putLong(appId + "GETUI_TOKEN_TIME", time);
+    }
+
+    public void setHuaweiToken(String token) {
+        putString(appId + "HUAWEI_TOKEN", token);
+    }
+
+    public void setHuaweiTokenTime(long time) {
+        putLong(appId + "HUAWEI_TOKEN_TIME", time);
+    }
+
+    public void setPushToken(String token) {
+        putString(appId + "PUSH_TOKEN", token);
+    }
+
+    public void setPushTokenTime(long time) {
+        putLong(appId + "PUSH_TOKEN_TIME", time);
+    }
+
+    /**
+     * When the user joined dating (0 once they quit), per user.
+     */
+    public void setDatingTime(String userId, long time) {
+        putLong(appId + "DATING_TIME-" + userId, time);
+    }
+
+    /**
+     * Whether videos in feeds start by themselves (on unless the user turned it off).
+     */
+    public boolean isAutoPlayEnabled() {
+        return getBoolean("VIDEO_AUTO_PLAY", true);
+    }
+
 }

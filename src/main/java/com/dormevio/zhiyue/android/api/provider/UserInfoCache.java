@@ -38,6 +38,10 @@ public class UserInfoCache {
 	public void saveMeJson(String source) {
 		userInfoStore.saveMe( source );
 	}
+
+	public String readMeJson() {
+		return userInfoStore.readMeJson();
+	}
 	
 	/**
 	 * Blank serialised content is skipped, so an existing saved value stays unchanged.

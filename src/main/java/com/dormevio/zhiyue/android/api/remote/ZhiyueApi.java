@@ -304,7 +304,7 @@ public class ZhiyueApi {
 		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.audioUploadRequest());
 		List<NameValuePair> params = ApiParams.commentParams(targets, pid, text,
 				audioId, audioDuration, imageIds, grabRes, extraType);
-		String result = httpClient.fetchWithApi(b, params);
+		String result = httpClient.sendWithApi(b, params);
 		return result != null ? responseParser.parseComment(result)
 				: new CommentBvo();
 	}
@@ -312,8 +312,8 @@ public class ZhiyueApi {
 	public QiniuUploadResult uploadToQiniu(String upToken, String key,
 			String data) throws HttpException, ApiException {
 		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.uploadUrl());
-		List<NameValuePair> params = ApiParams.fileKeyTokenParams(upToken, key,
-				data);
+		List<NameValuePair> params = ApiParams.fileKeyTokenParams(data, key,
+				upToken);
 		String result = httpClient.sendWithApi(b, params);
 		return result != null ? responseParser.parseQiniuUploadResult(result)
 				: new QiniuUploadResult();
@@ -1691,6 +1691,11 @@ public class ZhiyueApi {
 		List<NameValuePair> params = ApiParams.followActionParams(targetId, seqId);
 
 		String resp = httpClient.requestWithFlag(ApiEndpoint.userFollowAction(), params, false);
+		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+	}
+
+	public ActionMessage userUnfollowAction(String targetId) throws ApiException, HttpException {
+		String resp = httpClient.requestWithFlag(ApiEndpoint.userUnfollowUrl(), ApiParams.pairs("targetId", targetId), false);
 		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
 	}
 
@@ -3641,6 +3646,15 @@ public class ZhiyueApi {
         return responseParser.parseArticleMetas(response);
     }
 
+    /**
+     * The article of an item as traded (force asks again even when it was traded before).
+     */
+    public ArticleBvo tradeArticle(String itemId, boolean force) throws HttpException, ApiException {
+        String response = httpClient.request(ApiUrls.articleTradeRequest(), ApiParams.pairs("itemId", itemId, "force",
+                force ? "1" : "0"));
+        return response == null ? null : responseParser.parseArticleBvo(response);
+    }
+
     public ArticleBvo recommendArticle() throws HttpException, ApiException {
         String response = httpClient.execute(ApiUrls.recommendArticleRequest(), (List<NameValuePair>) null, false);
         // No params are sent and the response goes to the parser without a blank check.
@@ -5019,16 +5033,12 @@ public class ZhiyueApi {
 	}
 
 	/**
-	 * A comment with a recording: the recording is uploaded first, then the comment names it.
+	 * A comment with a recording: the recording goes as the upload's "data" file, with the item,
+	 * the comment it answers (targetId) and the text.
 	 */
 	public CommentBvo postComment(String audioPath, String itemId, String content, String targetId, String userId,
 			String duration, String imageId, String extra) throws HttpException, ApiException {
-		String audioId = null;
-		if (audioPath != null && audioPath.length() > 0) {
-			String up = httpClient.sendBody(ApiUrls.audioUploadRequest(), ApiParams.pairs("file", audioPath));
-			audioId = up != null ? responseParser.parseActionMessage(up).getMessage() : null;
-		}
-		return submitComment(targetId, itemId, content, audioId, duration, imageId, null, extra);
+		return submitComment(audioPath, null, duration, itemId, targetId, content, null, extra);
 	}
 
 	/**

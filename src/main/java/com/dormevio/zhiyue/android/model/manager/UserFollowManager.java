@@ -12,11 +12,11 @@ public class UserFollowManager {
         this.model = model;
     }
 
-    /** Following a column rather than a user. */
-    public static final int TYPE_CLIP = 1;
+    /** Following a column rather than a user (users are UserFollowHelper.FOLLOW_TYPE_USER, 1). */
+    public static final int TYPE_CLIP = 2;
 
     /**
-     * Follows a user (or, for type 1, a column).
+     * Follows a user (or, for TYPE_CLIP, a column).
      */
     public ActionMessage follow(int type, String targetId) throws HttpException, ApiException {
         return type == TYPE_CLIP ? model.getApi().userFollowClipAction(targetId, "1")
@@ -24,10 +24,10 @@ public class UserFollowManager {
     }
 
     /**
-     * Stops following a user (or, for type 1, a column).
+     * Stops following a user (or, for TYPE_CLIP, a column).
      */
     public ActionMessage unFollow(int type, String targetId) throws HttpException, ApiException {
         return type == TYPE_CLIP ? model.getApi().userFollowClipAction(targetId, "0")
-                : model.getApi().userFollowAction(targetId, "0");
+                : model.getApi().userUnfollowAction(targetId);
     }
 }

@@ -148,7 +148,9 @@ public class UserManager {
         CachedProvider.LoadMode realMode = allowCache ? mode : CachedProvider.LoadMode.REMOTE_ONLY;
         VoUserMe me = userInfoCache.getMyUserMe(realMode);
         if (me != null) {
-            user = toUser(me);
+            // The stored answer holds the whole profile (id, phone, anonymous, ...), more than VoUserMe reads.
+            String json = userInfoCache.readMeJson();
+            user = StringUtils.isNotBlank(json) ? jsonHelper.parseObjectUsingField(json, User.class) : toUser(me);
         }
         return user;
     }

@@ -191,10 +191,10 @@ public class HttpUtils {
 	}
 
 	/**
-	 * A form POST of the parameters.
+	 * A multipart POST of the parameters ("file" and "data" are paths of files to upload).
 	 */
 	public ApiResponse send(final String url, final List<NameValuePair> parameters, final RequestAuthHandler authHandler) throws HttpException {
-		return executeRequest(url, parameters, null, null, true, false, RequestType.Text, authHandler, null, null, null);
+		return executeRequest(url, parameters, null, null, true, false, RequestType.Image, authHandler, null, null, null);
 	}
 
 	public ApiResponse download(final String url, final RequestAuthHandler authHandler, final OutputStream os, ProgressCallback pc) throws HttpException {

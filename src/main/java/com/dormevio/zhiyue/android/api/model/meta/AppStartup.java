@@ -7,13 +7,21 @@ import java.io.Serializable;
  * What the server answers at start-up or sign-in: the user, their token, and the build parameters.
  */
 public class AppStartup implements Serializable {
+	private int result;
+	private String message;
 	private int auth;
 	private String token;
 	private String userId;
 	private User user;
 	private BuildParam buildParam;
-	private int result;
-	private String message;
+
+	public int getResult() {
+		return result;
+	}
+
+	public String getMessage() {
+		return message;
+	}
 
 	public int getAuth() {
 		return auth;
@@ -33,13 +41,5 @@ public class AppStartup implements Serializable {
 
 	public BuildParam getBuildParam() {
 		return buildParam;
-	}
-
-	public int getResult() {
-		return result;
-	}
-
-	public String getMessage() {
-		return message;
 	}
 }
