@@ -39,6 +39,7 @@ import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidBean;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidHistoryBvo;
 import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -899,6 +900,30 @@ public class ZhiyueModel {
             @Override
             protected void query(QueryResult result) throws Exception {
                 result.result = api.getTabloid(tabloidId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * The earlier tabloids, a page from offset, loaded in the background.
+     */
+    public void getTabloidHistoryList(final String offset, QueryTask.QueryCallback callback) {
+        new QueryTask<TabloidHistoryBvo>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = api.getTabloidHistory(offset, "20");
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * Votes for a tabloid article's option in the background.
+     */
+    public void toTabloidArticleVote(final String optionId, QueryTask.QueryCallback callback) {
+        new QueryTask<ActionMessage>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = api.submitTabloidAction(optionId);
             }
         }.setCallback(callback).execute();
     }

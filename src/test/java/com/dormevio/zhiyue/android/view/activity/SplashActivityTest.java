@@ -1,0 +1,111 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
+import com.dormevio.zhiyue.android.view.navigation.GridMenuActivity;
+import com.dormevio.zhiyue.android.view.navigation.SplitMenuWithHeadLineActivity;
+import com.dormevio.zhiyue.android.view.navigation.VerticalMenuActivity;
+
+import apiserver.ApiServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 1: the launcher starts the app and opens the home frame that the settings name. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SplashActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Test
+    public void splashOpensTheHomeFrameOfTheSettingsWithTheServersColumns() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent home = SplashRun.nextStarted(splash, 30000);
+
+        assertNotNull("the splash opened nothing", home);
+        shadowOf(Looper.getMainLooper()).idle();
+        ZhiyueApplication app = (ZhiyueApplication) splash.getApplication();
+        assertEquals(homeFrameOf(app).getName(), home.getComponent().getClassName());
+        List<String> columns = names(app.getZhiyueModel().getAppClips());
+        assertEquals(columnsOfServer(), columns);
+        assertTrue(splash.isFinishing());
+
+        if (MainFrameActivity.class.getName().equals(home.getComponent().getClassName())) {
+            Activity frame = Robolectric.buildActivity(MainFrameActivity.class, home).setup().get();
+            LinearLayout tabs = (LinearLayout) frame.findViewById(R.id.start_home_tabs);
+            List<String> shown = new ArrayList<String>();
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                shown.add(((TextView) tabs.getChildAt(i)).getText().toString());
+            }
+            assertEquals(columns, shown);
+        }
+    }
+
+    /** The frame MainActivityFactory picks from the app type, navigation type and menu type. */
+    static Class<?> homeFrameOf(ZhiyueApplication app) {
+        if (app.getAppType() == 4) {
+            return AppSquareActivity.class;
+        }
+        switch (app.getNaviType()) {
+            case 0:
+                return MainFrameActivity.class;
+            case 2:
+                return FixNavActivity.class;
+            default:
+                switch (Integer.parseInt(String.valueOf(app.getMenuType()))) {
+                    case 1:
+                        return VerticalMenuActivity.class;
+                    case 2:
+                        return SplitMenuWithHeadLineActivity.class;
+                    default:
+                        return GridMenuActivity.class;
+                }
+        }
+    }
+
+    static List<String> columnsOfServer() throws Exception {
+        List<String> names = new ArrayList<String>();
+        com.fasterxml.jackson.databind.JsonNode seed = new com.fasterxml.jackson.databind.ObjectMapper()
+                .readTree(ApiServer.class.getResourceAsStream("/apiserver/seed.json"));
+        for (com.fasterxml.jackson.databind.JsonNode clip : seed.get("clips")) {
+            names.add(clip.get("name").asText());
+        }
+        return names;
+    }
+
+    static List<String> names(ClipMetaList clips) {
+        List<String> names = new ArrayList<String>();
+        for (ClipMeta clip : clips) {
+            names.add(clip.getName());
+        }
+        return names;
+    }
+}
