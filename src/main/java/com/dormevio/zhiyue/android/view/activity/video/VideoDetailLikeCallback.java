@@ -4,13 +4,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleStatBvo;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeController;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeRequester;
 
 /**
  * Like-toggle callback for the video detail page; keeps the like button disabled while a request
  * is in flight.
  */
-class VideoDetailLikeCallback implements LikeController.LikeCallback {
+class VideoDetailLikeCallback implements LikeRequester.LikeActionCallback {
 
     final VideoLikeClickListener detail;
 

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
-import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeActionHelper;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeRequester;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -20,7 +20,7 @@ class VideoLikeClickListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View arg0) {
         NBSEventTraceEngine.onClickEventEnter(arg0, this);
         // With no area description the area id sent is "0".
-        new LikeActionHelper(activity, activity.zhiyueModel, null, new VideoDetailLikeCallback(this)).like(activity.toArticle(activity.articleBvo),
+        new LikeRequester(activity, activity.zhiyueModel, null, new VideoDetailLikeCallback(this)).toggleLike(activity.toArticle(activity.articleBvo),
                 activity.zhiyueApplication.getAreaDesc() == null ? "0" : activity.zhiyueApplication.getAreaDesc()
                         .getAreaId());
         NBSEventTraceEngine.onClickEventExit();

@@ -1,0 +1,81 @@
+package com.dormevio.zhiyue.android.view.activity.main;
+
+import android.os.Bundle;
+
+import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
+import com.dormevio.zhiyue.android.view.activity.intent.DraftIntents;
+import com.dormevio.zhiyue.android.view.activity.intent.MainActivityFactory;
+import com.dormevio.zhiyue.android.view.commen.FeedDetailLauncher;
+import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
+import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuLauncher;
+
+/**
+ * What every home frame does: reads the page meta that MainActivityFactory passed ("MAIN_META"),
+ * shows the app's columns, opens a tapped column by its type through NavigationHost, and on its
+ * first start opens the pushed article or the pending drafts that the start came with.
+ */
+public abstract class HomeFrameActivity extends ZhiyueActivity {
+
+    protected MainPageMeta meta;
+    protected NavigationHost navigationHost;
+
+    @Override
+    protected void doCreate(Bundle savedInstanceState) {
+        super.doCreate(savedInstanceState);
+        meta = MainActivityFactory.restoreMainMeta(this, savedInstanceState, getZhiyueApplication());
+        navigationHost = new NavigationHost(this, createMenuLauncher());
+        onCreateFrame(savedInstanceState);
+        showColumns(getAppClips());
+        if (savedInstanceState == null) {
+            openPending(meta);
+        }
+    }
+
+    /** Where the frame opens a column's feed: by default a new column page. */
+    protected MenuLauncher createMenuLauncher() {
+        return new GridMenuLauncher(this);
+    }
+
+    /** Sets the content view and finds the frame's views. */
+    protected abstract void onCreateFrame(Bundle savedInstanceState);
+
+    /** Shows the columns (tabs, grid, menu or bar). */
+    protected abstract void showColumns(ClipMetaList clips);
+
+    public ClipMetaList getAppClips() {
+        return getZhiyueModel().getAppClips();
+    }
+
+    public MainPageMeta getMainMeta() {
+        return meta;
+    }
+
+    /** A tapped column opens by its type. */
+    public void openColumn(ClipMeta clip) {
+        navigationHost.onClipChosen(clip, true);
+    }
+
+    /**
+     * The article of a push opens over the home; a start from a pending draft opens the drafts.
+     */
+    protected void openPending(MainPageMeta pageMeta) {
+        if (pageMeta == null) {
+            return;
+        }
+        if (StringUtils.isNotBlank(pageMeta.getPushArticleId())) {
+            FeedDetailLauncher.open(this, new LinkBvo("article", pageMeta.getPushArticleId()));
+        } else if (StringUtils.isNotBlank(pageMeta.getDraft())) {
+            DraftIntents.start(this);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MainActivityFactory.saveMainMeta(meta, outState);
+    }
+}

@@ -1,0 +1,98 @@
+package com.dormevio.zhiyue.android.view.activity.main;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home frame with the columns as tabs over the page of the current column. A tab of a feed
+ * column switches the page in place (this frame is the NavigationHost's MenuLauncher); other
+ * columns open their own screens.
+ */
+public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher {
+
+    protected LinearLayout tabs;
+    protected TextView titleView;
+    protected TextView pageView;
+
+    @Override
+    protected MenuLauncher createMenuLauncher() {
+        return this;
+    }
+
+    @Override
+    protected void onCreateFrame(Bundle savedInstanceState) {
+        setContentView(R.layout.start_main_frame);
+        tabs = (LinearLayout) findViewById(R.id.start_home_tabs);
+        titleView = (TextView) findViewById(R.id.start_home_title);
+        pageView = (TextView) findViewById(R.id.start_home_page);
+        showPage();
+    }
+
+    @Override
+    protected void showColumns(ClipMetaList clips) {
+        showTabs(clips);
+    }
+
+    protected void showTabs(List<ClipMeta> clips) {
+        tabs.removeAllViews();
+        if (clips == null) {
+            return;
+        }
+        for (ClipMeta clip : clips) {
+            if (clip == null || clip.getColumnType() == 42) {
+                continue;
+            }
+            TextView tab = (TextView) getLayoutInflater().inflate(R.layout.start_home_tab, tabs, false);
+            tab.setText(clip.getName());
+            tab.setTag(clip);
+            tab.setOnClickListener(new ColumnClickListener(this, clip));
+            tabs.addView(tab);
+        }
+        markCurrentTab();
+    }
+
+    protected void showPage() {
+        String title = meta.getTitle();
+        titleView.setText(StringUtils.isBlank(title) ? getString(R.string.app_name) : title);
+        pageView.setText(StringUtils.isBlank(title) ? getString(R.string.start_no_clips) : title);
+    }
+
+    protected void markCurrentTab() {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            ClipMeta clip = (ClipMeta) tab.getTag();
+            boolean current = clip != null && StringUtils.equals(clip.getId(), meta.getClipId());
+            tab.setSelected(current);
+            tab.setTypeface(null, current ? Typeface.BOLD : Typeface.NORMAL);
+        }
+    }
+
+    /**
+     * Shows the chosen feed column in this frame.
+     */
+    @Override
+    public void openGridItem(int clipShowType, String title, DataType dataType, String clipId, String tag,
+                             String sort, int iconId, boolean acceptPush, boolean single, boolean needLogin,
+                             List<ClipMeta.Tag> tags, boolean isMetaTopic, Map<String, String> params) {
+        MainPageMeta page = new MainPageMeta(clipId, title, dataType, clipShowType, acceptPush, single, tags, params);
+        page.setTag(tag);
+        page.setSort(sort);
+        page.setSub(iconId);
+        page.setMetaTopic(isMetaTopic);
+        page.needLogin = needLogin;
+        page.setNormalMenu(meta.isNormalMenu());
+        meta = page;
+        showPage();
+        markCurrentTab();
+    }
+}

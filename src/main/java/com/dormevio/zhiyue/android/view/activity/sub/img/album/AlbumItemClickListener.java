@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.sub.img.album;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/** A tap on a picture ticks it, unless the album is full. */
+class AlbumItemClickListener implements View.OnClickListener {
+    final AlbumActivity activity;
+    final String path;
+
+    AlbumItemClickListener(AlbumActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((CheckBox) v).setChecked(activity.toggle(path));
+    }
+}

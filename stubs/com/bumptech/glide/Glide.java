@@ -1,0 +1,19 @@
+// Replacement of the image loading library (com.bumptech.glide): Glide.with(context) (and the
+// shrunk Glide.c(activity)) gives the RequestManager of that context.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public final class Glide {
+
+    private Glide() {
+    }
+
+    public static RequestManager with(Context context) {
+        return RequestManager.of(context);
+    }
+
+    public static RequestManager c(Context context) {
+        return RequestManager.of(context);
+    }
+}
