@@ -74,9 +74,6 @@ public class CommentInputBar {
 
         default void onSoftKeyboardChanged(boolean visible, int height, int flags) {
         }
-
-        default void onInputStateChanged(boolean shown, int oldHeight, int newHeight) {
-        }
     }
 
     /** Who a comment goes to: the prompt, article, article item and parent comment ("0" for none). */
@@ -250,7 +247,6 @@ public class CommentInputBar {
         int emoticonHeight = emoticonShowing && inputView.emoticonPanel != null ? inputView.emoticonPanel.getHeight() : 0;
         inputBarListener.onInputVisibilityChanged(shown, keyboardHeight, emoticonHeight);
         inputBarListener.onSoftKeyboardChanged(keyboardShowing, keyboardHeight, visibleHeight);
-        inputBarListener.onInputStateChanged(shown, oldHeight, keyboardHeight);
     }
 
     void setEmoticonPanelVisible(boolean visible) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.dormevio.zhiyue.android.view.action.DeleteCommentTask;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
 import com.dormevio.zhiyue.android.view.activity.preview.MenuDialog;
-import com.dormevio.zhiyue.android.view.widget.CommentDraft2;
+import com.dormevio.zhiyue.android.view.widget.CommentInputBar.CommentDraft2;
 
 /**
  * Runs the menu choice built by CommentMenuClickListener2 against the same comment.

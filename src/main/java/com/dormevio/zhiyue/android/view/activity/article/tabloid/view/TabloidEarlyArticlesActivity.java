@@ -203,7 +203,7 @@ public class TabloidEarlyArticlesActivity extends FrameActivity implements cn.bi
 
     }
 
-    public CommentInputBar getInputHelper() {
+    public CommentInputBar getCommentInputBar() {
         return inputHelper;
     }
 

@@ -304,7 +304,7 @@ public class TabloidListActivity extends FrameActivity
         headerBackground.setAlpha(backgroundAlpha);
     }
 
-    public CommentInputBar getCommentInput() {
+    public CommentInputBar getCommentInputBar() {
         return commentInputBar;
     }
 
