@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
+import android.os.AsyncTask;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * (the source: a list entry, a clip or a log type), what was clicked (an id), the row position
  * and the kind of the item (article, video, image, ...), plus a free detail.
  */
-public class ActionFactory extends BaseAsyncTask<Void, Void, ActionMessage> {
+public class ActionFactory extends AsyncTask<Void, Void, ActionMessage> {
 
     /** One statistics event. */
     public static class Request implements Serializable {

@@ -99,8 +99,8 @@ public class LikeService {
         new GroupJoinCallback(this, itemId).withCallback(callback).execute();
     }
 
-    public void loadOrdersByIds(List<String> ids, MapQueryTask.MapCallback callback) {
-        new OrderStatusQueryTask(this, ids).withCallback(callback).execute();
+    public void loadOrdersByIds(List<String> ids, MapTask.MapCallback callback) {
+        new OrderStatusQueryTask(this, ids).setCallback(callback).execute();
     }
 
     public void loadOrderMeta(String orderId, QueryTask.QueryCallback<OrderOrderMeta> callback) {
@@ -115,16 +115,16 @@ public class LikeService {
         new SpShopInfoQuery(this, spKey).setCallback(callback).execute();
     }
 
-    public void loadProductsByIds(List<String> ids, MapQueryTask.MapCallback callback) {
-        new OrderMemberStatusMapCall(this, ids).withCallback(callback).execute();
+    public void loadProductsByIds(List<String> ids, MapTask.MapCallback callback) {
+        new OrderMemberStatusMapCall(this, ids).setCallback(callback).execute();
     }
 
     public void loadClipItems(String orderId, ActionTask.ActionTaskCallback callback) {
-        new OrderLikeTask(this, orderId).withCallback(callback).execute();
+        new OrderLikeTask(this, orderId).setCallback(callback).execute();
     }
 
     public void loadTagItems(String itemId, ActionTask.ActionTaskCallback callback) {
-        new OrderUnlikeTask(this, itemId).withCallback(callback).execute();
+        new OrderUnlikeTask(this, itemId).setCallback(callback).execute();
     }
 
     public void refreshLikeList(ItemListCallback callback, boolean clearBeforeLoad) {
@@ -162,7 +162,7 @@ public class LikeService {
     }
 
     public void loadFlagState(String stateId, ActionTask.ActionTaskCallback callback) {
-        new MemberRemoveTask(this, stateId).withCallback(callback).execute();
+        new MemberRemoveTask(this, stateId).setCallback(callback).execute();
     }
 
     public void loadFlagDetail(String detailId, ActionTask.ActionTaskCallback callback) {
@@ -517,15 +517,15 @@ public class LikeService {
         new GetProductReferTask(this, pairId, stateId).setCallback(callback).execute();
     }
 
-    public void submitTriple(final String opId, String triple, String stateId, QueryTask.QueryCallback callback) {
+    public void collectPushArticle(final String opId, String triple, String stateId, QueryTask.QueryCallback callback) {
         new CollectPushLogTask(this, opId, triple, stateId).setCallback(callback).execute();
     }
 
-    public void loadPairInfo(String sn, String op, QueryTask.QueryCallback callback) {
+    public void collectPayLog(String sn, String op, QueryTask.QueryCallback callback) {
         new CollectPayLogTask(this, sn, op).setCallback(callback).execute();
     }
 
-    public void loadPairExtra(String opThree, String opSign, QueryTask.QueryCallback callback) {
+    public void collectTraceLog(String opThree, String opSign, QueryTask.QueryCallback callback) {
         new TraceOpTask(this, opThree, opSign).setCallback(callback).execute();
     }
 
@@ -533,7 +533,7 @@ public class LikeService {
      * Unlike the other methods, this task gets its callback through the constructor and is started
      * with an explicit empty parameter array.
      */
-    public void runOrderTask(String opId, OrderTaskCallback callback) {
+    public void runOrderTask(String opId, NoOpTaskCallback callback) {
         GetAccountHistoryTask task = new GetAccountHistoryTask(this, callback, opId);
         Void[] params = new Void[0];
         // platform AsyncTasks are started through the NetworkBench instrumentation

@@ -21,9 +21,9 @@ import java.io.File;
  */
 @NBSInstrumented
 class AudioControlListener implements View.OnClickListener {
-    final CommentAdapter.CommentViewHolder holder;
+    final CommentAdapter.Holder holder;
 
-    AudioControlListener(CommentAdapter.CommentViewHolder holder) {
+    AudioControlListener(CommentAdapter.Holder holder) {
         this.holder = holder;
     }
 
@@ -76,7 +76,7 @@ class AudioControlListener implements View.OnClickListener {
                 // an already downloaded item whose file was removed.
                 ToastHelper.showToastIfNotNull(this.holder.adapter.activity, "本地数据已被删除");
             }
-        } else if (this.holder.resumeButton.getVisibility() == View.VISIBLE) {
+        } else if (this.holder.continueButton.getVisibility() == View.VISIBLE) {
             // Resume acts only when a path was recorded and its player is currently paused; any
             // other click is ignored.
             if (StringUtils.isBlank(holder.audioItem.playingPath)) {

@@ -45,8 +45,8 @@ public class CommentAdapter extends BaseAdapter {
 	RefreshListener refreshListener;
 	List<ArticleComment> comments;
 	UserInfo ownerInfo;
-	CommentCallbacks.ArticleCommentListener articleCommentListener;
-	CommentCallbacks.ArticleCommentCallback articleCommentCallback;
+	CommentListeners.ArticleCommentListener replyListener;
+	CommentListeners.ArticleCommentCallback articleCommentCallback;
 	ZhiyueModel zhiyueModel;
 	final AudioManager2 audioManager;
 	boolean loading = false;
@@ -76,15 +76,15 @@ public class CommentAdapter extends BaseAdapter {
 	public CommentAdapter(Activity activity, View headerView,
 						  RefreshListener refreshListener, UserInfo ownerInfo,
 						  AudioManager2 audioManager, List<ArticleComment> comments,
-						  CommentCallbacks.ArticleCommentListener articleCommentListener,
-						  CommentCallbacks.ArticleCommentCallback articleCommentCallback, boolean likeEnabled,
+						  CommentListeners.ArticleCommentListener replyListener,
+						  CommentListeners.ArticleCommentCallback articleCommentCallback, boolean likeEnabled,
 						  String ownerId, boolean useDetailLayout) {
 		this.activity = activity;
 		this.headerView = headerView;
 		this.refreshListener = refreshListener;
 		this.audioManager = audioManager;
 		this.comments = comments;
-		this.articleCommentListener = articleCommentListener;
+		this.replyListener = replyListener;
 		this.articleCommentCallback = articleCommentCallback;
 		this.ownerInfo = ownerInfo;
 		this.useDetailLayout = useDetailLayout;
@@ -218,15 +218,15 @@ public class CommentAdapter extends BaseAdapter {
 				}
 
 			} else {
-				// convertView may be the header or a placeholder, which carry no CommentViewHolder
+				// convertView may be the header or a placeholder, which carry no Holder
 				// tag; only a view holding one can be rebound.
-				if (view == null || view.getTag() == null || !(view.getTag() instanceof CommentViewHolder)) {
+				if (view == null || view.getTag() == null || !(view.getTag() instanceof Holder)) {
 					view = createItemView(comments.get(pos));
 				}
 
 				ArticleComment comment = comments.get(pos);
 
-				((CommentViewHolder) view.getTag()).bind(comment, pos);
+				((Holder) view.getTag()).bind(comment, pos);
 
 				// A new touch listener is attached on every bind.
 				view.setOnTouchListener(new CommentTouchListener(this));
@@ -246,7 +246,7 @@ public class CommentAdapter extends BaseAdapter {
 			view = activity.getLayoutInflater().inflate(R.layout.forum_post,
 					null);
 		}
-		final CommentViewHolder holder = new CommentViewHolder(
+		final Holder holder = new Holder(
 				view, comment);
 		view.setTag(holder);
 		return view;
@@ -256,8 +256,9 @@ public class CommentAdapter extends BaseAdapter {
 	 * One holder per inflated row. Both layouts are expected to contain the voice views and the
 	 * reply, like, quote and grid views found here, since they are looked up without null checks.
 	 */
-	class CommentViewHolder extends VoicePlayerHolder {
+	class Holder extends VoicePlayerHolder {
 
+		final CommentAdapter adapter = CommentAdapter.this;
 		View view;
 		ArticleComment comment;
 
@@ -302,7 +303,7 @@ public class CommentAdapter extends BaseAdapter {
 		// 引用文章内容
 		EmoticonTextView quoteMessage;
 
-		CommentViewHolder(View view, ArticleComment comment) {
+		Holder(View view, ArticleComment comment) {
 			this.view = view;
 			this.comment = comment;
 
@@ -416,7 +417,7 @@ public class CommentAdapter extends BaseAdapter {
 					// shows "0" when createTime is not positive.
 					if (userInfoBinder != null) {
 						userInfoBinder
-								.bind(
+								.bindUserInfo(
 										activity,
 										comment.getCreater(),
 										ownerId,
@@ -432,7 +433,7 @@ public class CommentAdapter extends BaseAdapter {
 
 					if (creatorCardHolder != null) {
 						creatorCardHolder
-								.bind(
+								.bindCreatorHeader(
 										activity,
 										comment.getCreater(),
 										ownerId,
@@ -458,7 +459,7 @@ public class CommentAdapter extends BaseAdapter {
 
 					if (userInfoBinder != null) {
 						userInfoBinder
-								.bind(
+								.bindUserInfo(
 										activity,
 										comment.getCreater(),
 										ownerId,
@@ -472,7 +473,7 @@ public class CommentAdapter extends BaseAdapter {
 
 					if (creatorCardHolder != null) {
 						creatorCardHolder
-								.bind(
+								.bindCreatorHeader(
 										activity,
 										comment.getCreater(),
 										ownerId,
@@ -746,6 +747,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	public class ImageGridAdapter extends BaseAdapter {
 
+		final CommentAdapter adapter = CommentAdapter.this;
 		String[] urls;
 		List<String> imageUrls;
 
@@ -819,7 +821,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * Receives the result of a like (action 0) or unlike (action 1) request and updates the row's
 	 * views and the comment in place.
 	 */
-	class LikeHandler implements QueryTask.QueryCallback {
+	class LikeCallback implements QueryTask.QueryCallback {
 
 		private ArticleComment comment;
 		private LinearLayout likeButton;
@@ -830,7 +832,7 @@ public class CommentAdapter extends BaseAdapter {
 		private int action;
 		private CommentAgreeAvatarLayout agreeAvatars;
 
-		public LikeHandler(ArticleComment comment, LinearLayout likeButton,
+		public LikeCallback(ArticleComment comment, LinearLayout likeButton,
 				TextView likeCount, CommentAgreeAvatarLayout agreeAvatars,
 				int action) {
 			this.comment = comment;

@@ -430,7 +430,7 @@ public class CommentListController {
 	}
 
 	public void setAdapterListener(CommentAdapter.CommentActionListener listener) {
-		adapter.setActionListener(listener);
+		adapter.setCommentActionListener(listener);
 	}
 
 	public void updateComment(ArticleComment comment) {

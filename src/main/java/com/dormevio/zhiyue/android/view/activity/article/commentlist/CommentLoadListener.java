@@ -49,7 +49,7 @@ class CommentLoadListener implements CommentLoadTask.CommentLoadCallback {
             controller.adapter.setData(data);
             controller.fromGrab = false;
          } else {
-            controller.adapter.addComments(data);
+            controller.adapter.appendComments(data);
          }
 
          if (controller.listener != null) {

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ImageClickListener implements View.OnClickListener {
 
-    final CommentAdapter.ImageHolder outer;
+    final CommentAdapter.ImageGridAdapter outer;
     final int position;
 
-    ImageClickListener(CommentAdapter.ImageHolder outer, int position) {
+    ImageClickListener(CommentAdapter.ImageGridAdapter outer, int position) {
         this.outer = outer;
         this.position = position;
     }

@@ -14,10 +14,10 @@ import java.util.List;
  */
 @NBSInstrumented
 class ImageListClickListener2 implements View.OnClickListener {
-    final CommentAdapter.CommentViewHolder holder;
+    final CommentAdapter.Holder holder;
     final List imageList;
 
-    ImageListClickListener2(CommentAdapter.CommentViewHolder holder, List imageList) {
+    ImageListClickListener2(CommentAdapter.Holder holder, List imageList) {
         this.holder = holder;
         this.imageList = imageList;
     }

@@ -33,7 +33,7 @@ class LikeClickListener implements View.OnClickListener {
         int newState = commentHolder.likeIcon.isSelected() ? 1 : 0;
         // The callback gets the views and the sent state so it can update them and unlock the
         // button.
-        new LikeService(ZhiyueApplication.getApp().getZhiyueModel()).toggleLike(this.comment.getId(), newState, commentHolder.adapter.areaId, commentHolder.adapter.new LikeCallback(this.comment, commentHolder.likeButton, commentHolder.likeCountText, commentHolder.likeUsersView, newState));
+        new LikeService(ZhiyueApplication.getApp().getZhiyueModel()).toggleLike(this.comment.getId(), newState, commentHolder.adapter.areaId, commentHolder.adapter.new LikeCallback(this.comment, commentHolder.likeButton, commentHolder.likeCountText, commentHolder.agreeAvatars, newState));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.view.activity.preview.MenuDialog;
  * Handles a tap on a menu item by its Integer tag flag: 0 reply, 1 copy, 2 like, 3 report, 4
  * delete.
  */
-class MoreMenuItemClickListener implements MenuDialog.OnItemClickListener {
+class MoreMenuItemClickListener implements MenuDialog.ActionSheetListener {
 
     final MoreMenuClickListener outer;
 
@@ -24,7 +24,7 @@ class MoreMenuItemClickListener implements MenuDialog.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View v) {
+    public void onSelected(View v) {
         // A null tag would fail when the Integer is unboxed in the comparisons below.
         Integer flag = (Integer) v.getTag();
         if (flag == 0) {
@@ -38,7 +38,7 @@ class MoreMenuItemClickListener implements MenuDialog.OnItemClickListener {
             outer.commentHolder.likeButton.setClickable(false);
             int newState = outer.commentHolder.likeIcon.isSelected() ? 1 : 0;
             new LikeService(ZhiyueApplication.getApp().getZhiyueModel()).toggleLike(outer.comment.getId(), newState, outer.commentHolder.adapter.areaId,
-                    outer.commentHolder.adapter.new LikeCallback(outer.comment, outer.commentHolder.likeButton, outer.commentHolder.likeCountText, outer.commentHolder.likeUsersView, newState));
+                    outer.commentHolder.adapter.new LikeCallback(outer.comment, outer.commentHolder.likeButton, outer.commentHolder.likeCountText, outer.commentHolder.agreeAvatars, newState));
 
         } else if (flag == 3) {
             // The final argument is passed as 2.
