@@ -47,11 +47,15 @@ public class OrderStatusManager {
      * Asks the server for the ids' statuses and keeps them.
      */
     public Map<String, String> query(List<String> ids) throws HttpException, ApiException {
-        Map<String, String> map = model.getApi().mapStringsByList(ids);
+        Map<String, String> map = fetch(ids);
         synchronized (this) {
             known.putAll(map);
         }
         return map;
+    }
+
+    protected Map<String, String> fetch(List<String> ids) throws HttpException, ApiException {
+        return model.getApi().mapStringsByList(ids);
     }
 
     /**
