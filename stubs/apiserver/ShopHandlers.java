@@ -30,9 +30,21 @@ final class ShopHandlers {
 
         s.on(r -> {
             Map<String, Object> o = st.placeOrder(st.caller(r.token), r.p("itemid", "itemId", "productId"),
-                    r.i(1, "count", "num"));
+                    r.i(1, "count", "num", "addprices"));
             return answer(orderView(o));
         }, "order/place");
+
+        // The shop street: every item, as OrderProductMeta reads it, in one page.
+        s.on(r -> {
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (Map<String, Object> p : st.products(new ArrayList<>()))
+                products.add(productView(p));
+            Map<String, Object> m = Store.ok("products", products);
+            m.put("next", "-1");
+            return m;
+        }, "app/street");
+
+        s.on(r -> answer(productView(st.product(r.p("itemid", "itemId", "productId")))), "product/info");
 
         s.on(r -> answer(orderView(st.order(st.caller(r.token), r.p("orderId", "oid", "id")))), "order/order",
                 "order/simple");
@@ -82,6 +94,15 @@ final class ShopHandlers {
         m.put("title", p.get("title"));
         m.put("price", p.get("price"));
         m.put("userId", p.get("userId"));
+        return m;
+    }
+
+    /** An item as OrderProductMeta reads it. */
+    static Map<String, Object> productView(Map<String, Object> p) {
+        Map<String, Object> m = new java.util.LinkedHashMap<>();
+        m.put("productId", p.get("itemId"));
+        m.put("title", p.get("title"));
+        m.put("price", p.get("price"));
         return m;
     }
 

@@ -551,7 +551,8 @@ public class Store {
 
     // ---- shop items and orders ----
 
-    static final int UNPAID = 0, PAID = 1, DONE = 2, CANCELLED = -1;
+    /** Order states as the app's MallEnumType.OrderStatus numbers them (to pay, to serve, to review). */
+    static final int UNPAID = 1, PAID = 2, DONE = 3, CANCELLED = -1;
 
     public synchronized Map<String, Object> product(String itemId) {
         Map<String, Object> p = itemId == null ? null : products.get(itemId);

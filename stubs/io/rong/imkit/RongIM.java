@@ -23,4 +23,9 @@ public class RongIM {
                                    RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.notConnected(callback);
     }
+
+    public void clearMessages(Conversation.ConversationType type, String targetId,
+                              RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.notConnected(callback);
+    }
 }

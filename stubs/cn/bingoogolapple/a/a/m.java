@@ -109,6 +109,20 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
         }
     }
 
+    /** Adds the models at the end (the next page of a list). */
+    public void l(List<M> data) {
+        addMoreData(data);
+    }
+
+    /** Tells the list that the row at position changed. */
+    public void ch(int position) {
+        if (wrapper != null) {
+            wrapper.notifyItemChanged(position + wrapper.getHeadersCount());
+        } else {
+            notifyItemChanged(position);
+        }
+    }
+
     public void removeItem(int position) {
         Hg.remove(position);
         if (wrapper != null) {

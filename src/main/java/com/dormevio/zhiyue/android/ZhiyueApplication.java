@@ -573,6 +573,12 @@ public class ZhiyueApplication extends Application {
         return draftService;
     }
 
+    /** 1 for an administrator, 0 for a plain member or nobody. */
+    public int getUserRole() {
+        User user = zhiyueModel.getUser();
+        return user != null && user.isAdmin() ? 1 : 0;
+    }
+
     /**
      * What draft uploads need of the device (its folders and network).
      */

@@ -253,7 +253,7 @@ public class AppUpdater {
 					}
 					Activity curActivity = ActivityStack.getInstance().getTopActivity();
 					if (foreground && curActivity != null) {
-						ToastHelper.showText(curActivity, "下载的安装包不完整，建议您重新下载");
+						ToastHelper.showToast(curActivity, "下载的安装包不完整，建议您重新下载");
 					}
 				}
 			} else {
@@ -270,7 +270,7 @@ public class AppUpdater {
 				}
 				Activity curActivity = ActivityStack.getInstance().getTopActivity();
 				if (foreground && curActivity != null) {
-					ToastHelper.showText(curActivity, "下载出现错误，请您重新下载");
+					ToastHelper.showToast(curActivity, "下载出现错误，请您重新下载");
 				}
 			}
 		}

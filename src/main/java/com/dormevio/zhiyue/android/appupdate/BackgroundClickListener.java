@@ -23,7 +23,7 @@ class BackgroundClickListener implements View.OnClickListener{
 		if (owner.dialog != null) {
 			owner.dialog.dismiss();
 		}
-		ToastHelper.showTextRes(owner.activity, R.string.background_downloading_notice);
+		ToastHelper.showToastResource(owner.activity, R.string.background_downloading_notice);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

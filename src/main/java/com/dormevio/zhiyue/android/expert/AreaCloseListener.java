@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class AreaCloseListener implements View.OnClickListener {
-	final FeedArticleHolder feed;
+	final TopicFeedHolder feed;
 
-	AreaCloseListener(FeedArticleHolder feed) {
+	AreaCloseListener(TopicFeedHolder feed) {
 		this.feed = feed;
 	}
 

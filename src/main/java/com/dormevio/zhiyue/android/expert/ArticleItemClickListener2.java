@@ -45,7 +45,7 @@ class ArticleItemClickListener2 implements View.OnClickListener {
 			feed.defaultId = feed.article.getId();
 			feed.time = clickTime;
 
-			feed.openArticleFromFeed(context, this.feedItem, feed.article, false, feed.listener);
+			feed.openArticleFromFeed(context, this.feedItem, feed.article, false, feed.options);
 
 			String from = feedItem.getFrom();
 			if (StringUtils.equals(from, "hotArticle")) {

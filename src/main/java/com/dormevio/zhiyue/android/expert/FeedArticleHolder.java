@@ -72,12 +72,12 @@ public class FeedArticleHolder extends TopicFeedHolder {
 			} else {
 				// The panel is built once per holder and afterwards only given the new area
 				// description. The context must be an Activity for the cast.
-				if (areaView == null) {
-					areaView = new AreaPanelController((Activity) context, feedItem.getAreaDesc(), new AreaCloseListener(this));
+				if (areaPanelController == null) {
+					areaPanelController = new AreaPanelController((Activity) context, feedItem.getAreaDesc(), new AreaCloseListener(this));
 				} else {
-					areaView.setAreaDesc(feedItem.getAreaDesc());
+					areaPanelController.setAreaDesc(feedItem.getAreaDesc());
 				}
-				dynamicRoot.addView(areaView.getView());
+				dynamicRoot.addView(areaPanelController.getView());
 				rootLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -89,9 +89,9 @@ public class FeedArticleHolder extends TopicFeedHolder {
 		} else {
 			createTimeView.setText(DateUtils.formatTime(article.getArticleTime() * 1000L));
 		}
-		bindArticleContent(context, article, subject);
+		bindTitle(context, article, subject);
 
-		bindArticleInfo(article);
+		setSummary(article);
 
 		List<VideoBvo> vos = article.getVideos();
 		// The container is emptied on every bind. A video takes precedence over images, and only

@@ -114,7 +114,7 @@ public class FeedArticleHolder2 extends MixFeedUserHolder {
      * On a successful publish it submits a sign with the article id, target and share text.
      * Failures and deletions are ignored.
      */
-    private static class ArticleShareListener implements ArticleCache.ArticleListener {
+    static class ArticleShareListener implements ArticleCache.ArticleListener {
         ArticleBvo articleBvo;
 
         public ArticleShareListener(ArticleBvo articleBvo){
@@ -191,7 +191,7 @@ public class FeedArticleHolder2 extends MixFeedUserHolder {
             mediaContainer.setVisibility(View.VISIBLE);
             VideoBvo videoBvo = videos.get(0);
             if (videoBvo != null){
-                setupVideo(context, videoBvo.getImage(), videoBvo.getMp4(), article.getClipId(), article.getId(), feedItem.getPostion(), ActionFactory.createTrackCallback(article),feedItem,user);
+                setupVideo(context, videoBvo.getImage(), videoBvo.getMp4(), article.getClipId(), article.getId(), feedItem.getPostion(), ActionFactory.createCallback(article),feedItem,user);
             } else {
                 mediaContainer.removeAllViews();
             }
@@ -224,7 +224,7 @@ public class FeedArticleHolder2 extends MixFeedUserHolder {
      */
     protected void setupVideo(final Context context, String thumbUrl, String videoUrl,
                               final String clipId, final String articleId, int move,
-                              ActionFactory.TrackEventCallback trackEventCallback, MixFeedItemBvo feedItem, User user) {
+                              ActionFactory.ActionCallback trackEventCallback, MixFeedItemBvo feedItem, User user) {
         // Every early return below leaves the container empty but still VISIBLE, as set by
         // bindClip.
         mediaContainer.removeAllViews();

@@ -54,12 +54,12 @@ class FollowResultHandler extends UserFollowHelper.FollowListenerAdapter {
         adapter.setFollowState(followView, 1);
         // Set before the meta is built, so meta.follow reads 1.
         userInfo.setFollowing(1);
-        if (adapter.itemClickCallback != null) {
+        if (adapter.commentHandler != null) {
             MixFeedClickMeta meta = new MixFeedClickMeta();
             meta.follow = userInfo.getFollowing();
             meta.userId = userInfo.getUserId();
             meta.cPostion = adapter.pos;
-            adapter.itemClickCallback.onItemClick(adapter.feedItem, R.id.tv_lilhu_attention, followView, meta);
+            adapter.commentHandler.onViewClick(adapter.feedItem, R.id.tv_lilhu_attention, followView, meta);
         }
     }
 }

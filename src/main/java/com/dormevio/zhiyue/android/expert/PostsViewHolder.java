@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.Logger2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.widget.LinkBarView;
+import com.dormevio.zhiyue.android.view.widget.LinkCardView;
 
 /** 帖子类型 **/
 public class PostsViewHolder extends MixFeedViewHolder {
@@ -32,7 +32,7 @@ public class PostsViewHolder extends MixFeedViewHolder {
 		flPics = (FrameLayout) view.findViewById(R.id.fl_lilp_posts_pics);
 		rlLinkBar = (RelativeLayout) view.findViewById(R.id.rl_lilp_link_bar);
 
-		linkBar = new LinkBarView(view.getContext(), rlLinkBar);
+		linkBar = new LinkCardView(view.getContext(), rlLinkBar);
 
 		llPicsLayoutParent = (LinearLayout) view.findViewById(R.id.ll_lilp_picslayout_parent);
 	}
@@ -56,7 +56,7 @@ public class PostsViewHolder extends MixFeedViewHolder {
 				tvTitle.setVisibility(View.VISIBLE);
 				tvTitle.setText(articleTitle);
 			}
-			view.setOnClickListener(new PostsClickListener(this, context, item));
+			view.setOnClickListener(new ArticleItemClickListener(this, context, item));
             // Author details are drawn from the article only when no user is given; with a user,
             // the base class's display is left as set.
             if(user == null) {
@@ -67,7 +67,7 @@ public class PostsViewHolder extends MixFeedViewHolder {
                     ImageLoader.getInstance().displayImage(userInfo.getAvatar(), ivAvatar);
 
                     tvName.setText(userInfo.getName());
-                    ivAvatar.setOnClickListener(new AvatarClickListener(this, context, userInfo));
+                    ivAvatar.setOnClickListener(new UserClickListener(this, context, userInfo));
                     String gender = userInfo.getGender();
                     int grade = userInfo.getLevel();
                     if (StringUtils.equals(gender, "1")) {
@@ -133,7 +133,7 @@ public class PostsViewHolder extends MixFeedViewHolder {
                         }
 
                         if (StringUtils.isNotBlank(clipId)) {
-                            tvSource.setOnClickListener(new ClipClickListener(this, clipId, context));
+                            tvSource.setOnClickListener(new ClipClickListener2(this, clipId, context));
                         } else {
                             tvSource.setClickable(false);
                         }

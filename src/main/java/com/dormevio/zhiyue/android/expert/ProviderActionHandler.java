@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
 
 /**
  * Turns the result of a provider action into progress and result callbacks on the owner reached
- * through parent.adapter.owner. Either listener may be null and is then skipped.
+ * through parent.adapter.manager. Either listener may be null and is then skipped.
  */
 class ProviderActionHandler implements QueryTask.QueryCallback {
 	final DeleteConfirmListener parent;
@@ -21,35 +21,35 @@ class ProviderActionHandler implements QueryTask.QueryCallback {
 
 	@Override
 	public void onBegin() {
-		if (this.parent.adapter.owner.progressListener != null) {
-			this.parent.adapter.owner.progressListener.showProgress();
+		if (this.parent.adapter.manager.progressListener != null) {
+			this.parent.adapter.manager.progressListener.onLoadStart();
 		}
 	}
 	
 	public void handleResult(Exception e, ActionMessage message, int tag) {
 		// Progress is hidden before any branch, so success, server failure and exceptions all
 		// close it.
-		if (this.parent.adapter.owner.progressListener != null) {
-			this.parent.adapter.owner.progressListener.hideProgress();
+		if (this.parent.adapter.manager.progressListener != null) {
+			this.parent.adapter.manager.progressListener.onLoadFinish();
 		}
 		if (e == null && message != null) {
 			switch (message.getCode()) {
 			case 0:
-				if (this.parent.adapter.owner.resultListener != null) {
-					this.parent.adapter.owner.resultListener.onSuccess();
+				if (this.parent.adapter.manager.callback != null) {
+					this.parent.adapter.manager.callback.onSuccess();
 				}
 				break;
 			default:
-				if (this.parent.adapter.owner.resultListener != null) {
-					this.parent.adapter.owner.resultListener.onFailure(message.getMessage());
+				if (this.parent.adapter.manager.callback != null) {
+					this.parent.adapter.manager.callback.onError(message.getMessage());
 				}
 				break;
 			}
 		} else {
 			// An exception or a null message reports failure with null text, unlike a server error
 			// code, which passes its message.
-			if (this.parent.adapter.owner.resultListener != null) {
-				this.parent.adapter.owner.resultListener.onFailure(null);
+			if (this.parent.adapter.manager.callback != null) {
+				this.parent.adapter.manager.callback.onError(null);
 			}
 		}
 	}

@@ -84,7 +84,7 @@ public class TopicFeedHolder extends FeedArticleHolder2 {
     protected final TextView agreeCountView;
     protected MixFeedItemBvo mBean;
     protected String from;
-    protected int position;
+    protected int pos;
     protected View newMsgLayout;
     protected View editLayout;
     protected TextView msgCountView;
@@ -154,7 +154,7 @@ public class TopicFeedHolder extends FeedArticleHolder2 {
         commentHandler = FeedItemHelper.createCommentHandler(view);
         agreeHandler = FeedItemHelper.createAgreeHandler(view);
         mBean = mixFeedItems;
-        position = mixFeedItems.getPostion();
+        pos = mixFeedItems.getPostion();
         from = mixFeedItems.getFrom();
         TopicListBean topicListBean = mixFeedItems.getSubject();
         agreeContainer.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ class VideoClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ActionFactory.TrackEvent trackEvent = adapter.buildClickEvent(sourceId, articleId, sourceType, extra, user);
+        ActionFactory.TrackEvent trackEvent = adapter.createTrackInfo(sourceId, articleId, sourceType, extra, user);
         // detail is set before executeIuTask so the event is sent tagged as a video click.
         trackEvent.detail = "video";
         StatisticalUtil.executeIuTask(trackEvent);

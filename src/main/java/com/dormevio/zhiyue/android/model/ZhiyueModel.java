@@ -457,6 +457,15 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * The app's resources (splash image and the like) stored under key, from the store or the
+     * server as mode says.
+     */
+    public com.dormevio.zhiyue.android.api.model.meta.AppResourceBvo loadAppResource(CachedProvider.LoadMode mode,
+            String key) throws ApiException, HttpException, NetworkException, IOException {
+        return new BuildParamProvider(systemManagers, userSettings, api).getAppResource(mode, key);
+    }
+
     public SplashInitDataManager getSplashInitDataManager() {
         return splashInitDataManager;
     }
@@ -519,6 +528,14 @@ public class ZhiyueModel {
 
     public String getUserId() {
         return userManager.getUserId();
+    }
+
+    /**
+     * The signed-in user's role: 1 for an administrator of the app, 0 for anybody else.
+     */
+    public int getUserRole() {
+        User user = getUser();
+        return user != null && user.isAdmin() ? 1 : 0;
     }
 
     public boolean isUserAnonymous() {
@@ -654,6 +671,19 @@ public class ZhiyueModel {
         return api.commitUserClick(source, id, category, extra);
     }
 
+    /** A click on an article or image, sent with the click endpoint's feed fields. */
+    public ActionMessage commitUserClick1(String type, String num, String articleId, String imageId) throws HttpException, ApiException {
+        return api.commitUserClick(type, num, articleId, imageId, null, null);
+    }
+
+    public ActionMessage commitUserClick1(String type, String num, String articleId, String imageId, String entry) throws HttpException, ApiException {
+        return api.commitUserClick(type, num, articleId, imageId, null, entry);
+    }
+
+    public ActionMessage commitUserClick2(String type, String num, String articleId, String imageId) throws HttpException, ApiException {
+        return api.commitUserClick(type, num, articleId, imageId, null, null);
+    }
+
     public ActionMessage commitUserShow(String type, String message) throws HttpException, ApiException {
         return api.commitUserShow(type, message);
     }
@@ -740,6 +770,16 @@ public class ZhiyueModel {
 
     public OrderDeliveryMeta getOrderDelivery(String orderId) throws HttpException, ApiException {
         return api.getOrderDelivery(orderId);
+    }
+
+    public ActionMessage setOrderDelivery(String orderId, OrderDeliveryMeta delivery) throws HttpException, ApiException {
+        return api.setOrderDelivery(orderId, delivery);
+    }
+
+    /** The products recommended with this one (by its shop's user). */
+    public com.dormevio.zhiyue.android.model.meta.order.ProductRecommendMeta commitProductRecommend(String productId,
+            String shopUserId) throws HttpException, ApiException {
+        return api.getProductRecommend(productId, shopUserId);
     }
 
     public OrderItemMeta getOrderItem(String productId) throws HttpException, ApiException {

@@ -25,7 +25,7 @@ public class RomUtils {
                     result = true;
                 }
             } else {
-                BuildPropertyReader reader = BuildPropertyReader.getInstance();
+                BuildPropertyReader reader = BuildPropertyReader.load();
                 if ( reader.getProperty("ro.miui.ui.version.code", null) != null ||
                         reader.getProperty("ro.miui.ui.version.name", null) != null ||
                         reader.getProperty("ro.miui.internal.storage", null) != null ) {

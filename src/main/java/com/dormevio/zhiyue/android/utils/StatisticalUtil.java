@@ -225,6 +225,60 @@ public class StatisticalUtil {
     }
 
 
+    /** Reports an item view (a tap that opens an article, video, topic, …). */
+    public static void executeIvTask(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    /** Reports an item use (share, entry, topic tap inside a feed item). */
+    public static void executeIuTask(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void executeTask(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void executeTrackTask(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void executeStatTask(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void executeLogTask(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void executeEventTask(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void execute(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void report(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void submitEvent(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    public static void recordClipAction(ActionFactory.Request task) {
+        executeActionFactory(task);
+    }
+
+    /**
+     * A tap in a feed, sent as a feed record: feed id and position, the item's type and id, and
+     * the action ("2" for an image).
+     */
+    public static void trackFeedClick(String feedId, String position, String beanType, String id, String action) {
+        recordFeedView(feedId, position, beanType, id, action);
+    }
+
     /**
      * 更新用户行为统计的时间戳
      *

@@ -109,6 +109,20 @@ public class AppCountsManager {
         return c;
     }
 
+    /**
+     * Replaces the user's counts with those that came with another response, and stores them.
+     */
+    public void resetNewAppCounts(String userId, AppCounts c) {
+        synchronized (this) {
+            counts.put(userId, c);
+        }
+        try {
+            countCache.saveAppCount(userId, JsonWriter.toJson(c));
+        } catch (Exception e) {
+            // The counts stay in memory when they can't be stored.
+        }
+    }
+
     public synchronized boolean isViewMeLastChanged() {
         return viewMeChanged;
     }

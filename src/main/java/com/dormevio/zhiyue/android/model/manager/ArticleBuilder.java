@@ -63,6 +63,9 @@ public class ArticleBuilder {
         }
         HtmlParserImpl p = parser != null ? parser : new HtmlParserImpl(imageWidth);
         a.setContent(p.parse(html, known));
+        if (bvo.getVideos() != null && !bvo.getVideos().isEmpty()) {
+            a.getContent().setContainsVideo(true);
+        }
         a.setSummary(abstractTransform != null ? abstractTransform.transform(html) : p.toText(html));
         return a;
     }

@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderDefaultsMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import org.apache.http.HttpException;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 
 public class OrderDefinedListManager {
     final ZhiyueModel model;
@@ -55,5 +56,30 @@ public class OrderDefinedListManager {
 
     public ActionMessage orderSetOnlinePay(String id, boolean support) throws HttpException, ApiException {
         return model.getApi().orderSetOnlinePay(id, support);
+    }
+
+    /** Takes the item off the order. */
+    public OrderRemoveMeta removeItem(String orderId, String itemId) throws HttpException, ApiException {
+        return model.getApi().orderRemove(itemId, orderId);
+    }
+
+    /** Saves a new item; the arguments go to the server in the order given. */
+    public OrderItemMeta submitNewSimpleItem(String oid, String addprices, String couponid, String memberid,
+            String customerName, String consigneeMobile, String consigneeName, String consigneeAddress, String comment,
+            String expressPrice, String payPrice, String lock, String role, String message, String payment,
+            String appVersion, String method, String tempItem) throws HttpException, ApiException {
+        return model.getApi().orderItemSave(oid, addprices, couponid, memberid, customerName, consigneeMobile,
+                consigneeName, consigneeAddress, comment, expressPrice, payPrice, lock, role, message, payment,
+                appVersion, method, tempItem);
+    }
+
+    /** Saves an existing item (its id among the arguments); the arguments go in the order given. */
+    public OrderItemMeta submitUpdateSimpleItem(String oid, String addprices, String couponid, String memberid,
+            String customerName, String consigneeMobile, String consigneeName, String consigneeAddress, String comment,
+            String payports, String expressPrice, String payPrice, String lock, String role, String message,
+            String userRoleId, String tempItem, String appVersion, String method) throws HttpException, ApiException {
+        return model.getApi().orderItemSaveWithOrder(oid, addprices, couponid, memberid, customerName,
+                consigneeMobile, consigneeName, consigneeAddress, comment, payports, expressPrice, payPrice, lock, role,
+                message, userRoleId, tempItem, appVersion, method);
     }
 }

@@ -24,6 +24,8 @@ public class OrderManagers {
 
     private ProductClipManager productClipManager;
 
+    private OrderItemManager orderItemManager;
+
     public OrderManagers(ZhiyueModel model) {
         this.model = model;
     }
@@ -117,5 +119,12 @@ public class OrderManagers {
             productClipManager = new ProductClipManager(model);
         }
         return productClipManager;
+    }
+
+    public synchronized OrderItemManager getOrderItemManager() {
+        if (orderItemManager == null) {
+            orderItemManager = new OrderItemManager(model);
+        }
+        return orderItemManager;
     }
 }

@@ -71,8 +71,26 @@ public class OrderPlacedListManager {
         return new ProductReviewMetas(all);
     }
 
-    public ActionMessage confirmOrder(String orderId) throws HttpException, ApiException {
-        return model.getApi().orderConfirm(orderId);
+    /**
+     * Confirms the order (the buyer got what was paid for) and reads it again with its new state.
+     * The server's refusal (an unpaid order) comes back as an ApiException.
+     */
+    public OrderOrderMeta confirmOrder(String orderId) throws HttpException, ApiException {
+        ActionMessage message = model.getApi().orderConfirm(orderId);
+        if (message != null && message.getCode() != 0) {
+            throw new ApiException(message.getMessage());
+        }
+        return model.getApi().getOrderOrder(orderId);
+    }
+
+    /**
+     * Places an order of the products (ids, amounts and kinds joined with ";", slot by slot) with
+     * the shop for the address; extra is the order's extra fields as JSON. The server answers with
+     * the new order, unpaid until the chosen payment reports otherwise.
+     */
+    public OrderOrderMeta placeOrder(String shopId, String addressId, String extra, String itemIds, String amounts,
+            String types, String remark, String payType) throws HttpException, ApiException {
+        return model.getApi().orderCreate(itemIds, amounts, extra, remark, shopId, addressId, types, payType);
     }
 
     public ActionMessage finishOrder(String orderId) throws HttpException, ApiException {

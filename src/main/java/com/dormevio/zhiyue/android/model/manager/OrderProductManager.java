@@ -152,4 +152,14 @@ public class OrderProductManager {
             }
         });
     }
+
+    /** Creates a product; the arguments go to the server in the order given. */
+    public OrderProductMeta createProduct(String imgWidth, String imgHeight, String itemTitle, String itemAbstract,
+            String itemContent, String itemImage1, String itemImage2, int price, int stock, String postType,
+            int deadline, int currency, int live, String gift, String notice, String mobile, int isDraft,
+            String interactID, int payment) throws HttpException, ApiException {
+        return model.getApi().productCreate(imgWidth, imgHeight, itemTitle, itemAbstract, itemContent, itemImage1,
+                itemImage2, price, stock, postType, deadline, currency, live, gift, notice, mobile, isDraft,
+                interactID, payment);
+    }
 }

@@ -112,6 +112,21 @@ public class SpItemsManager {
     }
 
     /**
+     * Takes a changed item (say, its use count) into this category's list.
+     */
+    public synchronized void updateItem(SpItem item) {
+        if (list == null || list.getItems() == null || item == null) {
+            return;
+        }
+        List<SpItem> items = list.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (item.getId() != null && item.getId().equals(items.get(i).getId())) {
+                items.set(i, item);
+            }
+        }
+    }
+
+    /**
      * Whether the user liked the item, as the server says.
      */
     public Map<String, String> getStatusMap(String itemId)

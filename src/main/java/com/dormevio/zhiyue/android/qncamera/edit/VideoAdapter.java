@@ -49,7 +49,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      */
     public void addItem(VideoItem item) {
         this.items.add(item);
-        aQ(this.items.size());
+        notifyItemInserted(this.items.size() - 1);
     }
 
     /**

@@ -27,7 +27,7 @@ public class VideoCutThread extends Thread {
     @Override
     public void run() {
         super.run();
-        trimmer.trim(videoPath, outputPath, startTime, endTime, frameRate);
+        trimmer.extractFrames(videoPath, outputPath, startTime, endTime, frameRate);
     }
 
     /**
@@ -36,7 +36,7 @@ public class VideoCutThread extends Thread {
      */
     public void cancel() {
         if(trimmer != null) {
-            trimmer.cancel();
+            trimmer.stop();
         }
     }
 }

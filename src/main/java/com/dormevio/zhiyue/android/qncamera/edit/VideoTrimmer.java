@@ -44,7 +44,7 @@ public class VideoTrimmer {
             if (stopRequested) {
                 Log.d("ExtractFrame", "-------ok-stop-stop-->>>>>>>>>");
 
-                retriever.release();
+                try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
                 break;
             }
@@ -66,7 +66,7 @@ public class VideoTrimmer {
             }
         }
 
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
     }
 
     private void sendFrame(String path, long time) {

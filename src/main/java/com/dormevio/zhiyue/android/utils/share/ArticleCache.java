@@ -24,6 +24,13 @@ public class ArticleCache {
         this.listener = listener;
     }
 
+    /** What the last WeChat share was about, until WeChat reports back. */
+    WXEntryParam wxEntryParam;
+
+    public void setWXEntryParam(WXEntryParam wxEntryParam) {
+        this.wxEntryParam = wxEntryParam;
+    }
+
     public void clear(String articleId) {
         try {
             rwLocker.readLock().lock();

@@ -57,6 +57,21 @@ public class ShareChannel {
         return type;
     }
 
+    /** What a tap on the channel does: the share action of its type, and its label. */
+    public static class ActionMsg {
+        public final int action;
+        public final String text;
+
+        public ActionMsg(int action, String text) {
+            this.action = action;
+            this.text = text;
+        }
+    }
+
+    public ActionMsg getActionMsg() {
+        return new ActionMsg(type, text);
+    }
+
     public View getView() {
         return view;
     }

@@ -277,4 +277,14 @@ public class ShareChannelProvider {
         }
         return shareItems;
     }
+
+    /** The channels of a share of the app: the QR code first, then the default ones. */
+    public List<ShareChannel> getAppChannels() {
+        return getQrShareItems();
+    }
+
+    /** The channels of a share of an article: the default ones. */
+    public List<ShareChannel> getArticleChannels() {
+        return getDefaultShareItems();
+    }
 }

@@ -12,11 +12,11 @@ class AgreeUsersQueryTask extends QueryTask<AgreeUsersMeta> {
     final String val$id;
 
 	AgreeUsersQueryTask(AgreeUsersLoader this$0, boolean z, boolean z2, String str){
+        super();
         this.this$0 = this$0;
         this.val$more = z;
         this.val$clearFirst = z2;
         this.val$id = str;
-        super();
     }
 
     @Override

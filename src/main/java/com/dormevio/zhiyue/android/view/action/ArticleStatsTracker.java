@@ -42,7 +42,7 @@ public class ArticleStatsTracker {
      * @param cBlock
      *            控件区域
      */
-    public void logView(String page, String pageSub, String pageId, String targetType, String targetSub,
+    public void track(String page, String pageSub, String pageId, String targetType, String targetSub,
             String targetId, String cBlock) {
         // Arguments map one to one: page to entry, pageSub to subEntry, pageId to entryId,
         // targetType to viewType, targetSub to subViewType, targetId to viewId, and cBlock to

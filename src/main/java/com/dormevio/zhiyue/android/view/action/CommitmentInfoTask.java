@@ -12,9 +12,9 @@ class CommitmentInfoTask extends QueryTask<Map<String, String>> {
     final String val$productId;
 
     CommitmentInfoTask(LikeService this$0, String str) {
+        super();
         this.this$0 = this$0;
         this.val$productId = str;
-        super();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class LikeService {
     }
 
     public void removeOrder(String orderId, String opUserId, QueryTask.QueryCallback<OrderRemoveMeta> callback) {
-        new MemberJoinTask(this, orderId, opUserId).setCallback(callback).execute();
+        new OrderRemoveTask(this, orderId, opUserId).setCallback(callback).execute();
     }
 
     public void loadItemMetaByPair(String itemId, String pairId, ItemMetaCallback callback) {
@@ -166,11 +166,11 @@ public class LikeService {
     }
 
     public void loadFlagDetail(String detailId, ActionTask.ActionTaskCallback callback) {
-        new MemberGroupNoticeTask(this, detailId).withCallback(callback).execute();
+        new MemberJoinTask(this, detailId).setCallback(callback).execute();
     }
 
     public void loadPairState(String noticeId, String productId, ActionTask.ActionTaskCallback callback) {
-        new ProductCreateTask(this, noticeId, productId).withCallback(callback).execute();
+        new MemberGroupNoticeTask(this, noticeId, productId).setCallback(callback).execute();
     }
 
     public void publishProduct(String shopId, String categoryId, List<ImageDraftImpl> images, String content, String subject,
@@ -178,7 +178,7 @@ public class LikeService {
             String video, String videoPic, String address, int dataSource, String addressDescription, int enPrice,
             ProductMetaCallback callback) {
         // the task takes the two counts in reverse order
-        new ProductPublishTask(this, shopId, categoryId, images, content, subject, price, origPrice, reservable, pick, stockPic,
+        new ProductCreateTask(this, shopId, categoryId, images, content, subject, price, origPrice, reservable, pick, stockPic,
                 limitNumber, stockCount, amount, video, videoPic, address, dataSource, addressDescription, enPrice)
                 .withCallback(callback).execute();
     }
@@ -236,13 +236,13 @@ public class LikeService {
             String sort, String keyword, String status, QueryTask.QueryCallback<OrderProductMetas> callback) {
         // The task takes refresh and clearBeforeLoad first, then clipId, includeAll, tagId, sort,
         // keyword and status.
-        new ProductListQuery(this, refresh, clearBeforeLoad, clipId, includeAll, tagId, sort, keyword, status)
+        new OrderProductListTask(this, refresh, clearBeforeLoad, clipId, includeAll, tagId, sort, keyword, status)
                 .setCallback(callback).execute();
     }
 
     public void loadGrabArticles(String clipId, boolean wantNext, boolean reSet, QueryTask.QueryCallback<GrabArticleMetas> callback) {
         // The task takes the two flags before clipId.
-        new GrabSubscribeQuery(this, wantNext, reSet, clipId).setCallback(callback).execute();
+        new MyGrabListTask(this, wantNext, reSet, clipId).setCallback(callback).execute();
     }
 
     public void submitOrderItem(String itemId, String clipId, String tagId, String title, String summary, String content,
@@ -261,7 +261,7 @@ public class LikeService {
         // The task takes fields ahead of itemId. The cover here is a string, unlike the submit
         // path, which takes an image draft.
         new OrderItemUpdateTask(this, fields, itemId, clipId, tagId, title, summary, content, price, stock, cover, limit, fee,
-                unit, beginTime, endTime, needPay, images, note, extra).withCallback(callback).execute();
+                beginTime, endTime, needPay, images, note, extra).withCallback(callback).execute();
     }
 
     public void updateOrderItemWithImage(String itemId, String clipId, String tagId, String title, String summary,
@@ -295,23 +295,23 @@ public class LikeService {
     }
 
     public void runOrderAction(String orderId, QueryTask.QueryCallback<ActionMessage> callback) {
-        new OrderActionQuery(this, orderId).setCallback(callback).execute();
+        new FinishOrderQuery(this, orderId).setCallback(callback).execute();
     }
 
     public void runItemAction(String itemId, QueryTask.QueryCallback<ActionMessage> callback) {
-        new ItemActionQuery(this, itemId).setCallback(callback).execute();
+        new RefundApplyQuery(this, itemId).setCallback(callback).execute();
     }
 
     public void updateAccountInfo(String orderId, String msg, QueryTask.QueryCallback<ActionMessage> callback) {
-        new AccountInfoQuery(this, orderId, msg).setCallback(callback).execute();
+        new RefundComplainQuery(this, orderId, msg).setCallback(callback).execute();
     }
 
     public void bindAccount(String accountId, String name, String code, QueryTask.QueryCallback<ActionMessage> callback) {
-        new AccountBindQuery(this, accountId, name, code).setCallback(callback).execute();
+        new OrderCancelQuery(this, accountId, name, code).setCallback(callback).execute();
     }
 
     public void loadReviewList(QueryTask.QueryCallback<List<String>> callback) throws Exception {
-        new AddReviewQuery(this).setCallback(callback).execute();
+        new CancelReasonsQuery(this).setCallback(callback).execute();
     }
 
     public void loadReviews(String id, boolean refresh, ProductReviewMetas knownReviews, boolean withDetails,
@@ -322,19 +322,19 @@ public class LikeService {
 
     public void submitReview(String orderId, String uploadedImages, String review, List deliveryInfo, int score,
             QueryTask.QueryCallback<ActionMessage> callback) {
-        new RemoveReviewQuery(this, orderId, uploadedImages, review, deliveryInfo, score).setCallback(callback).execute();
+        new AddReviewQuery(this, orderId, uploadedImages, review, deliveryInfo, score).setCallback(callback).execute();
     }
 
     public void editNotice(String orderId, String content, QueryTask.QueryCallback<ActionMessage> callback) {
-        new ProductEditNoticeTask(this, orderId, content).setCallback(callback).execute();
+        new RemoveReviewQuery(this, orderId, content).setCallback(callback).execute();
     }
 
     public void loadItemOptions(String productId, QueryTask.QueryCallback callback) {
-        new ItemOptionsTask(this, productId).setCallback(callback).execute();
+        new RefundConfirmQuery(this, productId).setCallback(callback).execute();
     }
 
     public void loadAccount(String accountId, QueryTask.QueryCallback callback) {
-        new AccountQuery(this, accountId).setCallback(callback).execute();
+        new AccountInfoQuery(this, accountId).setCallback(callback).execute();
     }
 
     public void loadDefaultAccount(QueryTask.QueryCallback callback) {
@@ -346,19 +346,19 @@ public class LikeService {
     }
 
     public void loadWithdrawInfo(QueryTask.QueryCallback callback) {
-        new WithdrawInfoQuery(this).setCallback(callback).execute();
+        new WithdrawBanksQuery(this).setCallback(callback).execute();
     }
 
     public void updateFlag(String id, boolean enabled, QueryTask.QueryCallback callback) {
-        new FlagUpdateQuery(this, id, enabled).setCallback(callback).execute();
+        new SetCashPayQuery(this, id, enabled).setCallback(callback).execute();
     }
 
     public void updateState(String id, boolean enabled, QueryTask.QueryCallback callback) {
-        new StateUpdateQuery(this, id, enabled).setCallback(callback).execute();
+        new SetOnlinePayQuery(this, id, enabled).setCallback(callback).execute();
     }
 
     public void loadDetail(String id, QueryTask.QueryCallback callback) {
-        new DetailQuery(this, id).setCallback(callback).execute();
+        new RefundDenyQuery(this, id).setCallback(callback).execute();
     }
 
     public void loadWithdrawList(String id, boolean refresh, QueryTask.QueryCallback<OrderWithdrawMetas> callback) {
@@ -372,7 +372,7 @@ public class LikeService {
     }
 
     public void loadRecord(String id, QueryTask.QueryCallback callback) {
-        new RecordQuery(this, id).setCallback(callback).execute();
+        new RefundConfirmQuery(this, id).setCallback(callback).execute();
     }
 
     public void loadProductClips(String clipId, String tagId, String keyword, boolean refresh, boolean clearBeforeLoad,
@@ -384,7 +384,7 @@ public class LikeService {
 
     public void loadClipProducts(String clipId, String tagId, boolean refresh, boolean clearBeforeLoad,
             QueryTask.QueryCallback<ProductClipMetas> callback) {
-        new ProductClipQuery(this, refresh, clearBeforeLoad, clipId, tagId).setCallback(callback).execute();
+        new ProductClipGroupQuery(this, refresh, clearBeforeLoad, clipId, tagId).setCallback(callback).execute();
     }
 
     public void loadGrabClips(String streetId, boolean isRefresh, boolean needClean, GrabClipCallback callback) {
@@ -497,12 +497,16 @@ public class LikeService {
         new ProductRecommendQuery(this, articleId, pairId).setCallback(callback).execute();
     }
 
-    public void submitIndexed(String pairId, int start, String content, QueryTask.QueryCallback callback) {
+    public void toggleLike(String pairId, int start, String content, QueryTask.QueryCallback callback) {
         new LikeCommentQuery(this, pairId, start, content).setCallback(callback).execute();
     }
 
     public void loadIndexed(String pairId, int index, QueryTask.QueryCallback callback) {
         new LikeCommentDefaultQuery(this, pairId, index).setCallback(callback).execute();
+    }
+
+    public void like(String commentId, int op, QueryTask.QueryCallback callback) {
+        loadIndexed(commentId, op, callback);
     }
 
     public void loadByType(CachedProvider.LoadMode mode, final String articleId, final QueryTask.QueryCallback callback) {
@@ -545,7 +549,7 @@ public class LikeService {
     }
 
     public void loadIndexedPair(String uid, String productId, int index, QueryTask.QueryCallback callback) {
-        new OrderLikeTaskPair(this, uid, productId, index).setCallback(callback).execute();
+        new GetOrderDiscountTask(this, uid, productId, index).setCallback(callback).execute();
     }
 
     public void loadSpecial(String aid, QueryTask.QueryCallback callback) {

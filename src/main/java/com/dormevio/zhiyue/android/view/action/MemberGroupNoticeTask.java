@@ -13,10 +13,10 @@ class MemberGroupNoticeTask extends ActionTask {
     final String val$text;
 
     MemberGroupNoticeTask(LikeService this$0, String str, String str2) {
+        super();
         this.this$0 = this$0;
         this.val$text = str;
         this.val$groupId = str2;
-        super();
     }
 
     @Override

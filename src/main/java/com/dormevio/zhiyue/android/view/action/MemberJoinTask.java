@@ -12,9 +12,9 @@ class MemberJoinTask extends ActionTask {
     final String val$memberId;
 
     MemberJoinTask(LikeService this$0, String str) {
+        super();
         this.this$0 =  this$0;
         this.val$memberId = str;
-        super();
     }
 
     @Override

@@ -13,11 +13,11 @@ class MyGrabListTask extends QueryTask<GrabArticleMetas> {
     final String val$type;
 
     MyGrabListTask(LikeService this$0, boolean z, boolean z2, String str) {
+        super();
         this.this$0 =  this$0;
         this.val$more = z;
         this.val$clearFirst = z2;
         this.val$type = str;
-        super();
     }
 
     @Override

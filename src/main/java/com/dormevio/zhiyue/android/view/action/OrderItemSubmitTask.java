@@ -11,7 +11,7 @@ import java.util.List;
  * before submission.
  */
 class OrderItemSubmitTask extends LikeService.ItemMetaTask {
-	final LikeService this$0;
+	final LikeService outer;
     final String val$articleUrl;
     final String val$brandId;
     final String val$categoryId;
@@ -32,7 +32,8 @@ class OrderItemSubmitTask extends LikeService.ItemMetaTask {
     final String val$unit;
 
     OrderItemSubmitTask(LikeService this$0, List list, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, ImageDraftImpl imageDraftImpl, String str9, String str10, String str11, String str12, boolean z, List list2, String str13, String str14) {
-        this.this$0 =  this$0;
+        this$0.super();
+        this.outer =  this$0;
         this.val$fields = list;
         this.val$name = str;
         this.val$categoryId = str2;
@@ -51,7 +52,6 @@ class OrderItemSubmitTask extends LikeService.ItemMetaTask {
         this.val$imagePaths = list2;
         this.val$itemStartTime = str13;
         this.val$itemEndTime = str14;
-        this$0.super();
     }
 
     @Override
@@ -63,6 +63,6 @@ class OrderItemSubmitTask extends LikeService.ItemMetaTask {
         }
         // Share is sent as "1" or "0". Arguments are evaluated left to right, so the cover upload
         // runs before the gallery upload. If either upload throws, nothing is submitted.
-        return this.this$0.zhiyueModel.getOrderManagers().getOrderDefinedListManager().submitNewSimpleItem(this.val$name, this.val$categoryId, this.val$brandId, this.val$unit, this.val$code, this.val$mode, strFields, this.val$title, this.val$subtitle, this.this$0.uploadImage(this.val$cover, this.this$0.zhiyueModel.getSystemManagers()), this.val$desc, this.val$remark, this.val$articleUrl, this.val$media, this.val$share ? "1" : "0", this.this$0.uploadImages(this.val$imagePaths), this.val$itemStartTime, this.val$itemEndTime);
+        return this.outer.zhiyueModel.getOrderManagers().getOrderDefinedListManager().submitNewSimpleItem(this.val$name, this.val$categoryId, this.val$brandId, this.val$unit, this.val$code, this.val$mode, strFields, this.val$title, this.val$subtitle, this.outer.uploadImage(this.val$cover, this.outer.zhiyueModel.getSystemManagers()), this.val$desc, this.val$remark, this.val$articleUrl, this.val$media, this.val$share ? "1" : "0", this.outer.uploadImages(this.val$imagePaths), this.val$itemStartTime, this.val$itemEndTime);
     }
 }

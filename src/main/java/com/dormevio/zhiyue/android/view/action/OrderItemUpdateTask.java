@@ -10,7 +10,7 @@ import java.util.List;
  * are uploaded.
  */
 class OrderItemUpdateTask extends LikeService.ItemMetaTask {
-	final LikeService this$0;
+	final LikeService outer;
     final String val$articleUrl;
     final String val$brandId;
     final String val$categoryId;
@@ -32,7 +32,8 @@ class OrderItemUpdateTask extends LikeService.ItemMetaTask {
     final String val$unit;
 
     OrderItemUpdateTask(LikeService this$0, List list, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, boolean z, List list2, String str14, String str15) {
-        this.this$0 =  this$0;
+        this$0.super();
+        this.outer =  this$0;
         this.val$fields = list;
         this.val$name = str;
         this.val$categoryId = str2;
@@ -52,7 +53,6 @@ class OrderItemUpdateTask extends LikeService.ItemMetaTask {
         this.val$imagePaths = list2;
         this.val$itemStartTime = str14;
         this.val$itemEndTime = str15;
-        this$0.super();
     }
 
     @Override
@@ -64,6 +64,6 @@ class OrderItemUpdateTask extends LikeService.ItemMetaTask {
         }
         // Share is sent as "1" or "0". A failed gallery upload throws before
         // submitUpdateSimpleItem runs.
-        return this.this$0.zhiyueModel.getOrderManagers().getOrderDefinedListManager().submitUpdateSimpleItem(this.val$name, this.val$categoryId, this.val$brandId, this.val$unit, this.val$code, this.val$mode, strFields, this.val$title, this.val$subtitle, this.val$itemId, this.val$status, this.val$desc, this.val$remark, this.val$articleUrl, this.val$media, this.val$share ? "1" : "0", this.this$0.uploadImages(this.val$imagePaths), this.val$itemStartTime, this.val$itemEndTime);
+        return this.outer.zhiyueModel.getOrderManagers().getOrderDefinedListManager().submitUpdateSimpleItem(this.val$name, this.val$categoryId, this.val$brandId, this.val$unit, this.val$code, this.val$mode, strFields, this.val$title, this.val$subtitle, this.val$itemId, this.val$status, this.val$desc, this.val$remark, this.val$articleUrl, this.val$media, this.val$share ? "1" : "0", this.outer.uploadImages(this.val$imagePaths), this.val$itemStartTime, this.val$itemEndTime);
     }
 }

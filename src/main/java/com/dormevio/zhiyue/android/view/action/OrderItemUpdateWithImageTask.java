@@ -11,7 +11,7 @@ import java.util.List;
  */
 class OrderItemUpdateWithImageTask extends LikeService.ItemMetaTask {
 
-	final LikeService this$0;
+	final LikeService outer;
     final String val$articleUrl;
     final String val$brandId;
     final String val$categoryId;
@@ -33,7 +33,8 @@ class OrderItemUpdateWithImageTask extends LikeService.ItemMetaTask {
     final String val$unit;
 
     OrderItemUpdateWithImageTask(LikeService this$0, List list, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, ImageDraftImpl imageDraftImpl, String str10, String str11, String str12, String str13, boolean z, List list2, String str14, String str15) {
-        this.this$0 = this$0;
+        this$0.super();
+        this.outer = this$0;
         this.val$fields = list;
         this.val$name = str;
         this.val$categoryId = str2;
@@ -53,7 +54,6 @@ class OrderItemUpdateWithImageTask extends LikeService.ItemMetaTask {
         this.val$imagePaths = list2;
         this.val$itemStartTime = str14;
         this.val$itemEndTime = str15;
-        this$0.super();
     }
 
     @Override
@@ -65,6 +65,6 @@ class OrderItemUpdateWithImageTask extends LikeService.ItemMetaTask {
         }
         // Share is sent as "1" or "0". Arguments are evaluated left to right, so the cover upload
         // runs before the gallery upload. If either upload throws, no update is sent.
-        return this.this$0.zhiyueModel.getOrderManagers().getOrderDefinedListManager().submitUpdateSimpleItem(this.val$name, this.val$categoryId, this.val$brandId, this.val$unit, this.val$code, this.val$mode, strFields, this.val$title, this.val$subtitle, this.val$itemId, this.this$0.uploadImage(this.val$cover, this.this$0.zhiyueModel.getSystemManagers()), this.val$desc, this.val$remark, this.val$articleUrl, this.val$media, this.val$share ? "1" : "0", this.this$0.uploadImages(this.val$imagePaths), this.val$itemStartTime, this.val$itemEndTime);
+        return this.outer.zhiyueModel.getOrderManagers().getOrderDefinedListManager().submitUpdateSimpleItem(this.val$name, this.val$categoryId, this.val$brandId, this.val$unit, this.val$code, this.val$mode, strFields, this.val$title, this.val$subtitle, this.val$itemId, this.outer.uploadImage(this.val$cover, this.outer.zhiyueModel.getSystemManagers()), this.val$desc, this.val$remark, this.val$articleUrl, this.val$media, this.val$share ? "1" : "0", this.outer.uploadImages(this.val$imagePaths), this.val$itemStartTime, this.val$itemEndTime);
     }
 }

@@ -8,19 +8,19 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
  */
 class OrderOpenMemberTask extends LikeService.ItemMetaTask {
 
-	final LikeService this$0;
+	final LikeService outer;
     final String val$memberId;
     final String val$shopId;
 
     OrderOpenMemberTask(LikeService this$0, String str, String str2) {
-        this.this$0 =  this$0;
+        this$0.super();
+        this.outer =  this$0;
         this.val$shopId = str;
         this.val$memberId = str2;
-        this$0.super();
     }
 
     @Override
     protected OrderItemMeta queryMeta() throws Exception {
-        return this.this$0.zhiyueModel.getOrderManagers().getOrderDefinedListManager().orderOpenMember(this.val$shopId, this.val$memberId);
+        return this.outer.zhiyueModel.getOrderManagers().getOrderDefinedListManager().orderOpenMember(this.val$shopId, this.val$memberId);
     }
 }

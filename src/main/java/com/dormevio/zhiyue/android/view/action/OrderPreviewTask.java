@@ -11,9 +11,9 @@ class OrderPreviewTask extends QueryTask<OrderOrderMeta> {
     final String val$orderId;
 
     OrderPreviewTask(LikeService this$0, String str) {
+        super();
         this.this$0 = this$0;
         this.val$orderId = str;
-        super();
     }
 
     @Override

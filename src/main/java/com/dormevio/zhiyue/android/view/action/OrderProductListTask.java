@@ -19,6 +19,7 @@ class OrderProductListTask extends QueryTask<OrderProductMetas> {
     final String val$type;
 
     OrderProductListTask(LikeService this$0, boolean z, boolean z2, String str, boolean z3, String str2, String str3, String str4, String str5) {
+        super();
         this.this$0 =  this$0;
         this.val$more = z;
         this.val$clearFirst = z2;
@@ -28,7 +29,6 @@ class OrderProductListTask extends QueryTask<OrderProductMetas> {
         this.val$sortOrder = str3;
         this.val$type = str4;
         this.val$keywords = str5;
-        super();
     }
 
     @Override

@@ -11,10 +11,10 @@ class ProductApplyClipTask extends QueryTask<ActionMessage> {
     final List val$productIds;
 
     ProductApplyClipTask(LikeService this$0, List list, List list2) {
+        super();
         this.this$0 = this$0;
         this.val$clipsIds = list;
         this.val$productIds = list2;
-        super();
     }
 
     @Override

@@ -14,10 +14,10 @@ class ProductBatchOnlineTask extends QueryTask<ActionMessage> {
     final boolean val$online;
 
     ProductBatchOnlineTask(LikeService this$0, Map map, boolean z) {
+        super();
         this.this$0 = this$0;
         this.val$ids = map;
         this.val$online = z;
-        super();
     }
 
     @Override

@@ -15,10 +15,10 @@ class ProductBatchPinTask extends QueryTask<ActionMessage> {
     final boolean val$pin;
 
     ProductBatchPinTask(LikeService this$0, Map map, boolean z) {
+        super();
         this.this$0 = this$0;
         this.val$ids = map;
         this.val$pin = z;
-        super();
     }
 
     @Override

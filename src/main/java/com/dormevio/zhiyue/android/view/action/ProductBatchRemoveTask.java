@@ -14,9 +14,9 @@ class ProductBatchRemoveTask extends QueryTask<ActionMessage> {
     final Map val$ids;
 
     ProductBatchRemoveTask(LikeService this$0, Map map) {
+        super();
         this.this$0 = this$0;
         this.val$ids = map;
-        super();
     }
 
     @Override

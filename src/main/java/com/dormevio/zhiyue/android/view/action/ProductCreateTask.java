@@ -9,7 +9,7 @@ import java.util.List;
  * runs.
  */
 class ProductCreateTask extends LikeService.ProductMetaTask {
-    final LikeService this$0;
+    final LikeService outer;
     final int val$attr;
     final String val$categoryId;
     final String val$color;
@@ -31,7 +31,8 @@ class ProductCreateTask extends LikeService.ProductMetaTask {
     final int val$extraType;
 
     ProductCreateTask(LikeService this$0, String str, String str2, List list, String str3, String str4, double d, double d2, int i, int i2, String str5, int i3, int i4, int i5, String str6, String str7, String str8, int i6, String str9, int i7) {
-        this.this$0 = this$0;
+        this$0.super();
+        this.outer = this$0;
         this.val$shopId = str;
         this.val$categoryId = str2;
         this.val$imagePaths = list;
@@ -51,11 +52,10 @@ class ProductCreateTask extends LikeService.ProductMetaTask {
         this.val$type = i6;
         this.val$remark = str9;
         this.val$extraType = i7;
-        this$0.super();
     }
 
     @Override
     protected OrderProductMeta queryMeta() throws Exception {
-        return this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().createProduct(this.val$shopId, this.val$categoryId, this.this$0.uploadImages(this.val$imagePaths), this.val$name, this.val$unit, String.format("%.2f", new Object[]{Double.valueOf(this.val$price)}), String.format("%.2f", new Object[]{Double.valueOf(this.val$priceOld)}), this.val$sold, this.val$shown, this.val$desc, this.val$attr, this.val$length, this.val$width, this.val$color, this.val$size, this.val$material, this.val$type, this.val$remark, this.val$extraType);
+        return this.outer.zhiyueModel.getOrderManagers().getOrderProductManager().createProduct(this.val$shopId, this.val$categoryId, this.outer.uploadImages(this.val$imagePaths), this.val$name, this.val$unit, String.format("%.2f", new Object[]{Double.valueOf(this.val$price)}), String.format("%.2f", new Object[]{Double.valueOf(this.val$priceOld)}), this.val$sold, this.val$shown, this.val$desc, this.val$attr, this.val$length, this.val$width, this.val$color, this.val$size, this.val$material, this.val$type, this.val$remark, this.val$extraType);
     }
 }

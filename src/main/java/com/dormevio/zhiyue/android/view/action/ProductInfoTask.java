@@ -10,9 +10,9 @@ class ProductInfoTask extends QueryTask<OrderProductMeta> {
     final String val$productId;
 
     ProductInfoTask(LikeService this$0, String str) {
+        super();
         this.this$0 = this$0;
         this.val$productId = str;
-        super();
     }
 
     @Override

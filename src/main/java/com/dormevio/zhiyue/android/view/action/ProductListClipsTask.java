@@ -12,10 +12,10 @@ class ProductListClipsTask extends QueryTask<ProductListClipsMeta> {
     final String val$shopId;
 
     ProductListClipsTask(LikeService this$0, String str, boolean z) {
+        super();
         this.this$0 = this$0;
         this.val$shopId = str;
         this.val$allClips = z;
-        super();
     }
 
     @Override

@@ -13,11 +13,11 @@ class ProductPinTask extends QueryTask<ActionMessage> {
     final boolean val$pin;
 
     ProductPinTask(LikeService this$0, String str, String str2, boolean z) {
+        super();
         this.this$0 =  this$0;
         this.val$articleId = str;
         this.val$clipId = str2;
         this.val$pin = z;
-        super();
     }
 
     @Override

@@ -10,9 +10,9 @@ class ProductReceiveNoticeTask extends QueryTask<ActionMessage> {
     final String val$productId;
 
     ProductReceiveNoticeTask(LikeService this$0, String str) {
+        super();
         this.this$0 = this$0;
         this.val$productId = str;
-        super();
     }
 
     @Override

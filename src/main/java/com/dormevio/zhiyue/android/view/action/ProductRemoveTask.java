@@ -13,10 +13,10 @@ class ProductRemoveTask extends QueryTask<ActionMessage> {
     final String val$shopId;
 
     ProductRemoveTask(LikeService this$0, String str, String str2) {
+        super();
         this.this$0 = this$0;
         this.val$shopId = str;
         this.val$productId = str2;
-        super();
     }
 
     @Override

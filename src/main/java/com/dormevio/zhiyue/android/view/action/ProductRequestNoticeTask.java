@@ -13,10 +13,10 @@ class ProductRequestNoticeTask extends QueryTask<ActionMessage> {
     final int val$type;
 
     ProductRequestNoticeTask(LikeService this$0, String str, int i) {
+        super();
         this.this$0 = this$0;
         this.val$productId = str;
         this.val$type = i;
-        super();
     }
 
     @Override

@@ -11,9 +11,9 @@ class ShareInfoTask extends QueryTask<ShareInfoMeta> {
     final String val$productId;
 
     ShareInfoTask(LikeService this$0, String str) {
+        super();
         this.this$0 = this$0;
         this.val$productId = str;
-        super();
     }
 
     @Override

@@ -38,19 +38,19 @@ public class UserSignHelper {
   }
 
   public void submitSignAction(String name, String token, QueryCallback<ActionMessage> callback) {
-    new SignActionSubmitTask(this, name, token).setCallback(callback).execute();
+    new ShareAppTask(this, name, token).setCallback(callback).execute();
   }
 
   /**
    * The trailing tag argument goes into the task before the tag that comes earlier in the list.
    */
   public void submitSignTagged(String signDate, String source, String token, String signText, String vote, int remindId, QueryCallback<ActionMessage> callback, String tag) {
-    new TaggedSignSubmitTask(this, signDate, source, token, signText, vote, remindId, tag).setCallback(callback).execute();
+    new ShareArticleTask(this, signDate, source, token, signText, vote, remindId, tag).setCallback(callback).execute();
   }
 
   public void submitSignTaggedExtra(String signDate, String source, String token, String signText, String vote, int remindId, String tag, QueryCallback<ActionMessage> callback, String tag2) {
     // The two tags are passed swapped: tag2 goes in before tag.
-    new TaggedSignExtraSubmitTask(this, signDate, source, token, signText, vote, remindId, tag2, tag).setCallback(callback).execute();
+    new ShareArticleWithSourceTask(this, signDate, source, token, signText, vote, remindId, tag2, tag).setCallback(callback).execute();
   }
 
   public void submitSign(String signDate, String source, String token, String signText, String vote, int remindId, QueryCallback<ActionMessage> callback) {
@@ -60,17 +60,17 @@ public class UserSignHelper {
 
   public void submitSignWithTag(String signDate, String source, String token, String signText, String vote, int remindId, String tag, QueryCallback<ActionMessage> callback) {
     // Tag goes in before remindId here, which is the reverse of the parameter order.
-    new SignSubmitTask(this, signDate, source, token, signText, vote, tag, remindId).setCallback(callback).execute();
+    new ShareArticleByCountTask(this, signDate, source, token, signText, vote, tag, remindId).setCallback(callback).execute();
   }
 
   // 签到操作
   public void signAction(String signDate, String source, String token, String action, int remindId, QueryCallback<ActionMessage> callback) {
-    new SignOperationTask(this, signDate, source, token, action, remindId).setCallback(callback).execute();
+    new ShareCouponTask(this, signDate, source, token, action, remindId).setCallback(callback).execute();
   }
 
   // 签到查询
   public void fetchSignState(String signDate, String source, String token, String action, QueryCallback<ActionMessage> callback) {
-    new SignStateQueryTask(this, signDate, source, token, action).setCallback(callback).execute();
+    new ShareUserTask(this, signDate, source, token, action).setCallback(callback).execute();
   }
 
   // 查询签到推送
@@ -99,12 +99,12 @@ public class UserSignHelper {
    * 签到动作
    */
   public void fetchSignStatus(QueryCallback<VoUserSign> callback) {
-    new SignStatusQueryTask(this).setCallback(callback).execute();
+    new UserSignInfoTask(this).setCallback(callback).execute();
   }
 
   // 查询积分
   public void fetchScoreStatus(QueryCallback<VoScore> callback) {
-    new ScoreStatusQueryTask(this).setCallback(callback).execute();
+    new UserScoreTask(this).setCallback(callback).execute();
   }
 
 }

@@ -21,9 +21,9 @@ import com.gyf.barlibrary.ImmersionBar;
 public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity{
    private String areaName;
    private LoadMoreListView listView;
-   PagedListAdapter<MixFeedItemBvo> feedList;
+   PagedListAdapter<MixFeedItemBvo> adapter;
    String areaId;
-   String pageKey;
+   String next;
    private ZhiyueModel zhiyueModel;
 
    public static void start(Activity activity, String areaId,String areaName) {
@@ -50,7 +50,7 @@ public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity{
       listView = (LoadMoreListView) findViewById(R.id.lmlv_akwf);
       // Nothing is requested in this method. The first request goes out only when loadFirstPage is
       // called.
-      feedList = new FeedAdapter(this, this, listView, null, new AreaKeyWordItemHandler(this), new AreaFeedListener(this));
+      adapter = new FeedAdapter(this, this, listView, null, new AreaKeyWordItemHandler(this), new AreaFeedListener(this));
    }
 
 
@@ -59,13 +59,13 @@ public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity{
     * pageKey exactly as stored, so it stays empty unless something updates it after a page
     * arrives.
     */
-   final void loadFirstPage() {
-      pageKey = "";
+   final void loadMore() {
+      next = "";
       zhiyueModel.areaArticles(this, areaId, "", new FeedLoadCallback(this));
    }
 
-   final void loadNextPage() {
-      zhiyueModel.areaArticles(this, areaId, pageKey, new FeedMoreCallback(this));
+   final void onDataLoaded() {
+      zhiyueModel.areaArticles(this, areaId, next, new FeedMoreCallback(this));
    }
 
 

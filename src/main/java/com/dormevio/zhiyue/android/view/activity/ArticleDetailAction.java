@@ -22,7 +22,7 @@ public class ArticleDetailAction extends ActivityAction {
     }
 
     @Override
-    public void runAction() {
+    public void execute() {
         String articleId = getArticleId();
         // Blank ids are ignored, so no event is logged and nothing opens.
         if (StringUtils.isNotBlank(articleId)) {

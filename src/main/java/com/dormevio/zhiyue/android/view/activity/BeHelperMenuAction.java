@@ -23,7 +23,7 @@ public class BeHelperMenuAction extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         ZhiyueModel mm = ZhiyueApplication.getInstance().getZhiyueModel();
         // Anonymous users are sent to login instead of the help pages.
         if (mm.isUserAnonymous()) {

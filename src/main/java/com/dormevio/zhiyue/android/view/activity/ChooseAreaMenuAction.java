@@ -16,7 +16,7 @@ public class ChooseAreaMenuAction extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         // -1 is passed as the second argument to start.
         SquareLocationSelectActivity.start(activity, -1);
     }

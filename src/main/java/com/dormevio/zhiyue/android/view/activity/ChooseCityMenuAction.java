@@ -18,7 +18,7 @@ public class ChooseCityMenuAction extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         // The second argument is passed as null.
         SelectAppListActivity.start(activity, null);
     }

@@ -25,7 +25,7 @@ class CityListCallback extends e {
             if (cityMetaBean.getCode() == 0) {
                 // Adapter is attached and the selection set before data, so the first render shows
                 // the saved position.
-                this.activity.cityListView.setAdapter(this.activity.cityAdapter);
+                this.activity.mRvAssmRecycler.setAdapter(this.activity.cityAdapter);
                 this.activity.cityAdapter.setSelectedPosition(this.activity.postion);
                 this.activity.cityAdapter.setData(cityMetaBean.getData());
             }

@@ -18,7 +18,7 @@ public class CloseMenuAction extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         // A FixNavActivity is never closed by this action, so nothing happens there.
         if (!(activity instanceof FixNavActivity)) {
             activity.finish();

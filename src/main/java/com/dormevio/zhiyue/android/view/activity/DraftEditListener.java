@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.Logger2;
 import com.dormevio.zhiyue.android.view.action.ShareDispatcher;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftNavigator;
-import com.dormevio.zhiyue.android.view.activity.intent.DraftIntents;
+import com.dormevio.zhiyue.android.view.activity.intent.DraftIntents2;
 
 /**
  * Routes a draft to its editor by type, and types with no editor get a message instead.
@@ -28,7 +28,7 @@ class DraftEditListener implements ShareDispatcher.VendorResultHandler {
          // PostDraft opens through DraftIntents, not DraftNavigator, and is tested first.
          if(draft instanceof PostDraft) {
             PostDraft ecape_draft = (PostDraft)draft;
-            DraftIntents.startDraftActivity(this.draftActivity, this.draftActivity.zhiyueApplication, ecape_draft);
+            DraftIntents2.startDraftActivity(this.draftActivity, this.draftActivity.zhiyueApplication, ecape_draft);
          } else if(draft instanceof SecondHandTougaoDraft) {
             SecondHandTougaoDraft article_draft = (SecondHandTougaoDraft)draft;
 

@@ -232,6 +232,7 @@ public class ExpertSearchActivity extends ZhiyueSlideActivity
     */
    class KeywordAdapter extends BaseAdapter {
       List<String> mList = new ArrayList<>();
+      final ExpertSearchActivity searchActivity = ExpertSearchActivity.this;
 
       public KeywordAdapter() {
       }

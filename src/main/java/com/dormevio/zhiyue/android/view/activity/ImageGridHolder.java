@@ -82,6 +82,16 @@ public class ImageGridHolder extends ImageListBase {
 
     View.OnClickListener previewClickListener = new PreviewClickListener(this);
 
+    /**
+     * After the pictures went out with a comment they are no longer being edited: the grid is
+     * emptied for the next comment.
+     */
+    public void setEdited(boolean edited) {
+        if (!edited) {
+            clearImages(false);
+        }
+    }
+
     public interface ImageClickListener {
         public void onImageClick(View view);
     }

@@ -113,6 +113,41 @@ public class ImagePicker {
         return images;
     }
 
+    /** The same as resolveResult, under the names its callers use. */
+    public List<ImageDraftImpl> handleResult(int requestCode, int resultCode, Intent intent) {
+        return resolveResult(requestCode, resultCode, intent);
+    }
+
+    public List<ImageDraftImpl> parseResult(int requestCode, int resultCode, Intent intent) {
+        return resolveResult(requestCode, resultCode, intent);
+    }
+
+    public List<ImageDraftImpl> handleActivityResult(int requestCode, int resultCode, Intent intent) {
+        return resolveResult(requestCode, resultCode, intent);
+    }
+
+    /** Takes a photo with the camera; the result comes back under cameraRequestCode. */
+    public void takePhoto() {
+        openCamera();
+    }
+
+    /** Records a video; images are the drafts already picked. */
+    public void recordVideo(List<ImageDraftImpl> images) {
+        openVideoRecorder(images);
+    }
+
+    /**
+     * Opens the in-app album (several pictures when multiSelect) below the images already picked;
+     * the result comes back under pickRequestCode.
+     */
+    public void pickFromAlbum(boolean multiSelect, int maxCount, List<ImageDraftImpl> images) {
+        pickImage(true, multiSelect ? maxCount : 1, images);
+    }
+
+    public void pickImages(boolean multiSelect, int maxCount, List<ImageDraftImpl> images) {
+        pickFromAlbum(multiSelect, maxCount, images);
+    }
+
     /**
      * Returns true only when the first draft is not an image and the result is not marked trimmed.
      * A true result means a trim screen was launched.

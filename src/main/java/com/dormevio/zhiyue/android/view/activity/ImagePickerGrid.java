@@ -39,7 +39,7 @@ public class ImagePickerGrid extends ImageSelector2 {
                            int defaultImgSize, int defaultCornerImgUrl) {
         // This constructor leaves type null, so doPickAction and getView always take the photo
         // path here, never the video path.
-        super(activity, ((ZhiyueApplication) activity.getApplication()).getImageFetcher(), multiSelect, maxSize, thumbWidth, thumbHeight,
+        super(activity, ((ZhiyueApplication) activity.getApplication()).getSystemManagers(), multiSelect, maxSize, thumbWidth, thumbHeight,
                 DisplayUtils.dp2px(activity, 60.0f), defaultImgSize, defaultCornerImgUrl);
 
         this.gridView = gridView;
@@ -57,7 +57,7 @@ public class ImagePickerGrid extends ImageSelector2 {
     public ImagePickerGrid(Activity activity, GridView gridView, int maxSize,
                            int thumbWidth, int thumbHeight, Boolean multiSelect,
                            int defaultImgSize, int defaultCornerImgUrl, ImageDraftImpl.TYPE type) {
-        super(activity, ((ZhiyueApplication) activity.getApplication()).getImageFetcher(), multiSelect, maxSize, thumbWidth, thumbHeight,
+        super(activity, ((ZhiyueApplication) activity.getApplication()).getSystemManagers(), multiSelect, maxSize, thumbWidth, thumbHeight,
                 DisplayUtils.dp2px(activity, 60.0f), defaultImgSize, defaultCornerImgUrl, type == ImageDraftImpl.TYPE.VIDEO);
 
         this.type = type;
@@ -114,6 +114,26 @@ public class ImagePickerGrid extends ImageSelector2 {
         } else {
             doPickAction(0);
         }
+    }
+
+    /** The camera, as the help editor's first action button opens it. */
+    public void openCamera() {
+        takePhoto();
+    }
+
+    /** The album, as the help editor's second action button opens it. */
+    public void openGallery() {
+        pickFromAlbum();
+    }
+
+    /** Shows the images set by setImageInfos in the grid. */
+    public void refreshView() {
+        onRecycle();
+    }
+
+    /** While editing is off the grid takes no taps (an upload is running). */
+    public void setEditing(boolean editing) {
+        gridView.setEnabled(editing);
     }
 
     @Override

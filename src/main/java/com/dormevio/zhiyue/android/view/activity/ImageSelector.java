@@ -92,4 +92,30 @@ public class ImageSelector {
 		}
 	}
 
+
+	/** Shows the default capture/album dialog; a cancel reaches l. */
+	public void show(boolean fromCrop, int requestCode, List<ImageDraftImpl> imgs, DialogInterface.OnCancelListener l) {
+		this.showPickDialog(fromCrop, requestCode, imgs, l);
+	}
+
+	/** The dialog with the given items, the paths already picked counted as picked images. */
+	public void selectImages(boolean fromCrop, int requestCode, List<String> paths, CharSequence[] items) {
+		this.showPickDialog(fromCrop, requestCode, toDrafts(paths), items);
+	}
+
+	/** With albumOnly the dialog offers only the album. */
+	public void selectImages(boolean fromCrop, int requestCode, List<String> paths, boolean albumOnly) {
+		this.showPickDialog(fromCrop, requestCode, toDrafts(paths), albumOnly);
+	}
+
+	private static List<ImageDraftImpl> toDrafts(List<String> paths) {
+		List<ImageDraftImpl> drafts = new java.util.ArrayList<ImageDraftImpl>();
+		if (paths != null) {
+			for (String path : paths) {
+				drafts.add(new ImageDraftImpl(path, true));
+			}
+		}
+		return drafts;
+	}
+
 }

@@ -42,10 +42,10 @@ public class ImageUploadAction extends ActivityAction {
 	}
 
 	@Override
-	public void runAction() {
+	public void execute() {
 		if (chooser == null) {
 			picker = new ImagePicker(activity, ZhiyueApplication.getInstance()
-					.getImageFetcher(), picWidth, picHeight, true);
+					.getSystemManagers(), picWidth, picHeight, true);
 			chooser = new ImageSelector(activity, picker);
 		}
 		// Allows up to 9 images, starting with none preselected.

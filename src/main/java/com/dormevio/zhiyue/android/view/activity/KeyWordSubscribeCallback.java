@@ -28,23 +28,23 @@ class KeyWordSubscribeCallback extends e {
 	@Override
 	public void onResponse(a_2 response) throws IOException {
 		super.onResponse(response);
-		activity.subscribeButton.setClickable(true);
+		activity.followButton.setClickable(true);
 		if (response.atg()) {
 			NormalResultCode code = (NormalResultCode) response.getData();
 			if (code != null && code.getResult() == 0) {
 				if (actionType == 0) {
-					activity.subscribeState = 1;
+					activity.followPosition = 1;
 
 					new UserClickHelper(ZhiyueApplication.getInstance()).reportClick("subscribe", "", KeyWordFeedActivity.entry, activity.categoryId,
 							(QueryTask.QueryCallback) null);
-					activity.subscribeButton.setText("已关注");
-					activity.subscribeButton.setTextColor(activity.getResources().getColor(R.color.iOS7_b));
-					activity.subscribeButton.setBackgroundResource(R.drawable.shape_e0_2);
+					activity.followButton.setText("已关注");
+					activity.followButton.setTextColor(activity.getResources().getColor(R.color.iOS7_b));
+					activity.followButton.setBackgroundResource(R.drawable.shape_e0_2);
 				} else {
-					activity.subscribeState = 0;
-					activity.subscribeButton.setText("关注");
-					activity.subscribeButton.setTextColor(activity.getResources().getColor(R.color.font_white));
-					activity.subscribeButton.setBackgroundResource(R.drawable.shape_h0_2);
+					activity.followPosition = 0;
+					activity.followButton.setText("关注");
+					activity.followButton.setTextColor(activity.getResources().getColor(R.color.font_white));
+					activity.followButton.setBackgroundResource(R.drawable.shape_h0_2);
 				}
 			}
 		}

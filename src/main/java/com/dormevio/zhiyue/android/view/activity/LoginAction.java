@@ -25,7 +25,7 @@ public class LoginAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		ZhiyueApplication app = ZhiyueApplication.getInstance();
 		if (app.getZhiyueModel() != null && app.getZhiyueModel().isUserAnonymous()) {
 			VipLoginActivity.startForResult(activity, requestCode);

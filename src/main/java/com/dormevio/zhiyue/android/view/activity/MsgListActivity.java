@@ -20,10 +20,10 @@ import com.gyf.barlibrary.ImmersionBar;
 public class MsgListActivity extends ZhiyueSlideActivity {
 
     private LoadMoreListView listView;
-    PagedListAdapter<MixFeedItemBvo> feedList;
+    PagedListAdapter<MixFeedItemBvo> listAdapter;
     private ZhiyueModel zhiyueModel;
     private String msgId;
-    String pageKey;
+    String nextPage;
     String reportType;
 
     public static void start(Activity activity, String msgId) {
@@ -58,7 +58,7 @@ public class MsgListActivity extends ZhiyueSlideActivity {
         msgId = intent.getStringExtra("MSG_ID");
         reportType = intent.getStringExtra("REPORT_TYPE");
         listView = (LoadMoreListView) findViewById(R.id.lmlv_akwf);
-        feedList = new MsgListAdapter(this, this, listView, null, new MsgListItemBinder(this),
+        listAdapter = new MsgListAdapter(this, this, listView, null, new MsgListItemBinder(this),
                 new MsgListLoadListener(this));
         // Pull-to-refresh is turned off after the adapter has been attached to listView.
         listView.setPullToRefreshEnabled(false);
@@ -67,7 +67,7 @@ public class MsgListActivity extends ZhiyueSlideActivity {
     final void loadFirstPage() {
         // pageKey is reset but never sent. groupMsg takes only msgId, so the first and next page
         // requests match and differ only in their callback.
-        pageKey = "";
+        nextPage = "";
         zhiyueModel.groupMsg(this, msgId, new MsgListFirstPageCallback(this));
     }
 
@@ -79,7 +79,7 @@ public class MsgListActivity extends ZhiyueSlideActivity {
      * Not called in this class. It looks up the title view each time, so it needs the layout to be
      * set first.
      */
-    final void setTitle(String title) {
+    final void showClipTitle(String title) {
         ((TextView) findViewById(R.id.tv_amw_title)).setText(title);
     }
 

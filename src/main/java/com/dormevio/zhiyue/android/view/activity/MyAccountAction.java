@@ -20,7 +20,7 @@ public class MyAccountAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		ZhiyueApplication app = ZhiyueApplication.getInstance();
 		if (app.getZhiyueModel() != null && !app.getZhiyueModel().isUserAnonymous()) {
 

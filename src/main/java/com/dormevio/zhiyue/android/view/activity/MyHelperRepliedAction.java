@@ -21,7 +21,7 @@ public class MyHelperRepliedAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 
 		ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
 		if (model.isUserAnonymous()) {

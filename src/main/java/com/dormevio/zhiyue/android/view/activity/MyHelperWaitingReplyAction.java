@@ -22,7 +22,7 @@ public class MyHelperWaitingReplyAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 
 		ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
 		if (model.isUserAnonymous()) {

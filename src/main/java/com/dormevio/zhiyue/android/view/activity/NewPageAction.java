@@ -21,7 +21,7 @@ public class NewPageAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		String url = getUrl();
 		if (StringUtils.isNotBlank(url)) {
 			SimpleBorwser.start(activity, "", url);

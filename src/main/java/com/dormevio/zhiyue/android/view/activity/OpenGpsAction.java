@@ -16,7 +16,7 @@ public class OpenGpsAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 
 		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 		activity.startActivity(intent);

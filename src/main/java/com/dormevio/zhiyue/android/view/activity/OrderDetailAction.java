@@ -26,7 +26,7 @@ public class OrderDetailAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		String orderId = getOrderId();
 		if (StringUtils.isNotBlank(orderId)) {
 

@@ -31,7 +31,7 @@ public class PayAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		String orderNo = getOrderNo();
 		String price = getPrice();
 		if (StringUtils.isNotBlank(orderNo) && StringUtils.isNotBlank(price)) {

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoAct
 /**
  * Handles the "productDetail" scheme. The first parameter is the product id.
  */
-public class ProductDetailEntry extends SchemeEntry {
+public class ProductDetailEntry extends ActivityAction {
 
 	Activity activity;
 	static int tabType = 1;

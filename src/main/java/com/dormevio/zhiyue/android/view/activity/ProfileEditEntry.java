@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
 /**
  * Handles the "profileEdit" scheme and always opens VipInfoActivityV2.
  */
-public class ProfileEditEntry extends SchemeEntry {
+public class ProfileEditEntry extends ActivityAction {
 
 	Activity activity;
 	static int tabType = 0;

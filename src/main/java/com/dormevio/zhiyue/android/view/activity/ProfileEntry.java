@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.OtherUserInfoIntents;
 /**
  * Handles the "profile" scheme. The first parameter is the target user id.
  */
-public class ProfileEntry extends SchemeEntry {
+public class ProfileEntry extends ActivityAction {
 
 	Activity activity;
 	static int tabType = 1;

@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipRegisterActivity;
  * Handles the "register" scheme. It opens registration only for anonymous users and reloads the
  * web view once the user is no longer anonymous.
  */
-public class RegisterEntry extends SchemeEntry {
+public class RegisterEntry extends ActivityAction {
 
 	Activity activity;
 	int requestCode;

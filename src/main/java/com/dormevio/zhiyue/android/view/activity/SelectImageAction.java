@@ -47,7 +47,7 @@ public class SelectImageAction extends ActivityAction {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		if (null == imageSelector) {
 			imagePicker = new ImagePicker(activity, ZhiyueApplication.getInstance().getImageConfig(), maxWidth, maxHeight);
 			imageSelector = new ImageSelector(activity, imagePicker);

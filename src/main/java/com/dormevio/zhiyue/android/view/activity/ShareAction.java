@@ -81,7 +81,7 @@ public class ShareAction extends ActivityAction {
 	}
 
 	@Override
-	public void runAction() {
+	public void execute() {
 		String url = getUrl();
 		String name = getName();
 		String tag = getTag();

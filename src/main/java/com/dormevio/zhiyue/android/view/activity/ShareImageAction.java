@@ -28,7 +28,7 @@ public class ShareImageAction extends ActivityAction {
 	}
 
 	@Override
-	public void runAction() {
+	public void execute() {
 		String imgpath = getImagePath();
 		if (!TextUtils.isEmpty(imgpath)) {
 			// The listener is kept so Tencent results can be passed to it later.

@@ -30,7 +30,7 @@ public class SkillDescEntry extends ActivityAction {
     static int tabIndex = 0;
 
     @Override
-    public void perform() {
+    public void execute() {
         if (zhiyueModel.getUser().isAnonymous()) {
             VipLoginActivity.start(activity);
 

@@ -36,7 +36,7 @@ public class SkillDetailEntry extends ActivityAction {
      * getUser() is dereferenced directly, so a null user would throw.
      */
     @Override
-    public void perform() {
+    public void execute() {
 
         if (zhiyueModel.getUser().isAnonymous()) {
             VipLoginActivity.start(activity);

@@ -29,7 +29,7 @@ public class Sp2DetailEntry extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         String detailId = getDetailId();
         // A blank or missing id does nothing.
         if (StringUtils.isNotBlank(detailId)) {

@@ -33,7 +33,7 @@ public class SpDetailEntry extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         String id = getSpId();
         String appId = getAppId();
         // Both ids are required; if either is blank, nothing opens.

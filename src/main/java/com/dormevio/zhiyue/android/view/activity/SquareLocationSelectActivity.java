@@ -34,7 +34,7 @@ public class SquareLocationSelectActivity extends ZhiyueSlideActivity implements
     /**
      * The extra key is spelled "POSTION" and must match the read in loadFirstLevelArea.
      */
-    public static void launch(Activity activity, int position) {
+    public static void start(Activity activity, int position) {
         Intent intent = new Intent(activity, SquareLocationSelectActivity.class);
         intent.putExtra("POSTION", position);
         activity.startActivity(intent);

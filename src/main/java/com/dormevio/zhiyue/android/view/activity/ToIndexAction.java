@@ -16,7 +16,7 @@ public class ToIndexAction extends ActivityAction {
 	}
 
 	@Override
-	public void runAction() {
+	public void execute() {
 		// Opens the fixed-navigation home screen with the district flag set.
 		Intent intent = new Intent(activity, FixNavActivity.class);
 		intent.putExtra("to_district", 1);

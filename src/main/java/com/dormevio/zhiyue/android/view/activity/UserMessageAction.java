@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.utils.login.LoginAction;
 import com.dormevio.zhiyue.android.view.action.UserClickHelper;
-import com.dormevio.zhiyue.android.view.activity.chatting.ChatLauncher;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 public class UserMessageAction extends ActivityAction {
@@ -35,7 +35,7 @@ public class UserMessageAction extends ActivityAction {
     }
 
     @Override
-    public void runAction() {
+    public void execute() {
         app = (ZhiyueApplication) activity.getApplication();
         zhiyueModel = app.getZhiyueModel();
 
@@ -53,7 +53,7 @@ public class UserMessageAction extends ActivityAction {
             } else {
                 // After the chat opens, the open is logged and a chat click is reported for the
                 // target user.
-                ChatLauncher.startPrivateChatting(activity,
+                ChattingLauncher.startPrivateChatting(activity,
                         getUserName(), getUserId());
                 StatisticalUtil.openTalk(
                         getUserId(), "enroll");

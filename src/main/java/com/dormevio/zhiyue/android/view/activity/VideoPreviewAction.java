@@ -27,7 +27,7 @@ public class VideoPreviewAction extends ActivityAction {
     }
 
     @Override
-    public void runAction() {
+    public void execute() {
         String videoUrl = getVideoUrl();
         if (StringUtils.isNotBlank(videoUrl)) {
             // Article screens pass their clip and article ids as the source; other screens pass
@@ -35,9 +35,9 @@ public class VideoPreviewAction extends ActivityAction {
             if (activity instanceof ArticleActivityFrame) {
                 String sourceFromId = ((ArticleActivityFrame) activity).getClipId();
                 String otherId = ((ArticleActivityFrame) activity).getArticleId();
-                VideoPreviewActivity.start(activity, videoUrl, sourceFromId, otherId, ActionFactory.SourceType.NORMAL);
+                VideoPreviewActivity.startPreviewWithReport(activity, videoUrl, sourceFromId, otherId, ActionFactory.SourceType.NORMAL);
             } else {
-                VideoPreviewActivity.start(activity, videoUrl, "", "", ActionFactory.SourceType.UNKNOW);
+                VideoPreviewActivity.startPreviewWithReport(activity, videoUrl, "", "", ActionFactory.SourceType.UNKNOW);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,11 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
  */
 public class ExpertAdapter extends m<ExpertsMetaMainImp> {
     private ZhiyueModel zhiyueModel;
+    final Context mContext;
 
     public ExpertAdapter(RecyclerView recyclerView, int layoutId) {
         super(recyclerView, layoutId);
+        mContext = recyclerView.getContext();
         zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
     }
     

@@ -28,7 +28,7 @@ class ExpertChatClickListener implements View.OnClickListener {
 
         // Tracked before the login check, so taps by anonymous users are counted even though no
         // chat opens.
-        adapter.trackExpertAction(ArticleStatsTracker.ActionType.CHAT, expert.getUserId());
+        adapter.trackExpertAction(ArticleStatsTracker.ActionType.MESSAGE, expert.getUserId());
         // When this returns false, checkLoggedIn has already opened the login screen.
         if (adapter.checkLoggedIn()) {
             ChattingLauncher.startPrivateChatting(adapter.mContext, expert.getName(), expert.getUserId());

@@ -294,6 +294,25 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
         showEmpty(message);
     }
 
+    public void showNoData(String message) {
+        showEmpty(message);
+    }
+
+    public void showEmptyView(String message) {
+        showEmpty(message);
+    }
+
+    public void onRefreshComplete() {
+        finishLoading();
+    }
+
+    /** Shows or hides the list's load-more footer (a short list needs none). */
+    public void setFooterVisable(boolean visible) {
+        if (loadMoreListView != null) {
+            loadMoreListView.footerHolder.footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /** Puts view above the rows, replacing the previous header. */
     public void setHeaderView(View view) {
         ListView list = loadMoreListView != null ? loadMoreListView.getListView() : listView;

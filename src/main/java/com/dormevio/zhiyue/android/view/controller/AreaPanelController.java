@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android.view.controller;
 
 import android.app.Activity;
+
+import com.dormevio.zhiyue.android.api.model.meta.AreaDesc;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -43,6 +45,15 @@ public class AreaPanelController {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         setAreaDesc(areaDesc);
+    }
+
+    /** The strip for a feed item's area description (it names the area by its id). */
+    public AreaPanelController(Activity activity, AreaDesc areaDesc, View.OnClickListener closeListener) {
+        this(activity, areaDesc == null ? null : areaDesc.getAreaId(), closeListener);
+    }
+
+    public void setAreaDesc(AreaDesc areaDesc) {
+        setAreaDesc(areaDesc == null ? null : areaDesc.getAreaId());
     }
 
     static int dp(Activity activity, int dp) {

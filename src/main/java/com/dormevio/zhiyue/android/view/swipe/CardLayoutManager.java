@@ -61,7 +61,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
      */
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        b(recycler);
+        detachAndScrapAttachedViews(recycler);
         int itemCount = getItemCount();
 
         // With more items than the show count, showCount + 1 views are laid out, indices showCount
@@ -77,14 +77,14 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                 }
                 view.setClickable(true);
                 addView(view);
-                a(view, 0, 0);
+                measureChildWithMargins(view, 0, 0);
                 // Centers the card. Width 1080 and card width 1000 give left 40 and right 1040; an
                 // odd leftover rounds down.
-                int widthSpace = getWidth() - V(view);
-                int heightSpace = getHeight() - W(view);
+                int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
+                int heightSpace = getHeight() - getDecoratedMeasuredHeight(view);
                 //调用该方法通知view在屏幕的中间显示
-                c(view, widthSpace / 2, heightSpace / 2,
-                        widthSpace / 2 + V(view), heightSpace / 2 + W(view));
+                layoutDecoratedWithMargins(view, widthSpace / 2, heightSpace / 2,
+                        widthSpace / 2 + getDecoratedMeasuredWidth(view), heightSpace / 2 + getDecoratedMeasuredHeight(view));
 
                 // The extra bottom card copies the scale and offset of index showCount - 1, so it
                 // sits exactly behind that card. With showCount 3 and scaleGap 0.1, both get scale
@@ -138,12 +138,12 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                 View view = recycler.getViewForPosition(i);
                 view.setClickable(true);
                 addView(view);
-                a(view, 0, 0);
-                int widthSpace = getWidth() - V(view);
-                int heightSpace = getHeight() - W(view);
+                measureChildWithMargins(view, 0, 0);
+                int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
+                int heightSpace = getHeight() - getDecoratedMeasuredHeight(view);
                 //调用该方法通知view在屏幕的中间显示
-                c(view, widthSpace / 2, heightSpace / 2,
-                        widthSpace / 2 + V(view), heightSpace / 2 + W(view));
+                layoutDecoratedWithMargins(view, widthSpace / 2, heightSpace / 2,
+                        widthSpace / 2 + getDecoratedMeasuredWidth(view), heightSpace / 2 + getDecoratedMeasuredHeight(view));
 
                 if (i > 0) {
                     view.setScaleX(1 - i * config.getScaleGap());

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouTagsBean;
+
+import java.util.List;
 
 /**
  * A horizontal row that shows only the children that fit its width: the first child that would
@@ -44,6 +49,27 @@ public class SingleLineLayout extends LinearLayout {
             } else {
                 used += cw;
             }
+        }
+    }
+
+    /** Shows one label per tag, by name, in order; a null or empty list clears the row. */
+    public void setData(List<JiaoYouTagsBean> tags) {
+        removeAllViews();
+        if (tags == null) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        for (JiaoYouTagsBean tag : tags) {
+            if (tag == null) {
+                continue;
+            }
+            TextView label = new TextView(getContext());
+            label.setText(tag.getName());
+            label.setSingleLine(true);
+            label.setPadding((int) (8 * density), (int) (2 * density), (int) (8 * density), (int) (2 * density));
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.rightMargin = (int) (6 * density);
+            addView(label, lp);
         }
     }
 }

@@ -30,9 +30,15 @@ public class AppCounts implements Serializable {
 
 	public static class UserExt implements Serializable {
 		private String viewMeIcons;
+		private int viewMeTotal;
 
 		public String getViewMeIcons() {
 			return viewMeIcons;
+		}
+
+		/** How many people have looked at the user's profile. */
+		public int getViewMeTotal() {
+			return viewMeTotal;
 		}
 	}
 }

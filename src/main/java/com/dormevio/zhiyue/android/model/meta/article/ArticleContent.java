@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.model.meta.article;
 
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -12,6 +13,7 @@ public class ArticleContent implements Serializable {
 	private HashMap<String, ImageInfo> images;
 	private List<ImageInfo> imageInfos;
 	private String text;
+	private boolean video;
 
 	public HashMap<String, ImageInfo> getImages() {
 		return images;
@@ -35,5 +37,32 @@ public class ArticleContent implements Serializable {
 
 	public void setText(String text) {
 		this.text = text;
+	}
+
+	/** Whether the article carries a video (a video tag in its body, or videos of its own). */
+	public boolean containsVideo() {
+		return video;
+	}
+
+	public void setContainsVideo(boolean video) {
+		this.video = video;
+	}
+
+	/** The text on one line, as a feed's card shows it under the title. */
+	public String getSummary() {
+		return text == null ? "" : text.replaceAll("\\s+", " ").trim();
+	}
+
+	/** The pictures' ids (or addresses) in reading order. */
+	public List<String> getImageUrls() {
+		List<String> urls = new ArrayList<String>();
+		if (imageInfos != null) {
+			for (ImageInfo info : imageInfos) {
+				if (info != null && info.getImageId() != null) {
+					urls.add(info.getImageId());
+				}
+			}
+		}
+		return urls;
 	}
 }

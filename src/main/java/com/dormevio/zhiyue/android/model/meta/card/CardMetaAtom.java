@@ -141,5 +141,12 @@ public class CardMetaAtom implements Serializable {
 		public String entry;
 		public String subEntry;
 		public String extLink;
+		public String entryId;
+		public String shareEntry;
+		public String commentEntry;
+		/** The comment to scroll to when the article opens; 0 when none. */
+		public long atCommentId;
+		public boolean toComment;
+		public boolean isLinkMoChuang;
 	}
 }

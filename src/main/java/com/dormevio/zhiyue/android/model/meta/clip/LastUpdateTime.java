@@ -24,4 +24,25 @@ public class LastUpdateTime implements Serializable {
 	    this.refreshTime = refreshTime;
 	    this.checkTime = checkTime;
 	}
+
+	/**
+	 * refreshTime as the server or the list gives it, milliseconds in text; text that is no
+	 * number counts as checkTime.
+	 */
+	public LastUpdateTime(String refreshTime, long checkTime) {
+	    long time;
+	    try {
+	        time = Long.parseLong(refreshTime.trim());
+	    } catch (RuntimeException e) {
+	        time = checkTime;
+	    }
+	    this.refreshTime = time;
+	    this.checkTime = checkTime;
+	}
+
+	/** The label a list shows under its pull-to-refresh header. */
+	@Override
+	public String toString() {
+	    return "\u6700\u540e\u66f4\u65b0\uff1a" + new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(refreshTime));
+	}
 }

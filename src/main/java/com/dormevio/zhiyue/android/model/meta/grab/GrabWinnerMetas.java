@@ -14,4 +14,8 @@ public class GrabWinnerMetas implements Serializable {
 	public String getNext() {
 		return next;
 	}
+
+	public List<GrabWinnerMeta> getData() {
+		return items;
+	}
 }

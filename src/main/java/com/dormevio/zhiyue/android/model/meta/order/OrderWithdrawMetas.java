@@ -21,4 +21,8 @@ public class OrderWithdrawMetas implements Serializable {
 	public OrderWithdrawMetas(List<OrderWithdrawMeta> items) {
 	    this.items = items;
 	}
+
+	public int size() {
+		return items == null ? 0 : items.size();
+	}
 }

@@ -21,4 +21,8 @@ public class ProductClipMetas implements Serializable {
 	public ProductClipMetas(List<OrderProductMeta> items) {
 	    this.items = items;
 	}
+
+	public int size() {
+		return items == null ? 0 : items.size();
+	}
 }

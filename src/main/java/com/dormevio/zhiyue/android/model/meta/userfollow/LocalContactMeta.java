@@ -25,5 +25,13 @@ public class LocalContactMeta implements Serializable {
 		public List<String> getPhoneNumbers() {
 			return phoneNumbers;
 		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+
+		public void setPhoneNumbers(List<String> phoneNumbers) {
+			this.phoneNumbers = phoneNumbers;
+		}
 	}
 }

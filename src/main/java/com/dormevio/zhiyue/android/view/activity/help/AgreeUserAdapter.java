@@ -25,7 +25,7 @@ class AgreeUserAdapter extends ItemBinder<AgreeUser> {
 
 	@Override
 	public void bindView(View v, AgreeUser agree) {
-		HelpArticleUsersActivity.UserViewHolder holder = (HelpArticleUsersActivity.UserViewHolder) v.getTag();
+		HelpArticleUsersActivity.AgreeUserHolder holder = (HelpArticleUsersActivity.AgreeUserHolder) v.getTag();
 		String avatar = agree.getAvatar();
 		String name = agree.getName();
 		String desc = agree.getDesc();

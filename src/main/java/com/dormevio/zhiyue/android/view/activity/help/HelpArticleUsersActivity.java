@@ -81,12 +81,12 @@ public class HelpArticleUsersActivity extends FrameActivity {
 	}
 
 
-	class ArticleUserViewHolder extends BaseCommentAdapter.ItemViewHolder {
-		View itemView;
+	class AgreeUserHolder extends BaseCommentAdapter.ItemViewHolder {
+		View talentView;
 		ImageView avatarView;
 		TextView nameView;
-		TextView actionView;
-		TextView detailView;
-		TextView extraView;
+		TextView roleView;
+		TextView descView;
+		TextView timeView;
 	}
 }

@@ -27,7 +27,7 @@ class HelpArticleUsersAdapter extends PagedListAdapter {
         HelpArticleUsersActivity.AgreeUserHolder holder = this.activity.new AgreeUserHolder();
         holder.avatarView = (ImageView) view.findViewById(R.id.iv_agreeuser_avatar);
         holder.nameView = (TextView) view.findViewById(R.id.tv_agreeuser_name);
-        holder.levelView = (TextView) view.findViewById(R.id.tv_agreeuser_level);
+        holder.roleView = (TextView) view.findViewById(R.id.tv_agreeuser_level);
         holder.descView = (TextView) view.findViewById(R.id.tv_agreeuser_desc);
         holder.timeView = (TextView) view.findViewById(R.id.tv_agreeuser_time);
         // talentView is kept as a plain View, not a TextView, because the layout id refers to a

@@ -19,17 +19,17 @@ class HelpArticleUsersResponse extends com.okhttplib.a.e<AgreeUsersMeta> {
     public void onResponse(com.okhttplib.a_2 httpResponse) throws IOException {
         super.onResponse(httpResponse);
         // Loading ends before the success check, so failures also clear the loading indicator.
-        this.activity.adapter.finishLoading();
+        this.activity.usersAdapter.finishLoading();
         if (httpResponse.atg()) {
             AgreeUsersMeta meta = (AgreeUsersMeta) httpResponse.getData();
             // meta is not null-checked; a null body throws here.
-            this.activity.adapter.setData(meta.getItems());
+            this.activity.usersAdapter.setData(meta.getItems());
             boolean hasData = (meta.getItems() == null || meta.getItems().size() <= 0) ? false : true;
             // A next cursor of "-1" marks the last page
             boolean hasMore = !StringUtils.equals(meta.getNext(), "-1");
             // An empty page leaves hasMore as it was instead of setting it from the cursor.
             if (hasData) {
-                this.activity.adapter.setHasMore(hasMore);
+                this.activity.usersAdapter.setHasMore(hasMore);
             }
         }
     }

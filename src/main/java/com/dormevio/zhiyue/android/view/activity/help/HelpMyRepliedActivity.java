@@ -106,6 +106,12 @@ public class HelpMyRepliedActivity extends ZhiyueSlideActivity implements BGARef
 
 
     class WaitMeReplyAdapter extends cn.bingoogolapple.a.a.m<MixFeedItemBvo> {
+        final HelpMyRepliedActivity activity = HelpMyRepliedActivity.this;
+
+        /** The next page goes below the rows already shown. */
+        void appendData(List<MixFeedItemBvo> items) {
+            addMoreData(items);
+        }
 
 
         public WaitMeReplyAdapter(RecyclerView recyclerView) {
@@ -173,7 +179,7 @@ public class HelpMyRepliedActivity extends ZhiyueSlideActivity implements BGARef
          * Builds share content from the article's socialShare and opens the share dialog with the
          * default channels. Returns early when there is no context or no article.
          */
-        private void shareArticle(VoArticleDetail item) {
+        void shareArticle(VoArticleDetail item) {
             if (mContext == null || item == null) {
                 return;
             }

@@ -11,10 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class HelpMyRepliedArticleOpenClick implements View.OnClickListener {
-    final HelpMyRepliedActivity.MyRepliedAdapter adapter;
+    final HelpMyRepliedActivity.WaitMeReplyAdapter adapter;
     final MixFeedItemBvo item;
 
-    HelpMyRepliedArticleOpenClick(HelpMyRepliedActivity.MyRepliedAdapter myRepliedAdapter, MixFeedItemBvo mixFeedItemBvo) {
+    HelpMyRepliedArticleOpenClick(HelpMyRepliedActivity.WaitMeReplyAdapter myRepliedAdapter, MixFeedItemBvo mixFeedItemBvo) {
         this.adapter = myRepliedAdapter;
         this.item = mixFeedItemBvo;
     }

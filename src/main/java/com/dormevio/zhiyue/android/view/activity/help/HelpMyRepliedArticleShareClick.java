@@ -15,11 +15,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class HelpMyRepliedArticleShareClick implements View.OnClickListener {
-    final HelpMyRepliedActivity.MyRepliedAdapter adapter;
+    final HelpMyRepliedActivity.WaitMeReplyAdapter adapter;
     final VoArticleDetail article;
     final MixFeedItemBvo item;
 
-    HelpMyRepliedArticleShareClick(HelpMyRepliedActivity.MyRepliedAdapter myRepliedAdapter, VoArticleDetail voArticleDetail, MixFeedItemBvo mixFeedItemBvo) {
+    HelpMyRepliedArticleShareClick(HelpMyRepliedActivity.WaitMeReplyAdapter myRepliedAdapter, VoArticleDetail voArticleDetail, MixFeedItemBvo mixFeedItemBvo) {
         this.adapter = myRepliedAdapter;
         this.article = voArticleDetail;
         this.item = mixFeedItemBvo;

@@ -26,8 +26,8 @@ class HelpMyRepliedResponse extends com.okhttplib.a.e<WaitMeReplyBvo> {
             if (replyBvo == null) {
                 return;
             }
-            if (TextUtils.equals(this.activity.cursor, "0")) {
-                this.activity.getHeaderHolder().bind(replyBvo);
+            if (TextUtils.equals(this.activity.lastId, "0")) {
+                this.activity.getFooterHolder().bindData(replyBvo);
                 // An empty first page keeps the rows already shown instead of clearing them.
                 if (replyBvo.getArticles() != null && !replyBvo.getArticles().isEmpty()) {
                     this.activity.replyAdapter.setData(replyBvo.getArticles());
@@ -36,7 +36,7 @@ class HelpMyRepliedResponse extends com.okhttplib.a.e<WaitMeReplyBvo> {
                 this.activity.replyAdapter.appendData(replyBvo.getArticles());
             }
             // The cursor moves forward only after a successful, non-null response.
-            this.activity.cursor = replyBvo.getNext();
+            this.activity.lastId = replyBvo.getNext();
         }
     }
 

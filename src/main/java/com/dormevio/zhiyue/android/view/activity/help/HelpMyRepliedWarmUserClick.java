@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class HelpMyRepliedWarmUserClick implements View.OnClickListener {
-    final HelpMyRepliedActivity.MyRepliedAdapter adapter;
+    final HelpMyRepliedActivity.WaitMeReplyAdapter adapter;
     final UserInfo user;
 
-    HelpMyRepliedWarmUserClick(HelpMyRepliedActivity.MyRepliedAdapter myRepliedAdapter, UserInfo userInfo) {
+    HelpMyRepliedWarmUserClick(HelpMyRepliedActivity.WaitMeReplyAdapter myRepliedAdapter, UserInfo userInfo) {
         this.adapter = myRepliedAdapter;
         this.user = userInfo;
     }

@@ -258,6 +258,7 @@ public class HelpTagSelectorActivity extends ZhiyueSlideActivity {
     }
 
     class TagSelectAdapter extends BaseAdapter {
+        final HelpTagSelectorActivity activity = HelpTagSelectorActivity.this;
         private List<ClipTagFilterMeta> list;
         private String parentId;
         private Context context;
@@ -293,39 +294,39 @@ public class HelpTagSelectorActivity extends ZhiyueSlideActivity {
             // A new grid cell is inflated on every call and convertView is never reused.
             View v = View.inflate(context, R.layout.help_tag_select_grid_item, null);
             TagGridItemHolder holder = new TagGridItemHolder();
-            holder.titleView = ((TextView) v.findViewById(R.id.tv_htsgi_title));
+            holder.tagView = ((TextView) v.findViewById(R.id.tv_htsgi_title));
             v.setTag(holder);
-            holder.titleView.setText(tag.getName());
+            holder.tagView.setText(tag.getName());
             String tagId = tag.getTagId();
             // In warm mode the cell matching the single tagId is activated and kept as
             // selectedView. Otherwise the state comes from selectedTagIds.
             if (!TextUtils.isEmpty(tagId)&&StringUtils.isNotBlank(HelpTagSelectorActivity.this.tagId)&&tagId.equals(HelpTagSelectorActivity.this.tagId)) {
-                holder.titleView.setActivated(true);
-                selectedView = holder.titleView;
+                holder.tagView.setActivated(true);
+                selectedView = holder.tagView;
             }else if (selectedTagIds != null && selectedTagIds.size() > 0) {
                 if (isSelected(tag.getTagId())) {
                     // Remove-then-add keeps each name listed once across rebinds, moving it to the
                     // end.
                     selectedTagNames.remove(tag.getName());
                     selectedTagNames.add(tag.getName());
-                    holder.titleView.setActivated(true);
+                    holder.tagView.setActivated(true);
                     // The same remove-then-put keeps each row view present once in selectedViews,
                     // keyed by the view itself.
                     selectedViews.remove(v);
                     selectedViews.put(v, v);
 
                 } else {
-                    holder.titleView.setActivated(false);
+                    holder.tagView.setActivated(false);
                 }
             } else {
-                holder.titleView.setActivated(false);
+                holder.tagView.setActivated(false);
             }
             v.setOnClickListener(new ChildTagClickListener(this, holder, tag));
             return v;
         }
 
         class TagGridItemHolder {
-            TextView titleView;
+            TextView tagView;
         }
 
     }

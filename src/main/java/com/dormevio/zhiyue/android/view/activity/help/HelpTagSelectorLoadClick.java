@@ -21,12 +21,12 @@ class HelpTagSelectorLoadClick implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Disabling the click first blocks repeat taps from starting more loads.
-        this.activity.loadMoreView.setClickable(false);
+        this.activity.rightButton.setClickable(false);
         // 8 and 0 are View.GONE and View.VISIBLE.
-        this.activity.loadMoreView.setVisibility(8);
+        this.activity.rightButton.setVisibility(8);
         this.activity.progressBar.setVisibility(0);
-        this.activity.loadMoreView.setTextColor(this.activity.getResources().getColor(R.color.iOS7_c));
-        this.activity.loadTags();
+        this.activity.rightButton.setTextColor(this.activity.getResources().getColor(R.color.iOS7_c));
+        this.activity.confirmSelection();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -36,7 +36,7 @@ import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishHelper;
 import com.dormevio.zhiyue.android.view.activity.admin.DraftNavigator;
-import com.dormevio.zhiyue.android.view.activity.ImagePicker;
+import com.dormevio.zhiyue.android.view.activity.ImagePickerGrid;
 import com.dormevio.zhiyue.android.view.task.PhoneVerifier;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
@@ -62,7 +62,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
     private UserPreferences userSettings;
     private static final int REQUEST_GET_TAG = 111;
     String address;
-    ImagePicker imagePicker;
+    ImagePickerGrid imagePicker;
     AutoHideSoftInputEditView titleEdit;
     MentionEditText descEdit;
     TextView titleNumText;
@@ -160,7 +160,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
      */
     public void btnActionHeaderRight0(View view) {
         if (checkTitleNotEmpty()) {
-            HelpTagSelectorActivity.startForResult(getActivity(), REQUEST_GET_TAG);
+            HelpTagSelectorActivity.launchForTagResult(getActivity(), REQUEST_GET_TAG);
         }
     }
 
@@ -190,7 +190,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         }
         // Up to 9 images, 60dp thumbnails; 10 and 11 are the request codes the picker uses,
         // matched in onActivityResult.
-        imagePicker = new ImagePicker(this, (GridViewForEmbed) findViewById(R.id.grid_post_img),
+        imagePicker = new ImagePickerGrid(this, (GridViewForEmbed) findViewById(R.id.grid_post_img),
                 9, DisplayUtils.dpToPx(getActivity(), 60.0F), DisplayUtils.dpToPx(getActivity(), 60.0F), false, 10, 11,
                 type);
     }

@@ -143,6 +143,7 @@ public class HelpWaitMeReplyActivity extends ZhiyueSlideActivity implements BGAR
 	}
 
 	class ReplyHeaderHolder {
+		final HelpWaitMeReplyActivity activity = HelpWaitMeReplyActivity.this;
 
 		ImageView avatarView;
 
@@ -299,6 +300,12 @@ public class HelpWaitMeReplyActivity extends ZhiyueSlideActivity implements BGAR
 	}
 
 	class ReplyAdapter extends m<MixFeedItemBvo> {
+		final HelpWaitMeReplyActivity activity = HelpWaitMeReplyActivity.this;
+
+		/** The next page goes below the rows already shown. */
+		void appendData(List<MixFeedItemBvo> items) {
+			addMoreData(items);
+		}
 
 		public ReplyAdapter(RecyclerView recyclerView) {
 			super(recyclerView);
@@ -377,7 +384,7 @@ public class HelpWaitMeReplyActivity extends ZhiyueSlideActivity implements BGAR
 
 				ShareChannelProvider provider = new ShareChannelProvider(mContext);
 
-				List<ShareChannel> channels = provider.getShareChannels();
+				List<ShareChannel> channels = provider.getDefaultShareItems();
 				com.dormevio.zhiyue.android.view.widget.ClickDialog.showShareDialog(ZhiyueApplication.getInstance(), mContext,
 						((Activity) mContext).getLayoutInflater(), channels, shareContent, 0, null, null,
 						1, false, "", wbDesc);

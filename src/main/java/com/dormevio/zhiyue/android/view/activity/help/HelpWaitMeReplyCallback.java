@@ -31,8 +31,8 @@ class HelpWaitMeReplyCallback extends com.okhttplib.a.e<WaitMeReplyBvo> {
             }
             // A cursor of "0" means the first page: refresh header, footer and list
             if (TextUtils.equals(this.activity.cursor, "0")) {
-                this.activity.getHeaderHolder().bind(replyBvo);
-                this.activity.getFooterHolder().bind(replyBvo);
+                this.activity.getHeaderHolder().bindWarmUser(replyBvo);
+                this.activity.getFooterHolder().updateEmptyState(replyBvo);
                 this.activity.replyAdapter.setData(replyBvo.getArticles());
             } else {
                 this.activity.replyAdapter.appendData(replyBvo.getArticles());

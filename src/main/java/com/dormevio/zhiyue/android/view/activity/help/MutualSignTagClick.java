@@ -19,7 +19,7 @@ class MutualSignTagClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        HelpTagSelectorActivity.startForResult(this.activity, this.activity.REQUEST_TAGS, this.activity.tagIds);
+        HelpTagSelectorActivity.launchForResult(this.activity, this.activity.REQUEST_TAGS, this.activity.tagIds);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

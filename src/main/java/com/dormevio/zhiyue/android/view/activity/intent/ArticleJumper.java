@@ -164,7 +164,7 @@ public class ArticleJumper {
 			CardMetaAtom atom, boolean needLike, boolean needShare,
 			boolean showLink, boolean needComment, boolean needAd,
 			int cardType, int pvLocClipNavArticle, boolean commentFirst,boolean isFromDistrict,boolean showNext,boolean hasMore) {
-		Logger.info("26、ArticleJumper gotoArticleAction ");
+		Logger.log("26、ArticleJumper gotoArticleAction ");
 		
 		// needMore is always true for intents started here.
 		Intent intent = buildCommentFirstIntent(context, title, atom, needLike,
@@ -172,7 +172,7 @@ public class ArticleJumper {
 		
 		if (intent == null)
 			return false;
-		Logger.info("27、ArticleJumper gotoArticleAction ");
+		Logger.log("27、ArticleJumper gotoArticleAction ");
 		intent.putExtra("isFromDistrict", isFromDistrict);
 		intent.putExtra("hasMore", hasMore);
 		intent.putExtra("showNext", showNext);
@@ -187,12 +187,12 @@ public class ArticleJumper {
 			CardMetaAtom atom, boolean needLike, boolean needShare,
 			boolean showLink, boolean needComment, boolean needAd,
 			int cardType, int pvLocClipNavArticle, boolean commentFirst,int requestCode,boolean isFromDistrict,boolean showNext,boolean hasMore) {
-		Logger.info("25、ArticleJumper gotoArticleAction ");
+		Logger.log("25、ArticleJumper gotoArticleAction ");
 		Intent intent = buildCommentFirstIntent(context, title, atom, needLike,
 				needShare, showLink, needComment, needAd, true, cardType, pvLocClipNavArticle, commentFirst);
 		if (intent == null)
 			return false;
-		Logger.info("28、ArticleJumper gotoArticleAction ");
+		Logger.log("28、ArticleJumper gotoArticleAction ");
 		intent.putExtra("isFromDistrict", isFromDistrict);
 		intent.putExtra("hasMore", hasMore);
 		intent.putExtra("showNext", showNext);

@@ -147,6 +147,11 @@ public class ImgViewerIntents {
         openImages(context, urls, 0, articleId, title, shareText, needShare);
     }
 
+    /** Shows one picture (the app's QR code of the share panel) full screen. */
+    public static void viewImage(Context context, String url, String articleId, String title, String shareText, boolean needShare) {
+        openImage(context, url, articleId, title, shareText, needShare);
+    }
+
     public static void openArticleImages(Context context, Article article, int imgIndex, boolean needShare) {
         List<ImageItem> imgUrls = toImageItems(article.getContent().getImageUrls());
         Intent intent = buildViewerIntent(context, imgUrls, imgIndex, article.getId(), article.getTitle(), article.getShareText(), needShare);

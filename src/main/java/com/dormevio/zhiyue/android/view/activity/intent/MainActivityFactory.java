@@ -123,10 +123,10 @@ public class MainActivityFactory {
                                   MainPageMeta meta, Uri splashImg) {
 
         if (null != meta && null != meta.getPush()) {
-            Logger.info("6、MainActivityFactory appType " + application.getAppType() +" naviType "+application.getNaviType()+"meta push " +
+            Logger.log("6、MainActivityFactory appType " + application.getAppType() +" naviType "+application.getNaviType()+"meta push " +
                     meta.getPush().getAid());
         }else {
-            Logger.info("7、MainActivityFactory appType " + application.getAppType() +" naviType "+application.getNaviType());
+            Logger.log("7、MainActivityFactory appType " + application.getAppType() +" naviType "+application.getNaviType());
         }
         // Only app types 0, 2 and 4 launch anything; any other value starts no activity. A null
         // meta would throw under navigation type 0.

@@ -18,6 +18,6 @@ class BirthdayPickCallback implements BirthdayPickerDialog.BirthdayPickerListene
         owner.page.year = Integer.parseInt(year);
         owner.page.month = Integer.parseInt(month);
         owner.page.day = Integer.parseInt(day);
-        owner.page.birthdayText.setText(year + "年" + month + "月" + day + "日");
+        owner.page.birthText.setText(year + "年" + month + "月" + day + "日");
     }
 }

@@ -17,16 +17,16 @@ class BirthdayPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, BirthdayPickClickListener.this);
-        if (page.birthdayPicker == null) {
-            page.birthdayPicker = new BirthdayPickerDialog(page.activity);
+        if (page.previewPanel == null) {
+            page.previewPanel = new BirthdayPickerDialog(page.activity);
         }
         // A new callback is set on each click, so the latest listener replaces the previous one.
-        page.birthdayPicker.setListener(new BirthdayPickCallback(BirthdayPickClickListener.this));
+        page.previewPanel.setListener(new BirthdayPickCallback(BirthdayPickClickListener.this));
         // If any part of the date is unset (0), the picker starts at 1990-01-01.
         if (page.year == 0 || page.month == 0 || page.day == 0) {
-            page.birthdayPicker.setDate(1990, 1, 1);
+            page.previewPanel.setDate(1990, 1, 1);
         } else {
-            page.birthdayPicker.setDate(page.year, page.month, page.day);
+            page.previewPanel.setDate(page.year, page.month, page.day);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -32,14 +32,14 @@ class DatingProfileSaveCallback extends JsonResponseHandler<ActionMessage> {
     public void onResponse(HttpResponse httpResponse) throws IOException {
         super.onResponse(httpResponse);
         // Re-enabled for every reply, failed or not, so the user can submit again.
-        page.submitView.setClickable(true);
+        page.okButton.setClickable(true);
         if (httpResponse.isSuccess()) {
             ActionMessage result = (ActionMessage) httpResponse.getData();
             // Code 0 is the only value treated as success. Any other code leaves the page open.
             if (result.getCode() == 0) {
                 // Only pages opened from dating update the cached user and return the saved
                 // profile under the "data" extra.
-                if (page.fromDating) {
+                if (page.isNewRecord) {
                     page.zhiyueModel.getUser().setIsDatingUser(1);
                     page.zhiyueModel.getUser().setGender(page.gender);
                     JiaoyouItemsBean model = new JiaoyouItemsBean();

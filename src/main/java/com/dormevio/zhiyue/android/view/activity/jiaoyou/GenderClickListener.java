@@ -21,7 +21,7 @@ class GenderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Invalid input stops here. validateInput has already shown the reason as a toast.
-        if (!this.activity.editPage.validateInput()) {
+        if (!this.activity.presenter.validateInput()) {
             NBSEventTraceEngine.onClickEventExit();
         } else {
             User user = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
@@ -33,12 +33,12 @@ class GenderClickListener implements View.OnClickListener {
             }
 
             // Gender is locked once chosen, so confirm before overwriting the profile gender
-            if (this.activity.isNewProfile && !TextUtils.equals(this.activity.editPage.getGender(), userGender)) {
+            if (this.activity.isNewProfile && !TextUtils.equals(this.activity.presenter.getGender(), userGender)) {
                 ClickDialog.showConfirmDialog(this.activity, this.activity.getLayoutInflater(), "选择后，性别选定不能更改，且会同步到您的生活圈个人资料", "", "确定", "取消", true, new GenderConfirmListener(this), new GenderCancelListener(this));
             } else {
                 // Existing profiles, and new ones whose gender matches the user's, submit without
                 // confirmation.
-                this.activity.editPage.submit();
+                this.activity.presenter.submit();
             }
 
             NBSEventTraceEngine.onClickEventExit();

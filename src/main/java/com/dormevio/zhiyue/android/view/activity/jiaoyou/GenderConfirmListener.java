@@ -21,7 +21,7 @@ class GenderConfirmListener implements ClickDialog.ClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.clickListener.activity.editPage.submit();
+        this.clickListener.activity.presenter.submit();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

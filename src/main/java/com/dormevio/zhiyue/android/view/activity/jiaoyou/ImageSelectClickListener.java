@@ -23,7 +23,7 @@ class ImageSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Set before the picker runs so that the picked image lands in this slot.
-        page.imageView = imageView;
+        page.currentImageView = imageView;
         clickHandler.onImageClicked(v);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -79,7 +79,7 @@ public class JiaoyouEditPage extends ActivityViewBase {
         this.itemId = "";
         // "0" marks no gender chosen. Elsewhere 0 is treated as unset and 1 as man.
         this.gender = "0";
-        this.zhiyueModel = this.zhiyueApplication.getZhiyueModel();
+        this.zhiyueModel = this.app.getZhiyueModel();
     }
 
     @Override
@@ -350,7 +350,7 @@ public class JiaoyouEditPage extends ActivityViewBase {
     protected void bindImageSlot(ImageView imageView) {
         // Every slot uses the same request codes 6 and 7 and a 60 dp size. onActivityResult
         // therefore relies on currentImageView to find the target slot.
-        ImagePicker2 picker = new ImagePicker2(this.activity, ((ZhiyueApplication)this.activity.getApplication()).getImageLoader(), false, DisplayUtils.dp2px(this.activity, 60.0F), 6, 7, imageView);
+        ImagePicker2 picker = new ImagePicker2(this.activity, ((ZhiyueApplication)this.activity.getApplication()).getDeviceInfo(), false, DisplayUtils.dp2px(this.activity, 60.0F), 6, 7, imageView);
         imageView.setOnClickListener(new ImageSelectClickListener(this, imageView, picker));
         this.imageViewHolders.put(imageView, picker);
     }

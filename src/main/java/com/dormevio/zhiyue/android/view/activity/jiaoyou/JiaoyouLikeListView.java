@@ -63,7 +63,7 @@ public class JiaoyouLikeListView extends ActivityViewBase implements BGAOnRVItem
     }
 
     private void loadLikeList() {
-        appModel.getApi().likeList(JiaoyouLikeListView.this, type + "", offset + "", size + "", new LikeListLoadCallback(JiaoyouLikeListView.this));
+        app.api().likeList(JiaoyouLikeListView.this, type + "", offset + "", size + "", new LikeListLoadCallback(JiaoyouLikeListView.this));
     }
 
     final void onLikeListLoaded(JiaoYouLikeListBean model) {

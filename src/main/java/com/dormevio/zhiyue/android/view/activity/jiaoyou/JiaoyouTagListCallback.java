@@ -29,7 +29,7 @@ class JiaoyouTagListCallback extends JsonResponseHandler<JiaoYouListTagBean> {
             if (jiaoYouListTagBean == null) return;
             ArrayList<JiaoYouTagsBean> tagsList = jiaoYouListTagBean.getData();
             if (tagsList == null || tagsList.size() == 0) return;
-            page.showTags(tagsList);
+            page.addTagViews(tagsList);
         }
     }
 

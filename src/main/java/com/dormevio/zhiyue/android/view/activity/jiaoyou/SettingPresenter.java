@@ -87,7 +87,7 @@ public class SettingPresenter extends ActivityViewBase {
      * NoticeConfigResponseHandler calls applyNoticeConfig only for code 0 with a data bean.
      */
     private void requestNoticeConfig() {
-        application.api().getNoticeConfig(this, new NoticeConfigResponseHandler(this) );
+        app.api().getNoticeConfig(this, new NoticeConfigResponseHandler(this) );
     }
 
     /**
@@ -169,7 +169,7 @@ public class SettingPresenter extends ActivityViewBase {
         String likeMeSwitchFlag = (String) likeMeSwitch.getTag();
         String superLikeSwitchFlag = (String) superLikeSwitch.getTag();
         String showAreaSwitchFlag = (String) showAreaSwitch.getTag();
-        application.api().updateNoticeConfig(this, newMsgSwitchFlag, likeMeSwitchFlag,
+        app.api().updateNoticeConfig(this, newMsgSwitchFlag, likeMeSwitchFlag,
                 superLikeSwitchFlag, showAreaSwitchFlag, new NoopResponseCallback(this));
     }
 

@@ -20,17 +20,17 @@ class TagToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, TagToggleClickListener.this);
         // Deselecting is always allowed, even when the limit has been reached.
-        if (page.selectedTags.contains(textView)) {
+        if (page.tagViews.contains(textView)) {
             textView.setSelected(!textView.isSelected());
-            page.selectedTags.remove(textView);
+            page.tagViews.remove(textView);
         } else {
             // When 3 tags are already selected, the toast is shown and the view's selected state
             // is left unchanged.
-            if (page.selectedTags.size() >= 3) {
+            if (page.tagViews.size() >= 3) {
                 page.showToast("最多可选择3个标签");
             } else {
                 textView.setSelected(!textView.isSelected());
-                page.selectedTags.add(textView);
+                page.tagViews.add(textView);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -9,10 +9,9 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.system.DeviceInfo;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.LastUpdateTime;
-import com.dormevio.zhiyue.android.utils.bitmap.AvatarLoader;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.view.navigation.menu.ArticleOpener;
 
 /**
@@ -29,7 +28,7 @@ public class HostActivityContext {
 
     final Activity activity;
     final ZhiyueApplication application;
-    final BitmapLoader imageLoader;
+    final FeedImageLoader imageLoader;
     final View loadingView;
     final View progressView;
     final UpdateTimeStore updateTimeStore;
@@ -43,7 +42,7 @@ public class HostActivityContext {
         this.context = activity;
         this.source = source;
         this.application = (ZhiyueApplication) activity.getApplication();
-        this.imageLoader = new AvatarLoader(activity);
+        this.imageLoader = new FeedImageLoader(activity);
         this.loadingView = loadingView;
         this.progressView = progressView;
         this.updateTimeStore = new UpdateTimeStore(application, source);
@@ -55,6 +54,14 @@ public class HostActivityContext {
 
     public ZhiyueModel getModel() {
         return application.getZhiyueModel();
+    }
+
+    public ZhiyueModel getZhiyueModel() {
+        return getModel();
+    }
+
+    public DeviceInfo getSystemManagers() {
+        return application.getSystemManagers();
     }
 
     public ZhiyueModel getApp() {
@@ -77,16 +84,16 @@ public class HostActivityContext {
         return activity.getResources().getDisplayMetrics();
     }
 
-    public BitmapLoader getImageFetcher() {
+    public FeedImageLoader getImageFetcher() {
         return imageLoader;
     }
 
-    public BitmapLoader getImageLoader() {
+    public FeedImageLoader getImageLoader() {
         return imageLoader;
     }
 
     /** The pending loads of the feed (its images), cancelled when the feed is cleared. */
-    public BitmapLoader getTaskManager() {
+    public FeedImageLoader getTaskManager() {
         return imageLoader;
     }
 

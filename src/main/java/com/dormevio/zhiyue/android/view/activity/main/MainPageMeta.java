@@ -98,6 +98,15 @@ public class MainPageMeta {
         return copy;
     }
 
+    /**
+     * The time of the feed's latest refresh, in milliseconds, as text: the refresh callbacks ask
+     * for it right after a new page has landed, so it is the time of asking.
+     */
+    @JsonIgnore
+    public String getLastUpdateTime() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
     public String getClipId() {
         return clipId;
     }

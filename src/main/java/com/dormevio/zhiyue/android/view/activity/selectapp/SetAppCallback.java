@@ -30,8 +30,8 @@ class SetAppCallback extends com.okhttplib.a.e<VoActionResult> {
             if (bean != null && StringUtils.equals(bean.getCode(), "0")) {
                 // Both the user settings and the preferences store the new id, and both are
                 // written before the splash screen starts.
-                adapter.application.getUserSettings().setAppId(appId);
-                adapter.application.getAppPreferences().setSelectedAppId(appId);
+                adapter.application.getUserSettings().setSubAppId(appId);
+                adapter.application.getAppPreferences().setSelectAppId(appId);
                 VipApplication vipApp = adapter.application.getVipApplication();
                 // In VIP mode the VIP app is terminated after the splash screen has been started,
                 // so the new app replaces it.

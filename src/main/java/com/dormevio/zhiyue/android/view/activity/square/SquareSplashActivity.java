@@ -18,8 +18,8 @@ public class SquareSplashActivity extends SplashActivity {
         String appId = SquareSplashIntents.getAppId(getIntent());
         if (StringUtils.isNotBlank(appId)) {
             ZhiyueApplication app = (ZhiyueApplication) getApplication();
-            app.getUserSettings().setAppId(appId);
-            app.getAppPreferences().setSelectedAppId(appId);
+            app.getUserSettings().setSubAppId(appId);
+            app.getAppPreferences().setSelectAppId(appId);
         }
         super.onCreate(savedInstanceState);
     }

@@ -25,44 +25,44 @@ class AudioPlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Every other clip is stopped first, so one plays at a time.
-		adapter.outer.stopAllAudio();
+		adapter.outer.pauseAllVideos();
 		if (adapter.outer.activity instanceof VideoDetailActivity) {
 			// Fullscreen is left during audio playback; the previous state is kept for restoring
 			// later.
-			adapter.outer.restoreFullscreen = true;
-			adapter.outer.fullscreenBefore = ((VideoDetailActivity) adapter.outer.activity).fullscreen;
-			((VideoDetailActivity) adapter.outer.activity).fullscreen = false;
-			((VideoDetailActivity) adapter.outer.activity).refreshFullscreen();
+			adapter.outer.pendingVideoResume = true;
+			adapter.outer.shouldResumeVideo = ((VideoDetailActivity) adapter.outer.activity).shouldPlay;
+			((VideoDetailActivity) adapter.outer.activity).shouldPlay = false;
+			((VideoDetailActivity) adapter.outer.activity).togglePlayback();
 		}
 		// 1: loading, 2: playing, 3: paused
 		int state = 0;
-		if (adapter.startView.getVisibility() == View.VISIBLE) {
+		if (adapter.playButton.getVisibility() == View.VISIBLE) {
 			// New playback is refused once more than three players exist.
-			if (adapter.outer.audioPlayers.size() > 3) {
+			if (adapter.outer.audioPlayerManager.size() > 3) {
 				ToastHelper.showToastIfNotNull(adapter.outer.activity, "你打开太多语音播放了");
 				return;
 			}
 			// A local file plays directly; otherwise the remote URL is fetched unless it is "-1"
 			// or already cached.
-			if(adapter.item.audioFile != null && new File(adapter.item.audioFile).exists()) {
-				adapter.item.currentFile = adapter.item.audioFile;
-				adapter.setState(2);
-				new AudioFileTask(new File(adapter.item.audioFile), adapter.outer.audioPlayers).setCallback(adapter.item.createFileCallback()).execute();
+			if(adapter.voiceInfo.audioFile != null && new File(adapter.voiceInfo.audioFile).exists()) {
+				adapter.voiceInfo.currentFile = adapter.voiceInfo.audioFile;
+				adapter.updatePlayState(2);
+				new AudioFileTask(new File(adapter.voiceInfo.audioFile), adapter.outer.audioPlayerManager).setListener(adapter.voiceInfo.createFileCallback()).execute();
 				state = 2;
-			} else if (adapter.item.remoteUrl != null && !adapter.item.remoteUrl.equals("-1") && !adapter.item.cached) {
-				adapter.setState(1);
-				new AudioUrlTask(((ZhiyueApplication) adapter.outer.activity.getApplicationContext()).getAudioCache(), adapter.item.remoteUrl).setCallback(adapter.item.createUrlCallback()).execute();
+			} else if (adapter.voiceInfo.remoteUrl != null && !adapter.voiceInfo.remoteUrl.equals("-1") && !adapter.voiceInfo.cached) {
+				adapter.updatePlayState(1);
+				new AudioUrlTask(((ZhiyueApplication) adapter.outer.activity.getApplicationContext()).getAudioCache(), adapter.voiceInfo.remoteUrl).setCallback(adapter.voiceInfo.createUrlCallback()).execute();
 				state = 1;
 			} else {
 				state = 0;
 				ToastHelper.showToastIfNotNull(adapter.outer.activity, "本地数据已被删除");
 			}
-		} else if (adapter.resumeView.getVisibility() == View.VISIBLE) {
-			if (!StringUtils.isBlank(adapter.item.currentFile)) {
-				AudioPlayer player = adapter.outer.audioPlayers.getPlayer(adapter.item.currentFile);
+		} else if (adapter.continueButton.getVisibility() == View.VISIBLE) {
+			if (!StringUtils.isBlank(adapter.voiceInfo.currentFile)) {
+				AudioPlayer player = adapter.outer.audioPlayerManager.getPlayer(adapter.voiceInfo.currentFile);
 				if (player != null && player.isPaused()) {
 					player.resume();
-					adapter.setState(2);
+					adapter.updatePlayState(2);
 					state = 2;
 				} else {
 					return;
@@ -70,12 +70,12 @@ class AudioPlayClickListener implements View.OnClickListener {
 			} else {
 				return;
 			}
-		} else if (adapter.pauseView.getVisibility() == View.VISIBLE) {
-			if (!StringUtils.isBlank(adapter.item.currentFile)) {
-				AudioPlayer player = adapter.outer.audioPlayers.getPlayer(adapter.item.currentFile);
+		} else if (adapter.pauseButton.getVisibility() == View.VISIBLE) {
+			if (!StringUtils.isBlank(adapter.voiceInfo.currentFile)) {
+				AudioPlayer player = adapter.outer.audioPlayerManager.getPlayer(adapter.voiceInfo.currentFile);
 				if (player != null && player.isPlaying()) {
 					player.pause();
-					adapter.setState(3);
+					adapter.updatePlayState(3);
 					state = 3;
 				} else {
 					return;

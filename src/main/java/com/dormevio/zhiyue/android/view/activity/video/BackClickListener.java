@@ -15,8 +15,8 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.listener != null) {
-			owner.listener.onCloseClick();
+		if (owner.panelListener != null) {
+			owner.panelListener.onWriteCommentClicked();
 		}
 	}
 }

@@ -27,7 +27,7 @@ class CommentAvatarClickListener implements View.OnClickListener {
 		// The event is tracked before the profile screen starts; comment and user must be
 		// non-null.
 		new ArticleStatsTracker().track(ArticleStatsTracker.ContentTypeKind.COMMENT, ArticleStatsTracker.PageType.NULL,
-				comment.getId(), ArticleStatsTracker.ActionType.VIEW_USER,
+				comment.getId(), ArticleStatsTracker.ActionType.PROFILE,
 				ArticleStatsTracker.ExtraType.NULL, user.getUserId(), "");
 		OtherUserInfoIntents.startOtherUserInfo(holder.outer.activity, user.getUserId(),
 				user.getAvatar(), user.getName(), false,

@@ -17,6 +17,6 @@ class CommentInputTextListener implements CommentViewHolder.InputTextListener {
     public void setInputText(CharSequence inputText) {
         // Replaces the whole text box content with the text supplied by the comment view holder,
         // not appending to it.
-        activity.commentEditText.setText(inputText);
+        activity.fakeTextEdit.setText(inputText);
     }
 }

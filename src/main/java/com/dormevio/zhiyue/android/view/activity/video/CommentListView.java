@@ -134,6 +134,7 @@ public class CommentListView implements BGARefreshLayout.a_2 {
     }
 
     class CommentViewHolder extends cn.bingoogolapple.a.a.m<ArticleComment> {
+        final CommentListView outer = CommentListView.this;
         public CommentViewHolder(RecyclerView recyclerView, int layoutResId) {
             super(recyclerView, layoutResId);
         }
@@ -210,6 +211,7 @@ public class CommentListView implements BGARefreshLayout.a_2 {
      * behaviour comes from VoiceViewHolder.
      */
     class AudioAdapter extends VoiceViewHolder {
+        final CommentListView outer = CommentListView.this;
         View view;
         ArticleComment comment;
 
@@ -572,6 +574,7 @@ public class CommentListView implements BGARefreshLayout.a_2 {
     }
 
     public class ImagesAdapter extends BaseAdapter {
+        final CommentListView outer = CommentListView.this;
         String[] imageUrls;
         List<String> imageList;
 

@@ -44,8 +44,8 @@ class CommentLoadCallback implements CommentLoadTask.Callback {
 		} else {
 			if (this.next == null) {
 				// Audio players of the old comments are recycled before their rows are replaced.
-				if (owner.audioPlayers != null) {
-					owner.audioPlayers.recycle();
+				if (owner.audioPlayerManager != null) {
+					owner.audioPlayerManager.recycle();
 				}
 				owner.commentAdapter.setData(data);
 			} else {
@@ -53,18 +53,18 @@ class CommentLoadCallback implements CommentLoadTask.Callback {
 				if (data == null || data.size() == 0) {
 					ToastHelper.showToastResource(owner.activity, R.string.no_more);
 				}
-				owner.commentAdapter.appendData(data);
+				owner.commentAdapter.addMoreData(data);
 			}
 
 			List<ArticleComment> comments = owner.commentAdapter.getData();
 			if (comments != null && comments.size() != 0) {
 				// The empty view is shown when comments exist and hidden when there are none.
-				owner.emptyView.setVisibility(View.VISIBLE);
+				owner.refreshLayout.setVisibility(View.VISIBLE);
 			} else {
-				owner.emptyView.setVisibility(View.GONE);
+				owner.refreshLayout.setVisibility(View.GONE);
 			}
 		}
 		// Runs on success and failure, so loading always ends.
-		owner.finishLoading();
+		owner.finishRefresh();
 	}
 }

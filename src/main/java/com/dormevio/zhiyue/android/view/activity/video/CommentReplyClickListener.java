@@ -19,8 +19,8 @@ class CommentReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (holder.outer.listener != null) {
-			holder.outer.listener.onReplyClick(comment);
+		if (holder.outer.panelListener != null) {
+			holder.outer.panelListener.onReplyComment(comment);
 		}
 	}
 }

@@ -15,8 +15,8 @@ class ControllerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (player.controlListener != null) {
-			player.controlListener.onControllerClick();
+		if (player.controllerListener != null) {
+			player.controllerListener.onFullScreenClicked();
 		}
 	}
 }

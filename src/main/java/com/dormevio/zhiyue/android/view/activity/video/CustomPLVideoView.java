@@ -114,7 +114,7 @@ public class CustomPLVideoView extends FrameLayout {
         fullScreenButton.setOnClickListener(new ControllerClickListener(this));
         videoView.setOnPreparedListener(new PlayerPreparedListener(this));
         videoView.setOnTouchListener(new PlayerTouchListener(this));
-        videoView.setOnInfoListener(new VideoInfoListener(this));
+        videoView.setOnInfoListener(new com.dormevio.zhiyue.android.view.activity.video.PlayerInfoListener(this));
         volumeButton.setOnClickListener(new MuteClickListener(this));
 
     }

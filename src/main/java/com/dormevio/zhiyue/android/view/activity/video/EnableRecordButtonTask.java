@@ -13,6 +13,6 @@ class EnableRecordButtonTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.recordButton.setEnabled(true);
+		activity.captureLayout.setEnabled(true);
 	}
 }

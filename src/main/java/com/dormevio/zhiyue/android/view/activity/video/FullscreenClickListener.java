@@ -15,7 +15,7 @@ class FullscreenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		player.fullscreen = !player.fullscreen;
-		player.refreshState();
+		player.playing = !player.playing;
+		player.togglePlayPause();
 	}
 }

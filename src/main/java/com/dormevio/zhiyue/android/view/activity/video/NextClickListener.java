@@ -17,7 +17,7 @@ class NextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (controller.speedListener != null) {
-            controller.speedListener.onNextClicked();
+            controller.speedListener.onSpeedFast();
         }
         controller.show(MediaController.defaultTimeout);
         NBSEventTraceEngine.onClickEventExit();

@@ -30,12 +30,12 @@ class PhotoCaptureCallback implements PLCaptureFrameListener {
 
         FileOutputStream fos = null;
         try {
-            File file = new File(outer.activity.photoPath);
+            File file = new File(outer.activity.capturedFramePath);
             // Any previous photo is removed so the new file replaces it.
             if (file.exists()) {
                 file.delete();
             }
-            fos = new FileOutputStream(new File(outer.activity.photoPath));
+            fos = new FileOutputStream(new File(outer.activity.capturedFramePath));
             Bitmap bitmap = firstFrame.toBitmap();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();

@@ -19,7 +19,7 @@ class PlayClickListener implements View.OnClickListener {
         // paired.
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (controller.speedListener != null) {
-            controller.speedListener.onPlayClicked();
+            controller.speedListener.onSpeedNormal();
         }
         controller.togglePlayPause();
         controller.show(MediaController.defaultTimeout);

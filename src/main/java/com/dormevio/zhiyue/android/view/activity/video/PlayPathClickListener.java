@@ -27,10 +27,10 @@ class PlayPathClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// An empty path ignores the click and the views stay as they are.
 		if (!TextUtils.isEmpty(path)) {
-			player.loadingView.setVisibility(View.VISIBLE);
-			player.playView.setVisibility(View.GONE);
-			player.coverView.setVisibility(View.GONE);
-			player.playPath(path, position, player.seekPosition, autoStart, fromStart);
+			player.loadingBar.setVisibility(View.VISIBLE);
+			player.playIcon.setVisibility(View.GONE);
+			player.thumbView.setVisibility(View.GONE);
+			player.setVideoSource(path, position, autoStart, fromStart, player.loop);
 		}
 	}
 }

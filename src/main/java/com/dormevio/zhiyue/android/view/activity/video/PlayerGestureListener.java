@@ -22,8 +22,8 @@ class PlayerGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public void onShowPress(MotionEvent e) {
 		// A press toggles the controls, and only while the controller is enabled.
-		if (player.controllerEnabled) {
-			if (player.controllerShowing) {
+		if (player.needController) {
+			if (player.controllerShown) {
 				player.hide();
 			} else {
 				player.show();

@@ -19,7 +19,7 @@ class PlayerHandler extends Handler {
 		super.handleMessage(msg);
 		// 10010 shows the controls, 10011 hides them
 		if (msg.what == 10010) {
-			player.showControls();
+			player.sendProgressUpdate();
 		} else if (msg.what == 10011) {
 			player.hide();
 		}

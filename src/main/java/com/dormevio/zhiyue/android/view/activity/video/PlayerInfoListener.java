@@ -19,13 +19,13 @@ class PlayerInfoListener implements PLMediaPlayer.OnInfoListener {
 	public boolean onInfo(PLMediaPlayer mp, int what, int i1) {
 		if (what == 8088) {
 			// Leaves fullscreen and rewinds the seek bar unless the user paused.
-			if (!player.userPaused) {
-				player.fullscreen = false;
+			if (player.playing) {
+				player.playing = false;
 				player.seekBar.setProgress(0);
-				player.refreshState();
+				player.togglePlayPause();
 			}
 		} else if (what == 3) {
-			player.loadingView.setVisibility(View.GONE);
+			player.loadingBar.setVisibility(View.GONE);
 		}
 		return false;
 	}

@@ -22,14 +22,14 @@ class PlayerPreparedListener implements PLMediaPlayer.OnPreparedListener {
 		if (ratio > 1.5) {
 			player.videoView.setDisplayAspectRatio(2);
 		}
-		if (player.preparedCallback != null) {
-			player.preparedCallback.onPlayerPrepared(plMediaPlayer);
+		if (player.infoListener != null) {
+			player.infoListener.onPlayerInfo(plMediaPlayer);
 		}
-		player.timeText.setText(CustomPLVideoView.formatTime(0L));
-		player.fullscreen = player.defaultFullscreen;
+		player.durationText.setText(CustomPLVideoView.formatTime(0L));
+		player.playing = player.autoPlay;
 		player.seekBar.setMax((int) plMediaPlayer.getDuration());
 		// The seek bar takes the duration as its max and resumes at the stored progress.
-		player.seekBar.setProgress(player.progress);
-		player.refreshState();
+		player.seekBar.setProgress(player.startPoint);
+		player.togglePlayPause();
 	}
 }

@@ -17,7 +17,7 @@ class PrevClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (controller.speedListener != null) {
-            controller.speedListener.onPrevClicked();
+            controller.speedListener.onSpeedSlow();
         }
         controller.show(MediaController.defaultTimeout);
         NBSEventTraceEngine.onClickEventExit();

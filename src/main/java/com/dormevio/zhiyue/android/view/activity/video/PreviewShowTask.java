@@ -20,17 +20,17 @@ class PreviewShowTask implements Runnable {
 
 	@Override
 	public void run() {
-		parent.outer.activity.previewImage.setVisibility(View.VISIBLE);
-		parent.outer.activity.previewImage.setImageURI(Uri.parse(parent.outer.activity.capturedPath));
+		parent.outer.activity.photoView.setVisibility(View.VISIBLE);
+		parent.outer.activity.photoView.setImageURI(Uri.parse(parent.outer.activity.capturedFramePath));
 		// Time-based signature so the new capture is not served from the image cache
 		Glide.with(parent.outer.activity)
-				.load(parent.outer.activity.capturedPath)
+				.load(parent.outer.activity.capturedFramePath)
 				.signature(new StringSignature("" + System.currentTimeMillis()))
-				.into(parent.outer.activity.previewImage);
+				.into(parent.outer.activity.photoView);
 		// Confirm and cancel act only when currentPath is non-empty, so setting it here is what
 		// arms them for this photo.
-		parent.outer.activity.currentPath = parent.outer.activity.capturedPath;
-		parent.outer.activity.recordButton.setEnabled(true);
-		parent.outer.activity.recordButton.refresh();
+		parent.outer.activity.savePath = parent.outer.activity.capturedFramePath;
+		parent.outer.activity.captureLayout.setEnabled(true);
+		parent.outer.activity.captureLayout.refresh();
 	}
 }

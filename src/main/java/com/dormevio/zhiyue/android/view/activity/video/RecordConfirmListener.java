@@ -23,29 +23,29 @@ class RecordConfirmListener implements ConfirmCallback {
 	public void cancel() {
 		// Cancel restores the capture layout for either mode, then clears currentPath so a second
 		// cancel is a no-op.
-		if (!TextUtils.isEmpty(activity.currentPath)) {
-			if ("take_video".equals(activity.captureMode)) {
+		if (!TextUtils.isEmpty(activity.savePath)) {
+			if ("take_video".equals(activity.operation)) {
 				activity.captureLayout.setVisibility(View.VISIBLE);
-				activity.videoView.setVisibility(View.GONE);
-				activity.videoView.stopPlayback();
-				activity.recorder.auV();
+				activity.videoPlayer.setVisibility(View.GONE);
+				activity.videoPlayer.stopPlayback();
+				activity.shortVideoRecorder.auV();
 			} else {
 				activity.captureLayout.setVisibility(View.VISIBLE);
-				activity.previewImage.setVisibility(View.GONE);
+				activity.photoView.setVisibility(View.GONE);
 			}
 			activity.reset();
-			activity.confirmLayout.setVisibility(View.VISIBLE);
-			activity.closeButton.setVisibility(View.VISIBLE);
+			activity.switchCameraView.setVisibility(View.VISIBLE);
+			activity.backButton.setVisibility(View.VISIBLE);
 			// Cleared last so the checks above still saw the captured path.
-			activity.currentPath = "";
+			activity.savePath = "";
 		}
 	}
 
 	@Override
 	public void confirm() {
-		if (!TextUtils.isEmpty(activity.currentPath)) {
+		if (!TextUtils.isEmpty(activity.savePath)) {
 			// Returns the captured file path to the caller under the "path" extra.
-			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("path", activity.currentPath));
+			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("path", activity.savePath));
 			activity.finish();
 		}
 	}

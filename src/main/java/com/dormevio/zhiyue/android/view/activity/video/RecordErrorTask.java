@@ -17,7 +17,7 @@ class RecordErrorTask implements Runnable {
 	@Override
 	public void run() {
 		VideoErrorMessages.showErrorToast(activity, errorCode);
-		activity.recordButton.setEnabled(true);
+		activity.captureLayout.setEnabled(true);
 		activity.reset();
 	}
 }

@@ -17,19 +17,19 @@ class SaveSegmentTask implements Runnable {
 		// Guards against a second save for the same segment; started is cleared below once the
 		// section has ended.
 		if (holder.started) {
-			holder.activity.showLoading("保存中...");
+			holder.activity.showToast("保存中...");
 			long duration = System.currentTimeMillis() - holder.startTime;
 			// Stored durations are cumulative over all recorded segments
 			long total = duration;
-			if (!holder.activity.segmentDurations.isEmpty()) {
+			if (!holder.activity.clipTimestamps.isEmpty()) {
 				// Example: segments of 3000 ms then 2000 ms push 3000, then 5000.
-				total += holder.activity.segmentDurations.peek();
+				total += holder.activity.clipTimestamps.peek();
 			}
-			holder.activity.segmentDurations.push(total);
+			holder.activity.clipTimestamps.push(total);
 
-			holder.activity.recorder.endSection();
+			holder.activity.shortVideoRecorder.endSection();
 			holder.started = false;
-			holder.activity.recorder.concatSections(holder.activity);
+			holder.activity.shortVideoRecorder.concatSections(holder.activity);
 		}
 	}
 }

@@ -18,11 +18,11 @@ class TapFocusListener extends GestureDetector.SimpleOnGestureListener {
 	public boolean onSingleTapUp(MotionEvent e) {
 		// Stores the tap as an offset from the preview's centre; a tap at (600, 400) on a
 		// 1080x1920 surface gives (60, -560).
-		activity.focusX = (int) e.getX() - activity.previewSurface.getWidth() / 2;
-		activity.focusY = (int) e.getY() - activity.previewSurface.getHeight() / 2;
-		activity.recorder.manualFocus(
-				activity.previewSurface.getWidth(),
-				activity.previewSurface.getHeight(),
+		activity.focusX = (int) e.getX() - activity.previewView.getWidth() / 2;
+		activity.focusY = (int) e.getY() - activity.previewView.getHeight() / 2;
+		activity.shortVideoRecorder.manualFocus(
+				activity.previewView.getWidth(),
+				activity.previewView.getHeight(),
 				(int) e.getX(),
 				(int) e.getY()
 		);

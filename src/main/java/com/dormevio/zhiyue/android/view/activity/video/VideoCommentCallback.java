@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
  * 切换评论页监听器
  *
  */
-class VideoCommentCallback implements VideoCommentActivity.CommentCallback {
+class VideoCommentCallback implements VideoCommentActivity.OnCommentPostedListener {
     final VideoDetailActivity activity;
 
     VideoCommentCallback(VideoDetailActivity activity) {
@@ -17,7 +17,7 @@ class VideoCommentCallback implements VideoCommentActivity.CommentCallback {
     }
 
     @Override
-    public void onCommentAdded(ArticleComment articleComment,
+    public void onCommentPosted(ArticleComment articleComment,
                                boolean isNewCreated) {
         if (isNewCreated) {
             // Counts change only for a newly created comment; edits skip this but still close the
@@ -25,14 +25,14 @@ class VideoCommentCallback implements VideoCommentActivity.CommentCallback {
             ArticleStatBvo stat = activity.articleBvo.getStat();
             int comments = stat.getComments() + 1;
             stat.setComments(comments);
-            activity.commentCountText.setText(String.valueOf(comments));
+            activity.commentCountView.setText(String.valueOf(comments));
             // The comment is appended only if the list is open; a closed list loads fresh data
             // when next shown.
-            if (activity.commentListView != null && activity.commentListView.isShowing()) {
+            if (activity.footerHelper != null && activity.footerHelper.isShowing()) {
 
-                activity.commentListView.appendComment(articleComment);
+                activity.footerHelper.addComment(articleComment);
             }
         }
-        activity.commentOverlay.setVisibility(View.GONE);
+        activity.commentLayout.setVisibility(View.GONE);
     }
 }

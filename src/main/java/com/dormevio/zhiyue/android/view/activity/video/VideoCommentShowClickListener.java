@@ -26,9 +26,9 @@ class VideoCommentShowClickListener implements android.view.View.OnClickListener
         NBSEventTraceEngine.onClickEventEnter(arg0, this);
         // The overlay and input bar are shown before focus is requested so the text box is visible
         // when it takes focus.
-        activity.commentOverlay.setVisibility(View.VISIBLE);
-        activity.commentInputBar.setVisibility(View.VISIBLE);
-        EditText mCommentText = (EditText) activity.commentInputBar
+        activity.commentLayout.setVisibility(View.VISIBLE);
+        activity.footerView.setVisibility(View.VISIBLE);
+        EditText mCommentText = (EditText) activity.footerView
                 .findViewById(R.id.text);
         ((InputMethodManager) mCommentText.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,

@@ -24,11 +24,11 @@ class VideoCoverTarget extends SimpleTarget<Bitmap> {
         int videoHeight = bitmap.getHeight();
         // Covers taller than 1.5 times their width are cropped to fill; others are fitted whole.
         if (videoHeight > videoWidth * 1.5) {
-            activity.coverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            activity.thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            activity.coverImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            activity.thumbView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
 
-        activity.coverImageView.setImageBitmap(bitmap);
+        activity.thumbView.setImageBitmap(bitmap);
     }
 }

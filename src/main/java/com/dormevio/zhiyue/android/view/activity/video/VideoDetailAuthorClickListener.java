@@ -23,8 +23,8 @@ class VideoDetailAuthorClickListener implements View.OnClickListener {
         ArticleStatsTracker articleStatsTracker = new ArticleStatsTracker();
         // The tracking event is sent before navigation, so it is recorded even if the profile
         // screen fails to open.
-        articleStatsTracker.track(ArticleStatsTracker.Page.VIDEO_DETAIL, ArticleStatsTracker.Target.USER_AVATAR,
-                activity.articleBvo.getId(), ArticleStatsTracker.Action.CLICK, ArticleStatsTracker.Extra.NULL,
+        articleStatsTracker.track(ArticleStatsTracker.ContentTypeKind.ARTICLE, ArticleStatsTracker.PageType.NULL,
+                activity.articleBvo.getId(), ArticleStatsTracker.ActionType.PROFILE, ArticleStatsTracker.ExtraType.NULL,
                 activity.user.getUserId(), "");
         OtherUserInfoIntents.startOtherUserInfo(activity.getActivity(), activity.user.getUserId(),
                 activity.user.getAvatar(), activity.user.getName(), false,

@@ -21,12 +21,12 @@ class VideoDetailLikeCallback implements LikeRequester.LikeActionCallback {
     @Override
     public void onBegin() {
         // Blocks repeat taps until onLikeResult re-enables the button.
-        detail.activity.likeButton.setClickable(false);
+        detail.activity.agreeLayout.setClickable(false);
     }
 
     @Override
     public void onLikeResult(boolean like, LikeResult likeResult, Article article) {
-        detail.activity.likeButton.setClickable(true);
+        detail.activity.agreeLayout.setClickable(true);
 
         // The count comes from the returned article, so the displayed number follows the server
         // rather than a local increment.
@@ -36,10 +36,10 @@ class VideoDetailLikeCallback implements LikeRequester.LikeActionCallback {
         detail.activity.articleBvo.setAgreed(like);
         detail.activity.articleBvo.setStat(stat);
 
-        detail.activity.likeCountText.setText(String.valueOf(stat.getAgrees()));
+        detail.activity.agreeCountView.setText(String.valueOf(stat.getAgrees()));
         if (like)
-            detail.activity.likeIcon.setImageResource(R.drawable.icon_zan_press);
+            detail.activity.agreeIcon.setImageResource(R.drawable.icon_zan_press);
         else
-            detail.activity.likeIcon.setImageResource(R.drawable.icon_zan_white);
+            detail.activity.agreeIcon.setImageResource(R.drawable.icon_zan_white);
     }
 }

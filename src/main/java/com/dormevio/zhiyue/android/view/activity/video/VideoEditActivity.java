@@ -24,7 +24,7 @@ import android.widget.VideoView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.qncamera.config.StorageConfig;
-import com.dormevio.zhiyue.android.qncamera.edit.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.qncamera.edit.FileUtils;
 import com.dormevio.zhiyue.android.qncamera.edit.RangeSeekBar;
 import com.dormevio.zhiyue.android.qncamera.edit.SpaceItemDecoration;
@@ -100,6 +100,9 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
     float msPerPixel;
     private VideoCutThread frameExtractor;
     int pendingIndex;
+    boolean isSeeking;
+    boolean isOverTouchSlop;
+    int lastScrollX;
 
     /**
      * The "path" extra is required; an empty path makes the activity finish at once.

@@ -20,6 +20,6 @@ class VideoEditAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateLis
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must be built with integer values, or this cast fails.
         params.leftMargin = (Integer) animation.getAnimatedValue();
-        activity.progressIndicator.setLayoutParams(params);
+        activity.positionIcon.setLayoutParams(params);
     }
 }

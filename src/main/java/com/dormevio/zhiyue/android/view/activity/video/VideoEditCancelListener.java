@@ -15,6 +15,6 @@ class VideoEditCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.trimmer.cancelTrim();
+        activity.videoTrimmer.cancelTrim();
     }
 }

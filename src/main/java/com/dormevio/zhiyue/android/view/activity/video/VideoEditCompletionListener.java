@@ -15,6 +15,6 @@ class VideoEditCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.videoView.seekTo((int) activity.leftProgress);
+        activity.videoView.seekTo((int) activity.startTime);
     }
 }

@@ -13,7 +13,7 @@ class VideoEditProgressTask implements Runnable {
 
     @Override
     public void run() {
-        activity.updateVideoProgress();
+        activity.loopIfEnded();
         // Reposts itself; it keeps running until the handler's callbacks are removed.
         activity.handler.postDelayed(activity.progressRunnable, 1000);
     }

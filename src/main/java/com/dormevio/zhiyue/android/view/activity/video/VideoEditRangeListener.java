@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.qncamera.edit.RangeSeekBar;
 /**
  * Converts seek-bar thumb positions into absolute times by adding the scroll offset.
  */
-class VideoEditRangeListener implements RangeSeekBar.OnRangeChangedListener {
+class VideoEditRangeListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
 
     final VideoEditActivity activity;
 
@@ -15,26 +15,26 @@ class VideoEditRangeListener implements RangeSeekBar.OnRangeChangedListener {
 
     @Override
     public void onRangeChanged(RangeSeekBar rangeSeekBar, long progressLow, long progressHigh, int action, boolean isTouchStart, RangeSeekBar.Thumb pressedThumb) {
-        activity.leftProgress = activity.scrollOffset + progressLow;
-        activity.rightProgress = activity.scrollOffset + progressHigh;
-        activity.showSelectedRange(activity.leftProgress, activity.rightProgress);
+        activity.startTime = activity.timeOffset + progressLow;
+        activity.endTime = activity.timeOffset + progressHigh;
+        activity.updateTimeLabels(activity.startTime, activity.endTime);
 
         switch (action) {
             // Action 0: touch started, so playback is paused.
             case 0:
                 activity.isSeeking = false;
-                activity.pauseVideo();
+                activity.pausePlayback();
                 break;
             // Action 1: touch released, so playback restarts from the range start.
             case 1:
                 activity.isSeeking = false;
-                activity.videoView.seekTo((int) activity.leftProgress);
+                activity.videoView.seekTo((int) activity.startTime);
                 break;
             // Action 2: dragging, so the frame under the moved thumb is shown while isSeeking
             // stops auto-resume.
             case 2:
                 activity.isSeeking = true;
-                long time = pressedThumb == RangeSeekBar.Thumb.MIN ? activity.leftProgress : activity.rightProgress;
+                long time = pressedThumb == RangeSeekBar.Thumb.MIN ? activity.startTime : activity.endTime;
                 activity.videoView.seekTo((int) time);
                 break;
         }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.dormevio.zhiyue.android.qncamera.edit.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * Maps horizontal scrolling of the frame strip to a time offset into the video.
@@ -21,13 +21,13 @@ class VideoEditScrollListener extends RecyclerView.OnScrollListener {
         // Scrolling stopped, so playback resumes from the current range.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             activity.isSeeking = false;
-            activity.startVideo();
+            activity.startPlayback();
         } else {
             activity.isSeeking = true;
             // Pauses only once movement has passed the touch slop, so tiny jitters do not
             // interrupt playback.
             if (activity.isOverTouchSlop && (activity.videoView != null && activity.videoView.isPlaying())) {
-                activity.pauseVideo();
+                activity.pausePlayback();
             }
         }
     }
@@ -36,7 +36,7 @@ class VideoEditScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         activity.isSeeking = false;
-        int scrollX = activity.getScrollXDistance();
+        int scrollX = activity.getThumbnailScrollOffset();
         int newVideoX = Math.abs(activity.lastScrollX - scrollX);
         // Moves smaller than touchSlop are ignored and lastScrollX is not updated, so small moves
         // add up until they pass the slop.
@@ -47,19 +47,19 @@ class VideoEditScrollListener extends RecyclerView.OnScrollListener {
         activity.isOverTouchSlop = true;
         // A scrollX of -35dp is the strip's resting position, which means a zero offset.
         if (scrollX == -DisplayUtils.dpToPx(activity, 35)) {
-            activity.scrollOffset = 0;
+            activity.timeOffset = 0;
         } else {
             if (activity.videoView != null && activity.videoView.isPlaying()) {
-                activity.pauseVideo();
+                activity.pausePlayback();
             }
             activity.isSeeking = true;
             // Offset is msPerPixel times the distance from the rest position; at 10 ms/px, scrollX
             // 65 with a 35px inset gives 1000 ms.
-            activity.scrollOffset = (long) (activity.msPerPixel * (scrollX + DisplayUtils.dpToPx(activity, 35)));
-            activity.leftProgress = activity.scrollOffset + activity.seekBar.getSelectedMinValue();
-            activity.rightProgress = activity.scrollOffset + activity.seekBar.getSelectedMaxValue();
-            activity.videoView.seekTo((int) activity.leftProgress);
-            activity.showSelectedRange(activity.leftProgress, activity.rightProgress);
+            activity.timeOffset = (long) (activity.msPerPixel * (scrollX + DisplayUtils.dpToPx(activity, 35)));
+            activity.startTime = activity.timeOffset + activity.rangeSeekBar.getSelectedMinValue();
+            activity.endTime = activity.timeOffset + activity.rangeSeekBar.getSelectedMaxValue();
+            activity.videoView.seekTo((int) activity.startTime);
+            activity.updateTimeLabels(activity.startTime, activity.endTime);
         }
         activity.lastScrollX = scrollX;
     }

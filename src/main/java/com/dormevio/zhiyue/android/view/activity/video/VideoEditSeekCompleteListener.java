@@ -18,7 +18,7 @@ class VideoEditSeekCompleteListener implements MediaPlayer.OnSeekCompleteListene
         // While isSeeking is true, each intermediate seek would otherwise restart playback
         // mid-drag.
         if (!outer.activity.isSeeking) {
-            outer.activity.startVideo();
+            outer.activity.startPlayback();
         }
     }
 }

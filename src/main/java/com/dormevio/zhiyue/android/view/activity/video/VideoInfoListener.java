@@ -16,9 +16,9 @@ class VideoInfoListener implements PLMediaPlayer.OnInfoListener {
         //判断主动开始播放,
         if (i == PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             //隐藏封面
-            activity.coverLayout.setVisibility(View.GONE);
+            activity.loadingProgress.setVisibility(View.GONE);
             // 监听时，在第一帧加载完成后才准许双击和滑动
-            activity.gestureView.setOnTouchListener(new VideoTouchListener(this));
+            activity.videoView.setOnTouchListener(new VideoTouchListener(this));
 
         }
         // Returning false leaves the info event unconsumed for other handling.

@@ -20,8 +20,8 @@ class VideoLikeClickListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View arg0) {
         NBSEventTraceEngine.onClickEventEnter(arg0, this);
         // With no area description the area id sent is "0".
-        new LikeRequester(activity, activity.zhiyueModel, null, new VideoDetailLikeCallback(this)).toggleLike(activity.toArticle(activity.articleBvo),
-                activity.zhiyueApplication.getAreaDesc() == null ? "0" : activity.zhiyueApplication.getAreaDesc()
+        new LikeRequester(activity, activity.zhiyueModel, null, new VideoDetailLikeCallback(this)).toggleLike(activity.buildArticle(activity.articleBvo),
+                activity.feedItem.getAreaDesc() == null ? "0" : activity.feedItem.getAreaDesc()
                         .getAreaId());
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,8 +22,8 @@ class VideoMenuHideClickListener implements android.view.View.OnClickListener {
         // The keyboard is hidden first; the comment list may not exist yet because it is created
         // on first open.
         ViewUtils.hideSoftInput(activity);
-        if (activity.commentListView != null)
-            activity.commentListView.hide();
+        if (activity.footerHelper != null)
+            activity.footerHelper.hide();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -24,8 +24,8 @@ class VideoPanelHideClickListener implements android.view.View.OnClickListener {
         // The keyboard is hidden before the overlay goes away, then the activity is told the panel
         // closed.
         ViewUtils.hideSoftInput(activity);
-        activity.commentOverlay.setVisibility(View.GONE);
-        activity.onCommentPanelHidden();
+        activity.commentLayout.setVisibility(View.GONE);
+        activity.hideCommentInput();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

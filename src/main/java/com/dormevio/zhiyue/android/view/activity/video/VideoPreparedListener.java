@@ -25,13 +25,13 @@ class VideoPreparedListener implements PLMediaPlayer.OnPreparedListener {
         }
 
         // Duration is cast to int, so the progress bar max is the duration truncated to int.
-        activity.progressBar.setMax((int) composer.getDuration());
+        activity.bottomProgress.setMax((int) composer.getDuration());
         // 启动更新进度
         activity.mHandler.sendEmptyMessage(0);
 
-        activity.prepared = true;
+        activity.shouldPlay = true;
         // prepared is set before preloading the next video.
-        activity.preloadNextVideo();
+        activity.updateProgress();
 
 
     }

@@ -80,7 +80,7 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
 
         // Clicking the start button right after setUp begins playback without user input.
         playerView.setUp(url, 0, true, true);
-        playerView.startButton.performClick();
+        playerView.playIcon.performClick();
     }
 
     @Override

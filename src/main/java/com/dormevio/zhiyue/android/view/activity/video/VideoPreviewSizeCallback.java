@@ -7,7 +7,7 @@ import com.pili.pldroid.player.PLMediaPlayer;
 /**
  * Chooses screen orientation once the video size is known.
  */
-class VideoPreviewSizeCallback implements CustomPLVideoView.OnVideoPreparedListener {
+class VideoPreviewSizeCallback implements CustomPLVideoView.PlayerInfoListener {
 
     final VideoPreviewActivity activity;
 
@@ -16,7 +16,7 @@ class VideoPreviewSizeCallback implements CustomPLVideoView.OnVideoPreparedListe
     }
 
     @Override
-    public void onVideoPrepared(PLMediaPlayer plMediaPlayer) {
+    public void onPlayerInfo(PLMediaPlayer plMediaPlayer) {
         int videoWidth = plMediaPlayer.getVideoWidth();
         // Orientation changes only above a 1.5 ratio; a 720-wide video needs height above 1080 to
         // switch to portrait.

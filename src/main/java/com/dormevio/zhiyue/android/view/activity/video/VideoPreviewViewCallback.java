@@ -15,16 +15,16 @@ class VideoPreviewViewCallback implements CustomPLVideoView.ControllerListener {
 
     @Override
     public void show() {
-        activity.topBar.setVisibility(View.VISIBLE);
+        activity.closeButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hide() {
-        activity.topBar.setVisibility(View.GONE);
+        activity.closeButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void onNoAction() {
+    public void onFullScreenClicked() {
         //ignore
     }
 }

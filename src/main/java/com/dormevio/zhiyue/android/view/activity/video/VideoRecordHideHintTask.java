@@ -15,8 +15,8 @@ class VideoRecordHideHintTask implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.hintView.setVisibility(View.GONE);
-        outer.activity.captureButton.setEnabled(true);
-        outer.activity.captureButton.reset();
+        outer.activity.photoView.setVisibility(View.GONE);
+        outer.activity.captureLayout.setEnabled(true);
+        outer.activity.captureLayout.reset();
     }
 }

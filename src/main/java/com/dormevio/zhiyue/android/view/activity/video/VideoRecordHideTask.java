@@ -15,6 +15,6 @@ class VideoRecordHideTask implements Runnable {
 
     @Override
     public void run() {
-        activity.hintView.setVisibility(View.GONE);
+        activity.photoView.setVisibility(View.GONE);
     }
 }

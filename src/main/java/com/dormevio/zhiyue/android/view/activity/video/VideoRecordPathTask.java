@@ -17,14 +17,14 @@ class VideoRecordPathTask implements Runnable {
 
     @Override
     public void run() {
-        activity.videoPath = filePath;
-        activity.videoView.setVideoPath(activity.videoPath);
-        activity.videoView.setLooping(true);
-        activity.videoView.setDisplayAspectRatio(1);
-        activity.videoView.setVisibility(View.VISIBLE);
+        activity.savePath = filePath;
+        activity.videoPlayer.setVideoPath(activity.savePath);
+        activity.videoPlayer.setLooping(true);
+        activity.videoPlayer.setDisplayAspectRatio(1);
+        activity.videoPlayer.setVisibility(View.VISIBLE);
         // The hint is hidden and capture re-enabled one second later, so a second tap cannot come
         // too soon.
-        activity.videoView.postDelayed(new VideoRecordHideHintTask(this), 1000);
-        activity.videoView.start();
+        activity.videoPlayer.postDelayed(new VideoRecordHideHintTask(this), 1000);
+        activity.videoPlayer.start();
     }
 }

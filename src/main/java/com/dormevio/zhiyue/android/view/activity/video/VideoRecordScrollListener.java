@@ -16,6 +16,6 @@ class VideoRecordScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        listener.onListScrolled();
+        listener.pauseOffscreenVideos();
     }
 }

@@ -19,24 +19,24 @@ class VideoRecordStateCallback implements CaptureButton.CaptureListener {
 
     @Override
     public void onPhotoStart() {
-        activity.guideView.setVisibility(View.GONE);
+        activity.photoView.setVisibility(View.GONE);
         activity.tipText.setText("");
         // Stays disabled until the captured photo has been handled.
-        activity.captureButton.setEnabled(false);
-        activity.taskType = "take_photo";
-        activity.toolBar.setVisibility(View.INVISIBLE);
+        activity.captureLayout.setEnabled(false);
+        activity.operation = "take_photo";
+        activity.switchCameraView.setVisibility(View.INVISIBLE);
         startTime = System.currentTimeMillis();
-        activity.recorder.captureFrame(new PhotoCaptureCallback(this));
+        activity.shortVideoRecorder.captureFrame(new PhotoCaptureCallback(this));
     }
 
     @Override
     public void onVideoReady() {
-        activity.guideView.setVisibility(View.GONE);
-        activity.toolBar.setVisibility(View.INVISIBLE);
+        activity.photoView.setVisibility(View.GONE);
+        activity.switchCameraView.setVisibility(View.INVISIBLE);
         activity.tipText.setText("可录制60秒视频");
         // Only one section may be started; if it is already started or beginSection fails, a toast
         // is shown.
-        if (!started && activity.recorder.beginSection()) {
+        if (!started && activity.shortVideoRecorder.beginSection()) {
             started = true;
         } else {
             activity.showToast("无法开始视频段录制");
@@ -45,12 +45,12 @@ class VideoRecordStateCallback implements CaptureButton.CaptureListener {
 
     @Override
     public void onRecordEnd(long current) {
-        activity.guideView.setVisibility(View.GONE);
-        activity.taskType = "take_video";
+        activity.photoView.setVisibility(View.GONE);
+        activity.operation = "take_video";
         activity.tipText.setText("");
-        activity.captureButton.setEnabled(false);
+        activity.captureLayout.setEnabled(false);
         // Posted with no delay so segment saving runs after the current callback finishes.
-        activity.captureButton.postDelayed(new SaveSegmentTask(this), 0);
+        activity.captureLayout.postDelayed(new SaveSegmentTask(this), 0);
     }
 
     @Override
@@ -63,6 +63,6 @@ class VideoRecordStateCallback implements CaptureButton.CaptureListener {
         activity.showToast("录制时间过短");
         // Clears started so the next press can begin a new section.
         started = false;
-        activity.resetRecord();
+        activity.resetCapture();
     }
 }

@@ -20,13 +20,13 @@ class VideoReplyClickListener implements android.view.View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(arg0, this);
         // The comment list is built lazily on first click and then reused, so the options and user
         // it gets are fixed from then on.
-        if (activity.commentListView == null) {
-            activity.commentListView = new CommentListView(activity,
-                    activity.commentListParent, activity.articleBvo.getId(),
-                    activity.commentListOption, activity.user.getUserId(),
+        if (activity.footerHelper == null) {
+            activity.footerHelper = new CommentListView(activity,
+                    activity.commentListLayout, activity.articleBvo.getId(),
+                    activity.bitmapCache, activity.user.getUserId(),
                     new VideoReplyCallback(this));
         }
-        activity.commentListView.show();
+        activity.footerHelper.show();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -25,7 +25,7 @@ class VideoShareCallback implements ShareManager.ActionMessageListener {
         // here.
         if (activity.articleBvo != null && activity.articleBvo.getStat() != null) {
             activity.articleBvo.getStat().setShares(activity.articleBvo.getStat().getShares() + 1);
-            activity.updateShareCount();
+            activity.refreshShareCount();
         }
 
 

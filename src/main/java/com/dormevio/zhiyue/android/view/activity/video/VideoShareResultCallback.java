@@ -42,7 +42,7 @@ class VideoShareResultCallback implements QueryTask.QueryCallback<ActionMessage>
                     // The share count is raised by one again here, on top of any increase made in
                     // VideoShareCallback.
                     listener.activity.articleBvo.getStat().setShares(listener.activity.articleBvo.getStat().getShares() + 1);
-                    listener.activity.updateShareCount();
+                    listener.activity.refreshShareCount();
                 }
                 // This check always passes because the enclosing condition already requires a
                 // non-null message.

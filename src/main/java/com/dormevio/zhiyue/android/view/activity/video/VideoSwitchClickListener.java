@@ -16,7 +16,7 @@ class VideoSwitchClickListener implements android.view.View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(arg0, this);
         // The bracket calls record the click; the orientation change itself is left to the
         // activity.
-        activity.switchOrientation();
+        activity.showShareDialog();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -21,7 +21,7 @@ class VideoTrimCallback implements PLVideoSaveListener {
 
     @Override
     public void onSaveVideoSuccess(String dstFilePath) {
-        activity.processingDialog.dismiss();
+        activity.progressDialog.dismiss();
         // Returns the trimmed file path, and "trimed" marks that trimming happened.
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("path", dstFilePath).putExtra("trimed", true));
         activity.finish();
@@ -35,7 +35,7 @@ class VideoTrimCallback implements PLVideoSaveListener {
 
     @Override
     public void onSaveVideoCanceled() {
-        activity.processingDialog.dismiss();
+        activity.progressDialog.dismiss();
     }
 
     @Override

@@ -22,7 +22,7 @@ class VideoTrimErrorTask implements Runnable {
             // The retry runs in ACCURATE mode, so a second failure goes to the else branch.
             outer.activity.trimVideo(PLShortVideoTrimmer.TRIM_MODE.ACCURATE);
         } else {
-            outer.activity.processingDialog.dismiss();
+            outer.activity.progressDialog.dismiss();
             VideoErrorMessages.showErrorToast(outer.activity, errorCode);
         }
     }

@@ -15,6 +15,6 @@ class VideoTrimProgressTask implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.processingDialog.setProgress((int) (100 * progress));
+        outer.activity.progressDialog.setProgress((int) (100 * progress));
     }
 }

@@ -92,7 +92,7 @@ public class ProfileADTypeSelectActivity extends FrameActivity implements View.O
     public void btnActionHeaderRight0(View v) {
         if (boxOne.isBoxChecked()) {
             //跳转到个人名片页
-            OtherProfilePostsActivity.start(this, this.userId, 2);
+            OtherProfilePostsActivity.launchWithFlag(this, this.userId, 2);
         } else if (boxTwo.isBoxChecked()) {
             // A null first argument is passed, with 2 as the last argument.
             ProfileADEditActivity.launch(this, null, 2);

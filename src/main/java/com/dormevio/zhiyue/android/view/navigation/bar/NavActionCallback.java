@@ -27,6 +27,6 @@ class NavActionCallback implements ShareDispatcher.ActionCallback {
 
 	@Override
 	public void openVipLogin(Object state) {
-		VipLoginActivity.start(owner.activity, owner.orderLoginCode);
+		VipLoginActivity.start(owner.activity, owner.extraCodeA);
 	}
 }

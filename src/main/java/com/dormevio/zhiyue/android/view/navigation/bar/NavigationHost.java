@@ -494,7 +494,7 @@ public class NavigationHost implements ClipActionListener {
 
         model.getAppClips().getChattingTitle();
         ShareDispatcher.ActionCallback action = new PhoneBindCallback(this, app, firstRequestCode, url, secondRequestCode);
-        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadStrategy.LOCAL_FIRST, 1, action, null,
+        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadMode.LOCAL_FIRST, 1, action, null,
                 application.isKeepingClipState(), app.getLoginOption());
     }
 
@@ -510,7 +510,7 @@ public class NavigationHost implements ClipActionListener {
         final String chattingTitle = model.getAppClips().getChattingTitle();
 
         ShareDispatcher.ActionCallback callback = new ChattingGroupCallback(this, chattingTitle);
-        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadStrategy.LOCAL_FIRST, 1, callback, null,
+        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadMode.LOCAL_FIRST, 1, callback, null,
                 application.isKeepingClipState(), app.getLoginOption());
 
     }
@@ -520,7 +520,7 @@ public class NavigationHost implements ClipActionListener {
         clearStaleClipId();
 
         ShareDispatcher.ActionCallback callback = new ArticleDraftCallback(this);
-        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadStrategy.LOCAL_FIRST, 1, callback, null,
+        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadMode.LOCAL_FIRST, 1, callback, null,
                 application.isKeepingClipState(), application.getLoginOption());
     }
 
@@ -540,7 +540,7 @@ public class NavigationHost implements ClipActionListener {
     public void onNavMore() {
         clearStaleClipId();
         ShareDispatcher.ActionCallback callback = new TougaoDraftCallback(this);
-        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadStrategy.LOCAL_FIRST, 1, callback, null,
+        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadMode.LOCAL_FIRST, 1, callback, null,
                 application.isKeepingClipState(), application.getLoginOption());
 
         new UserClickHelper(application).sendPostClick("20002", "");
@@ -548,7 +548,7 @@ public class NavigationHost implements ClipActionListener {
 
     public void openPendingDrafts() {
         ShareDispatcher.ActionCallback callback = new NavActionCallback(this);
-        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadStrategy.LOCAL_FIRST, 1, callback, null,
+        ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadMode.LOCAL_FIRST, 1, callback, null,
                 application.isKeepingClipState(), application.getLoginOption());
     }
 
@@ -564,7 +564,7 @@ public class NavigationHost implements ClipActionListener {
             ToastHelper.showToastResource(activity, R.string.wrong_app_version);
         } else {
             ShareDispatcher.ActionCallback callbackLauncher = new VipLoginCallback(this, launcher);
-            ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadStrategy.LOCAL_FIRST, 1, callbackLauncher, null,
+            ShareDispatcher.dispatch(application.getZhiyueModel(), CachedProvider.LoadMode.LOCAL_FIRST, 1, callbackLauncher, null,
                     application.isKeepingClipState(), application.getLoginOption());
         }
     }

@@ -28,6 +28,6 @@ class VipLoginCallback implements ShareDispatcher.ActionCallback {
 
 	@Override
 	public void openVipLogin(Object state) {
-		VipLoginActivity.start(owner.activity, owner.shareLoginCode);
+		VipLoginActivity.start(owner.activity, owner.extraCodeB);
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.CommentDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
@@ -15,6 +16,7 @@ import com.dormevio.zhiyue.android.db.Comment;
 import com.dormevio.zhiyue.android.utils.Tracer;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.bitmap.AvatarLoader;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
@@ -58,8 +60,8 @@ public class ArticleCommentSender extends CommentInputViewController {
         this.backListener = backListener;
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         // Thumbnails are sized at 85 dp, converted to pixels for this display.
-        imagePicker = new ImageGridHolder(activity, app.getImageFetcher(),
-                app.getDisplayMetrics(), commentView.takePhotoView,
+        imagePicker = new ImageGridHolder(activity, app.getDeviceInfo(),
+                new AvatarLoader(activity), commentView.takePhotoView,
                 commentView.selectPhotoView, commentView.imageHolder,
                 DisplayUtils.dpToPx(activity, 85.0F), 9,
                 false, imageRequestCode, cameraRequestCode,
@@ -198,10 +200,10 @@ public class ArticleCommentSender extends CommentInputViewController {
                 // at most three uploads are started at a time
                 failCount++;
                 if(failCount <= 3) {
-                    DraftUploadTask task = new DraftUploadTask(zhiyueModel, cmt, activity, app.getAppSettings(),
+                    DraftUploadTask task = new DraftUploadTask(zhiyueModel, cmt, activity, app.getDraftManager(),
                             (NotificationManager) activity
                                     .getSystemService(Context.NOTIFICATION_SERVICE),
-                            false, true, app.getImageFetcher(), new CommentSendWithImages(ArticleCommentSender.this, cmt));
+                            false, true, app.getDeviceInfo(), new CommentSendWithImages(ArticleCommentSender.this, cmt));
                     task.execute();
                 } else {
                     // From the fourth send on, the increment is undone and the comment is neither
@@ -209,10 +211,10 @@ public class ArticleCommentSender extends CommentInputViewController {
                     failCount--;
                 }
             } else {
-                DraftUploadTask task = new DraftUploadTask(zhiyueModel, cmt, activity, app.getAppSettings(),
+                DraftUploadTask task = new DraftUploadTask(zhiyueModel, cmt, activity, app.getDraftManager(),
                         (NotificationManager) activity
                                 .getSystemService(Context.NOTIFICATION_SERVICE),
-                        false, app.getImageFetcher(), new CommentSendTextOnly(ArticleCommentSender.this, cmt));
+                        false, app.getDeviceInfo(), new CommentSendTextOnly(ArticleCommentSender.this, cmt));
                 task.execute();
             }
 
@@ -359,4 +361,109 @@ public class ArticleCommentSender extends CommentInputViewController {
         ((CommentViewHolder) this.commentView).deleteDraft(userId, articleId, commentId);
     }
 
+
+    // *******************************
+    // *****state of a send, shared with the send callbacks and the host*****
+    // *******************************
+
+    /** Hears the end of each send, successful or not. */
+    public interface SendListener {
+        void onSendFinished(ActionMessage actionMessage, boolean isSuccess);
+    }
+
+    /** Hears the input opening (true) and closing (false). */
+    public interface InputStateCallback {
+        void onInputStateChanged(boolean expanded);
+    }
+
+    /** The input the send callbacks read: the same view as commentView. */
+    CommentInputView commentHolder = commentView;
+    /** Shown by the host while a send runs; the callbacks hide it. */
+    View progressView;
+    SendListener sendListener;
+    InputStateCallback inputStateCallback;
+    /** Sends with images still uploading. */
+    int pendingCount = 0;
+
+    public void setProgressView(View progressView) {
+        this.progressView = progressView;
+    }
+
+    public void setSendListener(SendListener sendListener) {
+        this.sendListener = sendListener;
+    }
+
+    public void setCommentCallback(SendListener sendListener) {
+        setSendListener(sendListener);
+    }
+
+    public void setInputStateListener(InputStateCallback callback) {
+        this.inputStateCallback = callback;
+    }
+
+    public void setCommentStateListener(CommentViewHolder.TextChangeListener listener) {
+        setTextChangeListener(listener);
+    }
+
+    /**
+     * A comment was posted: the host's action callback hears that the comments of the article (or
+     * of the replied comment) changed.
+     */
+    void refreshComments(String commentSource, String articleId, String commentId) {
+        if (actionCallback != null) {
+            actionCallback.onResult(null, true);
+        }
+    }
+
+    /** The next send replies to commentId ("0" for the article); drafts are kept under it. */
+    public void setReplyCommentId(String commentId) {
+        commentView.itemId = commentId;
+        currentTarget = new CommentTarget(currentTarget.replyMeta, currentTarget.articleId,
+                "0".equals(commentId) ? null : commentId, currentTarget.articleItemId);
+    }
+
+    public CommentTarget getTarget() {
+        return currentTarget;
+    }
+
+    /** Closes the input's panels and the keyboard. */
+    public void hidePanels() {
+        ((CommentViewHolder) commentView).hidePanel();
+        ViewUtils.hideOrToggleSoftInput(commentView.editText, activity, true);
+        if (inputStateCallback != null) {
+            inputStateCallback.onInputStateChanged(false);
+        }
+    }
+
+    public void setImagesVisible(boolean visible) {
+        setPanelVisible(visible);
+    }
+
+    /** Readies the input: the text saved for the article comes back. */
+    public void initInput() {
+        ((CommentViewHolder) commentView).restoreDraft();
+    }
+
+    public boolean isExpanded() {
+        return commentView.rootView.getVisibility() == View.VISIBLE
+                && commentView.inputBar != null && commentView.inputBar.getVisibility() == View.VISIBLE;
+    }
+
+    /** Opens the input with its keyboard row. */
+    public void expand() {
+        setVisible(true);
+        setInputEnabled(true);
+        if (inputStateCallback != null) {
+            inputStateCallback.onInputStateChanged(true);
+        }
+    }
+
+    /** Back from the login that a send asked for: the waiting text is sent. */
+    public void resumeAfterLogin() {
+        pendingLogin = false;
+        if (StringUtils.isNotBlank(((CommentViewHolder) commentView).getText())
+                || imagePicker.getImageInfos().size() > 0) {
+            sendComment();
+        }
+    }
 }

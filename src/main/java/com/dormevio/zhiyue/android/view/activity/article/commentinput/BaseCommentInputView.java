@@ -45,7 +45,7 @@ import java.io.File;
 /**
  * Comment input box with text, emoticon and voice input.
  */
-public class BaseCommentInputView {
+public class BaseCommentInputView extends CommentInputView {
 
 	public CommentDao commentDao;
 	final Context context;
@@ -53,7 +53,7 @@ public class BaseCommentInputView {
 	// 被回复的文章的itemId
 	private String articleItemId;
 	// 被回复的文章的id
-	private String articleId;
+	String articleId;
 	protected final EmoticonTextEdit editText;
 	final View rootView;
 	public Button postButton;
@@ -85,6 +85,8 @@ public class BaseCommentInputView {
 	public BaseCommentInputView(View rootView, String originalCommentText, RelativeLayout recordLayout, RelativeLayout cancelLayout, View maskView,
 			EmoticonTextEdit.EmoticonBackCallback emoticonCallback, String contextId, String articleKey, String replyTargetId,
 			String extraKey) {
+		super(rootView, contextId, articleKey, replyTargetId, extraKey);
+		this.articleId = articleKey;
 		this.context = rootView.getContext();
 		this.rootView = rootView;
 

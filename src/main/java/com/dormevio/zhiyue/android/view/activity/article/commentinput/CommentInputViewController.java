@@ -95,6 +95,11 @@ public class CommentInputViewController {
         public String getArticleId() {
             return articleId;
         }
+
+        /** The hint text of the reply, kept to restore it. */
+        public String getReservedText() {
+            return replyMeta;
+        }
     }
 
     final Activity activity;

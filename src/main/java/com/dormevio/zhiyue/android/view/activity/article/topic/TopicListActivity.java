@@ -243,7 +243,7 @@ public class TopicListActivity extends FrameActivityBase implements EmoticonGrid
                     shareContent.setImageUrl(ZhiyueApplication.getInstance().getImageLoader().getImageUrl(image.getImageId(), image));
                 }
                 ShareChannelProvider provider = new ShareChannelProvider(getActivity());
-                List<ShareChannel> channels = provider.getChannels();
+                List<ShareChannel> channels = provider.getDefaultShareItems();
                 ClickDialog.showShareDialog(ZhiyueApplication.getInstance(), getActivity(), getLayoutInflater(), channels, shareContent, 6, null, null, 1, false, "", socialShare.getWeiboDesc());
             }
         }

@@ -31,7 +31,7 @@ class DeleteResultHandler implements ClipDeleteRequest.ClipDeleteCallback {
                 }
                 try {
                     owner.owner.cardView.getModel().getClipManager()
-                            .removeStoredClip(null, owner.clipId, null, null, null);
+                            .removeStoredClip(null, owner.clipId, null, null);
                 } catch (IOException e) {
                     // An IOException here still counts as success: its message is appended to the
                     // success text.

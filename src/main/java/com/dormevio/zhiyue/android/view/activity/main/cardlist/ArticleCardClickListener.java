@@ -32,7 +32,7 @@ class ArticleCardClickListener implements View.OnClickListener {
         owner.listener.openAtom(atom);
         StatisticalUtil.executeIvTask(CardFrameHost.createIvTask(
                 atom.getArticleId(),
-                owner.params, atom.isPin(), 0, 0,
+                owner.cardHolder, atom.isPin(), 0, 0,
                 ActionFactory.getArticleType(atom.getArticle())));
         NBSEventTraceEngine.onClickEventExit();
     }

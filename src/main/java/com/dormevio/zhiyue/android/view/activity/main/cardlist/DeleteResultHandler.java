@@ -29,7 +29,7 @@ class DeleteResultHandler implements ClipDeleteRequest.ClipDeleteCallback {
                 }
                 try {
                     confirmListener.controller.activity.getZhiyueModel().getClipManager().removeStoredClip(null,
-                            confirmListener.clipMetaId, null, null, null);
+                            confirmListener.clipMetaId, null, null);
                 } catch (IOException e1) {
                     msg += ":" + e1.getMessage();
                 }

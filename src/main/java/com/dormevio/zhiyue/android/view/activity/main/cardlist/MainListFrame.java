@@ -85,7 +85,7 @@ public class MainListFrame extends CardFrameHost {
     public void loadNew(boolean sameShowType, boolean force) {
         // Load-more state is reset before a fresh load. RefreshLoadCallback uses sameShowType to
         // decide whether to update the current data or replace it.
-        this.listView.resetLoadMore();
+        this.listView.resetFooterFromAdapter();
         this.host.showProgress();
         this.dataSource.loadNew(force, this.params.listType, this.params.showType, this.params.listName,
                 this.params.clipId, this.params.getTag(), new RefreshLoadCallback(this, sameShowType),

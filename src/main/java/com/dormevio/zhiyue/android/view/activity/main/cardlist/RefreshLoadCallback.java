@@ -52,7 +52,7 @@ class RefreshLoadCallback implements CardLinkLoader.Callback {
                             frame.params.showType, true);
                     frame.listView.updateLastRefreshTime(frame.params.getLastUpdateTime());
                 } else {
-                    frame.listView.setData4(cardLink,
+                    frame.listView.setData(cardLink,
                             frame.params.showType);
                     frame.listView.updateLastRefreshTime(frame.params.getLastUpdateTime());
                 }
@@ -85,7 +85,7 @@ class RefreshLoadCallback implements CardLinkLoader.Callback {
             }
         }
         // No data: show an empty card link
-        frame.listView.setData4(
+        frame.listView.setData(
                 new CardLink(frame.params.clipId),
                 frame.params.showType);
     }

@@ -37,7 +37,7 @@ class DeleteCallback implements ClipDeleteCallback {
                 try {
                     clickListener.adapter.host.getModel().getClipManager()
                             .removeStoredClip(null, clickListener.clipId,
-                                    null, null, null);
+                                    null, null);
                 } catch (IOException ioe) {
                     message += ":" + ioe.getMessage();
                 }

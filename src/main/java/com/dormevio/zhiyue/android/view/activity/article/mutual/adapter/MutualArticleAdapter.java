@@ -173,7 +173,7 @@ public class MutualArticleAdapter extends m<MixFeedItemBvo> {
                     if (null == null) {
                         provider = new ShareChannelProvider(mContext);
                     }
-                    List<ShareChannel> channels = provider.getShareChannels();
+                    List<ShareChannel> channels = provider.getDefaultShareItems();
                     // Casting the context to Activity to obtain a layout inflater requires the
                     // adapter to be hosted in an Activity.
                     ClickDialog.showShareDialog(ZhiyueApplication.getInstance(), mContext, (((Activity) mContext)

@@ -29,7 +29,7 @@ class ShareClickListener implements View.OnClickListener{
 		if (activity.article != null) {
 			ShareContent data = activity.buildShareContent();
 			List<ShareChannel> channels = new ShareChannelProvider(activity.getActivity())
-					.getChannels();
+					.getDefaultShareItems();
 			ClickDialog.show(activity.zhiyueApplication, activity.getActivity(), activity.inflater,
 					channels, data, 0, new ShareRewardCallback(ShareClickListener.this), null, 1, false, "",
 					activity.article.getSocialShare() != null ? activity.article.getSocialShare().getWeiboDesc() : activity.article.getWeiboShareText());

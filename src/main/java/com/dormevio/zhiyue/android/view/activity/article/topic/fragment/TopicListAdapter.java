@@ -31,8 +31,8 @@ class TopicListAdapter extends PagedListAdapter<TopicListBean> {
         recommendTopicHolder.portrait = (RoundImageView) view.findViewById(R.id.riv_ifa_portrait);
         recommendTopicHolder.title = (TextView) view.findViewById(R.id.tv_ifa_title);
         recommendTopicHolder.desc = (TextView) view.findViewById(R.id.tv_ifa_desc);
-        recommendTopicHolder.join = (TextView) view.findViewById(R.id.tv_ifa_join);
-        recommendTopicHolder.dynamic = (TextView) view.findViewById(R.id.tv_ifa_dynamic);
+        recommendTopicHolder.joinCount = (TextView) view.findViewById(R.id.tv_ifa_join);
+        recommendTopicHolder.dynamicCount = (TextView) view.findViewById(R.id.tv_ifa_dynamic);
         return recommendTopicHolder;
     }
 }
