@@ -85,6 +85,8 @@ public class ApiServer {
         UserHandlers.register(this);
         PostHandlers.register(this);
         ShopHandlers.register(this);
+        DatingHandlers.register(this);
+        SearchHandlers.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -35,6 +35,13 @@ public class RongIMClient {
         });
     }
 
+    /** Sends a message to a conversation; here the service can't be reached. */
+    public void sendMessage(io.rong.imlib.model.Conversation.ConversationType type, String targetId,
+                            io.rong.imlib.model.MessageContent content, String pushContent, String pushData,
+                            ResultCallback<io.rong.imlib.model.Message> callback) {
+        notConnected(callback);
+    }
+
     public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) {
         notConnected(callback);
     }

@@ -20,7 +20,7 @@ import java.util.List;
 
 public abstract class m<M> extends RecyclerView.Adapter<n> {
 
-    protected Context mContext;
+    public Context mContext;
     protected int Hf;
     protected List<M> Hg = new ArrayList<M>();
     protected RecyclerView mRecyclerView;

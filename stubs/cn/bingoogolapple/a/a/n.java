@@ -11,10 +11,13 @@ public class n extends RecyclerView.ViewHolder {
 
     final m adapter;
     protected final p helper;
+    /** The row's view (the library's own name for it). */
+    public final View yN;
 
     public n(m adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
+        this.yN = itemView;
         this.helper = new p(adapter.mRecyclerView, itemView);
         this.helper.setHolder(this);
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -175,6 +175,43 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    // Sharing (issue 9): the QQ sender of the app's QQ key, the app's community and its share
+    // settings.
+
+    private com.dormevio.zhiyue.android.view.activity.vip.QQShareSender qqShareSender;
+
+    /** The QQ sender of the app's QQ key ("qqKey" of the build's runtime); null without one. */
+    public synchronized com.dormevio.zhiyue.android.view.activity.vip.QQShareSender getQQShareSender() {
+        if (qqShareSender == null) {
+            Map<String, String> runtime = zhiyueModel.getBuildParam() != null ? zhiyueModel.getBuildParam().getRuntime() : null;
+            String qqKey = runtime != null ? runtime.get("qqKey") : null;
+            if (qqKey != null && qqKey.trim().length() > 0) {
+                qqShareSender = new com.dormevio.zhiyue.android.view.activity.vip.QQShareSender(qqKey, this);
+            }
+        }
+        return qqShareSender;
+    }
+
+    /** The app as a community: its id, name and the QR code and link of its share info. */
+    public com.dormevio.zhiyue.android.view.activity.community.CommunityInfo getAppCommunity() {
+        com.dormevio.zhiyue.android.api.model.meta.SocialShare share = getShareModel().getShareApp();
+        String qrCode = share != null ? getImageFetcher().getImageUrl(share.getImage(), null) : null;
+        return new com.dormevio.zhiyue.android.view.activity.community.CommunityInfo(getAppId(), getAppName(),
+                qrCode, share != null ? share.getUrl() : null);
+    }
+
+    /** The community the user is in: the app itself (there is one community). */
+    public com.dormevio.zhiyue.android.view.activity.community.CommunityInfo getCurrentCommunity() {
+        return getAppCommunity();
+    }
+
+    /** The share settings of the community: its share icon is the share info's picture. */
+    public com.dormevio.zhiyue.android.view.activity.community.CommunityConfig getCommunityConfig() {
+        com.dormevio.zhiyue.android.api.model.meta.SocialShare share = getShareModel().getShareApp();
+        String icon = share != null ? getImageFetcher().getImageUrl(share.getImage(), null) : null;
+        return new com.dormevio.zhiyue.android.view.activity.community.CommunityConfig(icon, getCacheDir());
+    }
+
     public ZhiyueModel rw() {
         return zhiyueModel;
     }
@@ -212,6 +249,16 @@ public class ZhiyueApplication extends Application {
 
     public String getAppId() {
         return appConfig.getAppId();
+    }
+
+    /** The last location fix the model holds, or null before the first one. */
+    public com.amap.api.location.AMapLocation getLocation() {
+        return zhiyueModel.getLocation();
+    }
+
+    /** The title an article opened from outside a column (a search result) is shown under. */
+    public String getArticleContext() {
+        return getAppName();
     }
 
     public String getAppName() {
@@ -569,8 +616,49 @@ public class ZhiyueApplication extends Application {
     /**
      * The saved drafts of the user.
      */
+    private com.dormevio.zhiyue.android.api.provider.ArticleCssManager htmlResources;
+
+    /** The article pages' stylesheet, kept as a local file the web views load by path. */
+    public synchronized com.dormevio.zhiyue.android.api.provider.ArticleCssManager getHtmlResources() {
+        if (htmlResources == null) {
+            htmlResources = new com.dormevio.zhiyue.android.api.provider.ArticleCssManager(deviceInfo, api);
+        }
+        return htmlResources;
+    }
+
+    private com.dormevio.zhiyue.android.api.storage.AudioCache audioCache;
+
+    /** The downloaded voice clips (comments' audio), kept in the device's audio folder. */
+    public synchronized com.dormevio.zhiyue.android.api.storage.AudioCache getAudioCache() {
+        if (audioCache == null) {
+            audioCache = new com.dormevio.zhiyue.android.api.storage.AudioCache(
+                    new com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider() {
+                        @Override
+                        public java.io.File getRootDir() {
+                            return deviceInfo.getAudiosDir();
+                        }
+                    });
+        }
+        return audioCache;
+    }
+
     public DraftService getDraftService() {
         return draftService;
+    }
+
+    // No String getUserId() here: android.content.ContextWrapper already has an int getUserId()
+    // (hidden API), so a String one does not compile; callers read getZhiyueModel().getUserId().
+
+    /**
+     * The editor of a kept post draft (DraftIntents2 opens it with the draft as JSON), named
+     * rather than linked so the application does not wait on the editor's build.
+     */
+    public Class<?> getPostDraftActivityClass() {
+        try {
+            return Class.forName("com.dormevio.zhiyue.android.view.activity.admin.PublishActivity");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("post editor missing", e);
+        }
     }
 
     /** 1 for an administrator, 0 for a plain member or nobody. */

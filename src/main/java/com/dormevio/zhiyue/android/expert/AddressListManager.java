@@ -215,7 +215,7 @@ public class AddressListManager {
          */
         final void setDefaultAddress(String addrId, boolean isChecked, CheckBox checkBox) {
             if (isChecked) {
-                AddressListManager.this.viewHelper.updateDefaultAddress(addrId, new SetDefaultCallback(this));
+                AddressListManager.this.viewHelper.setDefaultAddress(addrId, new SetDefaultCallback(this));
                 checkBox.setClickable(false);
                 return;
             }

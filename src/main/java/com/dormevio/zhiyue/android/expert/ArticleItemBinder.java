@@ -168,7 +168,7 @@ class ArticleItemBinder
 
             // 设置评论列表
             holder.commentList.setVisibility(View.VISIBLE);
-            holder.commentList.setAdapter(adapter.new CommentsAdapter(detail
+            holder.commentList.setAdapter(adapter.new CommentListAdapter(detail
                     .getComments()));
 
             if (commentCount > 3) {
@@ -223,7 +223,7 @@ class ArticleItemBinder
                 if (imageIds.size() > 1) {
                     holder.imageGrid.setVisibility(View.VISIBLE);
                     holder.thumbImage.setVisibility(View.GONE);
-                    holder.imageGrid.setAdapter(adapter.new ImagesAdapter(imageIds));
+                    holder.imageGrid.setAdapter(adapter.new ImageGridAdapter(imageIds));
                 } else {
                     holder.imageGrid.setVisibility(View.GONE);
                     holder.thumbImage.setVisibility(View.VISIBLE);

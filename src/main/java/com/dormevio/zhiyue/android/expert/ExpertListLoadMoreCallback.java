@@ -36,7 +36,7 @@ class ExpertListLoadMoreCallback extends e {
                     // page.
                     page.offset = expertsMetaMainData.getNext();
                     // Appends rather than replaces, keeping earlier pages in the list.
-                    page.adapter.addData(expertsMetaMainData.getExperts());
+                    page.adapter.addMoreData(expertsMetaMainData.getExperts());
                 }
             }
         }

@@ -30,7 +30,7 @@ import com.dormevio.zhiyue.android.view.activity.refresh.GifRefreshFooter;
  * each page request carries the offset returned by the previous response.
  */
 public class ExpertListPage extends ActivityViewBase implements k,
-        BGARefreshLayout.BGARefreshLayoutDelegate {
+        BGARefreshLayout.a_2 {
 
     boolean initialized = false;
 

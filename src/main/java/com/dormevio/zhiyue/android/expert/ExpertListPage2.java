@@ -197,7 +197,7 @@ public class ExpertListPage2 extends ActivityViewBase implements cn.bingoogolapp
     public void c(ViewGroup viewGroup, View view, int position) {
         // The position may map to no expert, for example the header, and then the click does
         // nothing.
-        ExpertsMetaMainImp expertsMetaMainImp = listAdapter.getExpert(position);
+        ExpertsMetaMainImp expertsMetaMainImp = listAdapter.getItem(position);
         if (expertsMetaMainImp != null) {
             OtherUserInfoIntents.startOtherUserInfoQuick(activity, expertsMetaMainImp.getUserId(), false);
             trackExpertClick(ArticleStatsTracker.ActionType.EXPERT_CLICK, expertsMetaMainImp.getUserId());

@@ -29,7 +29,7 @@ class FirstListLoadCallback implements QueryTask.QueryCallback {
         if (ex != null || result == null) {
             result = new ArrayList<>();
         }
-        this.owner.areaWheel.setViewAdapter(this.owner.new IdNameWheelAdapter(this.owner.context, result));
+        this.owner.areaWheel.setViewAdapter(this.owner.new AddressWheelAdapter(this.owner.context, result));
         // Middle index, e.g. 7 areas gives item 3. An empty list gives 0.
         this.owner.areaWheel.setCurrentItem(result.size() / 2);
         if (result.size() > 0) {

@@ -30,7 +30,7 @@ class FirstSelectCallback implements QueryTask.QueryCallback {
         if (result != null && this.owner.provinceWheel.getCurrentItem() < result.size()) {
             IdNameMeta m = result.get(this.owner.provinceWheel.getCurrentItem());
             if (m != null) {
-                this.owner.repository.loadCities(m.getId(), new FirstLookupCallback(this));
+                this.owner.repository.listSubCategories(m.getId(), new FirstLookupCallback(this));
             }
         }
     }

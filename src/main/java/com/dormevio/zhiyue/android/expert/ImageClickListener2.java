@@ -76,12 +76,12 @@ class ImageClickListener2 implements View.OnClickListener {
             // The tapped index is read from the view tag under R.id.image_delete. A missing tag
             // fails unboxing and a non-Integer fails the cast.
             int i = (Integer) v.getTag(R.id.image_delete);
-            ImgViewerIntents.openImages(context, imageUrls, i, event, false);
+            ImgViewerIntents.openImagesWithStamp(context, imageUrls, i, event, false);
         } else {
             int i = (Integer) v.getTag(R.id.image_delete);
             // Without a feed item or subject, no event is built and the viewer opens with null
             // options.
-            ImgViewerIntents.openImagesWithOptions(context, imageUrls, i, null, null, null, false);
+            ImgViewerIntents.openImages(context, imageUrls, i, null, null, null, false);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -14,6 +14,6 @@ class ItemRenderTask implements Runnable {
 
     @Override
     public void run() {
-        holder.waveButton.startWave();
+        holder.waveButton.playEntranceAnimation();
     }
 }

@@ -289,9 +289,9 @@ public class MeetCardPresenter extends ActivityViewBase {
         // The card stack and the adapter share the list object itself, so callbacks that change
         // list also change what the stack holds.
         recyclerView = (RecyclerView) findViewById(R.id.rv_ljm);
-        swipeListener = new MeetSwipeListener(this);
+        swipeListener = new JiaoyouSwipeListener(this);
         CardCallback callback = new CardCallback();
-        callback.setCallbackListener(new MeetCardCallbackListener(this));
+        callback.setCallbackListener(new JiaoyouSwipeCallback(this));
 
         this.cardStackView = new CardStackView<>(recyclerView, list, callback);
         cardStackView.setSwipeListener(swipeListener);
@@ -314,7 +314,7 @@ public class MeetCardPresenter extends ActivityViewBase {
         itemAnimator.setAnimationDuration(500L);
         recyclerView.setItemAnimator(itemAnimator);
 
-        itemAnimator.setAnimatorListener(new MeetItemAnimatorListener(this));
+        itemAnimator.setAnimatorListener(new SwipeFinishHandler(this));
         ClipActionHelper.trackClip(activity, clipId);
     }
 
@@ -325,7 +325,7 @@ public class MeetCardPresenter extends ActivityViewBase {
         // 7dp.
         if (compactMode) {
             findViewById(R.id.ll_llm_bottom).setPadding(0, DisplayUtils.dip2px(activity, 7f), 0, DisplayUtils.dip2px(activity, 10f));
-            findViewById(R.id.iv_amw_back).setOnClickListener(new BackClickListener(this));
+            findViewById(R.id.iv_amw_back).setOnClickListener(new FinishClickListener(this));
         } else {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_size_title_23));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -361,18 +361,18 @@ public class MeetCardPresenter extends ActivityViewBase {
             unlikeButton.setClickable(false);
             superLikeButton.setClickable(false);
         }
-        unlikeButton.setOnClickListener(new UnlikeClickListener(this));
+        unlikeButton.setOnClickListener(new SwipeLeftClickListener(this));
 
-        likeButton.setOnClickListener(new LikeClickListener(this));
+        likeButton.setOnClickListener(new SwipeRightClickListener(this));
 
-        superLikeButton.setOnClickListener(new SuperLikeClickListener(this));
+        superLikeButton.setOnClickListener(new SwipeUpClickListener(this));
 
-        regretButton.setOnClickListener(new RegretClickListener(this));
+        regretButton.setOnClickListener(new RevokeClickListener(this));
 
         shareButton = (ImageView) findViewById(R.id.iv_amw_share);
         shareButton.setImageResource(R.drawable.meet_more_icon);
         shareButton.setVisibility(View.VISIBLE);
-        shareButton.setOnClickListener(new MoreClickListener(this));
+        shareButton.setOnClickListener(new ProfileClickListener(this));
     }
 
 
@@ -385,7 +385,7 @@ public class MeetCardPresenter extends ActivityViewBase {
     final void onSwipe(int type) {
         // a super like is allowed once a day
         if (type == 1) {
-            String lasteClickTime = userSettings.getJiaoyouSuperClick(userId);
+            long lasteClickTime = userSettings.getJiaoyouSuperClick(userId);
             if(DateUtils.isToday(lasteClickTime)) {
                 return;
             }
@@ -396,7 +396,7 @@ public class MeetCardPresenter extends ActivityViewBase {
     }
 
     final void openInfo() {
-        JiaoYouInfoActivity.start(activity, clipId, infoRequestCode);
+        JiaoYouInfoActivity.startForResultWithClipId(activity, clipId, infoRequestCode);
     }
 
     final void likeItem(JiaoyouItemsBean item, String action, int type) {
@@ -412,7 +412,7 @@ public class MeetCardPresenter extends ActivityViewBase {
             StatisticalUtil.executeIvTask(ActionFactory.datingAction(clipId, item.getId(), action));
             // The like is logged for statistics before the request is sent. The result goes to
             // LikeResultCallback together with the type and the item.
-            zhiyueModel.setIsLike(activity, action, item.getId(), new LikeResultCallback(this, type, item));
+            zhiyueModel.setIsLike(activity, action, item.getId(), new TipDialogResponse(this, type, item));
         }
     }
 
@@ -434,7 +434,7 @@ public class MeetCardPresenter extends ActivityViewBase {
     final void initData() {
         if (!feedLoading) {
             this.feedLoading = true;
-            this.zhiyueModel.datingFeed(activity, feedCursor, new FeedCallback(this));
+            this.zhiyueModel.datingFeed(activity, feedCursor, new LoadMoreResponse(this));
         }
 
     }
@@ -442,20 +442,21 @@ public class MeetCardPresenter extends ActivityViewBase {
     private void loadFeed(boolean showLoading) {
         if(!feedLoading) {
             feedLoading = true;
-            this.zhiyueModel.datingFeed(activity, feedCursor, new RefreshFeedCallback(this, showLoading));
+            this.zhiyueModel.datingFeed(activity, feedCursor, new RefreshListResponse(this, showLoading));
         }
     }
 
     private void loadGuide() {
-        zhiyueModel.guide(activity, new GuideCallback(this));
+        zhiyueModel.guide(activity, new GuideListResponse(this));
     }
 
 
     private void loadDatingMe() {
-        zhiyueModel.datingMe(activity, new DatingMeCallback(this));
+        zhiyueModel.datingMe(activity, new PersonalInfoResponse(this));
     }
 
     public class CardAdapter extends RecyclerView.Adapter {
+        final MeetCardPresenter host = MeetCardPresenter.this;
         private int imageWidth;
         private int spacing = 10;
         private int smallSpacing = 13;
@@ -597,7 +598,7 @@ public class MeetCardPresenter extends ActivityViewBase {
                 } else {
                     ((CardViewHolder) viewHolder).countLayout.setVisibility(View.GONE);
                 }
-                ((CardViewHolder) viewHolder).mainLayout.setOnClickListener(new CardClickListener(this, viewHolder, imageIds));
+                ((CardViewHolder) viewHolder).mainLayout.setOnClickListener(new ImageClickListener(this, viewHolder, imageIds));
                 List<JiaoYouTagsBean> tags = item.getTags();
                 ((CardViewHolder) viewHolder).tagsLayout.setData(tags);
             }
@@ -645,7 +646,7 @@ public class MeetCardPresenter extends ActivityViewBase {
                     hideView(holder.guideLeft);
                     hideView(holder.guideRight);
                     holder.seePicsLayout.setVisibility(View.VISIBLE);
-                    holder.waveButton.post(new SeePicsGuideRunnable(this, holder));
+                    holder.waveButton.post(new ItemRenderTask(this, holder));
                 } else {
                     hideView(holder.guideLeft);
                     hideView(holder.guideRight);

@@ -43,7 +43,7 @@ class MixFeedClickListener implements View.OnClickListener {
             adapter.defaultId = adapter.article.getId();
             adapter.time = tt;
             // Opens the holder's article, not one taken from feedItem.
-            adapter.openFeedArticle(context, feedItem, adapter.article, false, adapter.options);
+            adapter.openArticleFromFeed(context, feedItem, adapter.article, false, adapter.options);
             // Known from values are hotArticle, profile and from_article_posts. Anything else,
             // including null, reports a topic click and needs a non-null topicBean.
             String from = feedItem.getFrom();

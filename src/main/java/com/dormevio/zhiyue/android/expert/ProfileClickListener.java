@@ -27,7 +27,7 @@ class ProfileClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        User user = host.application.getZhiyueModel().getUser();
+        User user = host.zhiyueModel.getUser();
         // Checks run in this order: login first, then phone binding, then the profile page.
         if (user == null || user.isAnonymous()) {
             host.login();

@@ -30,7 +30,7 @@ class SecondListLoadCallback implements QueryTask.QueryCallback {
         if (ex != null || result == null) {
             result = new ArrayList<>();
         }
-        this.owner.cityWheel.setViewAdapter(this.owner.new IdNameWheelAdapter(this.owner.context, result));
+        this.owner.cityWheel.setViewAdapter(this.owner.new AddressWheelAdapter(this.owner.context, result));
         // Middle index, e.g. 6 cities gives item 3.
         this.owner.cityWheel.setCurrentItem(result.size() / 2);
         this.owner.onCitiesLoaded(result);

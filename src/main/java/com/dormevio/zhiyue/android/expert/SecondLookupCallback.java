@@ -31,7 +31,7 @@ class SecondLookupCallback implements QueryTask.QueryCallback {
         if (result != null && this.owner.owner.cityWheel.getCurrentItem() < result.size()) {
             IdNameMeta m = result.get(this.owner.owner.cityWheel.getCurrentItem());
             if (m != null) {
-                this.owner.owner.repository.loadAreas(m.getId(), new SecondDetailCallback(this));
+                this.owner.owner.repository.listBrands(m.getId(), new SecondDetailCallback(this));
             }
         }
     }

@@ -31,7 +31,7 @@ class SecondSelectCallback implements QueryTask.QueryCallback {
         if (result != null && this.owner.provinceWheel.getCurrentItem() < result.size()) {
             IdNameMeta m = result.get(this.owner.provinceWheel.getCurrentItem());
             if (m != null) {
-                this.owner.repository.loadCities(m.getId(), new SecondLookupCallback(this));
+                this.owner.repository.listSubCategories(m.getId(), new SecondLookupCallback(this));
             }
         }
     }

@@ -30,7 +30,7 @@ class ThirdListLoadCallback implements QueryTask.QueryCallback {
         if (ex != null || result == null) {
             result = new ArrayList<>();
         }
-        this.owner.provinceWheel.setViewAdapter(this.owner.new IdNameWheelAdapter(this.owner.context, result));
+        this.owner.provinceWheel.setViewAdapter(this.owner.new AddressWheelAdapter(this.owner.context, result));
         this.owner.provinceWheel.setCurrentItem(result.size() / 2);
         this.owner.onProvincesLoaded(result);
     }

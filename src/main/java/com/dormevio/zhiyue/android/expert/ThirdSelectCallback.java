@@ -29,7 +29,7 @@ class ThirdSelectCallback implements QueryTask.QueryCallback {
         if (result != null && this.owner.provinceWheel.getCurrentItem() < result.size()) {
             IdNameMeta m = result.get(this.owner.provinceWheel.getCurrentItem());
             if (m != null) {
-                this.owner.repository.loadCities(m.getId(), new ThirdLookupCallback(this));
+                this.owner.repository.listSubCategories(m.getId(), new ThirdLookupCallback(this));
             }
         }
     }

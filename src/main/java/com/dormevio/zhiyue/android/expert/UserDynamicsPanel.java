@@ -131,6 +131,7 @@ public class UserDynamicsPanel {
 
     /** 图片九宫格 */
     public class ImageGridAdapter extends BaseAdapter {
+        final UserDynamicsPanel panel = UserDynamicsPanel.this;
         private final int width;
         private final float density;
         List<String> list;
@@ -187,6 +188,7 @@ public class UserDynamicsPanel {
     }
 
     public class CommentListAdapter extends BaseAdapter {
+        final UserDynamicsPanel panel = UserDynamicsPanel.this;
         private List<CommentBvo> comments;
 
         public CommentListAdapter(List<CommentBvo> comList) {

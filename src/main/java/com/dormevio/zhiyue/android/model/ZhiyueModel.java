@@ -615,6 +615,11 @@ public class ZhiyueModel {
         return api.applyGrab(userId, userName, shipperName, grabId, mobile, province, city, region, address, zipCode, comment, sign, buyType, status);
     }
 
+    /** An application without a signature. */
+    public GrabApplyResultMeta applyGrab(String userId, String userName, String shipperName, String grabId, String mobile, String province, String city, String region, String address, String zipCode, String comment, int buyType, int status) throws HttpException, ApiException {
+        return applyGrab(userId, userName, shipperName, grabId, mobile, province, city, region, address, zipCode, comment, "", buyType, status);
+    }
+
     public void areaArticles(Object tag, String areaId, String clipId, e listener) {
         api.areaArticles(tag, areaId, clipId, listener);
     }
@@ -834,6 +839,37 @@ public class ZhiyueModel {
         api.helpUserWaitMeReply(tag, offset, size, listener);
     }
 
+    public void helpUserTags(Object tag, e<ClipTagFilterMeta> listener) {
+        api.helpUserTags(tag, listener);
+    }
+
+    public void helpUserCreate(Object tag, String tagIds, String memo, String imageIds, String address, e listener,
+            String type) {
+        api.helpUserCreate(tag, tagIds, memo, imageIds, address, listener, type);
+    }
+
+    public void helpUserUpdate(Object tag, String tagIds, String memo, String imageIds, String address, e listener,
+            String type) {
+        api.helpUserUpdate(tag, tagIds, memo, imageIds, address, listener, type);
+    }
+
+    /** The server's newest app version; null when it answers nothing. */
+    public com.dormevio.zhiyue.android.api.model.meta.AppVersion appVerion() throws HttpException, ApiException {
+        String json = api.getAppVersion();
+        return StringUtils.isBlank(json) ? null : api.getResponseParser().parseAppVersion(json);
+    }
+
+    private com.dormevio.zhiyue.android.utils.DraftAreaManager draftAreaManager;
+
+    /** Kept for the upload of the post being written (the topic and help posting screens). */
+    public synchronized void setDraftAreaManager(com.dormevio.zhiyue.android.utils.DraftAreaManager manager) {
+        this.draftAreaManager = manager;
+    }
+
+    public synchronized com.dormevio.zhiyue.android.utils.DraftAreaManager getDraftAreaManager() {
+        return draftAreaManager;
+    }
+
     public void helpUsers(Object tag, String offset, String size, String sortId, String clipId, e listener) {
         api.helpUsers(tag, offset, size, sortId, clipId, listener);
     }
@@ -964,6 +1000,28 @@ public class ZhiyueModel {
             @Override
             protected void query(QueryResult result) throws Exception {
                 result.result = api.submitTabloidAction(optionId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /**
+     * A tabloid article's comments of the given type, a page of 20 from offset, loaded in the
+     * background.
+     */
+    public void getTabloidArticleComments(final String articleId, final String offset, final String type,
+            QueryTask.QueryCallback callback) {
+        new QueryTask<ArticleComments>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                CommentBvos cmts = api.fetchComments(articleId, offset, 20, type, 0, 0, false, 0).getMeta();
+                if (cmts != null) {
+                    ArticleComments comments = new ArticleComments();
+                    comments.setNext(cmts.getNext());
+                    comments.setTotal(cmts.getTotal());
+                    comments.setItems(cmts.getItems() == null ? null : ArticleBuilder.transform(cmts.getItems()));
+                    comments.setUsers(cmts.getUsers());
+                    result.result = comments;
+                }
             }
         }.setCallback(callback).execute();
     }

@@ -9,6 +9,10 @@ import android.util.DisplayMetrics;
  */
 public class DisplayUtils {
 
+    /** The screen's width and height in pixels. */
+    public static int width = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenHeight = android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+
     public static int dp2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

@@ -163,6 +163,10 @@ public class ViewUtils {
 	 * 显示/隐藏键盘
 	 * 
 	 */
+	public static void hideSoftInput(View view, Context context, boolean hide) {
+		hideOrToggleSoftInput(view, context, hide);
+	}
+
 	public static void hideOrToggleSoftInput(View view, Context context, boolean hide) {
         if (view != null && context != null) {
             InputMethodManager imm = (InputMethodManager) context
@@ -355,6 +359,10 @@ public class ViewUtils {
 
     public static void setMaxLength(TextView target, int max) {
         target.setFilters(new InputFilter[] {new InputFilter.LengthFilter(max)});
+    }
+
+    public static void configureEditText(EditText target, int max) {
+        setMaxLength(target, max);
     }
 
     public static void setShrinkPrefix(TextView target,String source,int length){

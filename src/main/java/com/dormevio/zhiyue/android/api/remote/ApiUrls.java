@@ -56,6 +56,26 @@ public class ApiUrls extends ApiEndpoint {
 
     // Requests that ApiEndpoint has no path for.
 
+    /**
+     * The address of an image (an id, or already an address) resized to width (and height, 0 to
+     * keep the proportion); an address is given back as it is.
+     */
+    public static String resizeImageUrl(String image, int width, int height) {
+        if (image != null && (image.startsWith("http://") || image.startsWith("https://"))) {
+            return image;
+        }
+        return width > 0 ? thumbnailUrl(image, width, height) : imageUrl(image);
+    }
+
+    public static String getImageUrl(String image, int width, int height) {
+        return resizeImageUrl(image, width, height);
+    }
+
+    /** A user's avatar (an id, or already an address) at its stored size. */
+    public static String getAvatarUrl(String avatar) {
+        return resizeImageUrl(avatar, 0, 0);
+    }
+
     public static String addCouponUrl() {
         return apiUrl() + "add/coupon";
     }

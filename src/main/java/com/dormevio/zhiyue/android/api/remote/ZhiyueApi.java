@@ -4141,6 +4141,31 @@ public class ZhiyueApi {
     }
 
     /**
+     * Signs the user up as a helper (a "warm user"): the tags, the note about what the user can
+     * help with, the images and the address, of the given kind.
+     */
+    public void helpUserCreate(Object tag, String tagIds, String memo, String imageIds, String address, e listener,
+            String type) {
+        com.okhttplib.b_2.ak(tag)
+                .a(com.okhttplib.a_2.atf().pw(ApiEndpoint.helpUserCreateUrl())
+                        .cp("tagIds", tagIds).cp("memo", memo).cp("imageIds", imageIds)
+                        .cp("address", address).cp("type", type)
+                        .atm(), listener);
+    }
+
+    /**
+     * Changes a helper's tags, note, images and address.
+     */
+    public void helpUserUpdate(Object tag, String tagIds, String memo, String imageIds, String address, e listener,
+            String type) {
+        com.okhttplib.b_2.ak(tag)
+                .a(com.okhttplib.a_2.atf().pw(ApiEndpoint.helpUserUpdateUrl())
+                        .cp("tagIds", tagIds).cp("memo", memo).cp("imageIds", imageIds)
+                        .cp("address", address).cp("type", type)
+                        .atm(), listener);
+    }
+
+    /**
      * 求助信息概览
      */
     public void getHelpInfo(Object tag, e listener) {

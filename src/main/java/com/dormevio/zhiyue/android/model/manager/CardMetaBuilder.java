@@ -4,6 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.HeadLine;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.Clip;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
@@ -76,11 +77,18 @@ public class CardMetaBuilder {
     }
 
     /**
-     * The card of one feed item.
+     * The card of one feed item; an item that is an article carries it as the card's article.
      */
     public CardMetaAtom buildCardMeta(MixFeedItemBvo item) {
         CardMetaAtom atom = new CardMetaAtom();
         atom.setMixFeedItemBvo(item);
+        if (item.getArticle() != null) {
+            Article article = ArticleBuilder.make(item.getArticle(), null, null, model.getMaxArticleImageWidth());
+            atom.setArticle(article);
+            atom.setArticleId(article.getId());
+            atom.setArticleItemId(article.getItemId());
+            atom.setArticleTitle(article.getTitle());
+        }
         return atom;
     }
 
@@ -88,20 +96,22 @@ public class CardMetaBuilder {
      * The cards of one page of a column's feed.
      */
     public MixFeedResult buildClipMixFeed(MixFeedBvo feed, String clipId, String network) {
-        List<CardMetaAtom> cards = new ArrayList<CardMetaAtom>();
-        if (feed.getArticles() != null) {
-            for (MixFeedItemBvo item : feed.getArticles()) {
-                if (item != null) {
-                    cards.add(buildCardMeta(item));
-                }
-            }
-        }
         ClipMeta meta = null;
         ClipMetaList clips = model.getAppClips();
         if (clips != null) {
             meta = clips.getClip(clipId);
         }
         Clip clip = new Clip(meta, feed.getNext());
+        List<CardMetaAtom> cards = new ArrayList<CardMetaAtom>();
+        if (feed.getArticles() != null) {
+            for (MixFeedItemBvo item : feed.getArticles()) {
+                if (item != null) {
+                    CardMetaAtom atom = buildCardMeta(item);
+                    atom.setClip(clip);
+                    cards.add(atom);
+                }
+            }
+        }
         return new MixFeedResult(cards, clip, new ArrayList<HeadLine>(), feed.getTagInfos(), feed.getSubject());
     }
 }

@@ -62,4 +62,33 @@ public class MyCouponManager {
     public CouponItemMeta getCouponForCustomer(String customerid, String couponid, String couponcode) throws HttpException, ApiException {
         return model.getApi().getCouponForCustomer(customerid, couponid, couponcode);
     }
+
+    /**
+     * Removes the coupon from the user's coupons on the server, then from the kept list of that
+     * state. Gives the coupon as the list held it (null when the list did not hold it); the server's
+     * refusal comes back as an ApiException and the list stays as it was.
+     */
+    public CouponItemMeta removeCouponForCustomer(final String couponId, int status) throws HttpException, ApiException {
+        com.dormevio.zhiyue.android.api.model.meta.ActionMessage message = model.getApi().couponRemove(couponId);
+        if (message != null && message.getCode() != 0) {
+            throw new ApiException(message.getMessage());
+        }
+        CouponItemMeta removed = null;
+        CouponItemMetas kept = pages.get(String.valueOf(status));
+        if (kept != null && kept.getItems() != null) {
+            for (CouponItemMeta coupon : kept.getItems()) {
+                if (couponId != null && couponId.equals(coupon.getId())) {
+                    removed = coupon;
+                }
+            }
+        }
+        pages.removeIf(new ListPages.Match() {
+            @Override
+            public boolean matches(Object item) {
+                return item instanceof CouponItemMeta && couponId != null
+                        && couponId.equals(((CouponItemMeta) item).getId());
+            }
+        });
+        return removed;
+    }
 }

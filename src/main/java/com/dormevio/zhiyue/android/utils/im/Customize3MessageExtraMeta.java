@@ -10,7 +10,7 @@ public class Customize3MessageExtraMeta {
 
     private String topTitle;
     private String bottomTitle;
-    private String outLink;
+    private Customize3ItemMeta outLink;
     private List<Customize3ItemMeta> links;
 
     public String getTopTitle() {
@@ -29,11 +29,11 @@ public class Customize3MessageExtraMeta {
         this.bottomTitle = bottomTitle;
     }
 
-    public String getOutLink() {
+    public Customize3ItemMeta getOutLink() {
         return outLink;
     }
 
-    public void setOutLink(String outLink) {
+    public void setOutLink(Customize3ItemMeta outLink) {
         this.outLink = outLink;
     }
 

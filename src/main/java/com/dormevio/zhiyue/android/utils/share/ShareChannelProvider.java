@@ -287,4 +287,9 @@ public class ShareChannelProvider {
     public List<ShareChannel> getArticleChannels() {
         return getDefaultShareItems();
     }
+
+    /** The channels of the share panel of a screen: the default ones. */
+    public List<ShareChannel> getChannels() {
+        return getDefaultShareItems();
+    }
 }

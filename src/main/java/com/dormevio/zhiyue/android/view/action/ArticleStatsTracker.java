@@ -135,6 +135,7 @@ public class ArticleStatsTracker {
      * ContentTypeKind, ActionType and ExtraType. As strings they are interchangeable.
      */
     public static class PageType {
+        public static String ARTICLE_DETAIL = "articleDetail";
         public static String NULL = "";
         public static String AD = "ad";
         public static String ANY = "any";
@@ -190,6 +191,12 @@ public class ArticleStatsTracker {
          */
         public static String SPLASH = "splash";
 
+        /** 头条轮播 */
+        public static String HEADLINE = "headline";
+
+        /** 话题动态 */
+        public static String TOPIC_FEED = "topic_feed";
+
         /**
          * 私信
          */
@@ -237,12 +244,17 @@ public class ArticleStatsTracker {
          */
         public static String KEYWORD_FEED = "keywordFeed";
 
+        /** 动态流 */
+        public static String FEED = "feed";
+
         public static String COMMENT = "comment";
         public static String NOTICE = "notice";
         public static String TOAST = "toast";
         public static String SHARE = "share";
         public static String SQUARE = "square";
         public static String EXPERT = "expert";
+        /** The expert search screen. */
+        public static String EXPERT_SEARCH = "expertSearch";
     }
 
     public static class ClickCode {
@@ -253,6 +265,7 @@ public class ArticleStatsTracker {
     }
 
     public static class ActionType {
+        public static String CLICK = "click";
         public static String NULL = "";
 
         /**
@@ -313,6 +326,10 @@ public class ArticleStatsTracker {
          * 站内搜索
          */
         public static String IN_SEARCH = "inSearch";
+        /** A search was sent. */
+        public static String SEARCH_COMMIT = "searchCommit";
+        /** An expert of a list was opened. */
+        public static String EXPERT_CLICK = "expertClick";
 
         /**
          * 打电话

@@ -23,6 +23,12 @@ public class CommentListController {
     final ZhiyueModel zhiyueModel;
     final String itemId;
     long timestamp;
+    /** The cursor of the next page, as the last page gave it ("-1" after the last page). */
+    String nextId;
+
+    public String getNextId() {
+        return nextId;
+    }
 
     public CommentListController(ZhiyueModel zhiyueModel, String itemId) {
         this.zhiyueModel = zhiyueModel;
@@ -47,6 +53,9 @@ public class CommentListController {
                     @Override
                     public void onLoadResult(List<ArticleComment> data, String next, boolean hasMore,
                             List<GrabWinnerMeta> winners, int total, List<ArticleComment> hot, Exception e) {
+                        if (e == null) {
+                            nextId = next;
+                        }
                         if (callback != null) {
                             callback.onLoaded(data, next, hasMore, winners, total, hot, e);
                         }

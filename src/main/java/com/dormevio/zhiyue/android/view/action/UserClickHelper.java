@@ -277,6 +277,16 @@ public class UserClickHelper {
         sendUserClick("checktel", isCheck ? "1" : "0", type, num, null);
     }
 
+    /** The post screen's submit: whether the phone is bound, with the post's channel and source. */
+    public void trackSubmitClick(boolean isBind, String channelId, String source) {
+        sendCheckTelClick(isBind, channelId, source);
+    }
+
+    /** A chat opened with the user (from a creator's card). */
+    public void handleUserClick(String userId, ClickCallback callback) {
+        sendChatClick(userId, callback);
+    }
+
     public void sendCancelPostClick(int times, String type, String num) {
         // The times count is sent as its decimal string, for example 3 becomes "3".
         sendUserClick("cancelpost", "" + times, type, num, null);

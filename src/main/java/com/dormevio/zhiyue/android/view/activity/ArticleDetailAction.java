@@ -28,7 +28,7 @@ public class ArticleDetailAction extends ActivityAction {
         if (StringUtils.isNotBlank(articleId)) {
             StatisticalUtil.submitEvent(ActionFactory.buildArticleClick("0",
                     articleId, 0, "SquareSearchResultActivity"));
-            new ArticleActionHelper(activity, true).openArticle(articleId, false,
+            new ArticleActionHelper(activity, true).openLink(articleId, false,
                     1);
         }
     }

@@ -30,7 +30,7 @@ class ConvertedBitmapCallback extends ImageViewRecycler.LoadRequest.LoadCallback
             }
             this.imageList.updateButtons();
             if (this.imageList.countListener != null) {
-                this.imageList.countListener.onCountChanged(this.imageList.maxCount, this.imageList.images.size());
+                this.imageList.countListener.onImageCountChanged(this.imageList.maxCount, this.imageList.images.size());
             }
         } else if (this.imageList.convertBitmap) {
             Bitmap converted = BitmapUtils.convert(bitmap);

@@ -110,7 +110,7 @@ public class ExpertSearchActivity extends ZhiyueSlideActivity
    final void commit() {
       ClipMeta clipMeta = ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getExpertClipMeta();
       if (clipMeta != null) {
-         new ArticleStatsTracker().report(ArticleStatsTracker.ContentTypeKind.EXPERT_SEARCH, "", clipMeta.getId(),
+         new ArticleStatsTracker().track(ArticleStatsTracker.ContentTypeKind.EXPERT_SEARCH, "", clipMeta.getId(),
                ArticleStatsTracker.ActionType.SEARCH_COMMIT, "", "", "");
       }
    }
@@ -196,7 +196,7 @@ public class ExpertSearchActivity extends ZhiyueSlideActivity
    private void reportClick(String actionType, String targetUserId) {
       ClipMeta clipMeta = ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getExpertClipMeta();
       if (clipMeta != null) {
-         new ArticleStatsTracker().report(ArticleStatsTracker.ContentTypeKind.EXPERT_SEARCH, "", clipMeta.getId(),
+         new ArticleStatsTracker().track(ArticleStatsTracker.ContentTypeKind.EXPERT_SEARCH, "", clipMeta.getId(),
                actionType, "", targetUserId, "");
       }
    }

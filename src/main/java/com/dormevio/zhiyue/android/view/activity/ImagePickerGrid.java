@@ -131,6 +131,15 @@ public class ImagePickerGrid extends ImageSelector2 {
         onRecycle();
     }
 
+    public void refreshImages() {
+        onRecycle();
+    }
+
+    /** Drops every picked image (the files stay) and empties the grid. */
+    public void clearImages() {
+        removeLocalImages(false);
+    }
+
     /** While editing is off the grid takes no taps (an upload is running). */
     public void setEditing(boolean editing) {
         gridView.setEnabled(editing);

@@ -43,7 +43,7 @@ public class SearchResultActivity extends ZhiyueSlideActivity {
 
     /** The query whose results are shown; every page of one search uses it. */
     String q;
-    /** Offset of the next page as the server gave it; blank once the last page came. */
+    /** Offset of the next page as the server gave it; blank or "-1" once the last page came. */
     String next;
     final List<SearchResult> searchResults = new ArrayList<SearchResult>();
 
@@ -89,6 +89,10 @@ public class SearchResultActivity extends ZhiyueSlideActivity {
         NBSAsyncTaskInstrumentation.execute(searchTask, new String[] { q });
     }
 
+    boolean isLastPage() {
+        return StringUtils.isBlank(next) || "-1".equals(next);
+    }
+
     /**
      * Loads one page of results for its query: the first page when nothing is listed yet, else
      * the page after the last one. Results for a query that was replaced meanwhile are dropped.
@@ -103,7 +107,7 @@ public class SearchResultActivity extends ZhiyueSlideActivity {
         protected VoSearchResult doInBackground(String... params) {
             query = params[0];
             morePage = !searchResults.isEmpty();
-            if (morePage && StringUtils.isBlank(next)) {
+            if (morePage && isLastPage()) {
                 // The last page is listed already.
                 return null;
             }
@@ -138,7 +142,7 @@ public class SearchResultActivity extends ZhiyueSlideActivity {
             adapter.notifyDataSetChanged();
             if (searchResults.isEmpty()) {
                 loadMoreFooter.showText(R.string.search_no_result);
-            } else if (StringUtils.isBlank(next)) {
+            } else if (isLastPage()) {
                 loadMoreFooter.showText(R.string.search_no_more);
             } else {
                 loadMoreFooter.showText(R.string.search_load_more);

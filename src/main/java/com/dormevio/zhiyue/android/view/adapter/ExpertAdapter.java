@@ -103,4 +103,19 @@ public class ExpertAdapter extends m<ExpertsMetaMainImp> {
     public ExpertsMetaMainImp getItem(int position) {
         return super.getItem(position);
     }
+
+    /** The listener of a tap on a row. */
+    public void setOnItemClickListener(cn.bingoogolapple.a.a.k listener) {
+        a(listener);
+    }
+
+    /** The expert of the row, or null for a position out of the list. */
+    public ExpertsMetaMainImp getExpert(int position) {
+        return position >= 0 && position < getItemCount() ? getItem(position) : null;
+    }
+
+    /** Adds the next page of experts after those shown. */
+    public void appendData(java.util.List<ExpertsMetaMainImp> experts) {
+        addMoreData(experts);
+    }
 }

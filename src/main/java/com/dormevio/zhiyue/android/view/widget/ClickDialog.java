@@ -219,7 +219,7 @@ public class ClickDialog {
 
     public static Dialog show(Context app, Context context, LayoutInflater inflater, List<ShareChannel> channels,
                               Object content, int shareScene, Object actionListener, Object dialogListener, int type,
-                              boolean showExt, String extText, String extUrl, String weiboText) {
+                              boolean showExt, CharSequence extText, String extUrl, String weiboText) {
         Dialog dialog = createDialog(context, true);
         Window window = dialog.getWindow();
         if (window != null) {

@@ -24,6 +24,13 @@ public class InputDialog {
         this.callback = callback;
     }
 
+    /** Told only that the post was confirmed, with its id. */
+    PostConfirmListener submitCallback;
+
+    public void setCallback(PostConfirmListener callback) {
+        this.submitCallback = callback;
+    }
+
     public Dialog createDialog(Activity activity, String postId) {
         this.postId = postId;
         EditText input = new EditText(activity);
@@ -51,6 +58,9 @@ public class InputDialog {
         public void onClick(DialogInterface dialog, int which) {
             if (owner.callback != null) {
                 owner.callback.onConfirm(input.getText().toString().trim());
+            }
+            if (owner.submitCallback != null) {
+                owner.submitCallback.onSubmitted(owner.postId);
             }
         }
     }

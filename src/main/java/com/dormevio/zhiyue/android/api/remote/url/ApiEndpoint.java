@@ -1357,6 +1357,14 @@ public class ApiEndpoint {
         return ApiEndpoint.apiUrl() + "helpUser/getHelpInfo";
     }
 
+    public static String helpUserCreateUrl() {
+        return ApiEndpoint.apiUrl() + "helpUser/create";
+    }
+
+    public static String helpUserUpdateUrl() {
+        return ApiEndpoint.apiUrl() + "helpUser/update";
+    }
+
     public static String newTaskUrl() {
         return ApiEndpoint.apiUrl() + "user/newTask";
     }

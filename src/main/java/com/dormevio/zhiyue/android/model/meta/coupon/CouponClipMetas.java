@@ -16,4 +16,8 @@ public class CouponClipMetas implements Serializable {
 	public CouponClipMetas(List<CouponItemMeta> items) {
 	    this.items = items;
 	}
+
+	public int size() {
+		return items == null ? 0 : items.size();
+	}
 }

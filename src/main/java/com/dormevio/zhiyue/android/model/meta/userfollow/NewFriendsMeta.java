@@ -46,5 +46,9 @@ public class NewFriendsMeta implements Serializable {
 		public String getFocus() {
 			return focus;
 		}
+
+		public void setFocus(String focus) {
+			this.focus = focus;
+		}
 	}
 }

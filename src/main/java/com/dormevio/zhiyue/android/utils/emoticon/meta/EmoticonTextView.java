@@ -30,4 +30,29 @@ public class EmoticonTextView extends TextView {
         EmoticonSpans.apply(getContext(), spannable, getTextSize());
         super.setText(spannable, BufferType.SPANNABLE);
     }
+
+    /**
+     * A comment's text with its emoticons, and each "@name " of the mentioned users in the
+     * mention colour.
+     */
+    public void setText(String text, java.util.List<com.dormevio.zhiyue.android.model.meta.article.AtUser> atUsers) {
+        if (text == null || text.length() == 0 || atUsers == null || atUsers.isEmpty()) {
+            setText(text);
+            return;
+        }
+        SpannableString spannable = new SpannableString(text);
+        EmoticonSpans.apply(getContext(), spannable, getTextSize());
+        for (com.dormevio.zhiyue.android.model.meta.article.AtUser atUser : atUsers) {
+            if (atUser == null) {
+                continue;
+            }
+            String mention = "@" + atUser.getName();
+            int index = text.indexOf(mention + " ");
+            if (index != -1) {
+                spannable.setSpan(new android.text.style.ForegroundColorSpan(0xFF3CA1FE), index,
+                        index + mention.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        super.setText(spannable, BufferType.SPANNABLE);
+    }
 }

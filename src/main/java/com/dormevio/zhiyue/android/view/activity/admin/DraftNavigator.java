@@ -12,7 +12,6 @@ import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftClassResolver;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
-import com.dormevio.zhiyue.android.view.activity.help.HelpTougaoActivity;
 
 /**
  * Opens the editor that fits a draft. The draft travels as JSON under "draft", with its kind
@@ -25,6 +24,9 @@ public class DraftNavigator {
     static final String EXTRA_DRAFT_TYPE = "draft_type";
     static final String EXTRA_CLIP_ID = "clip_id";
     static final int NO_REQUEST = -1;
+    /** The editors, named rather than linked so the navigator does not wait on their builds. */
+    static final String HELP_EDITOR = "com.dormevio.zhiyue.android.view.activity.help.HelpTougaoActivity";
+    static final String PUBLISH_EDITOR = "com.dormevio.zhiyue.android.view.activity.admin.PublishActivity";
 
     public static String getDraftJson(Intent intent) {
         return intent.getStringExtra(EXTRA_DRAFT);
@@ -100,8 +102,8 @@ public class DraftNavigator {
         openClipTougaoEditor(activity, draft, clipId, subject, NO_REQUEST);
     }
 
-    static Intent createIntent(Activity activity, Class<?> editor, Draft draft, String clipId) throws ApiException2 {
-        Intent intent = new Intent(activity, editor);
+    static Intent createIntent(Activity activity, String editor, Draft draft, String clipId) throws ApiException2 {
+        Intent intent = new Intent().setClassName(activity, editor);
         intent.putExtra(EXTRA_DRAFT, JsonWriter.toJson(draft));
         DraftType type = DraftClassResolver.getDraftType(draft);
         if (type != null) {
@@ -112,11 +114,11 @@ public class DraftNavigator {
     }
 
     static void openPublish(Activity activity, Draft draft, String clipId, int requestCode) throws ApiException2 {
-        launch(activity, createIntent(activity, PublishActivity.class, draft, clipId), requestCode);
+        launch(activity, createIntent(activity, PUBLISH_EDITOR, draft, clipId), requestCode);
     }
 
     static void openHelp(Activity activity, TougaoDraft draft, String clipId, int requestCode) throws ApiException2 {
-        launch(activity, createIntent(activity, HelpTougaoActivity.class, draft, clipId), requestCode);
+        launch(activity, createIntent(activity, HELP_EDITOR, draft, clipId), requestCode);
     }
 
     private static void launch(Activity activity, Intent intent, int requestCode) {

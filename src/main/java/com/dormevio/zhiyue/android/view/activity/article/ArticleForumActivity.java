@@ -122,8 +122,7 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         RelativeLayout cancelRecordLayout = (RelativeLayout) footerView.findViewById(R.id.lay_cancel_record);
         View voicePostBg = footerView.findViewById(R.id.voice_post_bg);
         commentViewHolder = new CommentViewHolder(footerView, "", startRecordLayout, cancelRecordLayout,
-                voicePostBg, null, getZhiyueModel().getUserId(), "article", article.getId(),
-                article.getItemId());
+                voicePostBg, null, getZhiyueModel().getUserId(), article.getId(), "0", "article");
         commentSender = new ArticleCommentSender(this, commentViewHolder, 11, false,
                 new CommentInputViewController.CommentTarget("", article.getId(), null, article.getItemId()),
                 21, 22, null);

@@ -54,7 +54,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.utils.share.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
 import com.dormevio.zhiyue.android.utils.share.ShareManager;
-import com.dormevio.zhiyue.android.utils.share.ShareSnsManager;
+import com.dormevio.zhiyue.android.utils.share.ArticleCache;
 import com.dormevio.zhiyue.android.view.action.ArticleStatsTracker;
 import com.dormevio.zhiyue.android.view.activity.article.comment.ArticleCommentController;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentAdapter;
@@ -75,7 +75,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ClickDialog;
 import com.dormevio.zhiyue.android.view.widget.DragView;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
-import com.dormevio.zhiyue.android.view.widget.ShareDialog;
+import cn.veltelio.marketing.share.dialog.ShareDialog;
 
 import io.rong.eventbus.EventBus;
 
@@ -197,7 +197,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
     boolean agreedFlag = false;
     boolean agreedChanged = false;
 
-    ShareSnsManager shareSNSManager;
+    ArticleCache shareSNSManager;
 
     String replyCommentId = "0";
     RedPacketData pendingRedPacket;
@@ -374,7 +374,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
                     String imageStr = savedInstanceState.getString(BUNDLE_COMMENT_IMAGES);
 
                     if (StringUtils.isNotBlank(imageStr)) {
-                        List imageInfos = JsonHelper.toList(imageStr,
+                        List imageInfos = JsonHelper.parseList(imageStr,
                                 ImageDraftImpl.class);
                         if (imageInfos != null) {
                             commentInputView.setImageList(imageInfos);

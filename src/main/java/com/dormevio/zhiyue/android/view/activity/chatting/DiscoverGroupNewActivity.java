@@ -78,7 +78,7 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
     /**
      * Row order is own groups, then recommended groups, with no separator row between them.
      */
-    private void showMyGroups(DiscoverMyGroups discoverMyGroups) {
+    void showMyGroups(DiscoverMyGroups discoverMyGroups) {
         groups = new ArrayList<Object>();
 
         groups.addAll(discoverMyGroups.getMyGroup());
@@ -92,7 +92,7 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
     /**
      * The join callback gets the GroupMeta, so it can act on that same group after the request.
      */
-    private void joinGroup(GroupMeta group) {
+    void joinGroup(GroupMeta group) {
         GroupService groupCommand = new GroupService(ZhiyueApplication.getInstance().getZhiyueModel());
         groupCommand.join(group.getId(), new GroupJoinCallback(DiscoverGroupNewActivity.this, group));
     }

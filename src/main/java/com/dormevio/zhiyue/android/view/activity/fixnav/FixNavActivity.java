@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.fixnav;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.view.activity.main.HostActivityContext;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.widget.CommentInputBar;
 
@@ -46,6 +48,8 @@ public class FixNavActivity extends MainFrameActivity implements FixClipProvider
         tabs = (LinearLayout) findViewById(R.id.start_home_tabs);
         titleView = (TextView) findViewById(R.id.start_home_title);
         pageView = (TextView) findViewById(R.id.start_home_page);
+        content = (ViewGroup) findViewById(R.id.start_home_content);
+        feedHost = new HostActivityContext(this, "fixnav", null, null);
         showPage();
         if (getIntent().getIntExtra(EXTRA_TO_DISTRICT, 0) == 1) {
             // Opened from "to index" with the district flag: the page of all columns.

@@ -41,7 +41,7 @@ import com.dormevio.zhiyue.android.view.task.PhoneVerifier;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
 import com.dormevio.zhiyue.android.view.widget.MentionEditText;
-import com.dormevio.zhiyue.android.view.widget.CityDialog;
+import com.dormevio.zhiyue.android.view.widget.InputDialog;
 import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.model.parse.ApiResponseParser;
@@ -145,12 +145,12 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         // The next button starts unclickable; TitleWatcher is given the button and receives title
         // changes.
         btnRight.setClickable(false);
-        titleEdit.addTextChangedListener(new TitleWatcher(this, btnRight));
+        titleEdit.addTextChangedListener(new TitleTextWatcher(this, btnRight));
         ViewUtils.setMaxLength(descEdit, 2000);
         descEdit.addTextChangedListener(new DescWatcher(this));
-        findViewById(R.id.ll_lhut_take_photo).setOnClickListener(new TakePhotoClick(this));
-        findViewById(R.id.ll_lhut_photo_album).setOnClickListener(new PhotoAlbumClick(this));
-        findViewById(R.id.tv_lhut_desc).setOnClickListener(new DescClick(this));
+        findViewById(R.id.ll_lhut_take_photo).setOnClickListener(new FirstActionClickListener(this));
+        findViewById(R.id.ll_lhut_photo_album).setOnClickListener(new SecondActionClickListener(this));
+        findViewById(R.id.tv_lhut_desc).setOnClickListener(new HideViewClickListener(this));
         titleNumText = (TextView) findViewById(R.id.tv_lhut_title_num);
         descNumText = (TextView) findViewById(R.id.tv_lhut_desc_num);
     }
@@ -525,12 +525,12 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             if (locationType == -1 && zhiyueModel.isCity()) {
                 User user = zhiyueModel.getUser();
                 if ((user == null || StringUtils.isBlank(user.getBigcityAreaName())) && StringUtils.isBlank(zhiyueModel.getGeoAreaId())) {
-                    CityDialog dialog = new CityDialog();
+                    InputDialog dialog = new InputDialog();
                     final Dialog popup = dialog.createDialog(this, draft.getItemId());
                     popup.show();
-                    dialog.setCallback(new CityDialogCallback(this));
-                    popup.setOnDismissListener(new DismissCallback(this));
-                    popup.setOnCancelListener(new CancelCallback(this));
+                    dialog.setCallback(new TougaoSubmitListener(this));
+                    popup.setOnDismissListener(new TougaoDismissListener(this));
+                    popup.setOnCancelListener(new TougaoCancelListener(this));
                 } else {
                     setResult(RESULT_OK);
                     super.finish();
@@ -545,7 +545,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
     private void initLocation() {
         locationHelper = new LocationHelper();
         if (locationHelper.isEnable() && ZhiyueApplication.getInstance().getZhiyueModel().isCity()) {
-            locationHelper.setListener(new LocationCallback(this));
+            locationHelper.setListener(new LocationUpdateListener(this));
         }
     }
 

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.main;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,20 +10,26 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.action.CardLinkLoader;
+import com.dormevio.zhiyue.android.view.activity.main.cardlist.MainListFrame;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * The home frame with the columns as tabs over the page of the current column. A tab of a feed
- * column switches the page in place (this frame is the NavigationHost's MenuLauncher); other
- * columns open their own screens.
+ * The home frame with the columns as tabs over the page of the current column, whose feed shows as
+ * a list (MainListFrame). A tab of a feed column switches the page in place (this frame is the
+ * NavigationHost's MenuLauncher); other columns open their own screens.
  */
 public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher {
 
     protected LinearLayout tabs;
     protected TextView titleView;
     protected TextView pageView;
+    protected ViewGroup content;
+    protected HostActivityContext feedHost;
+    protected MainListFrame listFrame;
+    final FeedPageState pageState = new FeedPageState();
 
     @Override
     protected MenuLauncher createMenuLauncher() {
@@ -35,6 +42,8 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
         tabs = (LinearLayout) findViewById(R.id.start_home_tabs);
         titleView = (TextView) findViewById(R.id.start_home_title);
         pageView = (TextView) findViewById(R.id.start_home_page);
+        content = (ViewGroup) findViewById(R.id.start_home_content);
+        feedHost = new HostActivityContext(this, "home", null, null);
         showPage();
     }
 
@@ -65,6 +74,15 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
         String title = meta.getTitle();
         titleView.setText(StringUtils.isBlank(title) ? getString(R.string.app_name) : title);
         pageView.setText(StringUtils.isBlank(title) ? getString(R.string.start_no_clips) : title);
+        if (StringUtils.isNotBlank(meta.getClipId())) {
+            // The list replaces the page's text in the content frame once the first page is in.
+            if (listFrame != null) {
+                listFrame.clearList(false);
+            }
+            listFrame = new MainListFrame(null, new CardLinkLoader(getZhiyueModel()), meta, feedHost, content,
+                    pageState, 0, 0);
+            listFrame.loadNew(false, false);
+        }
     }
 
     protected void markCurrentTab() {
@@ -94,5 +112,25 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
         meta = page;
         showPage();
         markCurrentTab();
+    }
+
+    /** The refreshing state of the page around the feed. */
+    static class FeedPageState implements MainPageView {
+        boolean refreshing;
+
+        @Override
+        public void setRefreshing(boolean refreshing) {
+            this.refreshing = refreshing;
+        }
+
+        @Override
+        public boolean canRefresh() {
+            return !refreshing;
+        }
+
+        @Override
+        public boolean isLoading() {
+            return refreshing;
+        }
     }
 }

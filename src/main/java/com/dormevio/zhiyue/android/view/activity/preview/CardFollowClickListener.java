@@ -27,7 +27,7 @@ class CardFollowClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // There is no null or anonymous check here. Every click requests a follow of card.userId
         // as bound at that moment, and the result goes to CardFollowResultHandler.
-        new UserFollowHelper(card.zhiyueModel).followUser(card.userId, new CardFollowResultHandler(this));
+        new UserFollowHelper(card.zhiyueModel).followUser(card.userId, new CardFollowListener(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -463,7 +463,7 @@ public class CreatorCardHolder {
         // creatorInfo.
         callCreatorLayout.setOnClickListener(new ContactCreatorClickListener(this, activity, enrollUrl, creatorInfo));
         callButton.setOnClickListener(new CallCreatorClickListener(this, creatorInfo, activity));
-        followButton.setOnClickListener(new FollowCreatorClickListener(this, activity));
+        followButton.setOnClickListener(new CardFollowClickListener(this, activity));
     }
 
     /**

@@ -22,6 +22,16 @@ public class MenuDialog {
         void onSelected(View view);
     }
 
+    /** Hears a tap on an item: the view carries the item's code as its tag. */
+    public interface OnMenuItemClickListener extends ActionSheetListener {
+        void onMenuItemClick(View view);
+
+        @Override
+        default void onSelected(View view) {
+            onMenuItemClick(view);
+        }
+    }
+
     public static void show(Context context, List<MenuItem> menuItemList, ActionSheetListener listener) {
         View view = View.inflate(context, R.layout.dialog_option_bottom, null);
         Dialog dialog = new Dialog(context, R.style.normal_dialog);

@@ -24,7 +24,7 @@ class DetailClickListener implements View.OnClickListener {
             // The detail field is set before the info is handed to StatisticalUtil, so that call
             // sees "video".
             this.videoView.statsInfo.detail = "video";
-            StatisticalUtil.hasFlag(this.videoView.statsInfo);
+            StatisticalUtil.executeIvTask(this.videoView.statsInfo);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

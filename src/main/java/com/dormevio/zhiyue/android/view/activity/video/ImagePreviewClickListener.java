@@ -19,6 +19,6 @@ class ImagePreviewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ImgViewerIntents.openImages(adapter.outer.activity, adapter.imageUrls, position, null, null, null, false);
+		ImgViewerIntents.openImages(adapter.outer.activity, adapter.imageList, position, null, null, null, false);
 	}
 }

@@ -146,6 +146,15 @@ public abstract class VideoCommentActivity extends ZhiyueSlideActivity implement
         commentContainer.setVisibility(View.GONE);
     }
 
+    /**
+     * Opens the real comment input in place of the placeholder, with the keyboard up.
+     */
+    final void comment() {
+        commentContainer.setVisibility(View.VISIBLE);
+        fakeKeyboardView.setVisibility(View.VISIBLE);
+        voiceRecordController.showKeyboard();
+    }
+
     private void initCommentListeners() {
         commentManager.setCommentInputTextListener(new CommentInputTextListener(this));
         commentManager.restoreDraft();

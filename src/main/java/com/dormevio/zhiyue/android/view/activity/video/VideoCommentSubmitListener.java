@@ -14,9 +14,9 @@ import com.dormevio.zhiyue.android.view.activity.article.commentinput.CommentInp
  */
 class VideoCommentSubmitListener implements CommentInputViewController.ActionCallback {
     final VideoCommentActivity activity;
-    final VideoCommentActivity.CommentCallback callback;
+    final VideoCommentActivity.OnCommentPostedListener callback;
 
-    VideoCommentSubmitListener(VideoCommentActivity activity, VideoCommentActivity.CommentCallback callback) {
+    VideoCommentSubmitListener(VideoCommentActivity activity, VideoCommentActivity.OnCommentPostedListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -45,13 +45,13 @@ class VideoCommentSubmitListener implements CommentInputViewController.ActionCal
         // Flags are reset and the draft cleared before the callback runs, so the callback sees a
         // finished comment state.
         activity.commented = true;
-        activity.commentInputController.commentViewHolder.setFinished(false);
-        activity.commentDraft.clear();
+        activity.voiceRecordController.setLoading(false);
+        activity.voiceRecordController.resetInput(true);
         ToastHelper.showToastIfNotNull(activity.getActivity(),
                 actionMessage.getMessage());
         if (callback != null) {
             // articleComment may be null here if neither source produced one.
-            callback.onCommentAdded(articleComment, isNewCreated);
+            callback.onCommentPosted(articleComment, isNewCreated);
         }
     }
 }

@@ -67,7 +67,7 @@ import java.util.List;
  */
 public class VideoDetailActivity extends VideoCommentActivity implements GestureDetector.OnGestureListener {
 
-	CharSequence shareText;
+	String shareText;
 	String shareTitle;
 	String areaId = "";
 	ImageView thumbView;
@@ -508,7 +508,7 @@ public class VideoDetailActivity extends VideoCommentActivity implements Gesture
 		}
 
 		// The listener is reset on every build, so it always points at this activity.
-		shareSNSManager.setListener(new VideoShareListener(VideoDetailActivity.this));
+		com.dormevio.zhiyue.android.utils.share.SnsShareHelper.setListener(new VideoShareListener(VideoDetailActivity.this));
 		// The area id is attached only in city mode.
 		if (feedItem != null && zhiyueModel.isCity()) {
 			AreaDesc areaDesc = feedItem.getAreaDesc();

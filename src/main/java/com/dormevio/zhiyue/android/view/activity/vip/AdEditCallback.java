@@ -1,5 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.admin.BaseTougaoActivity;
 
 /** The ad takes one image: once it is picked, the notice under the grid is cleared. */
@@ -13,7 +16,7 @@ class AdEditCallback implements BaseTougaoActivity.EditCallback {
     @Override
     public void onImagesChanged(int count) {
         if (count > 0) {
-            activity.addImageNotice.setText(null);
+            ((TextView) activity.findViewById(R.id.notice_add_img)).setText(null);
         }
     }
 }

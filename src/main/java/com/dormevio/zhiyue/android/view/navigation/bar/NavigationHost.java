@@ -331,8 +331,8 @@ public class NavigationHost implements ClipActionListener {
                 break;
             case 41:
                 ExpertActivity.start(activity);
-                new ArticleStatsTracker().track(ArticleStatsTracker.ContentTypeKind.cxo, "", clip.getId(),
-                        ArticleStatsTracker.TargetType.CLIP, ArticleStatsTracker.SourceType.CLIP, "", "");
+                new ArticleStatsTracker().track(ArticleStatsTracker.ContentTypeKind.EXPERT, "", clip.getId(),
+                        ArticleStatsTracker.ActionType.CLIP, ArticleStatsTracker.ExtraType.CLIP, "", "");
                 break;
             // After the toast, product and group sub types still record the clip's item id in
             // statistics. Other sub types record nothing.

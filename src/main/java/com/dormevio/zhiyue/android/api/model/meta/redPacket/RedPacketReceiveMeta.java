@@ -32,5 +32,20 @@ public class RedPacketReceiveMeta implements Serializable {
 		public List<RedPacketReceiver> getItems() {
 			return items;
 		}
+
+		/** The red packet the receivers took from (given with the first page). */
+		private Info info;
+
+		public Info getInfo() {
+			return info;
+		}
+	}
+
+	public static class Info implements Serializable {
+		private RedPacketData redPacket;
+
+		public RedPacketData getRedPacket() {
+			return redPacket;
+		}
 	}
 }

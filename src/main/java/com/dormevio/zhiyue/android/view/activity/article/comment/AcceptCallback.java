@@ -34,8 +34,8 @@ class AcceptCallback extends JsonResponseHandler<ActionCommentAccept> {
             } else {
                 // The row is switched to accepted and its id is recorded as usedCommentId, even
                 // when the body carries no comment data.
-                parent.holder.acceptedView.setVisibility(View.VISIBLE);
-                parent.holder.acceptButton.setVisibility(View.GONE);
+                parent.holder.helpAgreeIcon.setVisibility(View.VISIBLE);
+                parent.holder.helpAgreeText.setVisibility(View.GONE);
                 parent.holder.adapter.usedCommentId = parent.comment.getId();
                 // The replies, count and accepted state (beUsed 1) are copied only when the
                 // response includes the updated comment.

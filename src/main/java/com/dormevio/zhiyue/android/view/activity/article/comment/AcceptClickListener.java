@@ -26,7 +26,7 @@ class AcceptClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The use flag is true whenever the reply layout is not visible. It is sent as-is to
         // helpUserAcceptComment.
-        boolean use = holder.replyLayout.getVisibility() != View.VISIBLE;
+        boolean use = holder.repliesLayout.getVisibility() != View.VISIBLE;
         ZhiyueApplication.getInstance().getModel().helpUserAcceptComment(this, comment.getId(),
                 comment.getUser().getUserId(), holder.adapter.articleItemId, use, new AcceptCallback(this));
         NBSEventTraceEngine.onClickEventExit();

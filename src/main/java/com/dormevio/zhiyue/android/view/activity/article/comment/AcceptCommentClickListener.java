@@ -26,14 +26,14 @@ class AcceptCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        holder.likeButton.setEnabled(false);
-        holder.likeButton.setClickable(false);
+        holder.likeLayout.setEnabled(false);
+        holder.likeLayout.setClickable(false);
 
         // The op is 1 when the like check is already selected, else 0. The same op is given to the
         // result callback.
-        int op = holder.likeCheck.isSelected() ? 1 : 0;
+        int op = holder.likeIconView.isSelected() ? 1 : 0;
         new LikeService(ZhiyueApplication.getInstance().getModel()) // ->
-                .like(comment.getId(), op, holder.adapter.new LikeResultCallback(comment, holder.likeButton, op));
+                .like(comment.getId(), op, holder.adapter.new LikeCallback(comment, holder.likeLayout, op));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -310,4 +310,18 @@ public class ArticleCommentController {
 	public boolean hasComments(){
 		return commentAdapter.getComments().size()>0;
 	}
+
+	/**
+	 * Shows a page of comments loaded by the screen (in its own order) in place of the list.
+	 */
+	public void showComments(List<ArticleComment> comments, boolean hasMore) {
+		commentAdapter.setData(comments);
+		listView.footerHolder.footerView.setVisibility(comments != null && comments.size() > 0 ? View.VISIBLE : View.GONE);
+		setHasMore(hasMore);
+	}
+
+	/** 1 while comments load; any other state (0 idle, 2 scrolling to a comment) shows the list. */
+	public void setLoadState(int state) {
+		setLoading(state == 1);
+	}
 }

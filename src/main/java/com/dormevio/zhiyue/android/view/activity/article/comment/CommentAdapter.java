@@ -64,8 +64,56 @@ public class CommentAdapter extends BaseAdapter {
 		public void onTouchDown();
 	}
 
+	/** Hears that a comment of the list was deleted. */
+	public interface DeleteListener {
+		void onDeleted();
+	}
+
+	/** By default a deleted comment is confirmed to the screen's comment callback. */
+	DeleteListener deleteListener = new DeleteListener() {
+		@Override
+		public void onDeleted() {
+			if (confirmListener != null) {
+				confirmListener.onConfirm();
+			}
+		}
+	};
+
+	/** Half the width a name of a help comment row may take; measured once by the first row. */
+	static int maxNameWidth = 0;
+
+	/**
+	 * A row of the replies (help comments) under a comment: a thanks row (a picture, a message
+	 * and its time) or a comment row (who wrote to whom, the text and the avatars).
+	 */
+	class CommentViewHolder extends BaseCommentAdapter.ItemViewHolder {
+		View view;
+		View thanksLayout;
+		View commentLayout;
+		TextView titleView;
+		TextView timeView;
+		TextView postTextView;
+		TextView senderNameView;
+		TextView receiverNameView;
+		EmoticonTextView postTextView1;
+		ImageView avatarView;
+		ImageView avatarView1;
+
+		View usedThanksLayout;
+		View helpLayout;
+		TextView thanksMessage;
+		TextView thanksTime;
+		View thanksDivider;
+		ImageView thanksImage;
+		TextView quoteView;
+		TextView nameView;
+		EmoticonTextView contentView;
+		ImageView userImage;
+	}
+
 	class ImageGridAdapter extends BaseAdapter {
 
+		final CommentAdapter adapter = CommentAdapter.this;
 		String[] imgs;
 		List<String> imgUrls;
 
@@ -456,6 +504,7 @@ public class CommentAdapter extends BaseAdapter {
 	 */
 	class CommentAdapterOwner {
 
+		final CommentAdapter adapter = CommentAdapter.this;
 		View rootView;
 		View firstLine;
 		ArticleComment comment;
@@ -536,7 +585,7 @@ public class CommentAdapter extends BaseAdapter {
 					view.setFocusable(false);
 					ImageLoader.getInstance().displayUrlResized(view,imgUrl,twoImageSize,twoImageSize);
 					((LinearLayout) rootView.findViewById(R.id.two_images_root_view)).addView(view);
-					view.setOnClickListener(new IndexImageClickListener(this, thumbs,i));
+					view.setOnClickListener(new ImageIndexClickListener(this, thumbs,i));
 					i++;
 				}
 				rootView.findViewById(R.id.alone_image_comment).setVisibility(View.GONE);

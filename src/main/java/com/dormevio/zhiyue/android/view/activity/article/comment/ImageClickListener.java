@@ -14,10 +14,10 @@ class ImageClickListener implements View.OnClickListener {
      * The row holder whose imageUrls list is passed to the viewer, so the viewer can page through
      * every image of that row.
      */
-    final CommentAdapter.ImageHolder holder;
+    final CommentAdapter.ImageGridAdapter holder;
     final int                         position;
 
-    ImageClickListener(CommentAdapter.ImageHolder holder, int position) {
+    ImageClickListener(CommentAdapter.ImageGridAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -29,7 +29,7 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ImgViewerIntents.openImages(holder.adapter.activity, holder.imageUrls, position, null, null, null, false);
+        ImgViewerIntents.openImages(holder.adapter.activity, holder.imgUrls, position, null, null, null, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -38,7 +38,7 @@ class MoreCommentDataCallback implements CommentListController.CommentLoadCallba
                     controller.setHasMore(false);
                 }
             } else {
-                controller.commentAdapter.addData(articleCommentList);
+                controller.commentAdapter.addComments(articleCommentList);
                 controller.setHasMore(hasMore);
             }
         }

@@ -42,7 +42,7 @@ class ReplyListCallback extends JsonResponseHandler<CommentBvo> {
                 String id = (String) view.getTag(R.id.ll_haci_all_comments);
                 if (StringUtils.equals(id, parent.commentId)) {
                     parent.replyList.setData(list);
-                    parent.holder.replyLayout.setVisibility(View.GONE);
+                    parent.holder.repliesLayout.setVisibility(View.GONE);
                     // 更新 replys 对象
                     parent.comment.setReplys(list);
                     parent.comment.setReplies(list.size());

@@ -1044,4 +1044,37 @@ public class CommentAdapter extends BaseAdapter {
 		void onRefresh();
 	}
 
+	/** Hears a finger going down on a comment row. */
+	public interface TouchDownListener {
+		void onTouchDown();
+	}
+
+	/** Hears that a comment of the list was deleted. */
+	public interface DeleteListener {
+		void onCommentDeleted();
+	}
+
+	TouchDownListener touchDownListener;
+	DeleteListener deleteListener;
+
+	public void setTouchDownListener(TouchDownListener touchDownListener) {
+		this.touchDownListener = touchDownListener;
+	}
+
+	public void setDeleteListener(DeleteListener deleteListener) {
+		this.deleteListener = deleteListener;
+	}
+
+	/** The footer row (loading) shows while more comments are being fetched. */
+	public void setFooterVisible(boolean visible) {
+		setLoading(visible);
+		notifyDataSetChanged();
+	}
+
+	/** Mode 0 shows the reply and like actions of each comment; other modes only the comments. */
+	public void setMode(int mode) {
+		this.showActions = mode == 0;
+		notifyDataSetChanged();
+	}
+
 }

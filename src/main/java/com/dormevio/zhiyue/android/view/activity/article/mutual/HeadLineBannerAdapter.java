@@ -17,7 +17,7 @@ import java.util.List;
  * Banner of headline images, each item sized to the width and height the page computed.
  */
 class HeadLineBannerAdapter extends ImageBanner<HeadLine> {
-  private final MutualPage page;
+  final MutualPage page;
   final int width;
   final int height;
 

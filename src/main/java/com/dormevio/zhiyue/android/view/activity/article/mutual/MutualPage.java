@@ -247,7 +247,7 @@ public class MutualPage extends ActivityViewBase
     tag = clipMeta.getFirstTag();
     clipId = clipMeta.getId();
     type = clipMeta.getColumnType();
-    showType = CardLink.getType(clipMeta.getTemplate(), application.getTemplateStyle());
+    showType = CardLink.getType(clipMeta.getTemplate(), ZhiyueApplication.getInstance().getCardStyle());
     isType11 = type == 11;
     sort = clipMeta.getSort();
     // A blank sort falls back to "new".
@@ -308,7 +308,7 @@ public class MutualPage extends ActivityViewBase
     lifeTab.setBackgroundResource(R.drawable.selector_mutual_person_lift_type);
     lifeTab.setOnClickListener(new SecondTabClickListener(this));
     shoppingTab.setOnClickListener(new ThirdTabClickListener(this));
-    otherTab.setOnClickListener(new OtherTabClickListener(this));
+    otherTab.setOnClickListener(new FirstTabClickListener(this));
     tabViews[0] = lifeTab;
     tabViews[1] = shoppingTab;
     tabViews[2] = otherTab;
@@ -481,6 +481,7 @@ public class MutualPage extends ActivityViewBase
    * Adapter for the grid of hot helper users.
    */
   class MutualUserAdapter extends BaseAdapter {
+    final MutualPage page = MutualPage.this;
     public ArrayList<VoUserMe> users = null;
 
     public void setData(ArrayList<VoUserMe> users) {

@@ -168,7 +168,7 @@ public class MutualRankingActivity extends ZhiyueSlideActivity
      * A null rankData leaves the header untouched. The loaded flag is set only when the self list
      * is non-empty. The self row is shown only when its first entry is the current user.
      */
-    private void bindHeader(MutualRankBeanData rankData, boolean isThisWeek) {
+    void bindHeader(MutualRankBeanData rankData, boolean isThisWeek) {
         if (rankData != null) {
             TextView tvHmrNumber = (TextView) headerView.findViewById(R.id.tv_hmr_number);
             tvHmrNumber.setText(rankData.getHelpCnt() + "名圈友已加入热心人");

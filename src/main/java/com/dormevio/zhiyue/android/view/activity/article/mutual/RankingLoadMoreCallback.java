@@ -34,16 +34,16 @@ class RankingLoadMoreCallback extends com.okhttplib.a.e {
             List<VoUserMe> list = data.getRank();
             // An empty page leaves the cursor unchanged.
             if (list == null || list.size() <= 0) return;
-            if (activity.firstType.equals(type)) {
+            if (activity.WEEK_TYPE.equals(type)) {
                 // 第一排行榜加载更多
-                activity.firstRankList.addAll(list);
-                activity.rankAdapter.setData(activity.firstRankList);
-                activity.firstNextCursor = String.valueOf(data.getNext());
-            } else if (activity.secondType.equals(type)) {
+                activity.weekList.addAll(list);
+                activity.rankAdapter.setData(activity.weekList);
+                activity.weekCursor = String.valueOf(data.getNext());
+            } else if (activity.ALL_TYPE.equals(type)) {
                 // 第二排行榜加载更多
-                activity.secondRankList.addAll(list);
-                activity.rankAdapter.setData(activity.secondRankList);
-                activity.secondNextCursor = String.valueOf(data.getNext());
+                activity.totalList.addAll(list);
+                activity.rankAdapter.setData(activity.totalList);
+                activity.totalCursor = String.valueOf(data.getNext());
             }
         }
     }

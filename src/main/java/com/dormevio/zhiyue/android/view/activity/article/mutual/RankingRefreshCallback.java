@@ -35,23 +35,23 @@ class RankingRefreshCallback extends com.okhttplib.a.e {
             if (data == null) return;
             // 获取到排行列表
             List<VoUserMe> list = data.getRank();
-            if (activity.firstType.equals(type)) {
+            if (activity.WEEK_TYPE.equals(type)) {
                 // 第一个排行类型
-                MutualRankingActivity.updateRankHeader(activity, data, true);
-                activity.firstRankList.clear();
+                activity.bindHeader(data, true);
+                activity.weekList.clear();
                 // A null rank list would throw here; load-more checks for it but refresh does not.
-                activity.firstRankList.addAll(list);
+                activity.weekList.addAll(list);
                 // 设置适配器数据，该数据用于渲染排行榜view
-                activity.rankAdapter.setData(activity.firstRankList);
+                activity.rankAdapter.setData(activity.weekList);
                 // A next value of 7 is stored as "7" and used by later load-more requests.
-                activity.firstNextCursor = String.valueOf(data.getNext());
-            } else if (activity.secondType.equals(type)) {
+                activity.weekCursor = String.valueOf(data.getNext());
+            } else if (activity.ALL_TYPE.equals(type)) {
                 // 第二个排行类型
-                MutualRankingActivity.updateRankHeader(activity, data, false);
-                activity.secondRankList.clear();
-                activity.secondRankList.addAll(list);
-                activity.rankAdapter.setData(activity.secondRankList);
-                activity.secondNextCursor = String.valueOf(data.getNext());
+                activity.bindHeader(data, false);
+                activity.totalList.clear();
+                activity.totalList.addAll(list);
+                activity.rankAdapter.setData(activity.totalList);
+                activity.totalCursor = String.valueOf(data.getNext());
             }
         }
     }

@@ -27,10 +27,10 @@ class RankingSignClickListener implements View.OnClickListener {
         // 判断用户是否已登录
         if (!ZhiyueApplication.getInstance().getZhiyueModel().getUser().isAnonymous()) {
             // 进入签到页面
-            MutualSignActivity.start(activity.getActivity(), MutualRankingActivity.signRequestCode);
+            MutualSignActivity.start(activity.getActivity(), MutualRankingActivity.REQUEST_SIGN);
         } else {
             // 进入登录
-            VipLoginActivity.startLoginForResult(activity, MutualRankingActivity.loginRequestCode);
+            VipLoginActivity.startLoginForResult(activity, MutualRankingActivity.REQUEST_SIGN_RESULT);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,40 +22,40 @@ class RankingTagChangeListener implements NormalListTagView.TagSelectListener {
         // Only positions 0 and 1 are handled; any other index leaves state unchanged.
         if (position == 0) {
             // 切换到第一个排行类型
-            requestParam = activity.firstType;
+            requestParam = activity.WEEK_TYPE;
             // currentType is set before any load, so callbacks for the other type are dropped.
             activity.currentType = requestParam;
             // An empty cached list triggers a network load; otherwise the cache is shown without a
             // request.
-            if (activity.firstRankList.size() <= 0) {
+            if (activity.weekList.size() <= 0) {
                 // 列表为空时加载排行榜
-                activity.loadRank(requestParam);
+                activity.reloadRanking(requestParam);
             } else {
-                activity.rankAdapter.setData(activity.firstRankList);
+                activity.rankAdapter.setData(activity.weekList);
                 // The header row visibility follows the flag saved for this type.
-                if (activity.firstShowHeader) {
+                if (activity.thisWeekLoaded) {
                     // 显示头部
-                    activity.rankHeaderView.findViewById(R.id.ll_gmr).setVisibility(View.VISIBLE);
+                    activity.headerView.findViewById(R.id.ll_gmr).setVisibility(View.VISIBLE);
                 } else {
-                    activity.rankHeaderView.findViewById(R.id.ll_gmr).setVisibility(View.GONE);
+                    activity.headerView.findViewById(R.id.ll_gmr).setVisibility(View.GONE);
                 }
             }
         } else if (position == 1) {
             // 切换到第二个排行类型
-            requestParam = activity.secondType;
+            requestParam = activity.ALL_TYPE;
             // Set first so stale responses for the first type are ignored.
             activity.currentType = requestParam;
             // Only an empty cache triggers a reload.
-            if (activity.secondRankList.size() <= 0) {
+            if (activity.totalList.size() <= 0) {
                 // 列表为空时加载排行榜
-                activity.loadRank(requestParam);
+                activity.reloadRanking(requestParam);
             } else {
-                activity.rankAdapter.setData(activity.secondRankList);
-                if (activity.secondShowHeader) {
+                activity.rankAdapter.setData(activity.totalList);
+                if (activity.totalLoaded) {
                     // 显示头部
-                    activity.rankHeaderView.findViewById(R.id.ll_gmr).setVisibility(View.VISIBLE);
+                    activity.headerView.findViewById(R.id.ll_gmr).setVisibility(View.VISIBLE);
                 } else {
-                    activity.rankHeaderView.findViewById(R.id.ll_gmr).setVisibility(View.GONE);
+                    activity.headerView.findViewById(R.id.ll_gmr).setVisibility(View.GONE);
                 }
             }
         }

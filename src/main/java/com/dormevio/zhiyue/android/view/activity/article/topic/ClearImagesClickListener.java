@@ -20,7 +20,7 @@ class ClearImagesClickListener implements View.OnClickListener {
         // traced click is closed.
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Only the image adapter is cleared; the post text and title are left as they are.
-        activity.imageAdapter.clearImages();
+        activity.imageGridHelper.clearImages();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -26,24 +26,24 @@ class HotTopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (this.parentCallback.postActivity.selectedTopicView != null) {
+        if (this.parentCallback.postActivity.hotTopicView != null) {
             // Tapping the topic already selected does nothing.
-            if (this.parentCallback.postActivity.selectedTopicView == this.textView) {
+            if (this.parentCallback.postActivity.hotTopicView == this.textView) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             } else {
-                this.parentCallback.postActivity.selectedTopicView.setBackgroundResource(R.drawable.shape_hot_topic);
+                this.parentCallback.postActivity.hotTopicView.setBackgroundResource(R.drawable.shape_hot_topic);
             }
         }
         this.parentCallback.postActivity.subjectId = this.bean.getSubjectId();
         // A nonzero mustHaveImage makes images required for this topic.
-        this.parentCallback.postActivity.mustHaveImage = this.bean.getMustHaveImage() != 0;
-        this.parentCallback.postActivity.topicTipView.setVisibility(View.GONE);
+        this.parentCallback.postActivity.requirePicture = this.bean.getMustHaveImage() != 0;
+        this.parentCallback.postActivity.chooseTopicButton.setVisibility(View.GONE);
         this.parentCallback.postActivity.setText(this.textView.getText().toString());
         // Moves the cursor to the end of the new text.
-        this.parentCallback.postActivity.contentEdit.setSelection(this.parentCallback.postActivity.contentEdit.getText().length());
+        this.parentCallback.postActivity.contentEditText.setSelection(this.parentCallback.postActivity.contentEditText.getText().length());
         this.textView.setBackgroundResource(R.drawable.shape_hot_topic_ee);
-        this.parentCallback.postActivity.selectedTopicView = this.textView;
+        this.parentCallback.postActivity.hotTopicView = this.textView;
         NBSEventTraceEngine.onClickEventExit();
     }
 }

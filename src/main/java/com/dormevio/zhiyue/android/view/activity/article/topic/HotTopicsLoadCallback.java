@@ -37,7 +37,7 @@ class HotTopicsLoadCallback implements QueryTask.QueryCallback {
         }
         // Errors and empty results hide the whole bar.
         if (exc != null || topicAttentionMain == null) {
-            this.postActivity.hotTopicLayout.setVisibility(View.GONE);
+            this.postActivity.topicLayout.setVisibility(View.GONE);
             return;
         }
         List<TopicListBean> items = topicAttentionMain.getItems();
@@ -69,20 +69,20 @@ class HotTopicsLoadCallback implements QueryTask.QueryCallback {
                     // Views are keyed by subject id, so a repeated id replaces the map entry while
                     // both views stay in the container.
                     this.postActivity.topicViews.put(topicListBean.getSubjectId(), textView);
-                    this.postActivity.topicContainer.addView(textView);
+                    this.postActivity.changeLineView.addView(textView);
                 }
             }
             // Every item may be skipped, so visibility follows the map size rather than the item
             // count.
             if (this.postActivity.topicViews == null || this.postActivity.topicViews.size() <= 0) {
-                this.postActivity.hotTopicLayout.setVisibility(View.GONE);
+                this.postActivity.topicLayout.setVisibility(View.GONE);
             } else {
-                this.postActivity.hotTopicLayout.setVisibility(View.VISIBLE);
+                this.postActivity.topicLayout.setVisibility(View.VISIBLE);
             }
             this.postActivity.findViewById(R.id.tv_aps_more).setOnClickListener(new SubjectSearchClickListener(this));
             return;
         }
-        this.postActivity.hotTopicLayout.setVisibility(View.GONE);
+        this.postActivity.topicLayout.setVisibility(View.GONE);
     }
 
 }

@@ -18,7 +18,7 @@ class LinkInputListener implements ClickDialog.InputListener {
         // Only text that contains a URL is inserted; anything else shows a message and inserts
         // nothing.
         if (StringUtils.containsUrl(link)) {
-            activity.insertLink(link);
+            activity.resolveLink(link);
         } else {
             activity.showMessage("链接不符合规则，请重新输入");
         }

@@ -22,19 +22,19 @@ class PostKeyDeleteListener implements View.OnKeyListener {
             return false;
         }
         if (StringUtils.isNotBlank(this.postActivity.subject)) {
-            int selectionStart = this.postActivity.contentEdit.getSelectionStart();
+            int selectionStart = this.postActivity.contentEditText.getSelectionStart();
             // Consumes the delete when the text before the cursor is exactly the subject, so the
             // prefix stays intact.
-            if (StringUtils.equals(this.postActivity.contentEdit.getText().toString().substring(0, selectionStart), this.postActivity.subject)) {
-                this.postActivity.contentEdit.setSelection(selectionStart);
+            if (StringUtils.equals(this.postActivity.contentEditText.getText().toString().substring(0, selectionStart), this.postActivity.subject)) {
+                this.postActivity.contentEditText.setSelection(selectionStart);
                 return true;
             }
         }
-        if (StringUtils.isNotBlank(this.postActivity.fixedText)) {
-            int selectionStart2 = this.postActivity.contentEdit.getSelectionStart();
+        if (StringUtils.isNotBlank(this.postActivity.prefixText)) {
+            int selectionStart2 = this.postActivity.contentEditText.getSelectionStart();
             // Consumes the delete when the whole text equals the fixed text.
-            if (StringUtils.equals(this.postActivity.contentEdit.getText().toString(), this.postActivity.fixedText)) {
-                this.postActivity.contentEdit.setSelection(selectionStart2);
+            if (StringUtils.equals(this.postActivity.contentEditText.getText().toString(), this.postActivity.prefixText)) {
+                this.postActivity.contentEditText.setSelection(selectionStart2);
                 return true;
             }
         }

@@ -29,33 +29,33 @@ class PostTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Blank text, whitespace included, always shows the hint.
         if (StringUtils.isBlank(charSequence.toString())) {
-            this.postActivity.hintView.setVisibility(View.VISIBLE);
+            this.postActivity.apsHint.setVisibility(View.VISIBLE);
             return;
         }
-        int size = this.postActivity.subjectTags.size();
+        int size = this.postActivity.topicList.size();
         if (size > 0) {
             for (int i4 = 0; i4 < size; i4++) {
-                String str = this.postActivity.subjectTags.get(i4);
+                String str = this.postActivity.topicList.get(i4);
                 // Only the first tag is compared: the hint hides once the text is longer than it,
                 // e.g. "#Food#" (6 chars) needs 7 or more.
                 if (i4 == 0) {
                     if (charSequence.length() > str.length()) {
-                        this.postActivity.hintView.setVisibility(View.GONE);
+                        this.postActivity.apsHint.setVisibility(View.GONE);
                     } else {
-                        this.postActivity.hintView.setVisibility(View.VISIBLE);
+                        this.postActivity.apsHint.setVisibility(View.VISIBLE);
                     }
                 }
             }
-        } else if (charSequence != null && StringUtils.isNotBlank(this.postActivity.fixedText)) {
-            if (charSequence.length() > this.postActivity.fixedText.length()) {
-                this.postActivity.hintView.setVisibility(View.GONE);
+        } else if (charSequence != null && StringUtils.isNotBlank(this.postActivity.prefixText)) {
+            if (charSequence.length() > this.postActivity.prefixText.length()) {
+                this.postActivity.apsHint.setVisibility(View.GONE);
             } else {
-                this.postActivity.hintView.setVisibility(View.VISIBLE);
+                this.postActivity.apsHint.setVisibility(View.VISIBLE);
             }
         } else if (charSequence == null) {
-            this.postActivity.hintView.setVisibility(View.VISIBLE);
+            this.postActivity.apsHint.setVisibility(View.VISIBLE);
         } else {
-            this.postActivity.hintView.setVisibility(View.GONE);
+            this.postActivity.apsHint.setVisibility(View.GONE);
         }
     }
 }

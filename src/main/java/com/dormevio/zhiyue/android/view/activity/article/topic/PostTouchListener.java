@@ -23,15 +23,15 @@ class PostTouchListener implements View.OnTouchListener {
             case 1:
                 // a tap inside the subject text opens the subject search
                 if (this.postActivity.subject != null) {
-                    Paint paint = this.postActivity.contentEdit.getPaint();
+                    Paint paint = this.postActivity.contentEditText.getPaint();
                     Rect rect = new Rect();
                     paint.getTextBounds(this.postActivity.subject, 0, this.postActivity.subject.length(), rect);
                     int width = rect.width();
                     int height = rect.height();
                     // y is measured from the text top; the extra 15 pixels are subtracted as well.
-                    int y = ((int) motionEvent.getY()) - this.postActivity.textTopOffset - 15;
+                    int y = ((int) motionEvent.getY()) - this.postActivity.paddingTop - 15;
                     int x = (int) motionEvent.getX();
-                    int width2 = (this.postActivity.contentEdit.getWidth() - this.postActivity.contentEdit.getPaddingLeft()) - this.postActivity.contentEdit.getPaddingRight();
+                    int width2 = (this.postActivity.contentEditText.getWidth() - this.postActivity.contentEditText.getPaddingLeft()) - this.postActivity.contentEditText.getPaddingRight();
                     // Number of lines the subject wraps to, rounded up: width 250 in a 100-wide
                     // field gives 3 lines. At least 1 is used.
                     int i = width % width2 != 0 ? (width / width2) + 1 : width / width2;
@@ -48,31 +48,31 @@ class PostTouchListener implements View.OnTouchListener {
                         // On the last line it counts only within the leftover width, e.g. 250 -
                         // 100*2 = 50.
                         if (i3 != i2) {
-                            if (this.postActivity.canChangeSubject) {
+                            if (this.postActivity.subjectModifiable) {
                                 SubjectSearchActivity.start(this.postActivity.getActivity(), 1);
                             }
                         } else if (i2 == 1) {
-                            if (x <= width && this.postActivity.canChangeSubject) {
+                            if (x <= width && this.postActivity.subjectModifiable) {
                                 SubjectSearchActivity.start(this.postActivity.getActivity(), 1);
                             }
-                        } else if (x <= width - (width2 * (i2 - 1)) && this.postActivity.canChangeSubject) {
+                        } else if (x <= width - (width2 * (i2 - 1)) && this.postActivity.subjectModifiable) {
                             SubjectSearchActivity.start(this.postActivity.getActivity(), 1);
                         }
                     }
                 }
                 // keep the cursor out of the subject tags
-                int selectionStart = this.postActivity.contentEdit.getSelectionStart();
-                int size = this.postActivity.subjectTags.size();
+                int selectionStart = this.postActivity.contentEditText.getSelectionStart();
+                int size = this.postActivity.topicList.size();
                 int i4 = 0;
                 for (int i5 = 0; i5 < size; i5++) {
-                    String str = this.postActivity.subjectTags.get(i5);
+                    String str = this.postActivity.topicList.get(i5);
                     // Each tag after the first is searched from the text end, so only the first
                     // tag can match; a tap inside it moves the cursor to the end.
-                    int indexOf = this.postActivity.contentEdit.getText().toString().indexOf(str, i4);
+                    int indexOf = this.postActivity.contentEditText.getText().toString().indexOf(str, i4);
                     if (indexOf != -1 && selectionStart >= indexOf && selectionStart <= indexOf + str.length()) {
-                        this.postActivity.contentEdit.setSelection(this.postActivity.contentEdit.getText().length());
+                        this.postActivity.contentEditText.setSelection(this.postActivity.contentEditText.getText().length());
                     }
-                    i4 = this.postActivity.contentEdit.getText().length();
+                    i4 = this.postActivity.contentEditText.getText().length();
                 }
                 break;
         }

@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
-import com.dormevio.zhiyue.android.view.activity.admin.AdminActionTask;
+import com.dormevio.zhiyue.android.view.activity.admin.AdminActionHelper;
 
 /**
  * Runs the post after the admin action succeeds; failure does nothing.
  */
-class SubjectAdminCallback implements AdminActionTask.AdminActionCallback {
+class SubjectAdminCallback implements AdminActionHelper.AdminActionCallback {
     final SubjectPostActivity postActivity;
 
     SubjectAdminCallback(SubjectPostActivity activity) {
@@ -18,6 +18,6 @@ class SubjectAdminCallback implements AdminActionTask.AdminActionCallback {
 
     @Override
     public void onSuccess() {
-        this.postActivity.doPost();
+        this.postActivity.submit();
     }
 }

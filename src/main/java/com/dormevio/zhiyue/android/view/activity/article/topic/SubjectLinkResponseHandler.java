@@ -23,7 +23,7 @@ class SubjectLinkResponseHandler extends com.okhttplib.a.e<ItemLink> {
         // Null or failed responses show the parse-failure title with no URL; only a non-null
         // failure also shows its message.
         if (httpResponse == null || !httpResponse.atg()) {
-            this.postActivity.linkView.setLink("链接解析失败", null);
+            this.postActivity.linkPreview.setLink("链接解析失败", null);
             if (httpResponse != null) {
                 this.postActivity.showMessage(httpResponse.atk());
                 return;
@@ -31,18 +31,18 @@ class SubjectLinkResponseHandler extends com.okhttplib.a.e<ItemLink> {
             return;
         }
         if (httpResponse.getData() != null && (httpResponse.getData() instanceof ItemLink) && (itemLink = (ItemLink) httpResponse.getData()) != null) {
-            this.postActivity.linkView.setLink(itemLink.getLinkTitle(), itemLink.getLinkUrl());
-            this.postActivity.linkView.setPic(itemLink.getLinkImg());
-            this.postActivity.linkView.setLinkType(itemLink.getLinkType());
-            String obj = this.postActivity.contentEdit.getText().toString();
+            this.postActivity.linkPreview.setLink(itemLink.getLinkTitle(), itemLink.getLinkUrl());
+            this.postActivity.linkPreview.setPic(itemLink.getLinkImg());
+            this.postActivity.linkPreview.setLinkType(itemLink.getLinkType());
+            String obj = this.postActivity.contentEditText.getText().toString();
             // Empty content takes the link title; content that is only a "#...#" subject tag gets
             // the title appended, e.g. "#Food#" + "Pie" gives "#Food#Pie". Any other text is left
             // untouched.
             if (StringUtils.isBlank(obj)) {
-                this.postActivity.contentEdit.setText(itemLink.getLinkTitle());
+                this.postActivity.contentEditText.setText(itemLink.getLinkTitle());
             } else if (obj.startsWith("#") && obj.endsWith("#")) {
                 String str = obj + itemLink.getLinkTitle();
-                this.postActivity.contentEdit.setText(str);
+                this.postActivity.contentEditText.setText(str);
             }
             // The draft is created on demand so the link is kept even before any other draft data
             // exists.

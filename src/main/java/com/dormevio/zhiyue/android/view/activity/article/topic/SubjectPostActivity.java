@@ -531,7 +531,7 @@ public class SubjectPostActivity extends FrameActivity {
     final void submit() {
         ZhiyueModel model = zhiyueApplication.getZhiyueModel();
         if (!zhiyueApplication.getSystemManager().isNetworkAvailable()) {
-            notice(R.string.error_network_disable);
+            notice(getString(R.string.error_network_disable));
             return;
         }
         TougaoDraft draft = buildDraft();
@@ -543,7 +543,7 @@ public class SubjectPostActivity extends FrameActivity {
             if (ShareDispatcher.isBlocked(model.getUser(), this))
                 return;
             if (!zhiyueApplication.getSystemManager().isNetworkAvailable()) {
-                notice(R.string.error_network_disable);
+                notice(getString(R.string.error_network_disable));
                 return;
             }
             // The share type is stored per user id so the next post for that user starts with it.

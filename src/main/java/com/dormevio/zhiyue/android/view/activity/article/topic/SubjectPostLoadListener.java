@@ -26,8 +26,8 @@ class SubjectPostLoadListener implements EditTextLoader.EditTextCallback {
         // A null result without an exception is treated the same as a failure and shows the query
         // error toast.
         if (e == null && input != null) {
-            activity.postData.setPostText(input.getText());
-            activity.postData.setTitle(input.getTitle());
+            activity.draft.setPostText(input.getText());
+            activity.draft.setTitle(input.getTitle());
             // Blank text leaves the editor content untouched, although the post data still takes
             // the loaded value.
             if (StringUtils.isNotBlank(input.getText())) {
@@ -35,8 +35,8 @@ class SubjectPostLoadListener implements EditTextLoader.EditTextCallback {
             }
             // Without image ids the adapter keeps whatever list it already held.
             if (input.getImageIds() != null) {
-                activity.imageAdapter.setList(input.getImageIds());
-                activity.imageAdapter.refreshImages();
+                activity.imageGridHelper.setImageInfos(input.getImageIds());
+                activity.imageGridHelper.refreshImages();
             }
         } else {
             activity.showToast(R.string.error_query_data_failed);

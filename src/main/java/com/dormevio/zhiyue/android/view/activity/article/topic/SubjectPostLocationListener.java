@@ -6,12 +6,12 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.dormevio.zhiyue.android.utils.AMapLocationManager;
 
 /**
  * Takes one location fix, then starts an asynchronous reverse geocode for it.
  */
-class SubjectPostLocationListener implements LocationHelper.LocationCallback {
+class SubjectPostLocationListener implements AMapLocationManager.LocationChangeListener {
     final SubjectPostActivity activity;
     SubjectPostLocationListener(SubjectPostActivity activity) {
         this.activity = activity;
@@ -21,7 +21,7 @@ class SubjectPostLocationListener implements LocationHelper.LocationCallback {
     public void onLocationChanged(AMapLocation amapLocation) {
         // Location updates stop after the first fix, so this runs once for each start of the
         // client.
-        activity.locationClient.stop();
+        activity.cityLocator.stopUpdates();
         // Coordinates are kept as "lat,lng" text and passed with the geocode result.
         String currentLocation = amapLocation.getLatitude() +
                 "," + amapLocation.getLongitude();
@@ -30,7 +30,7 @@ class SubjectPostLocationListener implements LocationHelper.LocationCallback {
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(
                 amapLocation.getLatitude(), amapLocation.getLongitude()),
                 100, GeocodeSearch.AMAP);
-        geocoderSearch.setOnGeocodeSearchListener(new GeocodeResultListener(this,currentLocation));
+        geocoderSearch.setOnGeocodeSearchListener(new RegeocodeLocationListener(this,currentLocation));
         geocoderSearch.getFromLocationAsyn(query);
     }
 

@@ -29,8 +29,8 @@ class SubmitClickListener implements View.OnClickListener {
             isBind = activity.zhiyueApplication.getZhiyueModel().getUser().isBinded();
         }
         // Without post data both source and channel fall back to the empty string.
-        String source = activity.postData != null ? activity.postData.getIssueId() : "";
-        String channelId = activity.postData != null ? activity.postData.getEntry() : "";
+        String source = activity.draft != null ? activity.draft.getIssueId() : "";
+        String channelId = activity.draft != null ? activity.draft.getEntry() : "";
         new UserClickHelper(activity.zhiyueApplication).trackSubmitClick(isBind, channelId, source);
         NBSEventTraceEngine.onClickEventExit();
     }

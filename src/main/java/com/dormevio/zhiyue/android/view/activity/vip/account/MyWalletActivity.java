@@ -25,6 +25,16 @@ import java.util.Locale;
 public class MyWalletActivity extends ZhiyueSlideActivity {
 
     static final int REQUEST_RECHARGE = 0x3101;
+    /**
+     * The wallet's screens, named rather than linked (as the base names the sign-in screen), so the
+     * wallet opens even while one of them is not built.
+     */
+    static final String RECHARGE_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.MyRemainingRechargeActivity";
+    static final String DEALS_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.DealDetailActivity";
+    static final String RED_PACKETS_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.MyRedPacketActivity";
+    static final String PROMOTION_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.BalanceOfPromotionActivity";
+    /** The extra that the promotion balance screen reads its price from. */
+    static final String PROMOTION_PRICE = "price";
     static final int ROW_RECHARGE = 0;
     static final int ROW_DEALS = 1;
     static final int ROW_RED_PACKETS = 2;
@@ -71,16 +81,16 @@ public class MyWalletActivity extends ZhiyueSlideActivity {
     void open(int row) {
         switch (row) {
             case ROW_RECHARGE:
-                MyRemainingRechargeActivity.start(this, REQUEST_RECHARGE);
+                startActivityForResult(new Intent().setClassName(this, RECHARGE_ACTIVITY), REQUEST_RECHARGE);
                 break;
             case ROW_DEALS:
-                DealDetailActivity.start(this);
+                startActivity(new Intent().setClassName(this, DEALS_ACTIVITY));
                 break;
             case ROW_RED_PACKETS:
-                MyRedPacketActivity.start(this);
+                startActivity(new Intent().setClassName(this, RED_PACKETS_ACTIVITY));
                 break;
             case ROW_PROMOTION:
-                BalanceOfPromotionActivity.startWithPrice(this, balanceText);
+                startActivity(new Intent().setClassName(this, PROMOTION_ACTIVITY).putExtra(PROMOTION_PRICE, balanceText));
                 break;
             case ROW_ORDERS:
                 OrderPlacedListActivity.start(this, "0", 0);

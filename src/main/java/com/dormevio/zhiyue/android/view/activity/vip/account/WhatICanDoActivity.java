@@ -44,6 +44,10 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
     private User user;
     ZhiyueModel zhiyueModel;
 
+    public static void startForResult(Activity caller, int requestCode, String desc) {
+        start(caller, requestCode, desc);
+    }
+
     public static void start(Activity caller, int requestCode, String desc) {
         Intent intent = new Intent(caller, WhatICanDoActivity.class);
         intent.putExtra(DESC, desc);

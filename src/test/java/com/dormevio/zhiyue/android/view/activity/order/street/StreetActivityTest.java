@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
+import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
 
 import apiserver.ApiServer;
@@ -28,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The shop street against the API stand-in: the street lists the items, an item opens its detail,
- * buying it places an order that stays unpaid (no payment service answers).
+ * buying it places an order that stays unpaid (no payment service answers), and my orders show it
+ * on the "to pay" tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreetActivityTest {
@@ -65,6 +67,15 @@ public class StreetActivityTest {
         List<Map<String, Object>> orders = server.store.orders(server.store.user("2003"), false, null);
         assertEquals("5001", orders.get(0).get("itemId"));
         assertEquals(MallEnumType.OrderStatus.WAIT_PAY.getValue(), orders.get(0).get("status"));
+
+        // My orders, on the "to pay" tab: the new order is there, unpaid.
+        OrderPlacedListActivity.start(activity, "0", 1);
+        Intent placed = shadowOf(activity).getNextStartedActivity();
+        final OrderPlacedListActivity list2 = Robolectric.buildActivity(OrderPlacedListActivity.class, placed).setup().get();
+        final ListView rows = (ListView) list2.findViewById(R.id.shops_list);
+        waitFor(() -> rows.getAdapter().getCount() > 0);
+        String row = String.valueOf(rows.getAdapter().getItem(0));
+        assertTrue(row, row.contains(String.valueOf(orders.get(0).get("orderId"))) && row.contains("待支付"));
     }
 
     /** Lets the background tasks answer and their results reach the main thread. */

@@ -156,7 +156,7 @@ public class MutualArticleAdapter extends m<MixFeedItemBvo> {
                                 clipInfo.getId(), clipInfo.getItemId(), clipInfo
                                 .getSocialShare().getDesc(), 0, clipInfo
                                 .getSocialShare().getUrl(), imageInfos, null,
-                                ZhiyueApplication.getInstance().getAppConfig().getShareSetting());
+                                ZhiyueApplication.getInstance().getAppConfig().getShareSettings());
 
                         description = clipInfo.getSocialShare()
                                 .getWeiboDesc();

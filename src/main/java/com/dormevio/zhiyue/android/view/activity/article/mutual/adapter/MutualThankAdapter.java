@@ -26,6 +26,12 @@ import com.dormevio.zhiyue.android.view.activity.article.mutual.bean.MutualNewTh
  * the divider hidden on the last row.
  */
 public class MutualThankAdapter extends m<MutualNewThankItem> {
+
+    /** The next page goes below the rows already shown. */
+    public void appendData(java.util.List<MutualNewThankItem> items) {
+        addMoreData(items);
+    }
+
   /**
    * Cached from getItemCount so binding can detect the last row; this relies on getItemCount being
    * called before rows are bound.

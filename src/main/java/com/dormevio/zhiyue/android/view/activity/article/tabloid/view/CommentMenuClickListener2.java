@@ -33,7 +33,7 @@ class CommentMenuClickListener2 extends TabloidCommentAdapter3.MentionSpan {
         // The comment input is hidden only on the article detail screen; other hosts skip this
         // step.
         if (adapter.activity instanceof TabloidArticleDetailActivity) {
-            ((TabloidArticleDetailActivity) adapter.activity).getCommentInputHelper().hideInput();
+            ((TabloidArticleDetailActivity) adapter.activity).getCommentInputBar().hideInput();
         }
 
         final List<MenuItem> menuItems = new ArrayList<>();

@@ -22,7 +22,7 @@ class CommentMenuItemListener implements MenuDialog.ActionSheetListener {
     }
 
     @Override
-    public void onItemClick(final View view) {
+    public void onSelected(final View view) {
         // The tag must be a non-null Integer. A null tag fails on unboxing, and any other type
         // fails the cast.
         switch ((int) ((Integer) view.getTag())) {
@@ -54,7 +54,7 @@ class CommentMenuItemListener implements MenuDialog.ActionSheetListener {
                 break;
             case 3:
                 // Report falls through to default, which only breaks.
-                InformActivity.e(parent.adapter.activity, parent.comment.getId(), 2);
+                InformActivity.start(parent.adapter.activity, parent.comment.getId(), 2);
             default:
                 break;
         }

@@ -22,7 +22,7 @@ class CommentOptionsItemListener implements MenuDialog.ActionSheetListener {
     }
 
     @Override
-    public void onItemClick(final View view) {
+    public void onSelected(final View view) {
         // The tag must be a non-null Integer set from the MenuItem id; otherwise unboxing or the
         // cast throws.
         switch ((int) ((Integer) view.getTag())) {
@@ -47,7 +47,7 @@ class CommentOptionsItemListener implements MenuDialog.ActionSheetListener {
                 break;
             case 3:
                 // Report falls through to an empty default.
-                InformActivity.e(parent.adapter.activity, parent.comment.getId(), 2);
+                InformActivity.start(parent.adapter.activity, parent.comment.getId(), 2);
             default:
         }
     }

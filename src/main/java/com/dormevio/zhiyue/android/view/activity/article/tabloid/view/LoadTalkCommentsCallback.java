@@ -24,8 +24,8 @@ class LoadTalkCommentsCallback implements QueryTask.QueryCallback<ArticleComment
     }
 
     public void onCommentsLoaded(Exception e, ArticleComments articleComments, int what){
-		activity.listView.stopLoadMore();
-		activity.listView.stopRefresh();
+		activity.refreshLayout.stopLoadMore();
+		activity.refreshLayout.stopRefresh();
 
 		// An empty non-null list still replaces the items, unlike the detail screen. A load error
 		// shows no message.

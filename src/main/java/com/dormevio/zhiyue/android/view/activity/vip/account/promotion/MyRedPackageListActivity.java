@@ -150,6 +150,8 @@ public class MyRedPackageListActivity extends FrameActivity
      */
     class RedPacketListLoader {
 
+        final MyRedPackageListActivity activity = MyRedPackageListActivity.this;
+
         List<VoRedPackageItem> typeOneItems;
         List<VoRedPackageItem> typeTwoItems;
 
@@ -165,16 +167,16 @@ public class MyRedPackageListActivity extends FrameActivity
             // Bumping requestId makes replies from any earlier round fail the check in
             // publishIfDone.
             requestId++;
-            PageCallback typeOneCallback = new ReloadTypeOneCallback(this, requestId);
-            PageCallback typeTwoCallback = new ReloadTypeTwoCallback(this, requestId);
+            PageCallback typeOneCallback = new ActiveListPageCallback(this, requestId);
+            PageCallback typeTwoCallback = new HistoryListPageCallback(this, requestId);
             typeOneLoader.loadFirstPage(typeOneCallback);
             typeTwoLoader.loadFirstPage(typeTwoCallback);
         }
 
         public void loadMore() {
             requestId++;
-            PageCallback typeOneCallback = new LoadMoreTypeOneCallback(this, requestId);
-            PageCallback typeTwoCallback = new LoadMoreTypeTwoCallback(this, requestId);
+            PageCallback typeOneCallback = new MergedListPageCallback(this, requestId);
+            PageCallback typeTwoCallback = new ListPageCallback(this, requestId);
             // Each round requests one page from only one type. Type one is paged until it is
             // exhausted, and only then type two, which keeps the merged order stable.
             if (typeOneLoader.hasNext()) {
@@ -243,6 +245,8 @@ public class MyRedPackageListActivity extends FrameActivity
          */
         String next = "-1";
 
+        final MyRedPackageListActivity activity = MyRedPackageListActivity.this;
+
         public TypeLoader(int type) {
             this.type = type;
         }
@@ -250,15 +254,19 @@ public class MyRedPackageListActivity extends FrameActivity
         public void loadFirstPage(final PageCallback pageCallback) {
             next = "-1";
             // An empty cursor requests the first page.
-            zhiyueModel.redPacketList(MyRedPackageListActivity.this.getActivity(), redPacketType, type, "", new FirstPageListCallback(this, pageCallback));
+            zhiyueModel.redPacketList(MyRedPackageListActivity.this.getActivity(), redPacketType, type, "", new HeaderedRedPackageListCallback(this, pageCallback));
         }
 
         public void loadNextPage(final PageCallback pageCallback) {
-            zhiyueModel.redPacketList(MyRedPackageListActivity.this.getActivity(), redPacketType, type, this.next, new NextPageListCallback(this, pageCallback));
+            zhiyueModel.redPacketList(MyRedPackageListActivity.this.getActivity(), redPacketType, type, this.next, new RedPackageListCallback(this, pageCallback));
         }
 
         public boolean hasNext() {
             return !StringUtils.equals(this.next, "-1");
+        }
+
+        public boolean hasMore() {
+            return hasNext();
         }
     }
 

@@ -142,7 +142,7 @@ public class MyRedPackageSelectArticleActivity extends FrameActivity implements 
     }
 
     private ArticleActionHelper dataHelper;
-    private ArticleHost loadFailHelper;
+    ArticleHost loadFailHelper;
 
     final void initAdapter() {
         adapter = new SelectArticleAdapter(this, this,

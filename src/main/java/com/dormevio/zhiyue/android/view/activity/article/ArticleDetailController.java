@@ -1,0 +1,53 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextView;
+
+/**
+ * Shows the text of an article in its content view, and tells a listener how the list holding
+ * the article scrolls.
+ */
+public class ArticleDetailController {
+
+    /** Hears the scroll state of the list under the article. */
+    public interface ScrollListener {
+        void onScrollStateChanged(int scrollState);
+    }
+
+    public final EmoticonTextView contentView;
+    ScrollListener scrollListener;
+    Article article;
+
+    public ArticleDetailController(Activity activity) {
+        contentView = new EmoticonTextView(activity);
+    }
+
+    /** Puts the content view at the end of the article view, once. */
+    void attachTo(View articleView) {
+        if (articleView instanceof ViewGroup && contentView.getParent() == null) {
+            ((ViewGroup) articleView).addView(contentView);
+        }
+    }
+
+    public void setArticle(Article article, ArticleContent content) {
+        this.article = article;
+        contentView.setText(content != null && content.getText() != null ? content.getText() : "");
+    }
+
+    public void setScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    /** Passes on a scroll state of the list (AbsListView.OnScrollListener's codes). */
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollListener != null) {
+            scrollListener.onScrollStateChanged(scrollState);
+        }
+    }
+}

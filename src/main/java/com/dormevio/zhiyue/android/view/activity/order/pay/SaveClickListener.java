@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.activity.order.pay;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+/**
+ * Checks the typed code against the digest the server sent; a right code closes the screen with
+ * RESULT_OK and the code, a wrong or missing one says so.
+ */
+class SaveClickListener implements View.OnClickListener {
+    final ShopAccountVerifyPhoneCashActivity activity;
+
+    SaveClickListener(ShopAccountVerifyPhoneCashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String code = ((TextView) activity.findViewById(R.id.edit_verify_code_info)).getText().toString().trim();
+        if (StringUtils.isBlank(code)) {
+            activity.showToast(activity.getString(R.string.shops_verify_code_empty));
+            return;
+        }
+        if (activity.verifyToken == null || !activity.checkVerifyCode(code, activity.verifyToken)) {
+            activity.showToast(activity.getString(R.string.shops_verify_code_wrong));
+            return;
+        }
+        activity.verified = true;
+        activity.verifyCode = code;
+        activity.finish();
+    }
+}
