@@ -87,6 +87,7 @@ public class ApiServer {
         ShopHandlers.register(this);
         DatingHandlers.register(this);
         SearchHandlers.register(this);
+        TopicHandlers.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -47,6 +47,8 @@ public class Store {
     final Map<String, Set<String>> articleLikes = new HashMap<>();
     final Map<String, Set<String>> commentLikes = new HashMap<>();
     final Map<String, Set<String>> follows = new HashMap<>();
+    /** Per user, the phones taken off their new friends list. */
+    final Map<String, Set<String>> removedNewFriends = new HashMap<>();
     final Map<String, byte[]> images = new HashMap<>();
     final Set<String> uploadTokens = new LinkedHashSet<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
@@ -327,6 +329,15 @@ public class Store {
     public synchronized boolean follows(String meId, String targetId) {
         Set<String> set = meId == null ? null : follows.get(meId);
         return set != null && set.contains(targetId);
+    }
+
+    public synchronized void removeNewFriend(String meId, String phone) {
+        removedNewFriends.computeIfAbsent(meId, k -> new LinkedHashSet<>()).add(str(phone));
+    }
+
+    public synchronized boolean newFriendRemoved(String meId, String phone) {
+        Set<String> set = removedNewFriends.get(meId);
+        return set != null && set.contains(str(phone));
     }
 
     /** Whom the user follows, or (fans) who follows the user. */
@@ -747,6 +758,18 @@ public class Store {
     /** Times are seconds since the epoch, as the app multiplies them by 1000. */
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** A JSON object given as text; blank or broken text gives an empty map. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> parseJson(String text) {
+        try {
+            if (text != null && !text.trim().isEmpty())
+                return ApiServer.JSON.readValue(text, Map.class);
+        } catch (IOException e) {
+            // broken text: no contacts
+        }
+        return new HashMap<>();
     }
 
     static String str(Object o) {

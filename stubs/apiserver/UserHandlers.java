@@ -136,6 +136,70 @@ final class UserHandlers {
         s.on(r -> follow(st, r, !"0".equals(r.p("follow", "action", "flag"))), "user/follow");
         s.on(r -> follow(st, r, false), "user/unfollow");
 
+        // New friends: who follows the caller (but was not removed from the list), with whether
+        // the caller follows them back.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            String meId = Store.str(me.get("userId"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String id : st.followList(meId, true)) {
+                Map<String, Object> u = st.user(id);
+                if (!st.newFriendRemoved(meId, Store.str(u.get("phone"))))
+                    items.add(friendItem(st, meId, u, "关注了你"));
+            }
+            Map<String, Object> group = new java.util.LinkedHashMap<>();
+            group.put("sortkey", "");
+            group.put("items", items);
+            List<Object> data = new ArrayList<>();
+            if (!items.isEmpty())
+                data.add(group);
+            return Store.ok("data", data);
+        }, "user/newFriends");
+
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            st.removeNewFriend(Store.str(me.get("userId")), r.p(PHONE));
+            return Store.ok();
+        }, "user/removeNewFriend");
+
+        // Which of the caller's phone contacts (phoneList: {"contact":[{"name","phoneNumbers"}]})
+        // use the app, as one group per contact name's first letter.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            String meId = Store.str(me.get("userId"));
+            List<Object> groups = new ArrayList<>();
+            Map<String, List<Map<String, Object>>> byKey = new java.util.TreeMap<>();
+            Object contacts = Store.parseJson(r.p("phoneList")).get("contact");
+            if (contacts instanceof List)
+                for (Object c : (List<?>) contacts) {
+                    Map<?, ?> contact = (Map<?, ?>) c;
+                    Object phones = contact.get("phoneNumbers");
+                    if (!(phones instanceof List))
+                        continue;
+                    for (Object phone : (List<?>) phones) {
+                        Map<String, Object> u = st.userByPhone(Store.str(phone));
+                        Map<String, Object> item;
+                        if (u == null) {
+                            item = new java.util.LinkedHashMap<>();
+                            item.put("head", contact.get("name"));
+                            item.put("mobile", Store.str(phone));
+                        } else {
+                            item = friendItem(st, meId, u, Store.str(contact.get("name")));
+                        }
+                        String name = Store.str(contact.get("name"));
+                        String key = name == null || name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
+                        byKey.computeIfAbsent(key, k -> new ArrayList<>()).add(item);
+                    }
+                }
+            for (Map.Entry<String, List<Map<String, Object>>> e : byKey.entrySet()) {
+                Map<String, Object> group = new java.util.LinkedHashMap<>();
+                group.put("sortkey", e.getKey());
+                group.put("items", e.getValue());
+                groups.add(group);
+            }
+            return Store.ok("data", groups);
+        }, "user/phoneFriends");
+
         // Whom a user follows, or with follow=0 / type=fans who follows the user.
         s.on(r -> {
             String userId = r.p("userId", "uid");
@@ -155,6 +219,19 @@ final class UserHandlers {
             m.put("total", p.total);
             return m;
         }, "user/follows");
+    }
+
+    /** A row of the new friends or phone friends: who, and whether the caller follows them. */
+    static Map<String, Object> friendItem(Store st, String meId, Map<String, Object> u, String bottom) {
+        Map<String, Object> item = new java.util.LinkedHashMap<>();
+        String id = Store.str(u.get("userId"));
+        item.put("userId", id);
+        item.put("head", u.get("name"));
+        item.put("icon", u.get("avatar"));
+        item.put("mobile", u.get("phone"));
+        item.put("bottom", bottom);
+        item.put("focus", st.follows(meId, id) ? "1" : "0");
+        return item;
     }
 
     static Map<String, Object> follow(Store st, Req r, boolean on) {

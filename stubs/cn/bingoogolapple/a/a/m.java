@@ -24,6 +24,8 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
     protected int Hf;
     protected List<M> Hg = new ArrayList<M>();
     protected RecyclerView mRecyclerView;
+    /** The list the adapter serves (the library's own name for it). */
+    public RecyclerView sR;
 
     private g childClick;
     private h childLongClick;
@@ -36,6 +38,7 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
 
     public m(RecyclerView recyclerView) {
         this.mRecyclerView = recyclerView;
+        this.sR = recyclerView;
         this.mContext = recyclerView.getContext();
     }
 
@@ -93,6 +96,16 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
     public void setData(List<M> data) {
         Hg = data == null ? new ArrayList<M>() : data;
         jz();
+    }
+
+    /** The same as setData. */
+    public void setItems(List<M> data) {
+        setData(data);
+    }
+
+    /** The same as setData. */
+    public void setDatas(List<M> data) {
+        setData(data);
     }
 
     public void addNewData(List<M> data) {

@@ -67,8 +67,17 @@ public class StartProgram {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            settle(3000);
             show(screen, n++);
+        }
+    }
+
+    /** Runs the main looper for realMillis of real time, so that the screen's loads (on their threads) land. */
+    static void settle(long realMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + realMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
         }
     }
 

@@ -333,7 +333,7 @@ class ArticleItemBinder
                 ArticleStatsTracker.PageType.USER_DYNAMICS, "", ArticleStatsTracker.ActionType.VIEW,
                 "", detail.getId(), "");
 
-        adapter.linkHelper.openArticle(detail
+        adapter.linkHelper.openLinkWithToast(detail
                 .getId(), true, 0, 0, comment);
     }
 
@@ -347,7 +347,7 @@ class ArticleItemBinder
             case 9:
                 ArticleBvo.SecondHand secondHand = detail.getSecondHand();
                 if (secondHand.getTradeType() == ArticleBvo.SecondHand.TRADE_TYPE_SELL) {
-                    holder.secondHandLayout.setVisibility(View.VISIBLE);
+                    holder.footerLayout.setVisibility(View.VISIBLE);
 
                     // dotText carries the old price, drawn with a strike-through.
                     holder.dotText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -382,12 +382,12 @@ class ArticleItemBinder
                                         .getQualityLevel() - 1]);
                     }
                 } else {
-                    holder.secondHandLayout.setVisibility(View.GONE);
+                    holder.footerLayout.setVisibility(View.GONE);
                 }
                 break;
 
             default:
-                holder.secondHandLayout.setVisibility(View.GONE);
+                holder.footerLayout.setVisibility(View.GONE);
                 break;
         }
     }

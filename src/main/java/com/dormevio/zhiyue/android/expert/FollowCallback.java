@@ -47,7 +47,7 @@ class FollowCallback extends UserFollowHelper.FollowListenerAdapter {
                 cm.follow = this.user.getFollowing();
                 cm.userId = this.user.getUserId();
                 cm.cPostion = this.holder.pos;
-                this.holder.commentHandler.onViewClick(this.holder.feedItem, R.id.tv_lilhu_attention, this.followButton, cm);
+                this.holder.commentHandler.onFollowClick(this.holder.feedItem, R.id.tv_lilhu_attention, this.followButton, cm);
                 return;
             }
             return;

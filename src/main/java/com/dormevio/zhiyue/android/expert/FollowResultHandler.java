@@ -59,7 +59,7 @@ class FollowResultHandler extends UserFollowHelper.FollowListenerAdapter {
             meta.follow = userInfo.getFollowing();
             meta.userId = userInfo.getUserId();
             meta.cPostion = adapter.pos;
-            adapter.commentHandler.onViewClick(adapter.feedItem, R.id.tv_lilhu_attention, followView, meta);
+            adapter.commentHandler.onFollowClick(adapter.feedItem, R.id.tv_lilhu_attention, followView, meta);
         }
     }
 }

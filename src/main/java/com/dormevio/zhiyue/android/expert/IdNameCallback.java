@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 class IdNameCallback implements QueryTask.QueryCallback {
 
-	final ApiEndpoint parent;
+	final ItemSelectCallback parent;
 
-	IdNameCallback(ApiEndpoint parent) {
+	IdNameCallback(ItemSelectCallback parent) {
 		this.parent = parent;
 	}
 
@@ -29,10 +29,10 @@ class IdNameCallback implements QueryTask.QueryCallback {
 		// The wheel position must be a valid index into the list. On a null list, an out-of-range
 		// position or a null entry, selectedArea is left as it was.
 		if (list != null
-				&& parent.listener.owner.areaWheel.getCurrentItem() < list.size()) {
-			IdNameMeta meta = list.get(parent.listener.owner.areaWheel.getCurrentItem());
+				&& parent.adapter.areaWheel.getCurrentItem() < list.size()) {
+			IdNameMeta meta = list.get(parent.adapter.areaWheel.getCurrentItem());
 			if (meta != null) {
-				parent.listener.owner.selectedArea = meta;
+				parent.adapter.selectedArea = meta;
 			}
 		}
 	}

@@ -35,7 +35,7 @@ class ItemSelectCallback implements QueryTask.QueryCallback {
         IdNameMeta data = list.get(adapter.provinceWheel.getCurrentItem());
         if (data != null) {
             String id = data.getId();
-            adapter.repository.listBrands(id, new IdNameListCallback(this));
+            adapter.repository.listBrands(id, new IdNameCallback(this));
         }
     }
 }

@@ -17,9 +17,9 @@ import com.dormevio.zhiyue.android.view.commen.PagedListAdapter;
  * the adapter needs a controller reference.
  */
 class ProductListAdapter extends PagedListAdapter<ProductMeta> {
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ProductListAdapter(ServiceProductListController controller, Activity activity, int i, LoadMoreListView loadMoreListView, View view, BaseCommentAdapter.AdapterDelegate adapterDelegate, PagedListAdapter.AdapterCallback adapterCallback) {
+    ProductListAdapter(ServiceProductPresenter controller, Activity activity, int i, LoadMoreListView loadMoreListView, View view, BaseCommentAdapter.AdapterDelegate adapterDelegate, PagedListAdapter.AdapterCallback adapterCallback) {
         super(activity, i, loadMoreListView, view, adapterDelegate, adapterCallback);
         this.controller = controller;
     }
@@ -27,23 +27,23 @@ class ProductListAdapter extends PagedListAdapter<ProductMeta> {
     @Override
     public BaseCommentAdapter.ItemViewHolder createViewHolder(View root) {
         // The holder is an inner class, so it must be created through the controller instance.
-        ServiceProductListController.ServiceViewHolder holder = this.controller.new ServiceViewHolder();
+        ServiceProductPresenter.ProductItemHolder holder = this.controller.new ProductItemHolder();
         // Every id must exist in the item layout passed as the resource id. A missing one leaves
         // that field null, and binding it later would fail.
         holder.deleteButton = (TextView) root.findViewById(R.id.btn_delete);
-        holder.stopButton = (TextView) root.findViewById(R.id.btn_stop);
+        holder.suspendButton = (TextView) root.findViewById(R.id.btn_stop);
         holder.editButton = (TextView) root.findViewById(R.id.btn_edit);
-        holder.shareButton = (TextView) root.findViewById(R.id.btn_share);
-        holder.tagText = (TextView) root.findViewById(R.id.tv_service_tag);
-        holder.nameText = (TextView) root.findViewById(R.id.tv_service_name);
+        holder.resumeButton = (TextView) root.findViewById(R.id.btn_share);
+        holder.categoryTag = (TextView) root.findViewById(R.id.tv_service_tag);
+        holder.title = (TextView) root.findViewById(R.id.tv_service_name);
         holder.statusText = (TextView) root.findViewById(R.id.tv_service_status);
-        holder.detailIcon = (ImageView) root.findViewById(R.id.iv_service_detail);
+        holder.image = (ImageView) root.findViewById(R.id.iv_service_detail);
         holder.descText = (TextView) root.findViewById(R.id.tv_service_desc);
         // The id is used exactly as spelled in the layout resources.
         holder.priceText = (TextView) root.findViewById(R.id.tv_serice_price);
-        holder.managerLayout = (ViewGroup) root.findViewById(R.id.ll_service_manager);
-        holder.detailLayout = (ViewGroup) root.findViewById(R.id.rl_service_detail);
-        holder.spaceLine = root.findViewById(R.id.space_line);
+        holder.ownerActions = (ViewGroup) root.findViewById(R.id.ll_service_manager);
+        holder.itemLayout = (ViewGroup) root.findViewById(R.id.rl_service_detail);
+        holder.nonOwnerActions = root.findViewById(R.id.space_line);
         return holder;
     }
 }

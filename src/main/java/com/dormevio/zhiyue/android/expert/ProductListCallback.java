@@ -8,14 +8,14 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
  * variant, it never notifies the activity.
  */
 class ProductListCallback implements QueryTask.QueryCallback {
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ProductListCallback(ServiceProductListController controller) {
+    ProductListCallback(ServiceProductPresenter controller) {
         this.controller = controller;
     }
 
     public void onResult(Exception error, ProductMetas result, int what) {
-        this.controller.listAdapter.stopRefresh();
+        this.controller.listAdapter.onRefreshComplete();
         // A null result, a null or empty list, or missing paging info all count as empty. The
         // error argument is not checked.
         if (result != null && result.getData() != null && result.getData().size() != 0 && result.getPage() != null) {

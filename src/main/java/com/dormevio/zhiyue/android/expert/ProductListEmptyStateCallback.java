@@ -8,14 +8,14 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
  * or unusable. Refresh always stops first, so the spinner never stays on.
  */
 class ProductListEmptyStateCallback implements QueryTask.QueryCallback {
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ProductListEmptyStateCallback(ServiceProductListController controller) {
+    ProductListEmptyStateCallback(ServiceProductPresenter controller) {
         this.controller = controller;
     }
 
     public void onResult(Exception error, ProductMetas result, int what) {
-        this.controller.listAdapter.stopRefresh();
+        this.controller.listAdapter.onRefreshComplete();
         // Data is accepted only if every part is present: a non-empty list plus paging info. A
         // null result, an error or zero items all fall to the empty state.
         if (result != null && result.getData() != null && result.getData().size() != 0 && result.getPage() != null) {

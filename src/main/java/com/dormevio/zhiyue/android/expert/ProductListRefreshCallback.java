@@ -8,14 +8,14 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
  * message.
  */
 class ProductListRefreshCallback implements QueryTask.QueryCallback {
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ProductListRefreshCallback(ServiceProductListController controller) {
+    ProductListRefreshCallback(ServiceProductPresenter controller) {
         this.controller = controller;
     }
 
     public void onResult(Exception error, ProductMetas result, int what) {
-        this.controller.listAdapter.stopRefresh();
+        this.controller.listAdapter.onRefreshComplete();
         // Paging info must be present, because hasMore comes from it.
         if (result != null && result.getData() != null && result.getData().size() != 0 && result.getPage() != null) {
             this.controller.listAdapter.setData(result.getData());

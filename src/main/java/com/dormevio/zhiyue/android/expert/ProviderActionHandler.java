@@ -22,7 +22,7 @@ class ProviderActionHandler implements QueryTask.QueryCallback {
 	@Override
 	public void onBegin() {
 		if (this.parent.adapter.manager.progressListener != null) {
-			this.parent.adapter.manager.progressListener.onLoadStart();
+			this.parent.adapter.manager.progressListener.showProgress();
 		}
 	}
 	
@@ -30,7 +30,7 @@ class ProviderActionHandler implements QueryTask.QueryCallback {
 		// Progress is hidden before any branch, so success, server failure and exceptions all
 		// close it.
 		if (this.parent.adapter.manager.progressListener != null) {
-			this.parent.adapter.manager.progressListener.onLoadFinish();
+			this.parent.adapter.manager.progressListener.hideProgress();
 		}
 		if (e == null && message != null) {
 			switch (message.getCode()) {

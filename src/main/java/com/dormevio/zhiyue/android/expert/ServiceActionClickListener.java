@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ServiceActionClickListener implements View.OnClickListener {
     final ProductMeta product;
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ServiceActionClickListener(ServiceProductListController controller, ProductMeta productMeta) {
+    ServiceActionClickListener(ServiceProductPresenter controller, ProductMeta productMeta) {
         this.controller = controller;
         this.product = productMeta;
     }
@@ -19,7 +19,7 @@ class ServiceActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.controller.showActionMenu(this.product, view);
+        this.controller.toggleSuspend(this.product, view);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ServiceDeleteClickListener implements View.OnClickListener {
     final ProductMeta product;
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ServiceDeleteClickListener(ServiceProductListController controller, ProductMeta productMeta) {
+    ServiceDeleteClickListener(ServiceProductPresenter controller, ProductMeta productMeta) {
         this.controller = controller;
         this.product = productMeta;
     }
@@ -24,7 +24,7 @@ class ServiceDeleteClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // StringUtils.equals is used so that a null flag does not throw.
         if (StringUtils.equals(this.product.getCan_edit(), "1")) {
-            this.controller.onDeleteClicked(this.product);
+            this.controller.confirmDelete(this.product);
         } else {
             // A notice dialog with a single acknowledge button. Its listener takes no further
             // action.

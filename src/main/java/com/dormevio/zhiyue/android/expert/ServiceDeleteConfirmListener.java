@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ServiceDeleteConfirmListener implements ClickDialog.ClickListener {
     final ProductMeta product;
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ServiceDeleteConfirmListener(ServiceProductListController controller, ProductMeta productMeta) {
+    ServiceDeleteConfirmListener(ServiceProductPresenter controller, ProductMeta productMeta) {
         this.controller = controller;
         this.product = productMeta;
     }
@@ -20,7 +20,7 @@ class ServiceDeleteConfirmListener implements ClickDialog.ClickListener {
     @Override // com.dormevio.zhiyue.android.view.widget.ClickDialog.ClickListener
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.controller.serviceManager.deleteProduct(this.product.getProduct_id(), new ServiceDeleteResultCallback(this));
+        this.controller.productApi.deleteServiceProduct(this.product.getProduct_id(), new ServiceDeleteResultCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ServiceDeleteRequestListener implements View.OnClickListener {
     final ProductMeta product;
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ServiceDeleteRequestListener(ServiceProductListController controller, ProductMeta productMeta) {
+    ServiceDeleteRequestListener(ServiceProductPresenter controller, ProductMeta productMeta) {
         this.controller = controller;
         this.product = productMeta;
     }

@@ -17,15 +17,15 @@ class ServiceDeleteResultCallback implements QueryTask.QueryCallback {
     public void onResult(Exception e, ActionMessage msg, int index) {
         // Loading is hidden before any branch so that it is cleared on success, failure and
         // exception alike.
-        if (this.confirmListener.controller.loadingView != null) {
-            this.confirmListener.controller.loadingView.hideLoading();
+        if (this.confirmListener.controller.progressDialog != null) {
+            this.confirmListener.controller.progressDialog.hideProgress();
         }
         if (e == null && msg != null) {
             // Only code 0 counts as success. It reloads the list and shows the success toast.
             switch (msg.getCode()) {
                 case 0:
                     // The reload is run with the loading indicator shown.
-                    this.confirmListener.controller.listAdapter.reload(true);
+                    this.confirmListener.controller.listAdapter.loadData(true);
                     ToastHelper.showToastIfNotNull(this.confirmListener.controller.activity, "\u5220\u9664\u6210\u529f");
                     return;
                 default:
@@ -46,8 +46,8 @@ class ServiceDeleteResultCallback implements QueryTask.QueryCallback {
     @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
     public void onBegin() {
         // Shows loading when the request begins; onResult hides it.
-        if (this.confirmListener.controller.loadingView != null) {
-            this.confirmListener.controller.loadingView.showLoading();
+        if (this.confirmListener.controller.progressDialog != null) {
+            this.confirmListener.controller.progressDialog.showProgress();
         }
     }
 }

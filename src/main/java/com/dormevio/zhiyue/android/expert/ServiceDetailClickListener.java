@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ServiceDetailClickListener implements View.OnClickListener {
     final ProductMeta product;
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ServiceDetailClickListener(ServiceProductListController controller, ProductMeta productMeta) {
+    ServiceDetailClickListener(ServiceProductPresenter controller, ProductMeta productMeta) {
         this.controller = controller;
         this.product = productMeta;
     }
@@ -21,7 +21,7 @@ class ServiceDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The product is captured when the listener is built, so each row needs its own listener.
-        ServiceDetailInfoActivity.start(this.controller.activity, this.controller.provider, this.product.getProduct_id());
+        ServiceDetailInfoActivity.start(this.controller.activity, this.controller.providerMeta, this.product.getProduct_id());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -9,28 +9,28 @@ import java.util.List;
  * own products, chosen by isMine.
  */
 class ServiceListListener implements PagedListAdapter.AdapterCallback {
-    final ServiceProductListController controller;
+    final ServiceProductPresenter controller;
 
-    ServiceListListener(ServiceProductListController controller) {
+    ServiceListListener(ServiceProductPresenter controller) {
         this.controller = controller;
     }
 
     @Override // com.dormevio.zhiyue.android.view.commen.PagedListAdapter.AdapterCallback
     public void onRefresh(boolean showLoading) {
-        if (!this.controller.isMine) {
+        if (!this.controller.isOwner) {
             // The provider must be set when isMine is false, or this dereference fails.
-            this.controller.loadProducts(showLoading, this.controller.provider.getProvider_id());
+            this.controller.submitProviderInfo(showLoading, this.controller.providerMeta.getProvider_id());
         } else {
-            this.controller.loadMyProducts(showLoading);
+            this.controller.loadProducts(showLoading);
         }
     }
 
     @Override // com.dormevio.zhiyue.android.view.commen.PagedListAdapter.AdapterCallback
     public void onLoadMore(List<Object> list) {
-        if (!this.controller.isMine) {
-            this.controller.loadMoreProducts(this.controller.provider.getProvider_id());
+        if (!this.controller.isOwner) {
+            this.controller.removeProvider(this.controller.providerMeta.getProvider_id());
         } else {
-            this.controller.loadMoreMyProducts();
+            this.controller.loadAllProducts();
         }
     }
 }

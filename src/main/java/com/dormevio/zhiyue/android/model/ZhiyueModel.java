@@ -839,6 +839,21 @@ public class ZhiyueModel {
         api.helpUserWaitMeReply(tag, offset, size, listener);
     }
 
+    /** Asks whether the item may be pinned (ding) in its column; notify: tell the followers. */
+    public void bizTryDing(Object tag, String itemId, String clipId, boolean notify, e listener) {
+        api.sendClipAction(tag, itemId, clipId, notify ? "1" : "0", listener);
+    }
+
+    /** Pins (ding true) or unpins the item in its column; notify: tell the followers. */
+    public void bizDing(Object tag, String itemId, String clipId, boolean ding, boolean notify, e listener) {
+        api.sendClipActionWithType(tag, itemId, clipId, ding ? "1" : "0", notify ? "1" : "0", listener);
+    }
+
+    /** Likes (or passes) another user on the dating cards. */
+    public void setIsLike(Object tag, String isLike, String targetUserId, e listener) {
+        api.setIsLike(tag, isLike, targetUserId, listener);
+    }
+
     public void helpUserTags(Object tag, e<ClipTagFilterMeta> listener) {
         api.helpUserTags(tag, listener);
     }

@@ -49,7 +49,7 @@ class RedPacketGetCallback extends e<RedPacketGetMessage> {
                             // On success the opening dialog is replaced by the result dialog.
                             clickListener.owner.dialog.dismiss();
                             RedPacketDialog redPacketDialog = new RedPacketDialog(clickListener.owner.activity);
-                            redPacketDialog.show(result, clickListener.redPacketData);
+                            redPacketDialog.showRedPacketResult(result, clickListener.redPacketData);
                         } else {
                             clickListener.button.setEnabled(true);
                             if (StringUtils.isNotBlank(result.getMessage())) {

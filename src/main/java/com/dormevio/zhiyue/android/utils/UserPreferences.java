@@ -40,6 +40,11 @@ public class UserPreferences extends PreferenceStore {
         return getBoolean(appId + "needCheckUpdate", true);
     }
 
+    /** Whether a new version found by a background check is downloaded without asking; off unless set. */
+    public boolean isAutoUpdateEnabled() {
+        return getBoolean(appId + "autoUpdate", false);
+    }
+
     public void removeAppRes(String url) {
         remove(url + "APPRES");
     }
@@ -147,6 +152,46 @@ public class UserPreferences extends PreferenceStore {
 
     public void setTodayTimeNotification(long time) {
         putLong(appId + "TODAY_TIME_NOTIFICATION", time);
+    }
+
+    /** The headline carousel's close record: "millis_count" of the last close. */
+    public String getCarouselRecord() {
+        return getString(appId + "CAROUSEL_RECORD", "");
+    }
+
+    public void setCarouselRecord(String record) {
+        putString(appId + "CAROUSEL_RECORD", record);
+    }
+
+    /** The post settings the topic post screen applies (as the screen stored them). */
+    public String getPostSetting() {
+        return getString(appId + "POST_SETTING", "");
+    }
+
+    public void setPostSetting(String setting) {
+        putString(appId + "POST_SETTING", setting);
+    }
+
+    public boolean isSuperLikeGuideShown() {
+        return getBoolean(appId + "SUPER_LIKE_GUIDE_SHOWN", false);
+    }
+
+    public void setSuperLikeGuideShown() {
+        putBoolean(appId + "SUPER_LIKE_GUIDE_SHOWN", true);
+    }
+
+    /** When the dating cards' guide was last shown to the user (0 when never). */
+    public long getLastShowTime(String userId) {
+        return getLong(appId + userId + "LAST_SHOW_TIME", 0);
+    }
+
+    public void setLastShowTime(String userId, long time) {
+        putLong(appId + userId + "LAST_SHOW_TIME", time);
+    }
+
+    /** Counts a swipe made while the dating cards' guide was on. */
+    public void recordGuideSwipe() {
+        putInt(appId + "GUIDE_SWIPES", getInt(appId + "GUIDE_SWIPES", 0) + 1);
     }
 
     public void setAutoShareLike(boolean autoShareLike) {

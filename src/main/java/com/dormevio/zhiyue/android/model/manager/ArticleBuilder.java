@@ -5,6 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 
@@ -63,8 +64,8 @@ public class ArticleBuilder {
         }
         HtmlParserImpl p = parser != null ? parser : new HtmlParserImpl(imageWidth);
         a.setContent(p.parse(html, known));
-        if (bvo.getVideos() != null && !bvo.getVideos().isEmpty()) {
-            a.getContent().setContainsVideo(true);
+        if (bvo.getVideos() != null && !bvo.getVideos().isEmpty() && bvo.getVideos().get(0) != null) {
+            a.getContent().setVideoHint(new ArticleContent.VideoHint(bvo.getVideos().get(0).getMp4()));
         }
         a.setSummary(abstractTransform != null ? abstractTransform.transform(html) : p.toText(html));
         return a;

@@ -134,6 +134,10 @@ public class UserManager {
         if (auth instanceof ApiRequestHeaders) {
             ((ApiRequestHeaders) auth).setToken(token);
         }
+        // The asynchronous client (com.okhttplib) sends the same auth headers, token included.
+        if (auth != null) {
+            com.okhttplib.b_2.setDefaultHeaders(auth.getHeaders());
+        }
     }
 
     /**

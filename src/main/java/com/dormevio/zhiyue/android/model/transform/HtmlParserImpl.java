@@ -17,7 +17,7 @@ public class HtmlParserImpl {
 
 	private static final Pattern TAG = Pattern.compile("<[^>]*>");
 	private static final Pattern IMG = Pattern.compile("<img[^>]*?(?:src|id)\\s*=\\s*[\"']([^\"']+)[\"'][^>]*>", Pattern.CASE_INSENSITIVE);
-	private static final Pattern VIDEO = Pattern.compile("<(video|embed)\\b", Pattern.CASE_INSENSITIVE);
+	private static final Pattern VIDEO = Pattern.compile("<(?:video|embed|source)\\b[^>]*?\\bsrc\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
 
 	public HtmlParserImpl(int size) {
 	    this.size = size;
@@ -62,7 +62,10 @@ public class HtmlParserImpl {
 	public ArticleContent parse(String html, Map<String, ImageInfo> known) {
 	    ArticleContent content = new ArticleContent();
 	    content.setText(toText(html));
-	    content.setContainsVideo(html != null && VIDEO.matcher(html).find());
+	    Matcher video = VIDEO.matcher(html != null ? html : "");
+	    if (video.find()) {
+	        content.setVideoHint(new ArticleContent.VideoHint(video.group(1)));
+	    }
 	    List<ImageInfo> infos = new ArrayList<ImageInfo>();
 	    HashMap<String, ImageInfo> byId = new HashMap<String, ImageInfo>();
 	    for (String id : imageIds(html)) {

@@ -122,6 +122,35 @@ public class ArticleStatsTracker {
         commit(params, null);
     }
 
+    /** The same view record as track, under the name the feed binders use. */
+    public void record(String page, String pageSub, String pageId, String targetType, String targetSub,
+            String targetId, String cBlock) {
+        track(page, pageSub, pageId, targetType, targetSub, targetId, cBlock);
+    }
+
+    /** A subject feed action (a ReplyMenuType: reply, follow, …) without an opinion. */
+    public void record(String type) {
+        logSubjectFeed(type);
+    }
+
+    public void trackClick(String type) {
+        logSubjectFeed(type);
+    }
+
+    /** A subject feed action with its outcome (for a follow: 1 followed, 0 unfollowed). */
+    public void track(String type, int opinion) {
+        logSubjectFeedWithOpinion(type, opinion);
+    }
+
+    public void trackCount(String type, int opinion) {
+        logSubjectFeedWithOpinion(type, opinion);
+    }
+
+    /** A sort tab of a list was shown, "auto" when restored, "click" when the user chose it. */
+    public void logTabSort(String sort, String show) {
+        logTab(sort, show);
+    }
+
     /**
      * LogParams is accepted here as a List<NameValuePair>. Every caller passes a null callback, so
      * no result or error comes back to the code that logged.
@@ -166,6 +195,16 @@ public class ArticleStatsTracker {
         public static String LOCALTION = "localtion";
         public static String CLICK = "click";
         public static String SUCCESS = "success";
+
+        public static String VIDEO_LIST = "videoList";
+
+        public static String USER_DYNAMICS = "userDynamics";
+
+        public static String USER_COMMENTS = "userComments";
+
+        public static String KEYWORD_FEED = "keywordFeed";
+
+        public static String CHAT = "chat";
     }
 
     public static class ContentTypeKind {
@@ -255,6 +294,16 @@ public class ArticleStatsTracker {
         public static String EXPERT = "expert";
         /** The expert search screen. */
         public static String EXPERT_SEARCH = "expertSearch";
+
+        public static String EXPERT_CLIP = "expertClip";
+
+        public static String USER_PROFILE = "userProfile";
+
+        public static String USER = "user";
+
+        public static String MSG_LIST = "msgList";
+
+        public static String AREA = "area";
     }
 
     public static class ClickCode {
@@ -340,6 +389,14 @@ public class ArticleStatsTracker {
          * 发私信
          */
         public static String MESSAGE = "message";
+
+        public static String VIEW = "view";
+
+        public static String OPEN = "open";
+
+        public static String ITEM_CLICK = "itemClick";
+
+        public static String ENTER = "enter";
     }
 
     public static class ExtraType {
@@ -380,6 +437,8 @@ public class ArticleStatsTracker {
          * 剪报
          */
         public static String CLIP = "clip";
+
+        public static String VIDEO = "video";
     }
 
     public static class ReplyMenuType {
@@ -391,6 +450,10 @@ public class ArticleStatsTracker {
          * 关注
          */
         public static String FOLLOW = "follow";
+
+        public static String REPLY = "reply";
+
+        public static String UNFOLLOW = "unfollow";
     }
 
     public static class LocationKind {

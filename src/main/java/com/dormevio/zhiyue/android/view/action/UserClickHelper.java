@@ -277,6 +277,11 @@ public class UserClickHelper {
         sendUserClick("checktel", isCheck ? "1" : "0", type, num, null);
     }
 
+    /** A keyword subscription and the like: the same report as sendUserClick. */
+    public void reportClick(String type, String num, String articleId, String imageId, QueryCallback<ActionMessage> callback) {
+        sendUserClick(type, num, articleId, imageId, callback);
+    }
+
     /** The post screen's submit: whether the phone is bound, with the post's channel and source. */
     public void trackSubmitClick(boolean isBind, String channelId, String source) {
         sendCheckTelClick(isBind, channelId, source);

@@ -25,8 +25,8 @@ class AtUserLoadCallback extends e {
         super.onResponse(response);
         // Stops the pull-to-refresh indicator before the response is checked, so it ends even on
         // failure.
-        if (host.userListView.isRefreshing())
-            host.userListView.onRefreshComplete();
+        if (host.refreshLayout.isRefreshing())
+            host.refreshLayout.endRefreshing();
         if (response.atg()) {
             AtUserBean atUserBean = (AtUserBean) response.getData();
             if (atUserBean != null) {
@@ -57,10 +57,10 @@ class AtUserLoadCallback extends e {
                     // The empty view is only chosen after a non-empty group list whose groups held
                     // no items.
                     if (host.users.size() == 0){
-                        host.userListView.setVisibility(View.GONE);
+                        host.refreshLayout.setVisibility(View.GONE);
                         host.emptyView.setVisibility(View.VISIBLE);
                     } else{
-                        host.userListView.setVisibility(View.VISIBLE);
+                        host.refreshLayout.setVisibility(View.VISIBLE);
                         host.emptyView.setVisibility(View.GONE);
                     }
                     host.adapter.setData(host.users);

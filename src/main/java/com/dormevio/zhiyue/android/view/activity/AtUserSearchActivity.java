@@ -125,6 +125,7 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity
    }
 
    public class AtUserViewHolder extends cn.bingoogolapple.a.a.m<NewFriendsMeta.ItemsBean> {
+      final AtUserSearchActivity activity = AtUserSearchActivity.this;
 
       public AtUserViewHolder(RecyclerView recyclerView, int itemLayoutId) {
          super(recyclerView, itemLayoutId);

@@ -28,18 +28,18 @@ class DraftMenuListener implements DialogInterface.OnClickListener {
             // Article and article-post drafts use the callbacks with a granted and denied branch.
             // Other drafts use the activity's result handlers.
             if(!(articleDraft instanceof ArticlePostDraft) && !(articleDraft instanceof ArticleDraft)) {
-               ShareDispatcher.dispatch(this.draftActivity.zhiyueModel, this.draftActivity, this.draftActivity.publishHandler, articleDraft, this.draftActivity.zhiyueApplication.getUserId(), this.draftActivity.zhiyueApplication.getUserRole());
+               ShareDispatcher.dispatch(this.draftActivity.zhiyueModel, this.draftActivity, this.draftActivity.publishHandler, articleDraft, this.draftActivity.zhiyueModel.getUserId(), this.draftActivity.zhiyueApplication.getUserRole());
             } else {
-               ShareDispatcher.dispatch(this.draftActivity.zhiyueModel, this.draftActivity.publishAdminCallback, articleDraft, this.draftActivity.zhiyueApplication.getUserId(), this.draftActivity.zhiyueApplication.getUserRole());
+               ShareDispatcher.dispatch(this.draftActivity.zhiyueModel, this.draftActivity.publishAdminCallback, articleDraft, this.draftActivity.zhiyueModel.getUserId(), this.draftActivity.zhiyueApplication.getUserRole());
             }
 
             this.draftActivity.actionDialog.dismiss();
             return;
          case 1:
             if(!(articleDraft instanceof ArticlePostDraft) && !(articleDraft instanceof ArticleDraft)) {
-               ShareDispatcher.dispatch(this.draftActivity.zhiyueModel, this.draftActivity, this.draftActivity.editHandler, articleDraft, this.draftActivity.zhiyueApplication.getUserId(), this.draftActivity.zhiyueApplication.getUserRole());
+               ShareDispatcher.dispatch(this.draftActivity.zhiyueModel, this.draftActivity, this.draftActivity.editHandler, articleDraft, this.draftActivity.zhiyueModel.getUserId(), this.draftActivity.zhiyueApplication.getUserRole());
             } else {
-               ShareDispatcher.dispatch(this.draftActivity.zhiyueModel, this.draftActivity.editAdminCallback, articleDraft, this.draftActivity.zhiyueApplication.getUserId(), this.draftActivity.zhiyueApplication.getUserRole());
+               ShareDispatcher.dispatch(this.draftActivity.zhiyueModel, this.draftActivity.editAdminCallback, articleDraft, this.draftActivity.zhiyueModel.getUserId(), this.draftActivity.zhiyueApplication.getUserRole());
             }
 
             this.draftActivity.actionDialog.dismiss();

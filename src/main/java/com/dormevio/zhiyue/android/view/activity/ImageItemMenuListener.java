@@ -37,7 +37,7 @@ class ImageItemMenuListener implements DialogInterface.OnClickListener {
                     this.imageList.container.removeViewAt(index);
                     this.imageList.updateButtons();
                     if (this.imageList.countListener != null) {
-                        this.imageList.countListener.onCountChanged(this.imageList.maxCount, this.imageList.images.size());
+                        this.imageList.countListener.onImageCountChanged(this.imageList.maxCount, this.imageList.images.size());
                     }
                     dialog.dismiss();
                     return;

@@ -51,8 +51,8 @@ public class ImagePicker2 {
                 activity.getString(R.string.btn_delete),
                 activity.getString(R.string.btn_cancel) };
 
-        com.dormevio.zhiyue.android.view.widget.ListDialogBuilder
-                .build(activity,
+        com.dormevio.zhiyue.android.view.widget.ListDialogs
+                .create(activity,
                         activity.getLayoutInflater(),
                         "操作图片",
                         itemStrings,

@@ -1,6 +1,14 @@
 package com.dormevio.zhiyue.android.view.commen;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.expert.MixFeedItemBinder;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.meta.userfollow.MixFeedClickMeta;
 
 /**
  * The rows of mixed feeds. This part holds the options a feed shows its rows with and the
@@ -66,9 +74,101 @@ public class FeedItemHelper {
         void onAgreeClick(MixFeedItemBvo item);
     }
 
-    /** Takes the comment tap of a row. */
+    /**
+     * Takes the taps of a row that its screen answers: the comment tap, a follow or unfollow done
+     * from the row (the control's id, the control, and the new state in the meta), and the opening
+     * of the row's item.
+     */
     public interface CommentHandler {
         default void onCommentClick(MixFeedItemBvo item) {
         }
+
+        default void onFollowClick(MixFeedItemBvo item, int viewId, View view, MixFeedClickMeta meta) {
+        }
+
+        default void onFeedClick(MixFeedItemBvo item) {
+            onItemClick(item);
+        }
+
+        default void onItemClick(MixFeedItemBvo item) {
+        }
+    }
+
+    Activity activity;
+
+    public FeedItemHelper() {
+    }
+
+    public FeedItemHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The row layout of an item: a topic's article (an item with a subject) in the topic row, a
+     * plain article in the post row, anything else in the invalid-item row. The flag (whether the
+     * row shows its comments) is taken by the rows themselves.
+     */
+    public static int getLayoutId(MixFeedItemBvo item, boolean showComments) {
+        if (item != null && item.getSubject() != null && item.getSubject().getArticleBvo() != null) {
+            return R.layout.layout_item_list_subject;
+        }
+        if (item != null && item.getArticle() != null) {
+            return R.layout.layout_item_list_posts;
+        }
+        return R.layout.feed_item_invalid;
+    }
+
+    public static int getLayoutResId(MixFeedItemBvo item, boolean showComments) {
+        return getLayoutId(item, showComments);
+    }
+
+    /**
+     * The holder of a row inflated from a layout that getLayoutId names. The row holders are named
+     * rather than linked, so the feed lists do not wait on the holders' build.
+     */
+    public BaseCommentAdapter.ItemViewHolder createViewHolder(View view, int layoutResId) {
+        if (layoutResId == R.layout.layout_item_list_subject) {
+            return newHolder("com.dormevio.zhiyue.android.expert.FeedArticleHolder", view);
+        }
+        if (layoutResId == R.layout.layout_item_list_posts) {
+            return newHolder("com.dormevio.zhiyue.android.expert.PostsViewHolder", view);
+        }
+        return new BaseCommentAdapter.ViewHolder();
+    }
+
+    static BaseCommentAdapter.ItemViewHolder newHolder(String className, View view) {
+        try {
+            return (BaseCommentAdapter.ItemViewHolder) Class.forName(className).getConstructor(View.class).newInstance(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("row holder missing: " + className, e);
+        }
+    }
+
+    public BaseCommentAdapter.ItemViewHolder createHolder(View view, int layoutResId) {
+        return createViewHolder(view, layoutResId);
+    }
+
+    /**
+     * Binds an item into its row (the row's holder is its tag) for the signed-in user; rows that
+     * hold no feed item stay as inflated.
+     */
+    public void handleItemClick(View view, MixFeedItemBvo item, BaseCommentAdapter.ItemEvent event, ItemActionListener listener) {
+        Object holder = view.getTag();
+        if (item != null && holder instanceof MixFeedItemBinder) {
+            User user = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
+            ((MixFeedItemBinder) holder).bind(activity != null ? activity : view.getContext(), item, user);
+        }
+    }
+
+    /** The agree handler of the screen a row is in: the screen itself when it takes agree taps. */
+    public static AgreeHandler createAgreeHandler(View view) {
+        Object context = view.getContext();
+        return context instanceof AgreeHandler ? (AgreeHandler) context : null;
+    }
+
+    /** The comment handler of the screen a row is in: the screen itself when it takes those taps. */
+    public static CommentHandler createCommentHandler(View view) {
+        Object context = view.getContext();
+        return context instanceof CommentHandler ? (CommentHandler) context : null;
     }
 }

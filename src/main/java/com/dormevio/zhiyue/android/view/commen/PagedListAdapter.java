@@ -298,12 +298,35 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
         showEmpty(message);
     }
 
+    public void showEmptyMessage(String message) {
+        showEmpty(message);
+    }
+
+    public void setNoDataMessage(String message) {
+        setNoDataText(message);
+        showEmpty(message);
+    }
+
     public void showEmptyView(String message) {
         showEmpty(message);
     }
 
     public void onRefreshComplete() {
         finishLoading();
+    }
+
+    public void onLoadFinished() {
+        finishLoading();
+    }
+
+    public void setEmptyText(String message) {
+        setNoDataText(message);
+    }
+
+    /** Shows view above the (empty) list in place of rows. */
+    public void showEmptyView(View view) {
+        finishLoading();
+        setHeader(view);
     }
 
     /** Shows or hides the list's load-more footer (a short list needs none). */

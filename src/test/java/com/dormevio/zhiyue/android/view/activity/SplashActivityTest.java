@@ -15,6 +15,9 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.model.meta.push.PushVO;
+import com.dormevio.zhiyue.android.view.activity.intent.MainActivityFactory;
+import com.dormevio.zhiyue.android.view.activity.intent.SplashIntents;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -67,6 +71,21 @@ public class SplashActivityTest {
             }
             assertEquals(columns, shown);
         }
+    }
+
+    @Test
+    public void aStartFromAPushHandsItsArticleToTheHomeFrame() throws Exception {
+        PushVO push = new PushVO();
+        push.setAid(3002);
+        Intent start = SplashIntents.createPushSplashIntent(RuntimeEnvironment.getApplication(), push, 1, 7);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+
+        Intent home = SplashRun.nextStarted(splash, 30000);
+
+        assertNotNull("the splash opened nothing", home);
+        Activity frame = Robolectric.buildActivity(Activity.class, home).get();
+        assertEquals("3002", MainActivityFactory.restoreMainMeta(frame, null,
+                (ZhiyueApplication) splash.getApplication()).getPushArticleId());
     }
 
     /** The frame MainActivityFactory picks from the app type, navigation type and menu type. */

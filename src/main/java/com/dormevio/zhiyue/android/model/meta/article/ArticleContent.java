@@ -13,7 +13,7 @@ public class ArticleContent implements Serializable {
 	private HashMap<String, ImageInfo> images;
 	private List<ImageInfo> imageInfos;
 	private String text;
-	private boolean video;
+	private VideoHint videoHint;
 
 	public HashMap<String, ImageInfo> getImages() {
 		return images;
@@ -39,13 +39,18 @@ public class ArticleContent implements Serializable {
 		this.text = text;
 	}
 
-	/** Whether the article carries a video (a video tag in its body, or videos of its own). */
+	/** Whether the article carries a video (a video in its body, or videos of its own). */
 	public boolean containsVideo() {
-		return video;
+		return videoHint != null;
 	}
 
-	public void setContainsVideo(boolean video) {
-		this.video = video;
+	/** The article's (first) video; null when it has none. */
+	public VideoHint getVideoHint() {
+		return videoHint;
+	}
+
+	public void setVideoHint(VideoHint videoHint) {
+		this.videoHint = videoHint;
 	}
 
 	/** The text on one line, as a feed's card shows it under the title. */
@@ -64,5 +69,18 @@ public class ArticleContent implements Serializable {
 			}
 		}
 		return urls;
+	}
+
+	/** A video of the article: the address it plays from. */
+	public static class VideoHint implements Serializable {
+		private final String src;
+
+		public VideoHint(String src) {
+			this.src = src;
+		}
+
+		public String getSrc() {
+			return src;
+		}
 	}
 }

@@ -22,6 +22,8 @@ public class NewFriendsMeta implements Serializable {
 		private String mobile;
 		private String bottom;
 		private String focus;
+		/** The index letter the @-user list is sorted and grouped by (set on the device). */
+		private String sortKey;
 
 		public String getUserId() {
 			return userId;
@@ -49,6 +51,14 @@ public class NewFriendsMeta implements Serializable {
 
 		public void setFocus(String focus) {
 			this.focus = focus;
+		}
+
+		public String getSortKey() {
+			return sortKey;
+		}
+
+		public void setSortKey(String sortKey) {
+			this.sortKey = sortKey;
 		}
 	}
 }

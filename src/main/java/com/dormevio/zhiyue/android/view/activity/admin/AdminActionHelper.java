@@ -7,7 +7,6 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.action.ShareDispatcher;
-import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 /**
  * The gate before a post is published: a signed-in user with a bound phone goes on at once
@@ -23,6 +22,9 @@ public class AdminActionHelper {
         void onFailed();
     }
 
+    /** The sign-in screen, named rather than linked (as ShareDispatcher opens it). */
+    static final String LOGIN_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity";
+
     final Activity activity;
     final int requestCode;
     final AdminActionCallback callback;
@@ -37,7 +39,7 @@ public class AdminActionHelper {
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         User user = model.getUser();
         if (model.isUserAnonymous() || user == null) {
-            VipLoginActivity.startForResult(activity, requestCode);
+            activity.startActivityForResult(new Intent().setClassName(activity, LOGIN_ACTIVITY), requestCode);
             return;
         }
         if (ShareDispatcher.isUserRestricted(user, activity)) {

@@ -3,17 +3,13 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import android.app.Activity;
 
 /**
- * The publish gate of an editor (AdminActionHelper) under the editor's tag; the sign-in it may ask
- * for comes back under REQUEST_LOGIN.
+ * The publish gate of an editor (AdminActionHelper); the sign-in it may ask for comes back under
+ * the editor's request code.
  */
 public class PublishHelper extends AdminActionHelper {
-    static final int REQUEST_LOGIN = 100;
 
-    final String tag;
-
-    public PublishHelper(Activity activity, String tag, AdminActionCallback callback) {
-        super(activity, REQUEST_LOGIN, callback);
-        this.tag = tag;
+    public PublishHelper(Activity activity, int requestCode, AdminActionCallback callback) {
+        super(activity, requestCode, callback);
     }
 
     public void startPublish() {

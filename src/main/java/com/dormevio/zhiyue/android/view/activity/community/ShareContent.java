@@ -110,6 +110,10 @@ public abstract class ShareContent implements Serializable {
         return parseImages(source);
     }
 
+    public static List<ImageInfo> buildImageList(String source) {
+        return parseImages(source);
+    }
+
     /**
      * The share picture: the image at the share's index (the first when the index is out of
      * range), at the address set by setImageUrl or else the one the image loader makes for its

@@ -18,7 +18,7 @@ class ClipLoader implements Runnable {
 
 	@Override
 	public void run() {
-		PostInfo clip = activity.draftDao.queryByClipId(activity.clipId);
+		PostInfo clip = activity.draftDao.queryPostInfo(activity.clipId);
 		if (clip != null) {
 			Message message = Message.obtain();
 			message.obj = clip;

@@ -31,7 +31,7 @@ class ContactSaveCallback implements SaveCallback {
         if (exception != null) {
             ToastHelper.showErrorToast(activity.getActivity(), exception);
         } else if (contact == null) {
-            activity.showErrorMessage(activity.getString(R.string.save_contact_failed));
+            activity.showMessage(activity.getString(R.string.save_contact_failed));
         } else {
             activity.submitDraft();
         }

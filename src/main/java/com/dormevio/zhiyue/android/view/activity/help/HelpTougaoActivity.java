@@ -493,7 +493,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             ToastHelper.showToast(this, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
             return;
         }
-        draft.setAtUserIds(descEdit.getAtUserIds());
+        draft.setAtUserIds(descEdit.getMentionIds());
         zhiyueModel.setDraftAreaManager(new DraftAreaManagerImpl());
         VideoDraftUploadService.stopService(this);
         Intent intent = new Intent();
@@ -555,7 +555,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         // into this destroyed activity.
         if (locationHelper != null) {
             locationHelper.stopLocation();
-            locationHelper.setListener(null);
+            locationHelper.setListener((LocationHelper.LocationCallback) null);
             locationHelper = null;
         }
         super.onDestroy();

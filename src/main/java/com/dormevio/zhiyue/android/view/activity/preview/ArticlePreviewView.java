@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ArticlePreviewView {
     Activity activity;
-    ApiEndpoint userInfoHolder;
+    CreatorCardHolder userInfoHolder;
     int maxImageWidth;
     private final ZhiyueModel zhiyueModel;
     private ListViewForEmbed imageList;
@@ -171,7 +171,7 @@ public class ArticlePreviewView {
         this.activity = activity;
         this.rootView = activity.getLayoutInflater().inflate(R.layout.forum_article_preview_item, null);
         this.draft = draft;
-        this.userInfoHolder = new ApiEndpoint(this.rootView.findViewById(R.id.lay_user_info));
+        this.userInfoHolder = new CreatorCardHolder(this.rootView.findViewById(R.id.lay_user_info));
         this.zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
         // Leaves 15dp on each side of the screen width for images.
         this.maxImageWidth = DisplayUtils.width - DisplayUtils.dp2px(activity, 30.0f);

@@ -30,7 +30,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.action.UserClickHelper;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumNewActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
-import com.dormevio.zhiyue.android.view.activity.chatting.PrivateChatHelper;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingActivity;
 import com.dormevio.zhiyue.android.view.widget.FollowButton;
 import com.dormevio.zhiyue.android.view.widget.HgImageView;
 import com.dormevio.zhiyue.android.view.widget.VImageView;
@@ -63,6 +63,27 @@ public class CreatorCardHolder {
     View callCreatorLayout;
     private Button callButton;
     FollowButton followButton;
+    /** The follow states CardFollowListener shows: loading on the button, then the button (not
+     * followed) or the call row (followed), as FollowResultHandler shows them. */
+    FollowButton followLoadingView;
+    View followView;
+    View followedView;
+    /** Hears that the user followed the creator from this card. */
+    public interface FollowListener {
+        void onFollowed();
+    }
+
+    FollowListener followListener;
+    /** The red packet that following the creator earns; offered once the follow succeeds. */
+    com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData redPacketInfo;
+
+    public void setFollowListener(FollowListener followListener) {
+        this.followListener = followListener;
+    }
+
+    public void setRedPacketInfo(com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData redPacketInfo) {
+        this.redPacketInfo = redPacketInfo;
+    }
     private TextView helpCountView;
     private LinearLayout helpLayout;
     /**
@@ -139,6 +160,9 @@ public class CreatorCardHolder {
         callCreatorLayout = itemView.findViewById(R.id.lay_call_creator);
         callButton = itemView.findViewById(R.id.btn_call_creator);
         followButton = itemView.findViewById(R.id.btn_follow_creator);
+        followLoadingView = followButton;
+        followView = contactCreatorLayout;
+        followedView = callCreatorLayout;
         helpCountView = itemView.findViewById(R.id.tv_aci_help_count);
         helpLayout = itemView.findViewById(R.id.ll_aci_help);
         vipIcon = itemView.findViewById(R.id.iv_aci_vip_v);
@@ -479,10 +503,10 @@ public class CreatorCardHolder {
                 metaName = String.valueOf(cardMeta.getClip().getMeta());
             }
             StatisticalUtil.openTalk(userId, "article");
-            PrivateChatHelper.startPrivateChatting(activity, userId,
+            ChattingActivity.startPrivateChatting(activity, userId,
                     cardMeta.getArticle().getCreator().getName(), cardMeta.getArticle().getItemId(),metaName);
             UserClickHelper userClickHelper = new UserClickHelper(ZhiyueApplication.getApplication());
-            userClickHelper.handleUserClick(cardMeta.getArticle().getCreater(), null);
+            userClickHelper.sendChatClick(cardMeta.getArticle().getCreater(), null);
         }
     }
 
@@ -640,6 +664,9 @@ public class CreatorCardHolder {
         contactCreatorLayout = itemView.findViewById(R.id.layout_contact_creator);
         callButton = itemView.findViewById(R.id.btn_call_creator);
         followButton = itemView.findViewById(R.id.btn_follow_creator);
+        followLoadingView = followButton;
+        followView = contactCreatorLayout;
+        followedView = callCreatorLayout;
         vipIcon = itemView.findViewById(R.id.iv_acoi_vip_v);
     }
 

@@ -16,9 +16,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class FollowClickListener implements View.OnClickListener {
 
-    final ApiEndpoint owner;
+    final CreatorCardHolder owner;
 
-    FollowClickListener(ApiEndpoint apiEndpoint, Activity activity) {
+    FollowClickListener(CreatorCardHolder apiEndpoint, Activity activity) {
         owner = apiEndpoint;
         this.activity = activity;
     }

@@ -43,15 +43,15 @@ class FeedItemClickListener implements View.OnClickListener {
         } else if (this.feedItem.getLink() != null) {
             // The reported position is one-based, so the first row sends 1.
             StatisticalUtil.executeTask(ActionFactory.topicArticleClick(
-                this.parent.topicPage.clipId,
+                this.parent.owner.clipId,
                 this.feedItem.getLink().getId(),
                 this.position + 1,
-                this.parent.topicPage.subjectId));
+                this.parent.owner.subjectId));
         }
         // The detail target is taken from the list at this position, not from feedItem, so the
         // list element must be an ArticleLink or the cast throws.
         FeedDetailLauncher.launch(
-            this.parent.topicPage.activity,
+            this.parent.owner.activity,
             (FeedDetailLauncher.ArticleLink) this.items.get(this.position),
             ArticleStatsTracker.ContentTypeKind.TOPIC_FEED,
             this.position);

@@ -34,8 +34,8 @@ NBSEventTraceEngine.onClickEventExit();
     private void onClickImpl(View v) {
         // Anonymous or missing users are sent to login instead, so follow and unfollow never run
         // without a signed-in user.
-        if (presenter.userContext == null || presenter.userContext.getUser() == null
-                || presenter.userContext.getUser().isAnonymous()) {
+        if (presenter.model == null || presenter.model.getUser() == null
+                || presenter.model.getUser().isAnonymous()) {
             VipLoginActivity.start(presenter.activity);
             return;
         }
@@ -43,9 +43,9 @@ NBSEventTraceEngine.onClickEventExit();
         // The selected state of the view stands for "already following", so a click switches to
         // the other state.
         if (v.isSelected()) {
-            presenter.unfollow(v, headBean);
+            presenter.unfollowTopic(v, headBean);
         } else {
-            presenter.follow(v, headBean);
+            presenter.followTopic(v, headBean);
         }
     }
 }

@@ -31,12 +31,12 @@ class HotFeedItemBinder extends ItemBinder<MixFeedItemBvo> {
             feedItem.setShowComment(true);
             // The view options are created once, on the first bind, and shared by every later bind
             // on this page.
-            if (this.topicPage.feedViewOptions == null) {
-                this.topicPage.feedViewOptions = new FeedItemHelper.FeedItemViewOptions();
-                this.topicPage.feedViewOptions.setFromTopic(true);
+            if (this.topicPage.feedItemViewOptions == null) {
+                this.topicPage.feedItemViewOptions = new FeedItemHelper.FeedItemViewOptions();
+                this.topicPage.feedItemViewOptions.setFromTopic(true);
             }
             // Set on every bind because items can be bound again after the page flag changes.
-            if (this.topicPage.fromDing) {
+            if (this.topicPage.recommendTab) {
                 feedItem.isFromDing = true;
             } else {
                 feedItem.isFromDing = false;
@@ -57,7 +57,7 @@ class HotFeedItemBinder extends ItemBinder<MixFeedItemBvo> {
                     }
                 }
             }
-            new FeedItemHelper(this.topicPage.activity).attach(view, this.topicPage, this.topicPage).bindItem(view, feedItem, itemEvent, this.topicPage.feedViewOptions);
+            new FeedItemHelper(this.topicPage.activity).attach(view, this.topicPage, this.topicPage).bindItem(view, feedItem, itemEvent, this.topicPage.feedItemViewOptions);
         }
     }
 }

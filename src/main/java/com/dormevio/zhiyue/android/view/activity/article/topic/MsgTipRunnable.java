@@ -16,15 +16,15 @@ class MsgTipRunnable implements Runnable{
     public void run() {
         // The tip becomes visible for any type; codes other than 11 to 14 leave whatever text it
         // already had.
-        callback.topicPage.msgTipView.setVisibility(View.VISIBLE);
+        callback.topicPage.replayView.setVisibility(View.VISIBLE);
         if ("11".equals(type)) {
-            callback.topicPage.msgTipView.setText("有人赞了你的话题动态");
+            callback.topicPage.replayView.setText("有人赞了你的话题动态");
         } else if ("12".equals(type)) {
-            callback.topicPage.msgTipView.setText("有人评论了你的话题动态");
+            callback.topicPage.replayView.setText("有人评论了你的话题动态");
         } else if ("13".equals(type)) {
-            callback.topicPage.msgTipView.setText("有人赞了你的评论");
+            callback.topicPage.replayView.setText("有人赞了你的评论");
         } else if ("14".equals(type)) {
-            callback.topicPage.msgTipView.setText("有人回复了你的评论");
+            callback.topicPage.replayView.setText("有人回复了你的评论");
         }
     }
 }

@@ -36,8 +36,8 @@ class RegeocodeLocationListener implements GeocodeSearch.OnGeocodeSearchListener
                 str = regeocodeResult.getRegeocodeAddress().getBuilding();
             }
             // The location view can be absent, in which case the name is dropped.
-            if (this.subjectPostLocationListener.postActivity.locationView != null) {
-                this.subjectPostLocationListener.postActivity.locationView.setLocation(str, 0, this.clipId);
+            if (this.subjectPostLocationListener.activity.locationView != null) {
+                this.subjectPostLocationListener.activity.locationView.setLocation(str, 0, this.clipId);
             }
         }
     }

@@ -21,7 +21,7 @@ class SearchBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ViewUtils.hideOrToggleSoftInput(searchActivity.searchInput, searchActivity.getActivity(), true);
+        ViewUtils.hideOrToggleSoftInput(searchActivity.searchEditText, searchActivity.getActivity(), true);
         searchActivity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

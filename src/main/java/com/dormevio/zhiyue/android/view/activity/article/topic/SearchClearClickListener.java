@@ -18,9 +18,9 @@ class SearchClearClickListener implements View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The in-memory history words are cleared and the adapter is refreshed, then the empty
         // view is shown.
-        searchActivity.historyWords.clear();
-                searchActivity.historyAdapter.refresh();
-        searchActivity.historyEmptyView.setVisibility(View.VISIBLE);
+        searchActivity.searchHistoryStore.clear();
+                searchActivity.historyAdapter.clearData();
+        searchActivity.noneSearchView.setVisibility(View.VISIBLE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -15,8 +15,8 @@ class SearchFocusListener   implements View.OnFocusChangeListener {
                         // list is shown. Losing focus changes nothing.
                         if (hasFocus) {
                     // 此处为得到焦点时的处理内容
-                    searchActivity.mainContentView.setVisibility(View.GONE);
-                    searchActivity.resultView.setVisibility(View.GONE);
+                    searchActivity.subjectList.setVisibility(View.GONE);
+                    searchActivity.searchList.setVisibility(View.GONE);
                             searchActivity.historyLayout.setVisibility(View.VISIBLE);
                 }
     }

@@ -19,8 +19,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // A history word clicked is put into the input and searched immediately.
         String word = searchActivity.historyAdapter.getWord(position);
-        searchActivity.searchInput.setText(word);
-        searchActivity.search(word);
+        searchActivity.searchEditText.setText(word);
+        searchActivity.addSearchHistory(word);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

@@ -16,11 +16,11 @@ class SearchKeyListener implements View.OnKeyListener {
         // This handles ENTER key-down only. An empty query shows a toast, yet still calls search.
         // Returning false leaves the key unconsumed.
         if ((keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
-            String content = searchActivity.searchInput.getText().toString().trim();
+            String content = searchActivity.searchEditText.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
                 searchActivity.showToast("请输入话题");
             }
-            searchActivity.search(content);
+            searchActivity.addSearchHistory(content);
         }
         return false;
     }

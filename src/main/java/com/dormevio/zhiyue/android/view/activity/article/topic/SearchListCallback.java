@@ -20,7 +20,7 @@ class SearchListCallback implements PagedListAdapter.AdapterCallback {
 
     @Override
     public void onDataLoaded(List<Object> items) {
-        searchActivity.onListLoaded();
+        searchActivity.loadRecommended();
     }
 
 }

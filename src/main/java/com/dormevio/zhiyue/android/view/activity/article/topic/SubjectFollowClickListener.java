@@ -23,7 +23,7 @@ class SubjectFollowClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The follow runs before the click event is sent; the event carries code "20003" and the
         // subject id.
-        this.topicPage.followSubject();
+        this.topicPage.openPost();
         new UserClickHelper(ZhiyueApplication.getInstance()).sendPostClick("20003",
             this.topicPage.subjectId);
         NBSEventTraceEngine.onClickEventExit();

@@ -23,7 +23,7 @@ class SubjectLinkResponseHandler extends com.okhttplib.a.e<ItemLink> {
         // Null or failed responses show the parse-failure title with no URL; only a non-null
         // failure also shows its message.
         if (httpResponse == null || !httpResponse.atg()) {
-            this.postActivity.linkPreview.setLink("链接解析失败", null);
+            this.postActivity.linkPreview.setLinkInfo("链接解析失败", null);
             if (httpResponse != null) {
                 this.postActivity.showMessage(httpResponse.atk());
                 return;
@@ -31,7 +31,7 @@ class SubjectLinkResponseHandler extends com.okhttplib.a.e<ItemLink> {
             return;
         }
         if (httpResponse.getData() != null && (httpResponse.getData() instanceof ItemLink) && (itemLink = (ItemLink) httpResponse.getData()) != null) {
-            this.postActivity.linkPreview.setLink(itemLink.getLinkTitle(), itemLink.getLinkUrl());
+            this.postActivity.linkPreview.setLinkInfo(itemLink.getLinkTitle(), itemLink.getLinkUrl());
             this.postActivity.linkPreview.setPic(itemLink.getLinkImg());
             this.postActivity.linkPreview.setLinkType(itemLink.getLinkType());
             String obj = this.postActivity.contentEditText.getText().toString();

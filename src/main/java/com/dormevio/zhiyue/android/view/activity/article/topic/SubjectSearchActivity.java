@@ -61,6 +61,11 @@ public class SubjectSearchActivity extends FrameActivity {
 
 	String keyword;
 	String next;
+	/** Paging of the keyword results: the first page's offset, then the next page's cursor. */
+	String searchOffset = "";
+	String searchNext = "";
+	/** Shown instead of both lists when a search finds nothing. */
+	TextView emptyView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +140,7 @@ public class SubjectSearchActivity extends FrameActivity {
 		ssQueryTask.execute();
 	}
 
-	private void loadRecommended() {
+	final void loadRecommended() {
 		TopicLoadMoreTask loadMoreTask = new TopicLoadMoreTask(this);
 		loadMoreTask.setCallback(new TopicLoadMoreCallback(this));
 		loadMoreTask.execute(new Void[0]);
@@ -171,6 +176,10 @@ public class SubjectSearchActivity extends FrameActivity {
 		clearHistoryView.setOnClickListener(new SearchClearClickListener(this));
 		historyList.setAdapter(historyAdapter);
 		historyList.setOnItemClickListener(new SearchItemClickListener(this));
+		emptyView = new TextView(this);
+		emptyView.setText("未搜索到相关话题");
+		emptyView.setVisibility(View.GONE);
+		((ViewGroup) searchList.getParent()).addView(emptyView);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class SubjectStateCallback implements QueryTask.QueryCallback {
         view.setClickable(true);
         // A result code of 0 is the only outcome that changes the presenter's follow state.
         if (e == null && result != null && result.getResult() == 0) {
-            presenter.setFollowState(false);
+            presenter.updateAttentionState(false);
         }
     }
 }

@@ -22,7 +22,7 @@ class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        tagView.onTagClicked(position);
+        tagView.selectTag(position);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

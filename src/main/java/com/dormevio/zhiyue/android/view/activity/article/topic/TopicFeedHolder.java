@@ -22,10 +22,11 @@ class TopicFeedHolder extends LinearImageAdapter<MixFeedItemBvo> {
     final int width;
 
     TopicFeedHolder(TopicHeaderHolder topicHeaderHolder, LinearLayout linearLayout, Context context, List<MixFeedItemBvo> list, LinearLayout.LayoutParams layoutParams, int i, int i2) {
+        super(linearLayout, context, list, layoutParams);
         this.owner = topicHeaderHolder;
         this.width = i;
         this.height = i2;
-        super(linearLayout, context, list, layoutParams);
+        show();
     }
 
     @Override

@@ -54,7 +54,7 @@ import com.dormevio.zhiyue.android.view.commen.FeedItemHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.PagedListAdapter;
 import com.dormevio.zhiyue.android.view.widget.FloatFixView;
-import com.dormevio.zhiyue.android.view.widget.HeadlineCarousel;
+import com.dormevio.zhiyue.android.view.widget.ImageBanner;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 import com.dormevio.zhiyue.android.view.widget.ShadowLayoutBuilder;
 
@@ -81,7 +81,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
     static Map<String, Integer> TAB_INDEXES;
     static Map<Integer, String> TAB_SORTS;
     FrameActivityBase frameActivity;
-    private boolean autoPlay = true;
+    boolean autoPlay = true;
     String clipId = "";
     private String title;
     String sort = "";
@@ -125,7 +125,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
     private String userId;
     ZhiyueModel zhiyueModel;
     AppCountsManager appCountsManager;
-    HeadlineCarousel<MixFeedItemBvo> headlineCarousel = null;
+    ImageBanner<MixFeedItemBvo> headlineCarousel = null;
     UserPreferences userSettings = null;
     List<Bitmap> bitmapCache = new ArrayList<Bitmap>();
     boolean showDivider = false;
@@ -257,6 +257,8 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
         textView.setOnClickListener(new RankingButtonClickListener(this));
         // 专题动态列表
         listView = (LoadMoreListView) findViewById(R.id.lmlv_atm);
+        loadingView = rootView.findViewById(R.id.header_progress);
+        emptyState = new TopicEmptyState(getActivity());
 
         // This first header only gives the adapter something to attach. bindTop inflates and
         // installs a fresh one each time the header data loads.
@@ -309,7 +311,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
         // The bar stays hidden here. The tags shown in the list header by bindTop carry the tab
         // selection.
         tagView.setVisibility(View.GONE);
-        tagView.loadBadgeImage(0, clipId, 8);
+        tagView.setBadgeDot(0, clipId, 8);
     }
 
     /**
@@ -343,6 +345,28 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
     public int visibleIndex = 0;
     public int itemCount = 0;
     public int totalCount = 0;
+
+    /** Measured height of the in-list header, 0 until first measured. */
+    int tabHeight;
+    /** How many of the user's latest pictures the header card cycles through. */
+    int imageCount;
+    /** Video rows kept from the last page of the video sort; a refresh drops them. */
+    final List<MixFeedItemBvo> videoCache = new ArrayList<MixFeedItemBvo>();
+    /** The headline carousel shows again only after this long since it was closed. */
+    long displayInterval = 24 * 60 * 60 * 1000L;
+    /** The list's loading footer and its empty and error views. */
+    View loadingView;
+    TopicEmptyState emptyState;
+
+    /** A page arrived: the visible videos start (after a refresh from the top). */
+    void onDataLoaded(boolean refreshed) {
+        if (refreshed && listView != null) {
+            listView.setSelection(0);
+        }
+        if (autoPlay && listView != null) {
+            playVisibleVideo(listView.getListView());
+        }
+    }
 
     /**
      * Keeps only items whose subject's article has at least one video, in their original order. A
@@ -421,7 +445,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
 
     private FloatFixView floatFixView;
 
-    private void updateFloatFix(TopicListMainBean topicListMainBean) {
+    void updateFloatFix(TopicListMainBean topicListMainBean) {
         if (topicListMainBean != null) {
 
             ClipInfo clip = topicListMainBean.getClip();
@@ -649,7 +673,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
      * The header is rebuilt from a freshly inflated layout on every call, so containers filled
      * below start out empty.
      */
-    private void bindTop(TopicTopBean topTopResponse) {
+    void bindTop(TopicTopBean topTopResponse) {
         // 加入headView
         headView = View.inflate(getActivity(), R.layout.topic_main_head, null);
         headTagView = (NormalListTagView) headView.findViewById(R.id.tmh_nltv);
@@ -682,7 +706,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
 
     private void bindTags(NormalListTagView ntv) {
         ntv.setTags(tagItems, tabSelection.get(tabCount));
-        ntv.loadBadgeImage(0, clipId, 9);
+        ntv.setBadgeDot(0, clipId, 9);
         if (zhiyueModel.getAppCountsManager().isCtimeClipModified(clipId))
             ClipActionHelper.markClipUpdated(activity, 0, 1, 38, clipId, false);
         ntv.setCallback(new TopicTopTagSelectListener(this));
@@ -693,7 +717,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
      * Re-selecting the current tab does the same. Switching to an already-visited tab reloads only
      * the list from the first page.
      */
-    private void selectTag(NormalListTagView ntv, int position) {
+    void selectTag(NormalListTagView ntv, int position) {
         Integer index = tabSelection.get(position);
         ntv.setSelect(position);
         sort = TAB_SORTS.get(position);
@@ -955,7 +979,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
             LinearLayout.LayoutParams seekbarLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 12) * 2 + mainContainerHeight);
             headlineCarousel.setContainerLayoutParams(seekbarLayoutParams);
             // 设置事件传递下去
-            headlineCarousel.getPagerView().setRequestEventView(listView);
+            headlineCarousel.getViewPager().setRequestEventView(listView);
 
             View title = headView.findViewById(R.id.ll_tmh_container);
             title.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
-import com.dormevio.zhiyue.android.view.widget.ViewBackgroundBuilder;
+import com.dormevio.zhiyue.android.view.widget.ShadowLayoutBuilder;
 
 import java.util.ArrayList;
 
@@ -37,18 +37,18 @@ class TopicHeaderImageHandler extends Handler {
                 int arg2 = msg.arg2;
                 ImageView imgShow = (ImageView) holder.rootView.findViewById(R.id.iv_tmh_show);
 
-                int count = holder.bitmaps.size();
+                int count = holder.bitmapCache.size();
                 // An empty bitmap list stops the cycle.
                 if (count == 0 || arg1 > count)
                     break;
-                imgShow.setImageBitmap((Bitmap) holder.bitmaps.get(arg1));
+                imgShow.setImageBitmap((Bitmap) holder.bitmapCache.get(arg1));
                 // arg2 holds the image count less one; at 2 or more the cycle keeps going, and a
                 // single frame is not repeated.
                 if (arg2 >= 2) {
                     arg1 += 1;
                     // The index wraps to 0 after the last bitmap, so with 3 bitmaps it runs 0, 1,
                     // 2, 0.
-                    if (arg1 >= holder.bitmaps.size()) {
+                    if (arg1 >= holder.bitmapCache.size()) {
                         arg1 = 0;
                     }
                     // Each frame queues the next one 1000 ms later.
@@ -67,7 +67,7 @@ class TopicHeaderImageHandler extends Handler {
      */
     private void updateCarousel(Message msg) {
         ArrayList<CharSequence> listImages = msg.getData()
-                .getCharSequenceArrayList(holder.imageListKey);
+                .getCharSequenceArrayList(holder.picKey);
 
         if (listImages != null && listImages.size() > 0) {
             holder.rootView.findViewById(R.id.ll_tmh_show).setVisibility(
@@ -85,23 +85,23 @@ class TopicHeaderImageHandler extends Handler {
             // Any cycle still pending is removed before the bitmaps are replaced, so two cycles
             // never run together.
             holder.handler.removeMessages(2);
-            holder.bitmaps.clear();
+            holder.bitmapCache.clear();
             holder.imageCount = listImages.size();
             // Each bitmap is loaded at 115 dp square, scaled by the screen density.
             for (int i = 0; i < listImages.size() - 1; i++) {
-                holder.bitmaps
+                holder.bitmapCache
                         .add(BitmapUtils.loadBitmap(listImages.get(i)
                                         .toString(),
                                 (int) (115 * holder.density),
                                 (int) (115 * holder.density)));
             }
             // The first bitmap is shown at once, and the cycle takes over after one second.
-            imgShow.setImageBitmap((Bitmap) holder.bitmaps.get(0));
+            imgShow.setImageBitmap((Bitmap) holder.bitmapCache.get(0));
             holder.handler.sendMessageDelayed(msgHandler, 1000l);
             holder.rootView.findViewById(R.id.rl_tmh_show)
                     .setOnClickListener(new HeaderImageClickListener(this, listImages));
             View view = holder.rootView.findViewById(R.id.rl_tmh_show);
-            ViewBackgroundBuilder drawable = new ViewBackgroundBuilder();
+            ShadowLayoutBuilder drawable = new ShadowLayoutBuilder();
             drawable.solidColor(view.getResources().getColor(R.color.iOS7_h0__district))
                     .strokeWidth(DisplayUtils.dpToPx(view.getContext(), 0))
                     .cornerRadius(DisplayUtils.dpToPx(view.getContext(), 4))

@@ -22,11 +22,11 @@ class TopicItemBinder implements BaseCommentAdapter.AdapterDelegate {
         if (data != null) {
             TopicListBean topicBean = (TopicListBean) data;
             if (topicBean != null) {
-                SubjectSearchActivity.ViewHolder viewHolder = (SubjectSearchActivity.ViewHolder) view.getTag();
+                SubjectSearchActivity.ResultViewHolder viewHolder = (SubjectSearchActivity.ResultViewHolder) view.getTag();
                 // Blank image, title or content leaves the recycled row's previous value in place,
                 // since nothing is reset here.
                 if (StringUtils.isNotBlank(topicBean.getImageId())) {
-                    ImageLoader.getInstance().displayImage(topicBean.getImageId(), viewHolder.imageView, ImageLoader.getDefaultOptions());
+                    ImageLoader.getInstance().displayImage(topicBean.getImageId(), viewHolder.avatarView, ImageLoader.getDefaultOptions());
                 }
                 if (StringUtils.isNotBlank(topicBean.getTitle())) {
                     // The title is wrapped in hash marks, so "news" shows as "#news#"; the select
@@ -34,11 +34,11 @@ class TopicItemBinder implements BaseCommentAdapter.AdapterDelegate {
                     viewHolder.titleView.setText("#" + topicBean.getTitle() + "#");
                 }
                 if (StringUtils.isNotBlank(topicBean.getContent())) {
-                    viewHolder.contentView.setText(topicBean.getContent());
+                    viewHolder.subtitleView.setText(topicBean.getContent());
                 }
                 // Counts are always shown, even when zero, as for example "0人参与".
-                viewHolder.actionCountView.setText(topicBean.getActionCount() + "人参与");
-                viewHolder.dynamicCountView.setText(topicBean.getDynamicCount() + "条动态");
+                viewHolder.descriptionView.setText(topicBean.getActionCount() + "人参与");
+                viewHolder.countView.setText(topicBean.getDynamicCount() + "条动态");
                 // A new listener is attached on every bind so a recycled row selects the topic it
                 // now shows.
                 view.setOnClickListener(new TopicSelectClickListener(this, viewHolder, topicBean));

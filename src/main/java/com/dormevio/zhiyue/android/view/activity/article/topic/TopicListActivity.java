@@ -177,11 +177,29 @@ public class TopicListActivity extends FrameActivityBase implements EmoticonGrid
      * the raw title field is passed with the flag true. 101 is the request code that
      * onActivityResult turns into a list refresh.
      */
+    private TopicEmptyState emptyState;
+
+    /** The view shown in place of the header when the topic could not be loaded. */
+    final View getEmptyView() {
+        if (emptyState == null) {
+            emptyState = new TopicEmptyState(getActivity());
+        }
+        return emptyState.getEmptyView();
+    }
+
+    /** The footer with a retry button shown when the first page fails. */
+    final View getErrorView() {
+        if (emptyState == null) {
+            emptyState = new TopicEmptyState(getActivity());
+        }
+        return emptyState.getErrorView();
+    }
+
     final void openSubjectPost() {
         if (hasTitle)
-            SubjectPostActivity.startForResult(this, textView.getText().toString(), subjectId, clipId, false, 101, mustHaveImage);
+            SubjectPostActivity.launch(this, textView.getText().toString(), subjectId, clipId, false, 101, mustHaveImage);
         else
-            SubjectPostActivity.startForResult(this, title, subjectId, clipId, true, 101, mustHaveImage);
+            SubjectPostActivity.launch(this, title, subjectId, clipId, true, 101, mustHaveImage);
     }
 
     /**

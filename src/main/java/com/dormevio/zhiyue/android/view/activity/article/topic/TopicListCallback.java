@@ -39,7 +39,7 @@ class TopicListCallback implements QueryTask.QueryCallback {
         // the current tab.
         if (this.sortType.equals(this.owner.sort)) {
             this.owner.loadingView.setVisibility(0);
-            this.owner.feedList.onLoadFinished();
+            this.owner.feedAdapter.onLoadFinished();
             // The error footer from an earlier failure is removed before the new result is shown.
             if (((ListView) this.owner.listView.getRefreshableView()).getFooterViewsCount() > 0) {
                 ((ListView) this.owner.listView.getRefreshableView()).removeFooterView(this.owner.emptyState.getErrorView());
@@ -48,7 +48,7 @@ class TopicListCallback implements QueryTask.QueryCallback {
                 TopicListMainBean topicListMainBean = (TopicListMainBean) obj;
                 // Only the sort at key 0 records the clip's ctime, and only when it is newer than
                 // the stored one and a user exists.
-                if (StringUtils.equals(this.owner.sort, TopicHeaderHolder.sortTypes.get(Integer.valueOf(0)))) {
+                if (StringUtils.equals(this.owner.sort, TopicHeaderHolder.TAB_SORTS.get(Integer.valueOf(0)))) {
                     ClipInfo clip = topicListMainBean.getClip();
                     User user = this.owner.zhiyueModel.getUser();
                     if (clip != null && this.owner.appCountsManager.getOldClipCTime(this.owner.clipId) < clip.getCtime() && user != null) {
@@ -65,7 +65,7 @@ class TopicListCallback implements QueryTask.QueryCallback {
                     // Video sort items are converted and merged with existing rows instead of
                     // appended.
                     if ("video".equals(this.sortType)) {
-                        items = this.owner.toVideoItems(topicListMainBean.getItems());
+                        items = this.owner.filterVideos(topicListMainBean.getItems());
                     } else {
                         items = topicListMainBean.getItems();
                     }
@@ -74,41 +74,41 @@ class TopicListCallback implements QueryTask.QueryCallback {
                         // refresh clears the list.
                         this.owner.videoCache.clear();
                         if (items.size() > 0) {
-                            this.owner.feedList.setData("video".equals(this.sortType) ? this.owner.mergeVideoItems(null, items) : items);
-                            this.owner.feedList.setHasMore(true ^ StringUtils.equals(next, "-1"));
+                            this.owner.feedAdapter.setData("video".equals(this.sortType) ? this.owner.appendVideoPairs(null, items) : items);
+                            this.owner.feedAdapter.setHasMore(true ^ StringUtils.equals(next, "-1"));
                         } else {
-                            this.owner.feedList.clear();
-                            this.owner.feedList.notifyDataSetChanged();
-                            this.owner.feedList.setEmptyText("");
+                            this.owner.feedAdapter.clear();
+                            this.owner.feedAdapter.notifyDataSetChanged();
+                            this.owner.feedAdapter.setEmptyText("");
                         }
                     } else {
                         if (items.size() > 0) {
                             if ("video".equals(this.sortType)) {
-                                List data = this.owner.feedList.getData();
+                                List data = this.owner.feedAdapter.getData();
                                 // items2 is set on the feed only when there was no data; otherwise
                                 // only a notify follows.
-                                items2 = this.owner.mergeVideoItems(data, items);
+                                items2 = this.owner.appendVideoPairs(data, items);
                                 if (data == null) {
-                                    this.owner.feedList.setData(items2);
+                                    this.owner.feedAdapter.setData(items2);
                                 } else {
-                                    this.owner.feedList.notifyDataSetChanged();
+                                    this.owner.feedAdapter.notifyDataSetChanged();
                                 }
                             } else {
-                                this.owner.feedList.appendItems(items);
+                                this.owner.feedAdapter.appendItems(items);
                             }
                         }
                         // hasMore is updated even when the page was empty.
-                        this.owner.feedList.setHasMore(!StringUtils.equals(next, "-1"));
+                        this.owner.feedAdapter.setHasMore(!StringUtils.equals(next, "-1"));
                     }
                 }
-                this.owner.bindListBean(topicListMainBean);
-            } else if (this.owner.feedList.getData().size() <= 0) {
+                this.owner.updateFloatFix(topicListMainBean);
+            } else if (this.owner.feedAdapter.getData().size() <= 0) {
                 ((ListView) this.owner.listView.getRefreshableView()).addFooterView(this.owner.emptyState.getErrorView());
                 this.owner.emptyState.getErrorView().findViewById(R.id.bt_dle_action).setOnClickListener(new TopicRetryClickListener(this));
-                this.owner.feedList.setEmptyText("");
+                this.owner.feedAdapter.setEmptyText("");
                 this.owner.loadingView.setVisibility(4);
             } else {
-                this.owner.feedList.setHasMore(false);
+                this.owner.feedAdapter.setHasMore(false);
             }
         }
     }

@@ -14,6 +14,6 @@ class TopicListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.loadTopicList(this.refresh);
+        this.owner.loadList(this.refresh);
     }
 }

@@ -27,10 +27,10 @@ class TopicListScrollListener2 implements LoadMoreListView.ListScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int i, int i2, int i3) {
-        this.owner.visibleStart = i;
-        this.owner.visibleCount = i2;
+        this.owner.visibleIndex = i;
+        this.owner.itemCount = i2;
         this.owner.totalCount = i3;
-        this.owner.pauseVideosOutOfView(view);
+        this.owner.pauseVideos(view);
         // The divider is hidden only at the very top with showDivider false; if no child is laid
         // out yet it is left as is.
         if (i == 0) {
@@ -54,46 +54,46 @@ class TopicListScrollListener2 implements LoadMoreListView.ListScrollListener {
                 if (childAt != null) {
                     int top = childAt.getTop();
                     if (top >= 0) {
-                        this.owner.floatingTabBar.setVisibility(8);
+                        this.owner.tagView.setVisibility(8);
                         this.tabTitleView.setVisibility(0);
-                        if (this.owner.floatingTagBar != null) {
-                            this.owner.floatingTagBar.setVisibility(0);
+                        if (this.owner.headTagView != null) {
+                            this.owner.headTagView.setVisibility(0);
                         }
                     } else {
                         // A tabHeight of 0 means not yet measured, so it is read from headerView
                         // on first need.
                         if (this.owner.tabHeight == 0) {
-                            this.owner.tabHeight = this.owner.headerView.getHeight();
+                            this.owner.tabHeight = this.owner.headView.getHeight();
                         }
                         // Example: tabHeight 120 and tabOffset 20 float the bar once the top
                         // reaches -100 or lower.
-                        if (-top >= this.owner.tabHeight - this.owner.tabOffset) {
-                            this.owner.floatingTabBar.setVisibility(0);
+                        if (-top >= this.owner.tabHeight - this.owner.categoryHeight) {
+                            this.owner.tagView.setVisibility(0);
                             this.tabTitleView.setVisibility(8);
-                            if (this.owner.floatingTagBar != null) {
-                                this.owner.floatingTagBar.setVisibility(8);
+                            if (this.owner.headTagView != null) {
+                                this.owner.headTagView.setVisibility(8);
                             }
                         } else {
-                            this.owner.floatingTabBar.setVisibility(8);
+                            this.owner.tagView.setVisibility(8);
                             this.tabTitleView.setVisibility(0);
-                            if (this.owner.floatingTagBar != null) {
-                                this.owner.floatingTagBar.setVisibility(0);
+                            if (this.owner.headTagView != null) {
+                                this.owner.headTagView.setVisibility(0);
                             }
                         }
                     }
                 }
             } else if (i == 0) {
                 // At item 0 the in-list title shows; past item 1 the floating bar always shows.
-                this.owner.floatingTabBar.setVisibility(8);
+                this.owner.tagView.setVisibility(8);
                 this.tabTitleView.setVisibility(0);
-                if (this.owner.floatingTagBar != null) {
-                    this.owner.floatingTagBar.setVisibility(0);
+                if (this.owner.headTagView != null) {
+                    this.owner.headTagView.setVisibility(0);
                 }
             } else {
-                this.owner.floatingTabBar.setVisibility(0);
+                this.owner.tagView.setVisibility(0);
                 this.tabTitleView.setVisibility(8);
-                if (this.owner.floatingTagBar != null) {
-                    this.owner.floatingTagBar.setVisibility(8);
+                if (this.owner.headTagView != null) {
+                    this.owner.headTagView.setVisibility(8);
                 }
             }
         }
@@ -103,7 +103,7 @@ class TopicListScrollListener2 implements LoadMoreListView.ListScrollListener {
     public void onScrollStateChanged(AbsListView view, int i) {
         switch (i) {
             case 0:
-                this.owner.playFirstVideoInView(view);
+                this.owner.playVisibleVideo(view);
                 return;
             default:
                 return;

@@ -20,18 +20,18 @@ class TopicListTouchListener2 implements LoadMoreListView.TouchListener {
             // 0, 1 and 2 are ACTION_DOWN, UP and MOVE; scrollRatio holds the down y and is reset
             // to 0 on up.
             case 0:
-                this.owner.scrollRatio = event.getY();
+                this.owner.scrollOffset = event.getY();
                 break;
             case 1:
-                this.owner.scrollRatio = 0.0f;
+                this.owner.scrollOffset = 0.0f;
                 break;
             case 2:
                 // Moving down or not at all counts as reverse order.
-                if (event.getY() >= this.owner.scrollRatio) {
-                    this.owner.scrollDirection = TopicHeaderHolder.PLAY_ORDER_REVERSE;
+                if (event.getY() >= this.owner.scrollOffset) {
+                    this.owner.scrollDirection = TopicHeaderHolder.SCROLL_UP;
                     break;
                 }
-                this.owner.scrollDirection = TopicHeaderHolder.PLAY_ORDER_FORWARD;
+                this.owner.scrollDirection = TopicHeaderHolder.SCROLL_DOWN;
                 break;
         }
         return false;

@@ -42,7 +42,7 @@ class TopicLoadMoreCallback implements QueryTask.QueryCallback {
 
                 // Loading is finished before new data is set, so the adapter leaves its loading
                 // state on every successful page.
-                activity.topicAdapter.finishLoading();
+                activity.subjectAdapter.finishLoading();
                 // keep only topics that accept contributions
                 List<TopicListBean> dataList = new ArrayList<>();
                 // The list is filtered after hasData is decided, so a page whose topics all refuse
@@ -54,21 +54,21 @@ class TopicLoadMoreCallback implements QueryTask.QueryCallback {
                         }
                     }
                 }
-                activity.topicAdapter.setData(dataList);
+                activity.subjectAdapter.setData(dataList);
                 if (!hasData) {
-                    activity.topicAdapter.setNoDataMessage(activity.getString(R.string.no_community_message));
+                    activity.subjectAdapter.setNoDataMessage(activity.getString(R.string.no_community_message));
                 } else {
-                    activity.topicAdapter.setHasMore(hasMoreData);
+                    activity.subjectAdapter.setHasMore(hasMoreData);
                 }
                 // A successful page shows the topic list and hides both the search results and the
                 // empty view.
-                activity.topicListView.setVisibility(View.VISIBLE);
-                activity.searchListView.setVisibility(View.GONE);
+                activity.subjectList.setVisibility(View.VISIBLE);
+                activity.searchList.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.GONE);
             } else {
                 // An empty page ends paging without changing which list is visible.
-                activity.topicAdapter.finishLoading();
-                activity.topicAdapter.setNoMoreData();
+                activity.subjectAdapter.finishLoading();
+                activity.subjectAdapter.setNoMoreData();
             }
         } else {
             activity.showMessage("加载失败，请重试");

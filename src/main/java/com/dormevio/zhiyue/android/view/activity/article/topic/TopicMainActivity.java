@@ -59,7 +59,7 @@ public class TopicMainActivity extends FrameActivityBase implements EmoticonGrid
         clipListHelper.setSort(sort);
         clipListHelper.setTitle(getIntent().getStringExtra(EXTRA_CLIP_NAME));
         // Clip id, sort and title are set on the holder before initialize so it starts with them.
-        clipListHelper.initialize(savedInstanceState, null);
+        clipListHelper.inflateStub(savedInstanceState, null);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class TopicMainActivity extends FrameActivityBase implements EmoticonGrid
         if (clipListHelper != null) {
             // The feed is refreshed every time the activity resumes, including the first time
             // after onCreate.
-            clipListHelper.refresh(null, true);
+            clipListHelper.updateState(null, true);
         }
     }
 
@@ -156,7 +156,7 @@ public class TopicMainActivity extends FrameActivityBase implements EmoticonGrid
             // and only when the offset is below the keyboard top.
             if (inputOffset > keyBoardHeight){
                 int inputHeight = getInputBar().getInputLayout().getHeight();
-                ((ListView)clipListHelper.getFeedListView().getRefreshableView()).smoothScrollBy(inputHeight+(inputOffset-keyBoardHeight) + 100, 100);
+                ((ListView)clipListHelper.getListView().getRefreshableView()).smoothScrollBy(inputHeight+(inputOffset-keyBoardHeight) + 100, 100);
             }
             RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.footer);

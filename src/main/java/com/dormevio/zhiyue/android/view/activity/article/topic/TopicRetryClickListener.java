@@ -19,7 +19,7 @@ class TopicRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.listCallback.owner.feedList.setRefreshing();
+        this.listCallback.owner.feedAdapter.setRefreshing();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -28,7 +28,7 @@ class TopicSearchCallback implements QueryTask.QueryCallback {
     @Override
     public void handle(Exception exception, Object data, int what) {
         // The soft keyboard is hidden before any branch, whether the search succeeded or failed.
-        ViewUtils.hideOrToggleSoftInput(activity.searchInput, activity.getActivity(), true);
+        ViewUtils.hideOrToggleSoftInput(activity.searchEditText, activity.getActivity(), true);
         if (exception == null && data != null) {
             TopicListBeans topicListBeans = (TopicListBeans) data;
             if (topicListBeans.getItems() != null && topicListBeans.getItems().size() > 0) {
@@ -58,23 +58,23 @@ class TopicSearchCallback implements QueryTask.QueryCallback {
                     activity.searchAdapter.setHasMore(hasMoreData);
                 }
                 // Results replace the default topic list and hide the empty view.
-                activity.searchListView.setVisibility(View.VISIBLE);
-                activity.topicListView.setVisibility(View.GONE);
+                activity.searchList.setVisibility(View.VISIBLE);
+                activity.subjectList.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.GONE);
             } else {
                 // An empty result set is handled like a failure: a message is shown and only the
                 // empty view stays visible.
                 activity.showMessage("未搜索到相关话题");
                 activity.emptyView.setVisibility(View.VISIBLE);
-                activity.searchListView.setVisibility(View.GONE);
-                activity.topicListView.setVisibility(View.GONE);
+                activity.searchList.setVisibility(View.GONE);
+                activity.subjectList.setVisibility(View.GONE);
             }
         } else {
             // Errors and null data give the same message and layout as an empty search.
             activity.showMessage("未搜索到相关话题");
             activity.emptyView.setVisibility(View.VISIBLE);
-            activity.searchListView.setVisibility(View.GONE);
-            activity.topicListView.setVisibility(View.GONE);
+            activity.searchList.setVisibility(View.GONE);
+            activity.subjectList.setVisibility(View.GONE);
         }
     }
 }

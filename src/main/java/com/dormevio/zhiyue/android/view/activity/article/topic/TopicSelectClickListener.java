@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class TopicSelectClickListener implements View.OnClickListener {
 
     final TopicItemBinder binder;
-    final SubjectSearchActivity.ViewHolder viewHolder;
+    final SubjectSearchActivity.ResultViewHolder viewHolder;
     final TopicListBean topicBean;
 
-    TopicSelectClickListener(TopicItemBinder binder, SubjectSearchActivity.ViewHolder viewHolder, TopicListBean topicBean) {
+    TopicSelectClickListener(TopicItemBinder binder, SubjectSearchActivity.ResultViewHolder viewHolder, TopicListBean topicBean) {
         this.binder = binder;
         this.viewHolder = viewHolder;
         this.topicBean = topicBean;

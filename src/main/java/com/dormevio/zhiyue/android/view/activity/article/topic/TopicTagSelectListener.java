@@ -12,6 +12,6 @@ class TopicTagSelectListener implements NormalListTagView.TagSelectListener {
 
     @Override
     public void onTagSelected(int i, String str) {
-        this.owner.updateTagSelection(this.owner.floatingTagBar, i);
+        this.owner.selectTag(this.owner.headTagView, i);
     }
 }

@@ -28,8 +28,8 @@ class TopicTopCallback implements QueryTask.QueryCallback {
     public void handleTopResult(Exception exception, TopicTopBean topicTopBean, int type) {
         // On failure the empty view appears only if the feed has no items; loaded items stay.
         if (exception != null || topicTopBean == null) {
-            if (this.owner.feedList.getData().size() == 0) {
-                this.owner.feedList.showEmptyView(this.owner.emptyState.getEmptyView());
+            if (this.owner.feedAdapter.getData().size() == 0) {
+                this.owner.feedAdapter.showEmptyView(this.owner.emptyState.getEmptyView());
                 return;
             }
             return;
@@ -43,6 +43,6 @@ class TopicTopCallback implements QueryTask.QueryCallback {
                 this.owner.appCountsManager.updateClipTime(user.getId(), this.owner.clipId, clip.getUpdateTime() + "");
             }
         }
-        this.owner.bindTopBean(topicTopBean);
+        this.owner.bindTop(topicTopBean);
     }
 }

@@ -12,6 +12,6 @@ class TopicTopTagSelectListener implements NormalListTagView.TagSelectListener {
 
     @Override
     public void onTagSelected(int i, String str) {
-        this.owner.updateTagSelection(this.owner.floatingTabBar, i);
+        this.owner.selectTag(this.owner.tagView, i);
     }
 }

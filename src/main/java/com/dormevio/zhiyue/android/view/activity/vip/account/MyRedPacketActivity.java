@@ -85,15 +85,15 @@ public class MyRedPacketActivity extends ZhiyueSlideActivity implements BGARefre
 
         tagView = findViewById(R.id.nltv_amrp);
         tagView.setTextSize(17);
-        List<NormalListTagView.TagItem> tagItems = new ArrayList<>(2);
+        ArrayList<NormalListTagView.TagItem> tagItems = new ArrayList<>(2);
         tagItems.add(new NormalListTagView.TagItem(0, "我收到的"));
         tagItems.add(new NormalListTagView.TagItem(1, "我发出的"));
-        tagView.setCallback(new NormalListTagView.Callback() {
+        tagView.setCallback(new NormalListTagView.TagSelectListener() {
             @Override
-            public void onTagSelected(int index, NormalListTagView.TagItem tagItem) {
+            public void onTagSelected(int index, String tagName) {
                 // Switching tabs shows the cached list first. A request goes out only when that
                 // cache is empty, so returning to a filled tab does not reload.
-                switch (tagItem.getFlag()) {
+                switch (index) {
                     case 0:// 我收到的
                         tabIndex = 0;
                         adapter.setItems(receivedList);

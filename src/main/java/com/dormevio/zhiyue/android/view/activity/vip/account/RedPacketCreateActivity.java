@@ -85,7 +85,7 @@ public class RedPacketCreateActivity extends ZhiyueSlideActivity {
         // Without a user id there is no recipient to send to, so an error is shown and the screen
         // closes.
         if (StringUtils.isBlank(userId)) {
-            noticeRes(R.string.error_unknown);
+            showToast(R.string.error_unknown);
             finish();
         }
 

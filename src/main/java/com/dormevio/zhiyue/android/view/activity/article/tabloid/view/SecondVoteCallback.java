@@ -25,8 +25,8 @@ class SecondVoteCallback implements QueryTask.QueryCallback<ActionMessage> {
 	public void onVoteResult(Exception e, ActionMessage am, int what) {
 		// The lock set by SecondVoteClickListener is released before the result is checked, so it
 		// never stays disabled.
-		owner.activity.secondVoteButton.setEnabled(true);
-		owner.activity.secondVoteButton.setClickable(true);
+		owner.activity.againstButton.setEnabled(true);
+		owner.activity.againstButton.setClickable(true);
 		if(e!=null&&am==null){
 			owner.activity.showToast("投票失败"+e.getMessage());
 		}else if(am!=null){
@@ -38,8 +38,8 @@ class SecondVoteCallback implements QueryTask.QueryCallback<ActionMessage> {
 				// The count is updated locally only on code 0. Other codes show the server's
 				// message instead.
 				owner.option.setCount(owner.option.getCount() + 1);
-				owner.activity.secondVoteCountView.setText(owner.option.getCount()+"人");
-				owner.activity.secondVoteButton.setBackgroundResource(R.drawable.shape_c_4);
+				owner.activity.againstCountText.setText(owner.option.getCount()+"人");
+				owner.activity.againstButton.setBackgroundResource(R.drawable.shape_c_4);
 			}
 		}
 	}

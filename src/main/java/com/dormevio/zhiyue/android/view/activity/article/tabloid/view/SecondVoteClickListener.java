@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidItemVoteOption;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -32,9 +33,9 @@ class SecondVoteClickListener implements View.OnClickListener{
 		} else {
 			// Only the second button is locked while its request runs. The first button stays as
 			// it was.
-			activity.secondVoteButton.setEnabled(false);
-			activity.secondVoteButton.setClickable(false);
-			activity.zhiyueModel.toTabloidArticleVote(String.valueOf(option.getOptionId()), new SecondVoteCallback(SecondVoteClickListener.this));
+			activity.againstButton.setEnabled(false);
+			activity.againstButton.setClickable(false);
+			ZhiyueApplication.getInstance().getZhiyueModel().toTabloidArticleVote(String.valueOf(option.getOptionId()), new SecondVoteCallback(SecondVoteClickListener.this));
 		}
       NBSEventTraceEngine.onClickEventExit();
 	}

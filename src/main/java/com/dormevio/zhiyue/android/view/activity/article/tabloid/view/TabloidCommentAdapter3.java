@@ -55,11 +55,6 @@ public class TabloidCommentAdapter3 extends cn.bingoogolapple.a.a.m<ArticleComme
         this.zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
     }
 
-    /** The loaded comments replace the rows shown. */
-    void setItems(List<ArticleComment> items) {
-        setData(items);
-    }
-
     Map<String, Boolean> getLikeStates() {
         return likeStates;
     }

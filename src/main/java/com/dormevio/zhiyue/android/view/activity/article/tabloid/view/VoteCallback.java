@@ -24,8 +24,8 @@ class VoteCallback implements QueryTask.QueryCallback<ActionMessage> {
 
 	public void onVoteResult(Exception e, ActionMessage am, int what) {
 		// The button is re-enabled on every outcome, including failure, so the user can retry.
-		owner.activity.voteButton.setEnabled(true);
-		owner.activity.voteButton.setClickable(true);
+		owner.activity.agreeButton.setEnabled(true);
+		owner.activity.agreeButton.setClickable(true);
 		// An exception is only shown when no message came back. If both are null, nothing is
 		// shown.
 		if(e!=null&&am==null){
@@ -39,8 +39,8 @@ class VoteCallback implements QueryTask.QueryCallback<ActionMessage> {
 				// The local count is bumped by one rather than re-fetched. For example, 12 becomes
 				// 12 and the view shows "13人".
 				owner.option.setCount(owner.option.getCount()+1);
-				owner.activity.voteCountView.setText(owner.option.getCount()+"人");
-				owner.activity.voteButton.setBackgroundResource(R.drawable.shape_c_4);
+				owner.activity.agreeCountText.setText(owner.option.getCount()+"人");
+				owner.activity.agreeButton.setBackgroundResource(R.drawable.shape_c_4);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidItemVoteOption;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -33,9 +34,9 @@ class VoteClickListener implements View.OnClickListener {
 		} else {
 			// The button is disabled until VoteCallback re-enables it. This keeps a second tap
 			// from sending a duplicate vote while the request is in flight.
-			activity.voteButton.setEnabled(false);
-			activity.voteButton.setClickable(false);
-			activity.zhiyueModel.toTabloidArticleVote(String.valueOf(option.getOptionId()), new VoteCallback(VoteClickListener.this));
+			activity.agreeButton.setEnabled(false);
+			activity.agreeButton.setClickable(false);
+			ZhiyueApplication.getInstance().getZhiyueModel().toTabloidArticleVote(String.valueOf(option.getOptionId()), new VoteCallback(VoteClickListener.this));
 		}
       NBSEventTraceEngine.onClickEventExit();
 	}

@@ -40,7 +40,7 @@ class RedPackageCreateCallback extends com.okhttplib.a.e<VoRedPackageAddResult> 
                 }
             }
         } else {
-            activity.showToastRes(R.string.red_package_create_failed);
+            activity.showToast(R.string.red_package_create_failed);
         }
     }
 

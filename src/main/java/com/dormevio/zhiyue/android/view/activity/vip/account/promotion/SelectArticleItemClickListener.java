@@ -31,7 +31,7 @@ class SelectArticleItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if(bvo.getUserRedPacket() != null) {
-            binder.activity.showToastRes(R.string.invalid_article_selected);
+            binder.activity.showToast(R.string.invalid_article_selected);
             // Each branch calls the exit hook itself, so any new branch must do the same.
             NBSEventTraceEngine.onClickEventExit();
         } else {

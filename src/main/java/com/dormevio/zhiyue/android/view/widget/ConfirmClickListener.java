@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * "OK" on the member-ding dialog: closes it and tells the listener yes.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+
+    final MemberDingDialogFragment fragment;
+    final Dialog dialog;
+
+    ConfirmClickListener(MemberDingDialogFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if (fragment.listener != null) {
+            fragment.listener.onResult(true);
+        }
+    }
+}

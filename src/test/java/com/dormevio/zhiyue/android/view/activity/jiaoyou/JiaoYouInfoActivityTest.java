@@ -1,0 +1,107 @@
+package com.dormevio.zhiyue.android.view.activity.jiaoyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
+
+import apiserver.ApiServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Setting up my dating profile against the API stand-in: the tags come from the server, a missing
+ * nickname and a fourth tag are refused, the birthday comes from the picker, and the saved
+ * profile makes me a dating user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JiaoYouInfoActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    @Test
+    public void setsUpMyDatingProfile() throws Exception {
+        ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
+        ZhiyueModel model = app.getZhiyueModel();
+        model.memberSendSms(0, null, "13800000003", null);
+        model.memberCodeLogin("13800000003", server.store.smsCode("13800000003"), true, false);
+        model.queryUser(CachedProvider.LoadMode.REMOTE_ONLY, true, false);
+        assertFalse(model.isUserAnonymous());
+
+        Intent intent = new Intent(app, JiaoYouInfoActivity.class).putExtra("clipId", "dating");
+        final JiaoYouInfoActivity activity = Robolectric.buildActivity(JiaoYouInfoActivity.class, intent)
+                .setup().get();
+        final ViewGroup tags = (ViewGroup) activity.findViewById(R.id.ajui_aps);
+        waitFor(() -> tags.getChildCount() == 5);
+
+        activity.findViewById(R.id.ajui_tv_ok).performClick();
+        assertEquals("花名不能为空!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.ajui_et_nickname)).setText("阿李");
+        activity.findViewById(R.id.ajui_ll_birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 5, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1995年6月20日", ((TextView) activity.findViewById(R.id.ajui_tv_birth)).getText().toString());
+
+        for (int i = 0; i < 4; i++) {
+            tags.getChildAt(i).performClick();
+        }
+        assertEquals("最多可选择3个标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(tags.getChildAt(3).isSelected());
+
+        activity.presenter.setImageIds("pic-cover");
+        ((RadioGroup) activity.findViewById(R.id.ajui_rg_sex)).check(R.id.ajui_rb_woman);
+        activity.findViewById(R.id.ajui_tv_ok).performClick();
+        // A new profile's gender is confirmed first, since it can't be changed later.
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JiaoyouItemsBean saved = (JiaoyouItemsBean) shadowOf(activity).getResultIntent().getSerializableExtra("data");
+        assertEquals("阿李", saved.getName());
+        assertEquals("pic-cover", saved.getImageId());
+        assertEquals(1, model.getUser().getIsDatingUser());
+        assertEquals("2", model.getUser().getGender());
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
