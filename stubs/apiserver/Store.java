@@ -54,6 +54,8 @@ public class Store {
     final List<Map<String, Object>> reports = new ArrayList<>();
     final Map<String, Map<String, Object>> products = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** Recharges of users' balances, by order id (kept apart from the shop's orders). */
+    final Map<String, Map<String, Object>> recharges = new LinkedHashMap<>();
     final AtomicLong ids = new AtomicLong(10000);
     final SecureRandom random = new SecureRandom();
 
@@ -578,6 +580,25 @@ public class Store {
             if (ids.isEmpty() || ids.contains(str(p.get("itemId"))))
                 out.add(p);
         return out;
+    }
+
+    /** A new unpaid order that tops the caller's balance up by amount fen once paid. */
+    public synchronized Map<String, Object> placeRecharge(Map<String, Object> me, long amountFen) {
+        if (amountFen <= 0)
+            throw new Fail(BAD_REQUEST, "充值金额输入错误");
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("orderId", newId());
+        o.put("type", "recharge");
+        o.put("buyerId", me.get("userId"));
+        o.put("amount", amountFen);
+        o.put("status", UNPAID);
+        o.put("createTime", now());
+        recharges.put(str(o.get("orderId")), o);
+        return o;
+    }
+
+    public synchronized Map<String, Object> recharge(String orderId) {
+        return recharges.get(orderId);
     }
 
     /** A new unpaid order of count pieces of the item; the amount is price times count. */

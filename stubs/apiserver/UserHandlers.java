@@ -200,6 +200,16 @@ final class UserHandlers {
             return Store.ok("data", groups);
         }, "user/phoneFriends");
 
+        // A recharge of the caller's balance: an unpaid order of amount fen, paid through payment.
+        s.on(r -> {
+            Map<String, Object> o = st.placeRecharge(st.caller(r.token), Store.num(r.p("amount")));
+            Map<String, Object> m = Store.ok();
+            m.put("result", 0);
+            m.put("orderId", o.get("orderId"));
+            m.put("payInfo", "");
+            return m;
+        }, "topUp/add");
+
         // Whom a user follows, or with follow=0 / type=fans who follows the user.
         s.on(r -> {
             String userId = r.p("userId", "uid");

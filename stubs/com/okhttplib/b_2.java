@@ -152,16 +152,19 @@ public class b_2 {
         return result;
     }
 
-    /** The answer's JSON read into the callback's bean type; null when it does not parse. */
+    /** The answer's JSON read into the callback's bean type (a list, array or map of it when the callback
+     *  asks for one, also for String beans); one plain String bean gets the raw text; null when it does not parse. */
     static Object parse(String body, e callback) {
         Class bean = callback == null ? null : callback.parserResultBean();
-        if (body == null || bean == null || bean == String.class) {
+        Class container = callback == null ? null : callback.parserResultListOrMap();
+        if (body == null || bean == null || (bean == String.class && container == null)) {
             return body;
         }
         try {
-            Class container = callback.parserResultListOrMap();
             JavaType type;
-            if (container != null && List.class.isAssignableFrom(container)) {
+            if (container != null && container.isArray()) {
+                type = MAPPER.getTypeFactory().constructArrayType(bean);
+            } else if (container != null && List.class.isAssignableFrom(container)) {
                 type = MAPPER.getTypeFactory().constructCollectionType(List.class, bean);
             } else if (container != null && Map.class.isAssignableFrom(container)) {
                 type = MAPPER.getTypeFactory().constructMapType(Map.class, String.class, bean);

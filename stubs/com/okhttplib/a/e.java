@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class e<T> {
 
-    /** The bean the answer's JSON is read into; null or String.class hands on the text. */
+    /** The bean the answer's JSON is read into; null, or String.class for one bean, hands on the text. */
     public Class parserResultBean() {
         return null;
     }

@@ -53,6 +53,13 @@ public class AsyncHttpClientTest {
                 os.write(out);
             }
         });
+        server.createContext("/words", exchange -> {
+            byte[] out = "[\"鞋\",\"鞋柜\"]".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
         server.createContext("/fail", exchange -> {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
@@ -114,5 +121,40 @@ public class AsyncHttpClientTest {
         assertEquals(500, r.atj());
         assertEquals(a_2.SERVER_ERROR, r.getRetCode());
         assertEquals(null, r.getData());
+    }
+
+    @Test
+    public void stringBeansInAListParseAsJsonWhileOneStringGetsTheText() throws Exception {
+        final AtomicReference<HttpResult> list = new AtomicReference<HttpResult>();
+        final AtomicReference<HttpResult> text = new AtomicReference<HttpResult>();
+        b_2.ak(this).a(a_2.ds(false).pw(base + "/words").atm(), new JsonResponseHandler<String>() {
+            @Override
+            public void onResponse(HttpResult result) {
+                list.set(result);
+            }
+
+            @Override
+            public Class parserResultBean() {
+                return String.class;
+            }
+
+            @Override
+            public Class parserResultListOrMap() {
+                return java.util.List.class;
+            }
+        });
+        b_2.ak(this).a(a_2.ds(false).pw(base + "/words").atm(), new JsonResponseHandler<String>() {
+            @Override
+            public void onResponse(HttpResult result) {
+                text.set(result);
+            }
+
+            @Override
+            public Class parserResultBean() {
+                return String.class;
+            }
+        });
+        assertEquals(java.util.Arrays.asList("鞋", "鞋柜"), await(list).getData());
+        assertEquals("[\"鞋\",\"鞋柜\"]", await(text).getData());
     }
 }

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.view.widget.RoundImageView;
  * Paged adapter for order details. The type parameter name hides the model class, so the
  * superclass type must be written fully qualified.
  */
-public class OrderDetailListAdapter<OrderDetailDataMeta> extends PagedListAdapter<com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMeta> {
+public class OrderDetailListAdapter<OrderDetailDataMeta> extends PagedListAdapter<com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailMeta> {
 
     /**
      * Holds the row views that are looked up once per item view, so bind calls skip findViewById.

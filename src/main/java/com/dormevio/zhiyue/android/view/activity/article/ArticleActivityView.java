@@ -28,18 +28,23 @@ import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
  */
 public class ArticleActivityView extends FrameActivity {
 
-    protected ZhiyueModel zhiyueModel;
+    public ZhiyueModel zhiyueModel;
     /** The article the screen shows, handed over by ArticleJumper; null when it was lost. */
-    protected CardMetaAtom articleData;
-    protected ArticleDetailController articleController;
-    protected ArticleCommentLoader commentLoader;
-    protected BitmapLoader imageFetcher;
-    protected LayoutInflater inflater;
-    protected ShareChannelProvider shareChannelProvider;
+    public CardMetaAtom articleData;
+    public ArticleDetailController articleController;
+    /** The same controller, as the tabloid screen names it. */
+    public ArticleDetailController contentController;
+    /** The feed item the article was opened from (its area), when a mixed feed opened it. */
+    public com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo mixFeedItemBvo;
+    public ArticleCommentLoader commentLoader;
+    public BitmapLoader imageFetcher;
+    public BitmapLoader imageUrlProvider;
+    public LayoutInflater inflater;
+    public ShareChannelProvider shareChannelProvider;
     /** The comment to show first (0 for none), and where a comment or a share came from. */
-    protected long atCommentId;
-    protected String commentEntry = "";
-    protected String shareEntry = "";
+    public long atCommentId;
+    public String commentEntry = "";
+    public String shareEntry = "";
     View articleView;
 
     @Override
@@ -56,9 +61,12 @@ public class ArticleActivityView extends FrameActivity {
     protected void onCreateImpl(Bundle savedInstanceState) {
         articleData = ArticleJumper.getAtom(getIntent());
         imageFetcher = zhiyueApplication.getImageFetcher();
+        imageUrlProvider = imageFetcher;
         inflater = getLayoutInflater();
         commentLoader = new ArticleCommentLoader(zhiyueModel);
         articleController = new ArticleDetailController(this);
+        contentController = articleController;
+        mixFeedItemBvo = articleData != null ? articleData.getMixFeedItemBvo() : null;
         if (articleData != null && articleData.linkParam != null) {
             atCommentId = articleData.linkParam.atCommentId;
             if (articleData.linkParam.commentEntry != null) {
@@ -113,6 +121,16 @@ public class ArticleActivityView extends FrameActivity {
             imageFetcher.displayImage(imageFetcher.getImageUrl(fixImage, null), (ImageView) holder, null);
             holder.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The fixed entry (picture and link) of the article, as the tabloid screen names it. */
+    protected void showFixedEntry(View root, String fixImage, FixLink fixLink) {
+        showFixImage(root, fixImage, fixLink);
+    }
+
+    /** The like controller of the screen; none by default. */
+    protected com.dormevio.zhiyue.android.view.activity.article.likeview.LikeViewController createLikeViewController() {
+        return null;
     }
 
     /** The like view of the screen; none by default. */

@@ -21,11 +21,14 @@ public class ArticleDetailController {
     }
 
     public final EmoticonTextView contentView;
+    /** The view the content is shown in, as the tabloid screen names it. */
+    public final View webView;
     ScrollListener scrollListener;
     Article article;
 
     public ArticleDetailController(Activity activity) {
         contentView = new EmoticonTextView(activity);
+        webView = contentView;
     }
 
     /** Puts the content view at the end of the article view, once. */
@@ -38,6 +41,10 @@ public class ArticleDetailController {
     public void setArticle(Article article, ArticleContent content) {
         this.article = article;
         contentView.setText(content != null && content.getText() != null ? content.getText() : "");
+    }
+
+    public void bindContent(Article article, ArticleContent content) {
+        setArticle(article, content);
     }
 
     public void setScrollListener(ScrollListener scrollListener) {

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.CommentDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.db.Comment;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.Tracer;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -371,6 +372,12 @@ public class ArticleCommentSender extends CommentInputViewController {
         void onSendFinished(ActionMessage actionMessage, boolean isSuccess);
     }
 
+    /** Hears that a comment was sent: the comment (null when the server gave none back) and
+     * whether it shows at once. */
+    public interface CommentSubmitListener {
+        void onCommentSubmited(ArticleCommentSender sender, ArticleComment comment, boolean isImmediate);
+    }
+
     /** Hears the input opening (true) and closing (false). */
     public interface InputStateCallback {
         void onInputStateChanged(boolean expanded);
@@ -382,6 +389,7 @@ public class ArticleCommentSender extends CommentInputViewController {
     View progressView;
     SendListener sendListener;
     InputStateCallback inputStateCallback;
+    CommentSubmitListener commentSubmitListener;
     /** Sends with images still uploading. */
     int pendingCount = 0;
 
@@ -395,6 +403,19 @@ public class ArticleCommentSender extends CommentInputViewController {
 
     public void setCommentCallback(SendListener sendListener) {
         setSendListener(sendListener);
+    }
+
+    public void setCommentSubmitListener(CommentSubmitListener listener) {
+        this.commentSubmitListener = listener;
+    }
+
+    public void setCommentInputTextListener(CommentInputView.InputTextListener listener) {
+        commentView.inputTextListener = listener;
+    }
+
+    /** Whether the next send goes to the article itself (no reply started). */
+    public boolean isCurDefaultEntry() {
+        return isDefaultTarget();
     }
 
     public void setInputStateListener(InputStateCallback callback) {
@@ -413,6 +434,9 @@ public class ArticleCommentSender extends CommentInputViewController {
         if (actionCallback != null) {
             actionCallback.onResult(null, true);
         }
+        if (commentSubmitListener != null) {
+            commentSubmitListener.onCommentSubmited(this, null, false);
+        }
     }
 
     /** The next send replies to commentId ("0" for the article); drafts are kept under it. */
@@ -429,6 +453,9 @@ public class ArticleCommentSender extends CommentInputViewController {
     /** Closes the input's panels and the keyboard. */
     public void hidePanels() {
         ((CommentViewHolder) commentView).hidePanel();
+        if (commentView.inputTextListener != null) {
+            commentView.inputTextListener.setInputText(commentView.editText.getText());
+        }
         ViewUtils.hideOrToggleSoftInput(commentView.editText, activity, true);
         if (inputStateCallback != null) {
             inputStateCallback.onInputStateChanged(false);

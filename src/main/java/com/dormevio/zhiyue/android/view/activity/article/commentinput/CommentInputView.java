@@ -29,6 +29,11 @@ public abstract class CommentInputView {
         void onTextSubmitted(String text);
     }
 
+    /** Gets the text left in the input when the input closes (a screen shows it in its place). */
+    public interface InputTextListener {
+        void setInputText(CharSequence inputText);
+    }
+
     /** Keeps the typed text of a screen while it is not sent. */
     public interface DraftSaver {
         void saveText(String text);
@@ -93,6 +98,7 @@ public abstract class CommentInputView {
     CommentInputViewController.CommentTarget replyTarget;
     DraftSaver draftSaver;
     InputCallback inputCallback;
+    InputTextListener inputTextListener;
     String replyId = "0";
     int mode = 0;
 

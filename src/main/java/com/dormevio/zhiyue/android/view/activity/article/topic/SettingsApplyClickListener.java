@@ -19,7 +19,7 @@ class SettingsApplyClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Applies the post setting currently held in the activity's user settings, read at click
         // time rather than when the listener was made.
-        activity.applySetting(activity.userSettings.getPostSetting());
+        activity.showUrlInputDialog(activity.userSettings.getPostSetting());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -818,6 +818,27 @@ public class SubjectPostActivity extends FrameActivity {
     /**
      * Created lazily and reused, so all media requests share one picker and one request-code base.
      */
+    /** The soft keyboard over the text, the editor's only input panel. */
+    final boolean isInputPanelShowing() {
+        return contentEditText != null && contentEditText.hasFocus();
+    }
+
+    final InputPanel getInputPanel() {
+        return new InputPanel(this);
+    }
+
+    static class InputPanel {
+        final Activity activity;
+
+        InputPanel(Activity activity) {
+            this.activity = activity;
+        }
+
+        void hide() {
+            ViewUtils.hideSoftInput(activity);
+        }
+    }
+
     final MediaPicker getMediaPicker() {
         if (mediaPicker == null) {
             mediaPicker = new MediaPicker(getActivity(), 100, new SubjectAdminCallback(this));

@@ -32,6 +32,7 @@ class SubmitClickListener implements View.OnClickListener {
         String source = activity.draft != null ? activity.draft.getIssueId() : "";
         String channelId = activity.draft != null ? activity.draft.getEntry() : "";
         new UserClickHelper(activity.zhiyueApplication).trackSubmitClick(isBind, channelId, source);
+        activity.getMediaPicker().start();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -16,6 +16,6 @@ class LoadFailedRetryCallback implements ArticleHost.ArticleRetryCallback {
         // Retries with the same tabloidId. The failed-view call comes after the load starts and
         // passes true instead of false.
         activity.loadTabloid(activity.tabloidId);
-        activity.loadFailedView.n(View.VISIBLE, true);
+        activity.loadFailedView.setVisibility(View.VISIBLE, true);
     }
 }

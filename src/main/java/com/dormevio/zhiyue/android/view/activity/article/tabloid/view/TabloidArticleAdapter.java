@@ -47,6 +47,27 @@ public class TabloidArticleAdapter extends cn.bingoogolapple.a.a.m<TabloidItemAr
      * @param activity     活动
      * @param recyclerView 循环视图
      */
+    /** The next tabloid's articles go below the rows already shown. */
+    void appendItems(List<TabloidItemArticleBean> items) {
+        addMoreData(items);
+    }
+
+    /** The "load earlier issues" footer row. */
+    FooterHolder getFooterViewHolder() {
+        return new FooterHolder();
+    }
+
+    static class FooterHolder {
+        /** The footer leaves its loading state: its load button can be tapped again. */
+        void bindFooter(View footer) {
+            View button = footer == null ? null : footer.findViewById(R.id.btn_load_early);
+            if (button != null) {
+                button.setEnabled(true);
+                button.setClickable(true);
+            }
+        }
+    }
+
     TabloidArticleAdapter(Activity activity, RecyclerView recyclerView) {
         super(recyclerView);
         this.activity = activity;
@@ -270,22 +291,22 @@ public class TabloidArticleAdapter extends cn.bingoogolapple.a.a.m<TabloidItemAr
             // is only updated when both match this item's tabloid, which means its text must be
             // set exactly as the bean holds it.
             if ((activity instanceof TabloidListActivity)) {
-                activityTabloidDate = ((TabloidListActivity) activity).tabloidDateText.getText().toString().trim();
-                activityTabloidTitle = ((TabloidListActivity) activity).tabloidTitleText.getText().toString().trim();
+                activityTabloidDate = ((TabloidListActivity) activity).dateText.getText().toString().trim();
+                activityTabloidTitle = ((TabloidListActivity) activity).titleText.getText().toString().trim();
             }
             if ((activity instanceof TabloidEarlyArticlesActivity)) {
-                activityTabloidDate = ((TabloidEarlyArticlesActivity) activity).tabloidDateText.getText().toString().trim();
-                activityTabloidTitle = ((TabloidEarlyArticlesActivity) activity).tabloidTitleText.getText().toString().trim();
+                activityTabloidDate = ((TabloidEarlyArticlesActivity) activity).dateView.getText().toString().trim();
+                activityTabloidTitle = ((TabloidEarlyArticlesActivity) activity).paperTitleView.getText().toString().trim();
             }
             if ((activity instanceof TabloidListActivity) &&
                     StringUtils.equals(activityTabloidDate, item.getTabloidDate()) &&
                     StringUtils.equals(activityTabloidTitle, item.getTabloidTitle())) {
-                ((TabloidListActivity) activity).tabloidJoinCountText.setText(item.getTabloidBean().getCount() + "个人参加了");
+                ((TabloidListActivity) activity).joinCountText.setText(item.getTabloidBean().getCount() + "个人参加了");
             }
             if ((activity instanceof TabloidEarlyArticlesActivity) &&
                     StringUtils.equals(activityTabloidDate, item.getTabloidDate()) &&
                     StringUtils.equals(activityTabloidTitle, item.getTabloidTitle())) {
-                ((TabloidEarlyArticlesActivity) activity).tabloidJoinCountText.setText(item.getTabloidBean().getCount() + "个人参加了");
+                ((TabloidEarlyArticlesActivity) activity).joinCountView.setText(item.getTabloidBean().getCount() + "个人参加了");
             }
 
             // 更新此tabloid的其它文章的参与信息

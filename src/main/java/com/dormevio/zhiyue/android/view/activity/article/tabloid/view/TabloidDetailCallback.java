@@ -39,9 +39,9 @@ class TabloidDetailCallback implements QueryTask.QueryCallback {
         activity.refreshLayout.kl();
         if (e != null) {
             activity.showMessage(activity.getString(R.string.load_data_failed) + e.getMessage());
-            activity.loadFailedView.n(View.VISIBLE, false);
+            activity.loadFailedView.setVisibility(View.VISIBLE, false);
         } else if (tabloidBean != null) {
-            activity.loadFailedView.n(View.GONE, false);
+            activity.loadFailedView.setVisibility(View.GONE, false);
             String date = "";
             String year = "";
             // Date and year stay empty unless the issue string is longer than 6 characters.
@@ -77,7 +77,7 @@ class TabloidDetailCallback implements QueryTask.QueryCallback {
             }
         } else {
             activity.showMessage(activity.getString(R.string.load_data_failed));
-            activity.loadFailedView.n(View.VISIBLE, false);
+            activity.loadFailedView.setVisibility(View.VISIBLE, false);
         }
     }
 

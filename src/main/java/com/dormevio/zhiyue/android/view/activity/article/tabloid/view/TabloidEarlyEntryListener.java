@@ -21,7 +21,7 @@ class TabloidEarlyEntryListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.activity.commentPanel.closePanel();
+        this.activity.commentInputBar.closePanel();
         this.activity.startActivity(new Intent(this.activity.getActivity(), TabloidEarlyListActivity.class));
         NBSEventTraceEngine.onClickEventExit();
     }

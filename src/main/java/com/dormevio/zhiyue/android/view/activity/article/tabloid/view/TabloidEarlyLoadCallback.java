@@ -30,21 +30,21 @@ class TabloidEarlyLoadCallback implements QueryTask.QueryCallback {
 
     public void applyEarlyTabloid(Exception exc, TabloidBean tabloidBean, int i) {
         int headerSize;
-        this.activity.refreshView.onRefreshComplete();
-        this.activity.refreshView.onLoadMoreComplete();
+        this.activity.refreshLayout.endRefreshing();
+        this.activity.refreshLayout.endLoadingMore();
         if (exc != null) {
             this.activity.notice(this.activity.getString(R.string.load_data_failed) + exc.getMessage());
         } else if (tabloidBean != null) {
             String date = "";
             String year = "";
             if (tabloidBean.getIssue().length() > 6) {
-                date = this.activity.getIssueDate(tabloidBean.getIssue());
-                year = this.activity.getIssueYear(tabloidBean.getIssue());
+                date = this.activity.formatMonthDay(tabloidBean.getIssue());
+                year = this.activity.formatYear(tabloidBean.getIssue());
             }
             // next is updated before the item check, so even an empty issue advances the chain.
             this.activity.next = tabloidBean.getNextId();
             this.activity.dateText.setText(date);
-            this.activity.headlineText.setText(tabloidBean.getTitle());
+            this.activity.titleText.setText(tabloidBean.getTitle());
             this.activity.joinCountText.setText(tabloidBean.getCount() + "个人参加了");
             List<TabloidItemArticleBean> items = tabloidBean.getItems();
             if (items != null && items.size() > 0) {
@@ -64,7 +64,7 @@ class TabloidEarlyLoadCallback implements QueryTask.QueryCallback {
                     }
                 }
                 this.activity.adapter.appendItems(items);
-                if (this.activity.loadingEarly) {
+                if (this.activity.isLoadingMore) {
                     if (this.activity.adapter.getItemCount() != 0) {
                         // Scrolls so the last visible child ends 40dp below the top, bringing the
                         // new issue into view; abs keeps the scroll downward.
@@ -76,12 +76,12 @@ class TabloidEarlyLoadCallback implements QueryTask.QueryCallback {
                     TabloidItemArticleBean tabloidItemArticleBean2 = items.get(0);
                     if (tabloidItemArticleBean2 != null) {
                         this.activity.dateText.setText(tabloidItemArticleBean2.getTabloidDate());
-                        this.activity.headlineText.setText(tabloidItemArticleBean2.getTabloidTitle());
+                        this.activity.titleText.setText(tabloidItemArticleBean2.getTabloidTitle());
                         this.activity.joinCountText.setText(tabloidItemArticleBean2.getTabloidJoinCount());
                     }
                     // Rebinds the footer to loadMoreView so it leaves its loading state.
                     if (this.activity.adapter.getFootersCount() > 0) {
-                        this.activity.adapter.getFooterViewHolder().bindFooter(this.activity.loadMoreView);
+                        this.activity.adapter.getFooterViewHolder().bindFooter(this.activity.footerView);
                     }
                 }
             }

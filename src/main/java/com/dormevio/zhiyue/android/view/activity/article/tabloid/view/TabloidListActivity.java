@@ -97,6 +97,8 @@ public class TabloidListActivity extends FrameActivity
     ArticleHost loadFailedHost;
 
     TabloidBean tabloidBean;
+    View titleDivider;
+    View titleShadow;
 
     /**
      * The jump flag travels under the "TABLOID_FROM" key. initView reads it with a default of
@@ -222,6 +224,14 @@ public class TabloidListActivity extends FrameActivity
         }
         headerLayout = (RelativeLayout) this.findViewById(R.id.activity_tabloid_header);
         headerLayout.setOnClickListener(new TabloidNoOpClickListener(this));
+        // The line and shadow under the header, shown once the list scrolls past the header image.
+        titleDivider = new View(this);
+        titleDivider.setBackgroundColor(0x1f000000);
+        titleDivider.setVisibility(View.INVISIBLE);
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        headerLayout.addView(titleDivider, dividerParams);
+        titleShadow = titleDivider;
         headerLeftBtn = (ImageButton) this.findViewById(R.id.btn_header_left);
         headerFinishBtn = (LinearLayout) this.findViewById(R.id.btn_header_finish);
         headerBackText = (TextView) this.findViewById(R.id.tv_header_back);

@@ -36,33 +36,33 @@ class TabloidLoadCallback implements QueryTask.QueryCallback {
      * outcome.
      */
     public void applyTabloid(Exception exc, TabloidBean tabloidBean, int code) {
-        this.activity.refreshView.onRefreshComplete();
-        this.activity.refreshView.onLoadMoreComplete();
+        this.activity.refreshLayout.endRefreshing();
+        this.activity.refreshLayout.endLoadingMore();
         if (exc != null) {
             this.activity.notice(this.activity.getString(R.string.load_data_failed) + exc.getMessage());
             // On failure the title bar is made fully opaque with dark text and a black back icon,
             // because no header image sits behind it.
-            this.activity.loadStateView.setLoadState(0, false);
+            this.activity.loadFailedHost.setVisibility(0, false);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
             // Pins the floating view to the right edge, 20dp from the top, using its current
             // width.
-            layoutParams.setMargins(DisplayUtils.width - this.activity.floatingView.getWidth(), DisplayUtils.dp2px(this.activity.getActivity(), 20.0f), 0, 0);
-            this.activity.floatingView.setLayoutParams(layoutParams);
-            this.activity.backIcon.setImageResource(R.drawable.ico_tabloid_article_back_black);
-            this.activity.titleBackground.setAlpha(255);
-            this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
+            layoutParams.setMargins(DisplayUtils.width - this.activity.jumpPapersButton.getWidth(), DisplayUtils.dp2px(this.activity.getActivity(), 20.0f), 0, 0);
+            this.activity.jumpPapersButton.setLayoutParams(layoutParams);
+            this.activity.headerLeftBtn.setImageResource(R.drawable.ico_tabloid_article_back_black);
+            this.activity.headerBackground.setAlpha(255);
+            this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
         } else if (tabloidBean != null) {
-            this.activity.loadStateView.setLoadState(8, false);
+            this.activity.loadFailedHost.setVisibility(8, false);
             String date = "";
             String year = "";
             // Issue strings of six characters or fewer leave date and year empty instead of being
             // parsed.
             if (tabloidBean.getIssue().length() > 6) {
-                date = this.activity.getIssueDate(tabloidBean.getIssue());
-                year = this.activity.getIssueYear(tabloidBean.getIssue());
+                date = this.activity.formatMonthDay(tabloidBean.getIssue());
+                year = this.activity.formatYear(tabloidBean.getIssue());
             }
             this.activity.dateText.setText(date);
-            this.activity.headlineText.setText(tabloidBean.getTitle());
+            this.activity.titleText.setText(tabloidBean.getTitle());
             this.activity.joinCountText.setText(tabloidBean.getCount() + "个人参加了");
             List<TabloidItemArticleBean> items = tabloidBean.getItems();
             // An empty or null item list leaves the adapter, next id and header untouched, so the
@@ -82,10 +82,10 @@ class TabloidLoadCallback implements QueryTask.QueryCallback {
                 this.activity.next = this.activity.tabloidBean.getNextId();
                 // Alpha 13 of 255 keeps the bar nearly transparent over the header image, so white
                 // text and icon are used.
-                this.activity.titleBackground.setAlpha(13);
-                this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.iOS7_h__district));
-                this.activity.backIcon.setImageResource(R.drawable.ico_tabloid_article_back_white);
-                this.activity.titleText.setText(this.activity.tabloidBean.getTitle());
+                this.activity.headerBackground.setAlpha(13);
+                this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_h__district));
+                this.activity.headerLeftBtn.setImageResource(R.drawable.ico_tabloid_article_back_white);
+                this.activity.headerTitle.setText(this.activity.tabloidBean.getTitle());
                 this.activity.adapter.addHeaderView(this.activity.createHeaderView(this.activity.tabloidBean.getHeadImage(), date));
                 // A next id of -1 means there is no earlier issue, so no load-more footer is
                 // added.
@@ -95,13 +95,13 @@ class TabloidLoadCallback implements QueryTask.QueryCallback {
             }
         } else {
             this.activity.notice(this.activity.getString(R.string.load_data_failed));
-            this.activity.loadStateView.setLoadState(0, false);
+            this.activity.loadFailedHost.setVisibility(0, false);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams2.setMargins(DisplayUtils.width - this.activity.floatingView.getWidth(), DisplayUtils.dp2px(this.activity.getActivity(), 20.0f), 0, 0);
-            this.activity.floatingView.setLayoutParams(layoutParams2);
-            this.activity.titleBackground.setAlpha(255);
-            this.activity.backIcon.setImageResource(R.drawable.ico_tabloid_article_back_black);
-            this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
+            layoutParams2.setMargins(DisplayUtils.width - this.activity.jumpPapersButton.getWidth(), DisplayUtils.dp2px(this.activity.getActivity(), 20.0f), 0, 0);
+            this.activity.jumpPapersButton.setLayoutParams(layoutParams2);
+            this.activity.headerBackground.setAlpha(255);
+            this.activity.headerLeftBtn.setImageResource(R.drawable.ico_tabloid_article_back_black);
+            this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
         }
     }
 }

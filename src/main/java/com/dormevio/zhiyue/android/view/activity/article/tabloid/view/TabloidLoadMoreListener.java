@@ -21,8 +21,8 @@ class TabloidLoadMoreListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // loadingEarly must be set before the request so the callback auto-scrolls and the scroll
         // listener holds the header.
-        this.activity.loadingEarly = true;
-        this.activity.loadEarlyTabloid(this.activity.next);
+        this.activity.isLoadingMore = true;
+        this.activity.loadNextPage(this.activity.next);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,8 +20,8 @@ class TabloidPanelToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (this.activity.commentPanel.isPanelOpen()) {
-            this.activity.commentPanel.closePanel();
+        if (this.activity.commentInputBar.isShowing()) {
+            this.activity.commentInputBar.closePanel();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

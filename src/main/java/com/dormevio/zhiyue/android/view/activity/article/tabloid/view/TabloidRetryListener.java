@@ -14,7 +14,7 @@ class TabloidRetryListener implements ArticleHost.ArticleRetryCallback {
 
     @Override // com.dormevio.zhiyue.android.view.activity.article.ArticleHost.ArticleRetryCallback
     public void onRetry() {
-        this.activity.loadTabloid(this.activity.tabloidId);
-        this.activity.loadStateView.setLoadState(0, true);
+        this.activity.loadTabloidDetail(this.activity.tabloidId);
+        this.activity.loadFailedHost.setVisibility(0, true);
     }
 }

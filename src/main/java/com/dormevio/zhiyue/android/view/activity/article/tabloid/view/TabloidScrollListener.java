@@ -22,14 +22,14 @@ class TabloidScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             // State 0 is idle; an early-issue load ends here by clearing loadingEarly.
             case 0:
-                if (this.activity.loadingEarly) {
-                    this.activity.loadingEarly = false;
+                if (this.activity.isLoadingMore) {
+                    this.activity.isLoadingMore = false;
                     return;
                 }
                 return;
             // State 1 is dragging, which closes the comment panel.
             case 1:
-                this.activity.commentPanel.closePanel();
+                this.activity.commentInputBar.closePanel();
                 return;
             default:
                 return;
@@ -42,52 +42,52 @@ class TabloidScrollListener extends RecyclerView.OnScrollListener {
         int headerSize = layoutManager.findFirstVisibleItemPosition();
         // Updating the sticky header is skipped while an early load auto-scrolls, so it shows the
         // new issue's first item.
-        if (headerSize < this.activity.adapter.getData().size() && !this.activity.loadingEarly) {
+        if (headerSize < this.activity.adapter.getData().size() && !this.activity.isLoadingMore) {
             TabloidItemArticleBean articleBean = (TabloidItemArticleBean) this.activity.adapter.getItem(headerSize);
             if (articleBean != null) {
                 this.activity.dateText.setText(articleBean.getTabloidDate());
-                this.activity.headlineText.setText(articleBean.getTabloidTitle());
+                this.activity.titleText.setText(articleBean.getTabloidTitle());
                 this.activity.joinCountText.setText(articleBean.getTabloidJoinCount());
             }
         }
         // scrolledY accumulates dy and is frozen while the user types, so keyboard-driven scrolls
         // do not move the title bar.
-        if (!this.activity.commentPanel.isInputting()) {
+        if (!this.activity.commentInputBar.isInputShowing()) {
             TabloidListActivity tabloidListActivity = this.activity;
-            tabloidListActivity.scrolledY = dy + tabloidListActivity.scrolledY;
-            if (this.activity.scrolledY > this.activity.headerHeight) {
-                this.activity.titleAlpha = 255;
-                this.activity.backIcon.setImageResource(R.drawable.ico_tabloid_article_back_black);
+            tabloidListActivity.topOffset = dy + tabloidListActivity.topOffset;
+            if (this.activity.topOffset > this.activity.headerAvailableHeight) {
+                this.activity.backgroundAlpha = 255;
+                this.activity.headerLeftBtn.setImageResource(R.drawable.ico_tabloid_article_back_black);
                 this.activity.titleDivider.setVisibility(0);
                 this.activity.titleShadow.setVisibility(0);
-                this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
+                this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
             } else {
                 // Alpha grows from 5% toward full as scrolledY nears headerHeight.
-                int transparency = (int) ((((-this.activity.scrolledY) * 1.0f) / this.activity.headerHeight * 0.95d + 0.05d) * 255.0d);
+                int transparency = (int) ((((-this.activity.topOffset) * 1.0f) / this.activity.headerAvailableHeight * 0.95d + 0.05d) * 255.0d);
                 // Offsets under 10 pixels pin alpha to 8, keeping the bar almost clear at the top.
-                if (this.activity.scrolledY < 10) {
+                if (this.activity.topOffset < 10) {
                     transparency = 8;
                 }
-                this.activity.titleAlpha = transparency;
-                this.activity.backIcon.setImageResource(R.drawable.ico_tabloid_article_back_white);
+                this.activity.backgroundAlpha = transparency;
+                this.activity.headerLeftBtn.setImageResource(R.drawable.ico_tabloid_article_back_white);
                 this.activity.titleDivider.setVisibility(4);
                 this.activity.titleShadow.setVisibility(4);
-                this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.iOS7_h__district));
+                this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_h__district));
             }
-            this.activity.titleBackground.setAlpha(this.activity.titleAlpha);
+            this.activity.headerBackground.setAlpha(this.activity.backgroundAlpha);
             // The floating view's original bounds are captured once, before any scroll moves it.
             if (this.firstScroll) {
-                this.activity.floatingLeft = this.activity.floatingView.getLeft();
-                this.activity.floatingTop = this.activity.floatingView.getTop();
-                this.activity.floatingRight = this.activity.floatingView.getRight();
-                this.activity.floatingBottom = this.activity.floatingView.getBottom();
+                this.activity.headerLeft = this.activity.jumpPapersButton.getLeft();
+                this.activity.headerTop = this.activity.jumpPapersButton.getTop();
+                this.activity.headerRight = this.activity.jumpPapersButton.getRight();
+                this.activity.headerBottom = this.activity.jumpPapersButton.getBottom();
                 this.firstScroll = false;
             }
-            if (this.activity.scrolledY <= this.activity.headerHeight) {
-                this.activity.floatingView.setLayoutEnable(true);
-                this.activity.moveFloatingView(-dy);
+            if (this.activity.topOffset <= this.activity.headerAvailableHeight) {
+                this.activity.jumpPapersButton.setLayoutEnable(true);
+                this.activity.moveHeader(-dy);
             } else {
-                this.activity.hideFloatingView(dy);
+                this.activity.snapJumpButton(dy);
             }
         }
     }

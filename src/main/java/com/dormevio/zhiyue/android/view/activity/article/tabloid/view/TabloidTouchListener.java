@@ -16,8 +16,8 @@ class TabloidTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent event) {
         // Action 0 is ACTION_DOWN; returning false lets the list still scroll or click.
-        if (event.getAction() == 0 && this.activity.commentPanel.isPanelOpen()) {
-            this.activity.commentPanel.closePanel();
+        if (event.getAction() == 0 && this.activity.commentInputBar.isShowing()) {
+            this.activity.commentInputBar.closePanel();
             return false;
         }
         return false;

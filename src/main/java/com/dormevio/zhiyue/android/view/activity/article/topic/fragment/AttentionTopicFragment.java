@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicEmptyState;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -35,7 +36,7 @@ public class AttentionTopicFragment extends Fragment {
     TextView emptyText;
     TextView emptyHint;
     AttentionTopicAdapter pagedAdapter;
-    TopicErrorHolder errorHolder;
+    TopicEmptyState errorHolder;
 
     public static AttentionTopicFragment newInstance(String userId) {
         AttentionTopicFragment fragment = new AttentionTopicFragment();
@@ -56,7 +57,7 @@ public class AttentionTopicFragment extends Fragment {
         emptyView = root.findViewById(R.id.posting_topic_empty);
         emptyText = (TextView) root.findViewById(R.id.posting_topic_empty_text);
         emptyHint = (TextView) root.findViewById(R.id.posting_topic_empty_hint);
-        errorHolder = new TopicErrorHolder(activity);
+        errorHolder = new TopicEmptyState(activity);
         if (StringUtils.isBlank(userId) && zhiyueModel.isUserAnonymous()) {
             showLoginPrompt();
         } else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicEmptyState;
 import com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
@@ -30,7 +31,7 @@ public class RankingTopicFragment extends Fragment {
     LoadMoreListView listView;
     TextView followedTitle;
     RankingTopicAdapter pagedAdapter;
-    TopicErrorHolder errorHolder;
+    TopicEmptyState errorHolder;
 
     public static RankingTopicFragment newInstance(String clipId) {
         RankingTopicFragment fragment = new RankingTopicFragment();
@@ -49,7 +50,7 @@ public class RankingTopicFragment extends Fragment {
         listView = (LoadMoreListView) root.findViewById(R.id.posting_topic_list);
         followedTitle = (TextView) root.findViewById(R.id.posting_topic_followed_title);
         followedTitle.setOnClickListener(new RankingAttentionClickListener(this));
-        errorHolder = new TopicErrorHolder(activity);
+        errorHolder = new TopicEmptyState(activity);
         pagedAdapter = new RankingTopicAdapter(this, activity, R.layout.item_fragment_attention, listView, null,
                 new RankingTopicBinder(this), new RankingAdapterCallback(this));
         return root;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicEmptyState;
 import com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
@@ -29,7 +30,7 @@ public class RecommendTopicFragment extends Fragment {
     int size = 20;
     LoadMoreListView listView;
     TopicListAdapter adapter;
-    TopicErrorHolder errorViewProvider;
+    TopicEmptyState errorViewProvider;
 
     public static RecommendTopicFragment newInstance(String clipId) {
         RecommendTopicFragment fragment = new RecommendTopicFragment();
@@ -47,7 +48,7 @@ public class RecommendTopicFragment extends Fragment {
         View root = inflater.inflate(R.layout.posting_fragment_topic_list, container, false);
         root.findViewById(R.id.posting_topic_followed_title).setVisibility(View.GONE);
         listView = (LoadMoreListView) root.findViewById(R.id.posting_topic_list);
-        errorViewProvider = new TopicErrorHolder(activity);
+        errorViewProvider = new TopicEmptyState(activity);
         adapter = new TopicListAdapter(this, activity, R.layout.item_fragment_attention, listView, null,
                 new RecommendTopicBinder(this), new TopicRefreshCallback(this));
         return root;

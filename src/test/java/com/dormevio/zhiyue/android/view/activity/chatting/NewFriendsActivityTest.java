@@ -1,0 +1,78 @@
+package com.dormevio.zhiyue.android.view.activity.chatting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+
+import apiserver.ApiServer;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * New friends against the API stand-in: somebody who follows me is listed with "+ 关注", and a
+ * tap follows them back on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewFriendsActivityTest {
+
+    @Test
+    public void followsANewFriendBack() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
+        model.memberSendSms(0, null, "13800000002", null);
+        model.memberCodeLogin("13800000002", server.store.smsCode("13800000002"), true, false);
+        model.queryUser(CachedProvider.LoadMode.REMOTE_ONLY, true, false);
+        String me = model.getUserId();
+        String token = server.store.codeLogin("13800000003", server.store.sendSms("13800000003"), null, true);
+        Map<String, Object> other = server.store.userOf(token);
+        server.store.follow(other, me, true);
+        String otherId = String.valueOf(other.get("userId"));
+
+        NewFriendsActivity activity = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_nf);
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> layout(root) && list.getChildCount() >= 2);
+        assertEquals(other.get("name"), ((TextView) list.getChildAt(1).findViewById(R.id.tv_nfi_local_name)).getText().toString());
+        TextView status = (TextView) list.getChildAt(1).findViewById(R.id.tv_nfi_status);
+        assertEquals("+ 关注", status.getText().toString());
+
+        status.performClick();
+        waitFor(() -> server.store.follows(me, otherId));
+        waitFor(() -> layout(root) && "√已关注".equals(((TextView) list.getChildAt(1).findViewById(R.id.tv_nfi_status)).getText().toString()));
+        assertTrue(server.store.follows(me, otherId));
+    }
+
+    /** Lays the screen out as a phone would show it, so the list makes its rows. */
+    static boolean layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
