@@ -95,12 +95,32 @@ public class FeedItemHelper {
     }
 
     Activity activity;
+    ArticleHandler articleHandler;
+    ItemClickListener itemClickListener;
+    ItemActionListener itemActionListener;
+    CommentHandler commentHandler;
+    AgreeHandler agreeHandler;
 
     public FeedItemHelper() {
     }
 
     public FeedItemHelper(Activity activity) {
         this.activity = activity;
+    }
+
+    public FeedItemHelper(Activity activity, ArticleHandler articleHandler, ItemClickListener itemClickListener,
+                          ItemActionListener itemActionListener) {
+        this.activity = activity;
+        this.articleHandler = articleHandler;
+        this.itemClickListener = itemClickListener;
+        this.itemActionListener = itemActionListener;
+    }
+
+    /** The handlers that take the comment and agree taps of the rows this helper binds. */
+    public FeedItemHelper attach(View view, CommentHandler commentHandler, AgreeHandler agreeHandler) {
+        this.commentHandler = commentHandler;
+        this.agreeHandler = agreeHandler;
+        return this;
     }
 
     /**
@@ -120,6 +140,14 @@ public class FeedItemHelper {
 
     public static int getLayoutResId(MixFeedItemBvo item, boolean showComments) {
         return getLayoutId(item, showComments);
+    }
+
+    public static int getLayoutId(MixFeedItemBvo item) {
+        return getLayoutId(item, true);
+    }
+
+    public static int getItemLayout(MixFeedItemBvo item) {
+        return getLayoutId(item, true);
     }
 
     /**
@@ -157,6 +185,46 @@ public class FeedItemHelper {
         if (item != null && holder instanceof MixFeedItemBinder) {
             User user = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
             ((MixFeedItemBinder) holder).bind(activity != null ? activity : view.getContext(), item, user);
+        }
+    }
+
+    /**
+     * Binds an item into its row and makes a tap on the row open it: the article handler is told
+     * first, then the item click listener with the row's position.
+     */
+    public void bindItem(View view, final MixFeedItemBvo item, final BaseCommentAdapter.ItemEvent event,
+                         FeedItemViewOptions options) {
+        handleItemClick(view, item, event, itemActionListener);
+        if (item != null && (articleHandler != null || itemClickListener != null)) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (articleHandler != null) {
+                        articleHandler.handle(item);
+                    }
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(item, event != null ? event.position : 0);
+                    }
+                }
+            });
+        }
+    }
+
+    /** The row's bind action of an adapter's delegate: binds the item into the row. */
+    public void handleItemAction(View view, MixFeedItemBvo item, BaseCommentAdapter.ItemEvent event, ItemActionListener listener) {
+        handleItemClick(view, item, event, listener);
+    }
+
+    /**
+     * The comment tap of a row: the attached comment handler (else the screen's) takes it; with
+     * neither, the row's item is opened through the item click listener.
+     */
+    public void onCommentClick(View view, MixFeedItemBvo item, BaseCommentAdapter.ItemEvent event, ItemActionListener listener) {
+        CommentHandler handler = commentHandler != null ? commentHandler : createCommentHandler(view);
+        if (handler != null) {
+            handler.onCommentClick(item);
+        } else if (itemClickListener != null) {
+            itemClickListener.onItemClick(item, event != null ? event.position : 0);
         }
     }
 

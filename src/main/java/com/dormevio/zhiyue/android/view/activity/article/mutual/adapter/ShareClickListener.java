@@ -31,7 +31,7 @@ class ShareClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Cast requires the adapter context to be an Activity; the article captured at bind time
         // is used.
-        new ArticleActionHelper((Activity) adapter.mContext).share(article);
+        adapter.shareArticle(article);
         StatisticalUtil.executeIuTask(ActionFactory.createTask(article.getClipId(), article.getId(), feedItem.getPostion(), ActionFactory.articleParams(article)));
         NBSEventTraceEngine.onClickEventExit();
     }
