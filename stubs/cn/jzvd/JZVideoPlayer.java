@@ -1,5 +1,6 @@
 // Stand-in for the video player library (cn.jzvd): no video decoder runs here. The player keeps
-// its address, its state (normal / playing) and the mute flag; kR() stops every player on screen.
+// its address, its state (normal / playing / paused) and the mute flag; kR() stops every player on
+// screen and resumeAll() plays the paused ones again.
 package cn.jzvd;
 
 import android.content.Context;
@@ -37,6 +38,21 @@ public abstract class JZVideoPlayer extends FrameLayout {
 
     /** Stops every player (releaseAllVideos). */
     public static void kR() {
+        for (JZVideoPlayer p : players()) {
+            p.release();
+        }
+    }
+
+    /** Plays again every player that stands paused. */
+    public static void resumeAll() {
+        for (JZVideoPlayer p : players()) {
+            if (p.currentState == STATE_PAUSE) {
+                p.play();
+            }
+        }
+    }
+
+    private static List<JZVideoPlayer> players() {
         List<JZVideoPlayer> all = new ArrayList<JZVideoPlayer>();
         synchronized (PLAYERS) {
             for (Iterator<WeakReference<JZVideoPlayer>> it = PLAYERS.iterator(); it.hasNext(); ) {
@@ -44,9 +60,7 @@ public abstract class JZVideoPlayer extends FrameLayout {
                 if (p == null) it.remove(); else all.add(p);
             }
         }
-        for (JZVideoPlayer p : all) {
-            p.release();
-        }
+        return all;
     }
 
     public void setUp(String url, int screen, Object... objects) {

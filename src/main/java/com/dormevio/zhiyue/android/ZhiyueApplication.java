@@ -151,6 +151,11 @@ public class ZhiyueApplication extends Application {
         return appHandler;
     }
 
+    /** Plays the paused videos again; callers run on a scheduler thread, so it posts to the main thread. */
+    public void resumeVideoPlay() {
+        appHandler.post(cn.jzvd.JZVideoPlayer::resumeAll);
+    }
+
     public ZhiyueModel getZhiyueModel() {
         return zhiyueModel;
     }

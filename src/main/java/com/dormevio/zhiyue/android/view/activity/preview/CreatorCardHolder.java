@@ -638,13 +638,13 @@ public class CreatorCardHolder {
         }
     }
 
-    private final TextView tvName;
-    private final TextView flagView;
-    private final TextView time;
-    private final TextView commentCountView;
-    private final TextView locationView;
-    private final ImageView sexIcon;
-    private final View talentView;
+    private TextView tvName;
+    private TextView flagView;
+    private TextView time;
+    private TextView commentCountView;
+    private TextView locationView;
+    private ImageView sexIcon;
+    private View talentView;
 
     public CreatorCardHolder(View itemView, CardMetaAtom clip) {
         this.itemView = itemView;

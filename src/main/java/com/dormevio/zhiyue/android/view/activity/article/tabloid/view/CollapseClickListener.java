@@ -20,18 +20,18 @@ class CollapseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
       NBSEventTraceEngine.onClickEventEnter(v, this);
-		activity.collapsedView.setVisibility(View.GONE);
-		activity.contentHolder.expandedView.setVisibility(View.VISIBLE);
-		activity.expandButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.ico_btn_retracted,0,0);
+		activity.summaryText.setVisibility(View.GONE);
+		activity.contentController.webView.setVisibility(View.VISIBLE);
+		activity.retractText.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.ico_btn_retracted,0,0);
 
-		if(activity.hasMoreContent){
-			activity.fullTextMask.setVisibility(View.VISIBLE);
+		if(activity.getIntent().getBooleanExtra("showLink", false)){
+			activity.linkButton.setVisibility(View.VISIBLE);
 		}
-		activity.expandButton.setSelected(true);
-		activity.expandButton.setText("点击收回全文");
+		activity.retractText.setSelected(true);
+		activity.retractText.setText("点击收回全文");
 		// Unlike the toggle's expand branch, this scrolls to the top and does not relayout.
 		activity.recyclerView.smoothScrollToPosition(0);
-		activity.updateExpandState();
+		activity.recyclerView.getAdapter().notifyDataSetChanged();
       NBSEventTraceEngine.onClickEventExit();
 	}
 }

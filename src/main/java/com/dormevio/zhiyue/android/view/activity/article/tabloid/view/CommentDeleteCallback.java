@@ -26,8 +26,8 @@ class CommentDeleteCallback implements DeleteCommentTask.CommentDeleteListener {
             // The size is read before removal, so 1 means the deleted comment was the last one and
             // the empty layout takes its place.
             if (parent.parent.adapter.getData().size() == 1) {
-                ((TabloidArticleDetailActivity) parent.parent.adapter.activity).commentLayout.setVisibility(View.GONE);
-                ((TabloidArticleDetailActivity) parent.parent.adapter.activity).emptyLayout.setVisibility(View.VISIBLE);
+                ((TabloidArticleDetailActivity) parent.parent.adapter.activity).footerPerchView.setVisibility(View.GONE);
+                ((TabloidArticleDetailActivity) parent.parent.adapter.activity).footerEmptyView.setVisibility(View.VISIBLE);
             }
 
             // For a reply, every entry whose id equals the parent id has its likes count lowered

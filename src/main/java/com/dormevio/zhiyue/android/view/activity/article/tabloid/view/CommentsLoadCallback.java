@@ -32,7 +32,7 @@ class CommentsLoadCallback implements QueryTask.QueryCallback {
         // An error is shown only when there is no result. An exception that comes with a result is
         // ignored.
         if (exception != null && result == null) {
-            activity.showNotice("获取数据失败" + exception.getMessage());
+            activity.showToast("获取数据失败" + exception.getMessage());
         } else if (result != null) {
             // An empty or null page leaves the adapter data and the next cursor unchanged.
             if (result.getItems() != null && result.getItems().size() > 0) {
@@ -43,14 +43,14 @@ class CommentsLoadCallback implements QueryTask.QueryCallback {
             // First-page handling runs once and receives the items even when they are null or
             // empty.
             if (activity.firstLoad) {
-                activity.handleFirstPage(result.getItems());
-                activity.commentAdapter.refreshList();
+                activity.bindComments(result.getItems());
+                activity.commentAdapter.jz();
 
                 if (activity.firstLoad && activity.getIntent() != null
                         && activity.getIntent().getBooleanExtra("TABLOID_ARTICLE_JUMP_COMMENT", false)) {
                     // The delayed scroll runs only when the intent asked to jump to the comments,
                     // 1500 ms after the first page loads.
-                    activity.commentRecyclerView.postDelayed(new ScrollToSecondItemRunnable(this), 1500l);
+                    activity.recyclerView.postDelayed(new ScrollToSecondItemRunnable(this), 1500l);
                 }
 
                 // Clearing the flag keeps later pages from repeating the first-page setup and the

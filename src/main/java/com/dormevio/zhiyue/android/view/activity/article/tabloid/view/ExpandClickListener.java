@@ -21,30 +21,30 @@ class ExpandClickListener implements View.OnClickListener {
 	public void onClick(View v) {
       NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Collapsing scrolls back to the top, so the reader is not left below the shorter content.
-		if(activity.expandButton.isSelected()){  //展开状态
-			activity.collapsedView.setVisibility(View.VISIBLE);
-			activity.contentHolder.expandedView.setVisibility(View.GONE);
-			activity.fullTextMask.setVisibility(View.GONE);
-			activity.expandButton.setSelected(false);
+		if(activity.retractText.isSelected()){  //展开状态
+			activity.summaryText.setVisibility(View.VISIBLE);
+			activity.contentController.webView.setVisibility(View.GONE);
+			activity.linkButton.setVisibility(View.GONE);
+			activity.retractText.setSelected(false);
 			// The arrow drawable sits at the bottom when collapsed and at the top when expanded.
-			activity.expandButton.setCompoundDrawablesWithIntrinsicBounds(0,0,0,R.drawable.ico_btn_retract_no);
+			activity.retractText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,R.drawable.ico_btn_retract_no);
 
-			activity.expandButton.setText("点击查看全文");
+			activity.retractText.setText("点击查看全文");
 			activity.recyclerView.smoothScrollToPosition(0);
-			activity.updateExpandState();
+			activity.recyclerView.getAdapter().notifyDataSetChanged();
 		}else{
-			activity.collapsedView.setVisibility(View.GONE);
-			activity.contentHolder.expandedView.setVisibility(View.VISIBLE);
+			activity.summaryText.setVisibility(View.GONE);
+			activity.contentController.webView.setVisibility(View.VISIBLE);
 
 			// The mask is only shown when there is more content. When collapsing, it is always
 			// hidden.
-			if(activity.hasMoreContent){
-				activity.fullTextMask.setVisibility(View.VISIBLE);
+			if(activity.getIntent().getBooleanExtra("showLink", false)){
+				activity.linkButton.setVisibility(View.VISIBLE);
 			}
-			activity.expandButton.setText("点击收回全文");
-			activity.expandButton.setSelected(true);
-			activity.expandButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.ico_btn_retracted,0,0);
-			activity.updateExpandState();
+			activity.retractText.setText("点击收回全文");
+			activity.retractText.setSelected(true);
+			activity.retractText.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.ico_btn_retracted,0,0);
+			activity.recyclerView.getAdapter().notifyDataSetChanged();
 			// A relayout follows the expand, because the taller expanded view changes the list's
 			// measured height.
 			activity.recyclerView.requestLayout();

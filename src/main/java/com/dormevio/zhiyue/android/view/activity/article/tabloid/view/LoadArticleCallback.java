@@ -26,14 +26,14 @@ class LoadArticleCallback implements QueryTask.QueryCallback<TabloidArticleBean>
 	public void onArticleLoaded(Exception e, TabloidArticleBean articleBean, int what){
 		// Both list spinners are stopped first, so they also stop on the paths that finish the
 		// activity.
-		activity.listView.stopRefresh();
-		activity.listView.stopLoadMore();
+		activity.refreshLayout.finishRefresh();
+		activity.refreshLayout.finishLoadMore();
 		if(null!=articleBean){
 			// Result 0 needs a non-null article before views are updated. A result other than 0 or
 			// 1 does nothing.
 			if(articleBean.getResult()==0&&articleBean.getArticle()!=null){
-				activity.handleArticleBean(articleBean);
-				activity.updateViews();
+				activity.tabloidArticle = articleBean;
+				activity.loadComments();
 			}else if(articleBean.getResult()==1){
 				TabloidArticleEmptyActivity.start(activity.getActivity(), activity.articleId);
 				activity.finish();

@@ -20,7 +20,7 @@ class LoadArticleTask extends QueryTask<TabloidArticleBean>{
         // The fetch and the parse are wrapped together, so a failure in either lands in result.e.
         // The callback then gets a null bean and opens the empty screen.
         try {
-            String jsonData = activity.zhiyueModel.getTabloidArticleDetail(String.valueOf(activity.tabloidItem.getTabloidItemId()));
+            String jsonData = activity.zhiyueModel.getTabloidArticleDetail(String.valueOf(activity.tabloidArticle.getArticleId()));
             TabloidArticleBean articleBean = new TabloidArticleService(activity.zhiyueModel).parseArticleDetail(jsonData);
             result.result = articleBean;
         } catch (Exception e) {

@@ -24,8 +24,8 @@ class LoadCommentsCallback implements QueryTask.QueryCallback<ArticleComments>{
     }
 
     public void onCommentsLoaded(Exception e, final ArticleComments articleComments, int what){
-        activity.listView.stopRefresh();
-        activity.listView.stopLoadMore();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
         // An error toast is shown only when there is an exception and no data.
         if(e!=null&&articleComments==null){
         	activity.showToast("获取数据失败"+e.getMessage());

@@ -26,7 +26,8 @@ class RetryClickListener implements View.OnClickListener {
 			// show the same error toast.
 			String articleId = activity.getIntent().getStringExtra("NORMAL_ARTICLE_ID");
 			if(StringUtils.isNotBlank(articleId)){
-				new ArticleActionHelper(activity.getActivity()).openArticle(articleId);
+				ArticleActionHelper helper = new ArticleActionHelper(activity.getActivity());
+				helper.loadArticle(articleId, new RetryArticleCallback(activity, helper));
 			}else{
 				activity.showToast("数据错误");
 			}

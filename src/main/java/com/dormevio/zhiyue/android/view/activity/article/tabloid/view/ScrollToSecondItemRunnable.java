@@ -12,9 +12,9 @@ class ScrollToSecondItemRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.owner.activity.commentList.getChildCount() > 1) {
-            int childTop = this.owner.activity.commentList.getChildAt(1).getTop();
-            this.owner.activity.commentList.scrollBy(0, childTop);
+        if (this.owner.activity.recyclerView.getChildCount() > 1) {
+            int childTop = this.owner.activity.recyclerView.getChildAt(1).getTop();
+            this.owner.activity.recyclerView.scrollBy(0, childTop);
         }
 
     }

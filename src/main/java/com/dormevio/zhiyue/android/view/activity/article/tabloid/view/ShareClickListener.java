@@ -30,7 +30,7 @@ class ShareClickListener implements View.OnClickListener{
 			ShareContent data = activity.buildShareContent();
 			List<ShareChannel> channels = new ShareChannelProvider(activity.getActivity())
 					.getDefaultShareItems();
-			ClickDialog.show(activity.zhiyueApplication, activity.getActivity(), activity.inflater,
+			ClickDialog.show(activity.getZhiyueApplication(), activity.getActivity(), activity.inflater,
 					channels, data, 0, new ShareRewardCallback(ShareClickListener.this), null, 1, false, "",
 					activity.article.getSocialShare() != null ? activity.article.getSocialShare().getWeiboDesc() : activity.article.getWeiboShareText());
 		}

@@ -81,6 +81,8 @@ public class TabloidArticleDetailActivity extends ArticleActivityView implements
     BGARefreshLayout refreshLayout;
     ArticleCache shareSNSManager;
     boolean viewInitialized;
+    // true until the first page of comments has been bound
+    boolean firstLoad = true;
     //声明控件
     View headerView, footerView;
     View headerLine;

@@ -51,11 +51,14 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
 
     String articleId;
 
+    RecyclerView recyclerView;
+
     TabloidCommentAdapter(Activity activity, String articleId, String articleItemId, RecyclerView
             recyclerView, int itemLayoutId) {
         super(recyclerView, itemLayoutId);
         this.activity = activity;
         this.articleId = articleId;
+        this.recyclerView = recyclerView;
         voiceHelper = new AudioManager2();
         this.articleItemId = articleItemId;
         this.zhiyueModel = ZhiyueApplication.instance.getZhiyueModel();
@@ -112,9 +115,9 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
                     int end = start + replyName.length();
 
                     SpannableString span = new SpannableString(proContent);
-                    span.setSpan(new QuoteNameSpan(this, item), start, end, SpannableString
+                    span.setSpan(new QuoteUserClickSpan(this, item), start, end, SpannableString
                             .SPAN_EXCLUSIVE_INCLUSIVE);
-                    span.setSpan(new QuoteContentSpan(this, item), end, proContent.length(),
+                    span.setSpan(new ContentClickSpan(), end, proContent.length(),
                             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     holder.commentText.setText(span);
@@ -153,7 +156,7 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
                         String nameStr = "@" + item.getQuote().getName();
                         holder.commentText.setVisibility(View.VISIBLE);
                         SpannableString span = new SpannableString(nameStr);
-                        span.setSpan(new QuoteClickListener(this, item), 0, nameStr.length(), SpannableString
+                        span.setSpan(new QuoteUserClickSpan(this, item), 0, nameStr.length(), SpannableString
                                 .SPAN_EXCLUSIVE_INCLUSIVE);
                         holder.commentText.setText(span);
                         holder.commentText.setMovementMethod(new LinkMovementHandler());
@@ -217,7 +220,7 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
             holder.contentLayout.setBackgroundResource(R.drawable.shape_m_4_e0_1);
         }
 
-        holder.itemView.setOnClickListener(new MoreClickListener(this, item));
+        holder.itemView.setOnClickListener(new CommentMenuClickListener(this, item));
     }
 
     /**
@@ -299,6 +302,12 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
             ds.setUnderlineText(false);
             ds.setColor(activity.getResources().getColor(R.color.iOS7_d__district));
         }
+    }
+
+    /**
+     * Base of the row click listeners, created with the adapter as enclosing instance.
+     */
+    abstract class BaseClickListener implements View.OnClickListener {
     }
 
     /**
