@@ -655,15 +655,10 @@ public class ZhiyueApplication extends Application {
     // (hidden API), so a String one does not compile; callers read getZhiyueModel().getUserId().
 
     /**
-     * The editor of a kept post draft (DraftIntents2 opens it with the draft as JSON), named
-     * rather than linked so the application does not wait on the editor's build.
+     * The editor of a kept post draft (DraftIntents2 opens it with the draft as JSON).
      */
     public Class<?> getPostDraftActivityClass() {
-        try {
-            return Class.forName("com.dormevio.zhiyue.android.view.activity.admin.PublishActivity");
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("post editor missing", e);
-        }
+        return com.dormevio.zhiyue.android.view.activity.admin.PublishActivity.class;
     }
 
     /** 1 for an administrator, 0 for a plain member or nobody. */

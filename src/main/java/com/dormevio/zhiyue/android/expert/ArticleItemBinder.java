@@ -26,10 +26,9 @@ import com.dormevio.zhiyue.android.utils.share.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
 import com.dormevio.zhiyue.android.view.action.ArticleStatsTracker;
 import com.dormevio.zhiyue.android.view.activity.community.ArticleShareParams;
-import com.dormevio.zhiyue.android.view.activity.community.ShareParams;
-import com.dormevio.zhiyue.android.view.activity.community.SpecialShareParams;
+import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter;
-import com.dormevio.zhiyue.android.view.widget.ShareDialog;
+import com.dormevio.zhiyue.android.view.widget.ClickDialog;
 
 import java.util.List;
 
@@ -246,7 +245,7 @@ class ArticleItemBinder
         final String title = a.getSocialShare() != null ? a.getSocialShare()
                 .getTitle() : StringUtils.isNotBlank(a.getTitle()) ? a
                 .getTitle() : "动态";
-        final ShareParams sap = new ArticleShareParams("", title,
+        final ShareContent sap = new ArticleShareParams("", title,
                 a.getId(), a.getItemId(), a.getShareText(), 0, a.getShareUrl(),
                 imageInfos, null, ZhiyueApplication.getInstance().getAppSettings().getShareOption());
         // Only the first image supplies the share picture; with no images none is set.
@@ -263,7 +262,7 @@ class ArticleItemBinder
         }
         List<ShareChannel> channels = adapter.loader
                 .getDefaultShareItems();
-        ShareDialog.show(ZhiyueApplication.getInstance(),
+        ClickDialog.show(ZhiyueApplication.getInstance(),
                 adapter.activity, adapter.activity.getLayoutInflater(),
                 channels, sap, 0, null, null,
                 1, false, "", a.getWeiboShareText());
@@ -299,9 +298,9 @@ class ArticleItemBinder
     final void shareSpecialArticle(final Article a) {
         List<ImageInfo> imageInfos = a.getContent().getImageInfos();
         String title = a.getShareTitle();
-        final ShareParams sap = new SpecialShareParams(title, a.getId(),
-                a.getShareText(), 0, a.getShareUrl(), imageInfos, ZhiyueApplication.getInstance()
-                .getAppSettings().getShareOption(), false);
+        final ShareContent sap = new ArticleShareParams("", title, a.getId(), "",
+                a.getShareText(), 0, a.getShareUrl(), imageInfos, null, ZhiyueApplication.getInstance()
+                .getAppSettings().getShareOption());
         if (imageInfos != null && !imageInfos.isEmpty()) {
             ImageInfo imageInfo = imageInfos.get(0);
             sap.setImageUrl(ZhiyueApplication.getInstance().getImageUrlBuilder()
@@ -313,9 +312,9 @@ class ArticleItemBinder
         }
         List<ShareChannel> channels = adapter.loader
                 .getDefaultShareItems();
-        ShareDialog.showSpecial(
+        ClickDialog.show(
                 ZhiyueApplication.getInstance(), adapter.activity, adapter.activity.getLayoutInflater(),
-                channels, sap, 3,  a.getWeiboShareText(), null);
+                channels, sap, 3, null, null, 1, false, "", a.getWeiboShareText());
     }
 
     /**

@@ -59,7 +59,7 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
             } else {
                 // On an empty result the footer text is cleared and the hasMore flag is left as it
                 // was.
-                host.listAdapter.setFooterText("");
+                host.listAdapter.setNoDataText("");
                 if (host.vipInfo != null && host.vipInfo.getDefaultView() != null) {
                     host.vipInfo.getDefaultView().setVisibility(View.VISIBLE);
                     host.vipInfo.setDefaultImage(R.drawable.pic_dongtai_default);

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.view.commen.PagedListAdapter;
         // The VIP info block is reloaded only on a real refresh, and only when the host has one.
         if (needRefresh) {
             if (host.vipInfo != null) {
-                host.vipInfo.refresh();
+                host.vipInfo.reload();
             }
         }
         // The refresh flag is always true here. needRefresh goes through as the third argument.

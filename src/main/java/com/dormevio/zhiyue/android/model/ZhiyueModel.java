@@ -607,8 +607,8 @@ public class ZhiyueModel {
         api.acceptedRecord(tag, offset, size, listener);
     }
 
-    public void advertEntry(Object tag, e<MyRedPacketMeta> listener) {
-        api.advertEntry(tag, listener);
+    public void advertEntry(Object tag, ModelResultListener listener) {
+        api.advertEntry(tag, ModelResultListener.<MyRedPacketMeta>callback(Map.class, List.class, listener));
     }
 
     public GrabApplyResultMeta applyGrab(String userId, String userName, String shipperName, String grabId, String mobile, String province, String city, String region, String address, String zipCode, String comment, String sign, int buyType, int status) throws HttpException, ApiException {
@@ -1098,8 +1098,8 @@ public class ZhiyueModel {
         return api.mpSetPushUrl(refTask, pushUrl);
     }
 
-    public void myAdvert(Object tag, e<MyRedPacketMeta> listener) {
-        api.myAdvert(tag, listener);
+    public void myAdvert(Object tag, ModelResultListener listener) {
+        api.myAdvert(tag, ModelResultListener.<MyRedPacketMeta>callback(Map.class, null, listener));
     }
 
     public void openTalk(String tag, String talkId, String source) {
@@ -1134,8 +1134,8 @@ public class ZhiyueModel {
         api.redPacketAdd(tag, type, money, cost, count, cmtid, contentid, callbackCls);
     }
 
-    public void redPacketDetail(Object tag, String offset, String size, String isIncome, e<RedPacketsMeta> listener) {
-        api.redPacketDetail(tag, offset, size, isIncome, listener);
+    public void redPacketDetail(Object tag, String offset, String size, String isIncome, ModelResultListener listener) {
+        api.redPacketDetail(tag, offset, size, isIncome, ModelResultListener.<RedPacketsMeta>callback(DealDetailMeta.class, null, listener));
     }
 
     public void redPacketList(Object tag, int sourceType, int hello, String cmtid, e<VoRedPackage> callbackCls) {
@@ -1146,8 +1146,8 @@ public class ZhiyueModel {
         api.removeNewFriend(o, phone, handler);
     }
 
-    public void reportDays(Object tag, String offset, String size, e<BalanceDailyMeta> listener) {
-        api.reportDays(tag, offset, size, listener);
+    public void reportDays(Object tag, String offset, String size, ModelResultListener listener) {
+        api.reportDays(tag, offset, size, ModelResultListener.<BalanceDailyMeta>callback(Long.class, List.class, listener));
     }
 
     public void resolveUrl(Object o, String VUrl, e<ItemLink> handler) {
@@ -1222,8 +1222,8 @@ public class ZhiyueModel {
         api.talentRank(o, type, period, offset, size, userId, handler);
     }
 
-    public void toCheckRedPacketMine(Object tag, e<MyRedPacketMeta> listener) {
-        api.toCheckRedPacketMine(tag, listener);
+    public void toCheckRedPacketMine(Object tag, ModelResultListener listener) {
+        api.toCheckRedPacketMine(tag, ModelResultListener.<MyRedPacketMeta>callback(MyRedPacketMeta.class, null, listener));
     }
 
     public void toCheckRedPacketReceive(Object tag, long redPacketId, long offset, e<RedPacketReceiveMeta> listener) {
@@ -1250,8 +1250,8 @@ public class ZhiyueModel {
         return api.traceSMS(action, nurl, aNew, text);
     }
 
-    public void tradeDetail(Object tag, String offset, String size, String tradeType, e<DealDetailMeta> listener) {
-        api.tradeDetail(tag, offset, size, tradeType, listener);
+    public void tradeDetail(Object tag, String offset, String size, String tradeType, ModelResultListener listener) {
+        api.tradeDetail(tag, offset, size, tradeType, ModelResultListener.<DealDetailMeta>callback(DealDetailMeta.class, null, listener));
     }
 
     public CouponItemMeta updateCouponParam(String couponId, String key, String value) throws HttpException, ApiException {

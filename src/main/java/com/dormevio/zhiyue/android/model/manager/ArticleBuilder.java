@@ -41,8 +41,9 @@ public class ArticleBuilder {
         a.setVideos(bvo.getVideos());
         a.setSocialShare(bvo.getSocialShare());
         a.setSubjectInfo(bvo.getSubjectInfo());
-        a.setArticleTime(bvo.getArticleTime());
-        a.setUpdateTime(bvo.getUpdateTime());
+        // the server gives seconds; the screens format the article's times as milliseconds
+        a.setArticleTime(bvo.getArticleTime() * 1000L);
+        a.setUpdateTime(bvo.getUpdateTime() * 1000L);
         a.setCat(bvo.getCat());
         a.setShareExtScore(bvo.getShareExtScore());
         a.setShareExtScoreText(bvo.getShareExtScoreText());

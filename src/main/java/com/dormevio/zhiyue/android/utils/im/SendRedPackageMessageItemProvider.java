@@ -161,7 +161,7 @@ public class SendRedPackageMessageItemProvider extends IContainerItemProvider.Me
 
 								// The cast requires the row's context to be an Activity.
 								RedPacketDialog redPacketDialog = new RedPacketDialog((Activity) v.getContext());
-								redPacketDialog.show(avatarUrl, replyMan, finalExtraMeta1.getWishes(), Integer.parseInt(finalExtraMeta1.getAmount()));
+								redPacketDialog.showRedPacket(avatarUrl, replyMan, finalExtraMeta1.getWishes(), Integer.parseInt(finalExtraMeta1.getAmount()));
 							}
 						});
 

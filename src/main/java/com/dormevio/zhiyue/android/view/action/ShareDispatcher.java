@@ -18,10 +18,9 @@ import com.dormevio.zhiyue.android.utils.ToastHelper;
 public class ShareDispatcher {
 
     /**
-     * The sign-in screen. The sign-in screens use these gates themselves, so the gates name the
-     * screen instead of linking to its class.
+     * The sign-in screen.
      */
-    static final String LOGIN_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity";
+    static final Class<?> LOGIN_ACTIVITY = com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity.class;
 
     /**
      * A member-only action. Each name hands over to its synonym, so an implementation supplies
@@ -130,7 +129,7 @@ public class ShareDispatcher {
         }
         int requestCode = handler.onDenied(item);
         if (requestCode > 0 && activity != null) {
-            activity.startActivityForResult(new Intent().setClassName(activity, LOGIN_ACTIVITY), requestCode);
+            activity.startActivityForResult(new Intent(activity, LOGIN_ACTIVITY), requestCode);
         }
     }
 

@@ -36,10 +36,9 @@ public class ZhiyueActivity extends FragmentActivity {
     /** Request code used when the sign-in screen is opened by requireLogin. */
     public static final int REQUEST_CODE_LOGIN = 0x2301;
     /**
-     * The sign-in screen. It is itself a frame screen, so the base names it instead of linking to
-     * its class.
+     * The sign-in screen.
      */
-    static final String LOGIN_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity";
+    static final Class<?> LOGIN_ACTIVITY = com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity.class;
 
     protected ZhiyueApplication zhiyueApplication;
     protected Host host;
@@ -107,7 +106,7 @@ public class ZhiyueActivity extends FragmentActivity {
         if (model != null && !model.isUserAnonymous()) {
             return true;
         }
-        startActivityForResult(new Intent().setClassName(this, LOGIN_ACTIVITY), requestCode);
+        startActivityForResult(new Intent(this, LOGIN_ACTIVITY), requestCode);
         return false;
     }
 

@@ -39,20 +39,11 @@ public class FeedDetailLauncher {
                   Callback callback);
     }
 
-    static final String OPENER_CLASS = "com.dormevio.zhiyue.android.utils.ArticleLinkOpener";
     static Opener opener;
-
-    public static void setOpener(Opener linkOpener) {
-        opener = linkOpener;
-    }
 
     static Opener opener() {
         if (opener == null) {
-            try {
-                opener = (Opener) Class.forName(OPENER_CLASS).newInstance();
-            } catch (Exception e) {
-                return null;
-            }
+            opener = new com.dormevio.zhiyue.android.utils.ArticleLinkOpener();
         }
         return opener;
     }
@@ -104,6 +95,13 @@ public class FeedDetailLauncher {
     /** A link given as text: a web address opens as a page, anything else as an article id. */
     public static void launch(Activity activity, String link) {
         openArticleLink(activity, link);
+    }
+
+    /** An article link of a card: opens what its type and id name (nothing for no link). */
+    public static void openArticleLink(Activity activity, ArticleLink link) {
+        if (link != null) {
+            launch(activity, link);
+        }
     }
 
     public static void openArticleLink(Activity activity, String link) {

@@ -152,6 +152,15 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
         loadData(reload);
     }
 
+    /** Loads the first page again; with showHeader the list's refresh header shows while it loads. */
+    public void refresh(boolean showHeader) {
+        if (showHeader) {
+            setRefreshing();
+        } else {
+            loadData(true);
+        }
+    }
+
     /** Shows the refresh header and reloads the first page. */
     public void setRefreshing() {
         pendingFirstLoad = null;

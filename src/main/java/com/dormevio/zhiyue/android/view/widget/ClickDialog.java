@@ -176,8 +176,7 @@ public class ClickDialog {
 
     /**
      * Binds the share panel's grid: each channel shares the content and closes the panel. The
-     * share code (utils.share.ShareManagerPanel, loaded by name on first use) provides it, so the
-     * dialogs do not depend on the share screens when they are built.
+     * share code (utils.share.ShareManagerPanel) provides it.
      */
     public interface SharePanel {
         void bind(Dialog dialog, GridView grid, Context app, Context context, List<ShareChannel> channels,
@@ -185,20 +184,11 @@ public class ClickDialog {
                   String weiboText);
     }
 
-    static final String SHARE_PANEL_CLASS = "com.dormevio.zhiyue.android.utils.share.ShareManagerPanel";
     static SharePanel sharePanel;
-
-    public static void setSharePanel(SharePanel panel) {
-        sharePanel = panel;
-    }
 
     static SharePanel sharePanel() {
         if (sharePanel == null) {
-            try {
-                sharePanel = (SharePanel) Class.forName(SHARE_PANEL_CLASS).newInstance();
-            } catch (Exception e) {
-                return null;
-            }
+            sharePanel = new com.dormevio.zhiyue.android.utils.share.ShareManagerPanel();
         }
         return sharePanel;
     }

@@ -74,7 +74,7 @@ public class ShareDispatcherTest {
         ShareDispatcher.dispatch(model, activity, gate, "clip", false, null);
         assertNull(gate.allowed);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ShareDispatcher.LOGIN_ACTIVITY, started.getComponent().getClassName());
+        assertEquals(ShareDispatcher.LOGIN_ACTIVITY.getName(), started.getComponent().getClassName());
 
         model.memberSendSms(1, null, "13800000002", null);
         model.memberCodeLogin("13800000002", server.store.smsCode("13800000002"), true, false);

@@ -22,8 +22,8 @@ public class AdminActionHelper {
         void onFailed();
     }
 
-    /** The sign-in screen, named rather than linked (as ShareDispatcher opens it). */
-    static final String LOGIN_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity";
+    /** The sign-in screen. */
+    static final Class<?> LOGIN_ACTIVITY = com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity.class;
 
     final Activity activity;
     final int requestCode;
@@ -39,7 +39,7 @@ public class AdminActionHelper {
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         User user = model.getUser();
         if (model.isUserAnonymous() || user == null) {
-            activity.startActivityForResult(new Intent().setClassName(activity, LOGIN_ACTIVITY), requestCode);
+            activity.startActivityForResult(new Intent(activity, LOGIN_ACTIVITY), requestCode);
             return;
         }
         if (ShareDispatcher.isUserRestricted(user, activity)) {

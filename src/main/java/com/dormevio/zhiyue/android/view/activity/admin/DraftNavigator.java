@@ -24,9 +24,9 @@ public class DraftNavigator {
     static final String EXTRA_DRAFT_TYPE = "draft_type";
     static final String EXTRA_CLIP_ID = "clip_id";
     static final int NO_REQUEST = -1;
-    /** The editors, named rather than linked so the navigator does not wait on their builds. */
-    static final String HELP_EDITOR = "com.dormevio.zhiyue.android.view.activity.help.HelpTougaoActivity";
-    static final String PUBLISH_EDITOR = "com.dormevio.zhiyue.android.view.activity.admin.PublishActivity";
+    /** The editors. */
+    static final Class<?> HELP_EDITOR = com.dormevio.zhiyue.android.view.activity.help.HelpTougaoActivity.class;
+    static final Class<?> PUBLISH_EDITOR = PublishActivity.class;
 
     public static String getDraftJson(Intent intent) {
         return intent.getStringExtra(EXTRA_DRAFT);
@@ -102,8 +102,8 @@ public class DraftNavigator {
         openClipTougaoEditor(activity, draft, clipId, subject, NO_REQUEST);
     }
 
-    static Intent createIntent(Activity activity, String editor, Draft draft, String clipId) throws ApiException2 {
-        Intent intent = new Intent().setClassName(activity, editor);
+    static Intent createIntent(Activity activity, Class<?> editor, Draft draft, String clipId) throws ApiException2 {
+        Intent intent = new Intent(activity, editor);
         intent.putExtra(EXTRA_DRAFT, JsonWriter.toJson(draft));
         DraftType type = DraftClassResolver.getDraftType(draft);
         if (type != null) {

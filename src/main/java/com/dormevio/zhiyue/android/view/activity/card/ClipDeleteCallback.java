@@ -37,7 +37,7 @@ class ClipDeleteCallback implements ClipDeleteRequest.Callback {
                             .host
                             .getApp()
                             .getClipManager()
-                            .removeStoredClip(null, owner.clipId, null, null,
+                            .removeStoredClip(null, owner.clipId, null,
                                     null);
                 } catch (IOException e2) {
                     msg += (":" + e2.getMessage());

@@ -94,7 +94,7 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
      */
     void joinGroup(GroupMeta group) {
         GroupService groupCommand = new GroupService(ZhiyueApplication.getInstance().getZhiyueModel());
-        groupCommand.join(group.getId(), new GroupJoinCallback(DiscoverGroupNewActivity.this, group));
+        groupCommand.applyMp(group.getId(), new GroupJoinCallback(DiscoverGroupNewActivity.this, group));
     }
 
 }

@@ -1,9 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -36,6 +39,9 @@ public class UserProfileHeader {
     final NormalListTagView tagView;
     User user;
     TabSwitchListener tabSwitchListener;
+    View defaultView;
+    ImageView defaultImage;
+    TextView defaultText;
 
     /** A null inflater takes the activity's. */
     public UserProfileHeader(Activity activity, LayoutInflater inflater, User user) {
@@ -53,6 +59,38 @@ public class UserProfileHeader {
 
     public View getHeader() {
         return headerView;
+    }
+
+    /** The empty-state block (a picture over a line of text) under the header, made on first use and hidden. */
+    public View getDefaultView() {
+        if (defaultView == null) {
+            LinearLayout block = new LinearLayout(activity);
+            block.setOrientation(LinearLayout.VERTICAL);
+            block.setGravity(Gravity.CENTER_HORIZONTAL);
+            defaultImage = new ImageView(activity);
+            defaultText = new TextView(activity);
+            block.addView(defaultImage);
+            block.addView(defaultText);
+            block.setVisibility(View.GONE);
+            ((ViewGroup) headerView).addView(block);
+            defaultView = block;
+        }
+        return defaultView;
+    }
+
+    public void setDefaultImage(int resId) {
+        getDefaultView();
+        defaultImage.setImageResource(resId);
+    }
+
+    public void setDefaultText(String text) {
+        getDefaultView();
+        defaultText.setText(text);
+    }
+
+    /** Shows (View.VISIBLE) or hides the empty-state block. */
+    public void setEmptyVisibility(int visibility) {
+        getDefaultView().setVisibility(visibility);
     }
 
     public NormalListTagView getTagView() {

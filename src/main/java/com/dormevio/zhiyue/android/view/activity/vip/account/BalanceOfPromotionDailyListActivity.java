@@ -60,7 +60,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
         // request leaves the adapter as it was.
         ZhiyueApplication.getInstance().getZhiyueModel().reportDays(this, next, pageSize, result -> {
             if (result.success() && result != null) {
-                List<Map<String, String>> list = (List<Map<String, String>>) result.getData();
+                List<Long> list = (List<Long>) result.getData();
                 if (list != null) {
                     if (list.isEmpty()) {
                         refreshLayout.kq();
@@ -96,7 +96,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
         // Handled the same way as the first load.
         ZhiyueApplication.getInstance().getZhiyueModel().reportDays(this, next, pageSize, result -> {
             if (result.success() && result != null) {
-                List<Map<String, String>> list = (List<Map<String, String>>) result.getData();
+                List<Long> list = (List<Long>) result.getData();
                 if (list != null) {
                     if (list.isEmpty()) {
                         refreshLayout.kq();

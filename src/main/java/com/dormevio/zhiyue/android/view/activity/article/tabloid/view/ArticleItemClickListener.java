@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
-import com.dormevio.zhiyue.android.view.action.ActionBuilder;
+import com.dormevio.zhiyue.android.view.action.ActionFactory;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidItemArticleBean;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -48,9 +48,9 @@ class ArticleItemClickListener implements View.OnClickListener {
         if ((nowClickTime - adapter.clickTime) >= (2500L)) {
             adapter.clickTime = nowClickTime;
             // 跳转文章页
-            adapter.tabloidHelper.openArticle(String.valueOf(bean.getTabloidItemId()), String.valueOf(bean.getArticleId()));
+            adapter.tabloidHelper.openTabloidArticle(String.valueOf(bean.getTabloidItemId()), String.valueOf(bean.getArticleId()));
             // 统计上报
-            StatisticalUtil.report(ActionBuilder.build(ActionBuilder.ItemType.TABLOID_ARTICLE, String.valueOf(bean.getTabloidItemId()), position, ActionBuilder.ShowMode.NORMAL));
+            StatisticalUtil.report(new ActionFactory.TrackEvent("tabloid_article", String.valueOf(bean.getTabloidItemId()), position, ActionFactory.SourceType.NORMAL.getValue(), null));
         } else {
             adapter.clickTime = nowClickTime;
         }
