@@ -151,25 +151,16 @@ public class FeedItemHelper {
     }
 
     /**
-     * The holder of a row inflated from a layout that getLayoutId names. The row holders are named
-     * rather than linked, so the feed lists do not wait on the holders' build.
+     * The holder of a row inflated from a layout that getLayoutId names.
      */
     public BaseCommentAdapter.ItemViewHolder createViewHolder(View view, int layoutResId) {
         if (layoutResId == R.layout.layout_item_list_subject) {
-            return newHolder("com.dormevio.zhiyue.android.expert.FeedArticleHolder", view);
+            return new com.dormevio.zhiyue.android.expert.FeedArticleHolder(view);
         }
         if (layoutResId == R.layout.layout_item_list_posts) {
-            return newHolder("com.dormevio.zhiyue.android.expert.PostsViewHolder", view);
+            return new com.dormevio.zhiyue.android.expert.PostsViewHolder(view);
         }
         return new BaseCommentAdapter.ViewHolder();
-    }
-
-    static BaseCommentAdapter.ItemViewHolder newHolder(String className, View view) {
-        try {
-            return (BaseCommentAdapter.ItemViewHolder) Class.forName(className).getConstructor(View.class).newInstance(view);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("row holder missing: " + className, e);
-        }
     }
 
     public BaseCommentAdapter.ItemViewHolder createHolder(View view, int layoutResId) {
