@@ -10,26 +10,19 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.view.action.CouponTasks;
-import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 
 /**
  * A customer's own coupon: its title, validity and state. When the screen may share, an unused
  * coupon opens CouponCustomerInfoShareActivity to be shared and used; on return the coupon is
- * loaded again, so a used coupon shows its new state.
+ * loaded again, so a used coupon shows its new state. Loading and showing are the check screen's.
  */
-public class CouponCustomerDetailInfoActivity extends ZhiyueSlideActivity {
+public class CouponCustomerDetailInfoActivity extends CouponCustomerDetailCheckActivity {
 
-    static final String EXTRA_COUPON_ID = "coupon_id";
     static final String EXTRA_CAN_SHARE = "can_share";
     static final int REQUEST_SHARE = 1;
-    /** The coupon states of CouponItemMeta.getStatus. */
-    static final int STATUS_UNUSED = 0;
 
-    String couponId;
     boolean canShare;
-    CouponTasks couponTasks;
     CouponItemMeta coupon;
-    TextView hint;
 
     public static Intent createIntent(Context context, String couponId, boolean canShare) {
         return new Intent(context, CouponCustomerDetailInfoActivity.class).putExtra(EXTRA_COUPON_ID, couponId)
@@ -66,11 +59,6 @@ public class CouponCustomerDetailInfoActivity extends ZhiyueSlideActivity {
     }
 
     @Override
-    protected void reloadContent() {
-        load();
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SHARE) {
@@ -78,43 +66,9 @@ public class CouponCustomerDetailInfoActivity extends ZhiyueSlideActivity {
         }
     }
 
-    void load() {
-        couponTasks.loadCouponInfo(couponId, new CouponShown());
-    }
-
+    @Override
     void show(CouponItemMeta coupon) {
         this.coupon = coupon;
-        ((TextView) findViewById(R.id.shops_product_name)).setText(coupon.getTitle());
-        ((TextView) findViewById(R.id.shops_product_price)).setText(getString(R.string.shops_coupon_valid,
-                coupon.getFrom(), coupon.getTo()));
-        switch (coupon.getStatus()) {
-            case STATUS_UNUSED:
-                hint.setText(R.string.shops_coupon_status_0);
-                break;
-            case 1:
-                hint.setText(R.string.shops_coupon_status_1);
-                break;
-            default:
-                hint.setText(R.string.shops_coupon_status_2);
-                break;
-        }
-        findViewById(R.id.shops_product_buy).setEnabled(coupon.getStatus() == STATUS_UNUSED);
-    }
-
-    /** Shows the loaded coupon, or the failure. */
-    class CouponShown implements CouponTasks.SingleCouponCallback {
-        @Override
-        public void onBegin() {
-            hint.setText(R.string.shops_loading);
-        }
-
-        @Override
-        public void onResult(Exception error, CouponItemMeta coupon) {
-            if (error != null || coupon == null) {
-                hint.setText(R.string.shops_load_failed);
-                return;
-            }
-            show(coupon);
-        }
+        super.show(coupon);
     }
 }
