@@ -88,6 +88,10 @@ public class ApiServer {
         DatingHandlers.register(this);
         SearchHandlers.register(this);
         TopicHandlers.register(this);
+        TabloidHandlers.register(this);
+        HelpHandlers.register(this);
+        CommunityHandlers.register(this);
+        PushHandlers.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -135,6 +139,12 @@ public class ApiServer {
             Handler h = routes.get(req.path);
             if (h == null && req.isImageHost())
                 h = routes.get("#image");
+            String[] parts = req.path.split("/"); // "a/*/b": an id as one part of the path
+            for (int i = parts.length - 1; h == null && i > 0; i--) {
+                String[] route = parts.clone();
+                route[i] = "*";
+                h = routes.get(String.join("/", route));
+            }
             answer = h == null ? new Raw(404, "application/json",
                     JSON.writeValueAsBytes(Store.error(404, "接口不存在: " + req.path))) : h.handle(req);
         } catch (Store.Fail f) {

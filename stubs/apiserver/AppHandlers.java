@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server: the start-up area (hosts, app startup, the columns
- * list, the version check), column feeds, article detail and the image hosts.
+ * list, the version check, the portal's app list and app switch), column feeds, article detail and
+ * the image hosts.
  */
 package apiserver;
 
@@ -50,6 +51,111 @@ final class AppHandlers {
                 out.add(clipView(c));
             return out;
         }, "app/navi");
+
+        // The apps a portal user can switch to (SelectAppMeta), one page from "offset": nearest
+        // first to the caller's "lng,lat" ("lbs"), with the nearest as the recommended app; in the
+        // seed's order without a location.
+        List<Map<String, Object>> apps = seedList("apps");
+        s.on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>(apps);
+            double[] here = lngLat(r.p("lbs"));
+            if (here != null)
+                all.sort(java.util.Comparator.comparingDouble(a -> distance(here, lngLat(Store.str(a.get("lbs"))))));
+            Page p = slice(all, r);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> a : p.items)
+                items.add(appView(a));
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("next", p.next);
+            if (here != null && !all.isEmpty())
+                m.put("info", Store.ok("recommendApp", appView(all.get(0))));
+            return m;
+        }, "app/selectApp");
+
+        // The caller's portal switches to the app of "partnerId".
+        s.on(r -> {
+            String appId = r.p("partnerId");
+            Map<String, Object> app = null;
+            for (Map<String, Object> a : apps)
+                if (Store.str(a.get("appId")).equals(appId))
+                    app = a;
+            if (app == null)
+                throw new Store.Fail(Store.NOT_FOUND, "应用不存在");
+            Map<String, Object> u = st.caller(r.token);
+            synchronized (st) {
+                u.put("portalAppId", appId);
+            }
+            return Store.ok();
+        }, "portal/setApp");
+
+        // A column's tags to filter its feed by (ClipTagFilterMeta): one group, the column, with
+        // its tags.
+        s.on(r -> {
+            Map<String, Object> clip = st.clip(r.p("clipId"));
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (Object o : (List<?>) clip.getOrDefault("tags", new ArrayList<>())) {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("tagId", ((Map<?, ?>) o).get("id"));
+                tag.put("name", ((Map<?, ?>) o).get("name"));
+                tags.add(tag);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("tagId", clip.get("id"));
+            group.put("name", clip.get("name"));
+            group.put("children", tags);
+            List<Map<String, Object>> out = new ArrayList<>();
+            out.add(group);
+            return out;
+        }, "clip/tags");
+
+        // A job category's feed (MixFeedBvo), the "keyword feed": the column's articles set to that
+        // category, or, for those set to none, whose title or text names it.
+        s.on(r -> {
+            String category = r.p("category");
+            String name = null;
+            for (String[] c : DatingHandlers.JOB_CATEGORIES)
+                if (c[0].equals(category))
+                    name = c[1];
+            if (name == null)
+                throw new Store.Fail(Store.NOT_FOUND, "分类不存在");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> a : st.feed(r.p("clipId"))) {
+                Map<String, Object> set;
+                synchronized (DatingHandlers.ITEM_CATEGORIES) {
+                    set = DatingHandlers.ITEM_CATEGORIES.get(Store.str(a.get("id")));
+                }
+                String text = a.get("title") + " " + a.get("content");
+                if (set != null ? PostHandlers.list((String) set.get("categoryIds")).contains(category) : text.contains(name))
+                    found.add(a);
+            }
+            return articlesPage(st, r, found);
+        }, "clip/categoryItems");
+
+        // An area's feed (MixFeedBvo): the articles of that area, newest first.
+        s.on(r -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> a : st.feed(null))
+                if (Store.str(a.get("areaId")).equals(r.p("areaId")))
+                    found.add(a);
+            return articlesPage(st, r, found);
+        }, "app/areaArticles");
+
+        // Whether the caller follows a keyword (tagId), and following or unfollowing it ("remove" 1).
+        s.on(r -> {
+            Map<String, Object> u = st.userOf(r.token);
+            boolean on = u != null && followTags(st, u).contains(r.p("tagId"));
+            return Store.ok("data", java.util.Collections.singletonMap("following", on ? 1 : 0));
+        }, "userTag/followingTag");
+        s.on(r -> {
+            Map<String, Object> u = st.member(r.token);
+            synchronized (st) {
+                if ("1".equals(r.p("remove")))
+                    followTags(st, u).remove(r.p("tagId"));
+                else
+                    followTags(st, u).add(r.p("tagId"));
+            }
+            return Store.ok();
+        }, "userTag/follow");
 
         // The stylesheet of article pages (VoCss).
         s.on(r -> Store.ok("article", st.app.get("articleCss")), "css");
@@ -175,7 +281,11 @@ final class AppHandlers {
         String clipId = r.p("clipId", "id");
         if (clipId != null)
             st.clip(clipId);
-        List<Map<String, Object>> all = st.feed(clipId);
+        List<Map<String, Object>> all = new ArrayList<>(st.feed(clipId));
+        // A tag filter ("filter", a tag id of the column) keeps the articles that carry it.
+        String tag = r.p("filter");
+        if (tag != null)
+            all.removeIf(a -> !((List<?>) a.getOrDefault("tagIds", new ArrayList<>())).contains(tag));
         return slice(all, r, "lastId");
     }
 
@@ -194,6 +304,60 @@ final class AppHandlers {
         p.items = from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
         p.next = from + size < all.size() ? String.valueOf(from + size) : "-1";
         return p;
+    }
+
+    /** One page of articles as MixFeedBvo reads it; "next" is the next offset, "-1" after the last. */
+    static Map<String, Object> articlesPage(Store st, Req r, List<Map<String, Object>> all) {
+        Page p = slice(all, r);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> a : p.items) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("type", "article");
+            item.put("article", st.articleView(a, viewer(st, r)));
+            items.add(item);
+        }
+        Map<String, Object> m = Store.ok("articles", items);
+        m.put("next", p.next);
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.Set<String> followTags(Store st, Map<String, Object> u) {
+        synchronized (st) {
+            return (java.util.Set<String>) u.computeIfAbsent("followTags", k -> new java.util.LinkedHashSet<String>());
+        }
+    }
+
+    static Map<String, Object> appView(Map<String, Object> a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : new String[] {"appId", "name", "icon"})
+            m.put(k, a.get(k));
+        return m;
+    }
+
+    /** "lng,lat" as two numbers, or null when blank or not two numbers. */
+    static double[] lngLat(String lbs) {
+        String[] parts = lbs == null ? new String[0] : lbs.split(",");
+        try {
+            return parts.length == 2 ? new double[] {Double.parseDouble(parts[0]), Double.parseDouble(parts[1])} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static double distance(double[] a, double[] b) {
+        return b == null ? Double.MAX_VALUE : Math.hypot(a[0] - b[0], a[1] - b[1]);
+    }
+
+    /** A list of the seed file that the store doesn't keep (read once per server). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> seedList(String key) {
+        try (java.io.InputStream in = Store.class.getResourceAsStream("/apiserver/seed.json")) {
+            Map<String, Object> seed = ApiServer.JSON.readValue(in, Map.class);
+            return (List<Map<String, Object>>) seed.getOrDefault(key, new ArrayList<>());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("seed.json could not be read", e);
+        }
     }
 
     static Map<String, Object> hosts(Req r) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server: dating (the tags to choose from, my dating profile:
- * save, read, close), the job seeker's categories, and my second-hand items (my posts in the
+ * save, read, close), the job seeker's categories and resume, a job post's categories (exact
+ * push), and my second-hand items (my posts in the
  * second-hand column, 104). Profiles are kept in memory per signed-in user, as JiaoyouItemsBean
  * reads them.
  */
@@ -24,6 +25,9 @@ final class DatingHandlers {
 
     /** Job seekers' resumes by user id. */
     static final Map<String, Map<String, Object>> RESUMES = new LinkedHashMap<>();
+
+    /** Job posts' categories and managing role by article id. */
+    static final Map<String, Map<String, Object>> ITEM_CATEGORIES = new LinkedHashMap<>();
 
     /** Dating profiles by user id. */
     static final Map<String, Map<String, Object>> PROFILES = new LinkedHashMap<>();
@@ -64,6 +68,40 @@ final class DatingHandlers {
             }
             return Store.ok();
         }, "job/saveResume");
+
+        // The categories recommended for a job post: those set for it before, else those whose
+        // names occur in its title or text.
+        s.on(r -> {
+            Map<String, Object> a = st.article(r.p("itemId"));
+            String id = Store.str(a.get("id"));
+            List<Object> found = new ArrayList<>();
+            synchronized (ITEM_CATEGORIES) {
+                Map<String, Object> set = ITEM_CATEGORIES.get(id);
+                List<String> ids = set == null ? null : PostHandlers.list((String) set.get("categoryIds"));
+                String text = a.get("title") + " " + a.get("content");
+                for (String[] c : JOB_CATEGORIES)
+                    if (ids != null ? ids.contains(c[0]) : text.contains(c[1]))
+                        found.add(pair(c, "categoryId"));
+            }
+            return Store.ok("data", found);
+        }, "job/recommendCategory");
+
+        // Sets a job post's categories and who manages it (1 hunter, 2 interviewer): its author only.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            Map<String, Object> a = st.article(r.p("itemId"));
+            if (!Store.str(me.get("userId")).equals(Store.str(a.get("userId"))))
+                return Store.error(4, "只能设置自己的招聘");
+            if (PostHandlers.list(r.p("categoryIds")).isEmpty())
+                return Store.error(1, "请选择期望职位");
+            Map<String, Object> set = new LinkedHashMap<>();
+            set.put("categoryIds", r.p("categoryIds"));
+            set.put("userType", r.p("userType"));
+            synchronized (ITEM_CATEGORIES) {
+                ITEM_CATEGORIES.put(Store.str(a.get("id")), set);
+            }
+            return Store.ok();
+        }, "job/itemCategory");
 
         // Saves the caller's profile: nickname, pictures (ids, comma-separated), birthday
         // (yyyyMMdd), declaration, gender and up to three tags.

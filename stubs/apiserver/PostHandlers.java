@@ -34,9 +34,12 @@ final class PostHandlers {
             return Store.ok();
         }, "user/removeComment");
 
-        // Comment like: action 0 unlikes, 1 likes, none toggles.
-        s.on(r -> likeComment(st, r, r.p("commentId", "id"), flag(r.p("action", "like", "flag"))),
-                "article/likeComment");
+        // Comment like: "action" is the comment's state before the tap, as the comment screens
+        // send it (0 likes, 1 unlikes); like/flag 1 likes, 0 unlikes; none toggles.
+        s.on(r -> {
+            Boolean before = flag(r.p("action"));
+            return likeComment(st, r, r.p("commentId", "id"), before != null ? !before : flag(r.p("like", "flag")));
+        }, "article/likeComment");
 
         // Article like (agree): like/flag 0 unlikes, 1 likes, none toggles. The generic like paths
         // also take a comment's id.
@@ -56,14 +59,36 @@ final class PostHandlers {
 
         // Posting an article to a column.
         s.on(r -> {
+            String tag = r.p("tagId"); // a help question's tag (HelpHandlers)
+            if (tag != null && !HelpHandlers.known(tag))
+                throw new Store.Fail(Store.BAD_REQUEST, "标签不存在");
             Map<String, Object> a = st.post(st.caller(r.token), r.p("clipId"), r.p("title"), r.p(TEXT),
                     list(r.p("imageIds", "imageId", "images")));
+            synchronized (st) {
+                a.put("tagId", tag);
+            }
             Map<String, Object> m = Store.ok();
             m.put("id", a.get("id"));
             m.put("articleId", a.get("id"));
             m.put("itemId", a.get("itemId"));
             return m;
         }, "clip/post", "contrib/post");
+
+        // The columns a signed-in user may post in (the publish picker), as ClipMetaResult reads them.
+        s.on(r -> {
+            st.caller(r.token);
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Map<String, Object> c : st.clips) {
+                Map<String, Object> m = new java.util.LinkedHashMap<>();
+                m.put("clipId", Store.str(c.get("id")));
+                m.put("name", c.get("name"));
+                m.put("icon", Store.str(c.get("icon")));
+                m.put("template", Store.str(c.get("template")));
+                m.put("type", Store.num(c.get("columnType")));
+                data.add(m);
+            }
+            return Store.ok("data", data);
+        }, "clip/articleClip");
 
         s.on(r -> {
             st.removeArticle(st.caller(r.token), r.p("itemId", "articleId", "id"));
@@ -132,6 +157,8 @@ final class PostHandlers {
         String parent = r.p("parentCommentId", "parentId", "pid");
         if (parent == null && r.p(ARTICLE) != null && !r.p(ARTICLE).equals(r.p("commentId")))
             parent = r.p("commentId");
+        if ("0".equals(parent))
+            parent = null; // parent "0": a top-level comment, as the tabloid's comment button sends it
         Map<String, Object> c = st.addComment(me, r.p(ARTICLE), r.p(TEXT), parent, images);
         Map<String, Object> view = st.commentView(c, Store.str(me.get("userId")));
         Map<String, Object> m = Store.ok();

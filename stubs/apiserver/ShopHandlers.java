@@ -1,14 +1,30 @@
 /*
  * Stand-in for the app's own HTTP API server: shop items and orders (place, read, list, cancel,
- * confirm, pay state). No payment service answers here, so every order stays unpaid.
+ * confirm, pay state), a provider's own services, coupons, red packets and the wallet (balance
+ * and deals). No payment service answers here, so every order stays unpaid: only pay(), called by
+ * a test itself, marks a recharge or a red packet paid and books it to the wallets.
  */
 package apiserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
-final class ShopHandlers {
+public final class ShopHandlers {
+
+    /** Per service product id, whether its provider paused it ("1") or not ("0"). */
+    static final Map<String, String> suspended = new HashMap<>();
+    static final Set<String> removedServices = new HashSet<>();
+    static final Map<String, Map<String, Object>> coupons = new LinkedHashMap<>();
+    static final Map<String, Map<String, Object>> redPackets = new LinkedHashMap<>();
+    /** Per user id, the delivery addresses; the first one made is the default. */
+    static final Map<String, List<Map<String, Object>>> addresses = new HashMap<>();
+    /** Per user id, the wallet's deals, newest first; the balance is their sum in fen. */
+    static final Map<String, List<Map<String, Object>>> deals = new HashMap<>();
 
     private ShopHandlers() {
     }
@@ -79,6 +95,371 @@ final class ShopHandlers {
             st.cancelOrder(st.caller(r.token), r.p("orderId", "oid"));
             return Store.ok();
         }, "order/removeItem", "order/cancel");
+        registerAccount(s);
+        registerAddresses(s);
+        registerPay(s);
+    }
+
+    /** Wallets, a provider's services, coupons and red packets. */
+    static void registerAccount(ApiServer s) {
+        Store st = s.store;
+
+        // The caller's own services (their shop items), by pages of size.
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> p : st.products(new ArrayList<>()))
+                    if (me.equals(Store.str(p.get("userId"))) && !removedServices.contains(Store.str(p.get("itemId"))))
+                        mine.add(serviceView(p));
+            }
+            int size = Math.max(1, r.i(20, "size", "pageSize")), page = Math.max(1, r.i(1, "page", "nextPage"));
+            Map<String, Object> pageMeta = new LinkedHashMap<>();
+            pageMeta.put("current", page);
+            pageMeta.put("total", (mine.size() + size - 1) / size);
+            Map<String, Object> m = Store.ok("data", mine.subList(Math.min(mine.size(), (page - 1) * size),
+                    Math.min(mine.size(), page * size)));
+            m.put("page", pageMeta);
+            return m;
+        }, "account/products");
+
+        // One service: PUT pauses or resumes it (suspended "1"/"0"), DELETE removes it; its provider only.
+        s.on(r -> {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            Map<String, Object> p = st.product(id);
+            if (!Store.str(st.caller(r.token).get("userId")).equals(Store.str(p.get("userId"))))
+                throw new Store.Fail(Store.DENIED, "不是你的服务");
+            synchronized (ShopHandlers.class) {
+                if (r.method.equals("DELETE"))
+                    removedServices.add(id);
+                else if (r.p("suspended") != null)
+                    suspended.put(id, "1".equals(r.p("suspended")) ? "1" : "0");
+            }
+            return Store.ok();
+        }, "service_products/*");
+
+        // A shop's new coupon, unused, valid for 30 days from its start.
+        s.on(r -> {
+            Map<String, Object> c = new LinkedHashMap<>();
+            long from = Store.now();
+            c.put("id", st.newId());
+            c.put("title", r.p("title"));
+            c.put("from", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(from)));
+            c.put("to", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(from + 30L * 86400000)));
+            c.put("num", r.i(1, "total"));
+            c.put("status", 0);
+            c.put("shopId", st.caller(r.token).get("userId"));
+            synchronized (ShopHandlers.class) {
+                coupons.put(Store.str(c.get("id")), c);
+            }
+            return answer(c);
+        }, "coupon/add");
+
+        s.on(r -> answer(coupon(r.p("itemId", "couponId", "id"))), "coupon/info");
+
+        // The shop that made the coupon uses it up, once.
+        s.on(r -> {
+            Map<String, Object> c = coupon(r.p("streamid", "couponId", "id"));
+            synchronized (ShopHandlers.class) {
+                if (!Store.str(st.caller(r.token).get("userId")).equals(Store.str(c.get("shopId"))))
+                    throw new Store.Fail(Store.DENIED, "只有发券的商家能验证");
+                if (!Integer.valueOf(0).equals(c.get("status")))
+                    throw new Store.Fail(Store.BAD_REQUEST, "优惠券已使用");
+                c.put("status", 1);
+            }
+            return answer(c);
+        }, "verify/coupon");
+
+        // A red packet of totalAmount fen, unpaid until paid (pay()): sourceType 3 for the user
+        // entryId; else a promotion packet for those who follow (1) or agree with the article
+        // entryId (2), handed out at most dailyUpAmount a day and userUpAmount to a user.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            long fen = Store.num(r.p("totalAmount"));
+            int type = r.i(0, "sourceType");
+            long daily = Store.num(r.p("dailyUpAmount")), perUser = Store.num(r.p("userUpAmount"));
+            if (fen <= 0)
+                throw new Store.Fail(Store.BAD_REQUEST, "红包金额不正确");
+            if (type != 3 && (perUser <= 0 || perUser > daily || daily > fen))
+                throw new Store.Fail(Store.BAD_REQUEST, "红包上限不正确");
+            Map<String, Object> rp = new LinkedHashMap<>();
+            rp.put("orderId", st.newId());
+            rp.put("fromId", me.get("userId"));
+            if (type == 3)
+                rp.put("toId", st.user(r.p("entryId")).get("userId"));
+            else if (type == 2)
+                rp.put("entryId", st.article(r.p("entryId")).get("id"));
+            rp.put("sourceType", type);
+            rp.put("dailyUpAmount", daily);
+            rp.put("userUpAmount", perUser);
+            rp.put("amount", fen);
+            rp.put("message", r.p("message"));
+            rp.put("status", Store.UNPAID);
+            synchronized (ShopHandlers.class) {
+                redPackets.put(Store.str(rp.get("orderId")), rp);
+            }
+            Map<String, Object> payInfo = new LinkedHashMap<>();
+            payInfo.put("orderId", rp.get("orderId"));
+            payInfo.put("type", type);
+            return Store.ok("data", Store.ok("payInfo", payInfo));
+        }, "redPacket/add");
+
+        s.on(r -> Store.ok("balance", balance(Store.str(st.caller(r.token).get("userId")))), "my/wallet");
+
+        // The caller's deals, of one type (tradeType; "0" all), cursor pages, with the balance.
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            String type = r.p("tradeType");
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> d : deals.getOrDefault(me, new ArrayList<>()))
+                    if (type == null || "0".equals(type) || type.equals(d.get("type")))
+                        all.add(d);
+            }
+            Map<String, Object> m = dealPage(all, r);
+            m.put("totalAmount", yuan(balance(me)));
+            Map<String, Object> kv = new LinkedHashMap<>();
+            String[] names = {"全部", "充值", "红包"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("key", String.valueOf(i));
+                e.put("value", names[i]);
+                kv.put(String.valueOf(i), e);
+            }
+            m.put("traderKv", kv);
+            return m;
+        }, "account/tradeDetail");
+
+        // The caller's red packets, received (isIncome=1) or sent.
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            boolean in = "1".equals(r.p("isIncome"));
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> d : deals.getOrDefault(me, new ArrayList<>()))
+                    if ("2".equals(d.get("type")) && in == ((Long) d.get("fen") > 0))
+                        all.add(d);
+            }
+            return dealPage(all, r);
+        }, "redPacket/redPacketDetail");
+    }
+
+    /**
+     * Paying: the app's channels (Alipay 101, WeChat 102, balance 104), what an unpaid order of
+     * the caller asks, the channel's parameters, and the app's report of the channel's answer. A
+     * report of success doesn't make an order paid: only the payment service's word (pay()) does.
+     */
+    static void registerPay(ApiServer s) {
+        Store st = s.store;
+        String[][] channels = {{"101", "支付宝"}, {"102", "微信支付"}, {"104", "余额支付"}};
+
+        s.on(r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String[] c : channels) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", c[0]);
+                item.put("name", c[1]);
+                items.add(item);
+            }
+            return items;
+        }, "app/pay");
+
+        s.on(r -> {
+            Map<String, Object> o = unpaid(st, r);
+            double yuan = "recharge".equals(o.get("type")) || o.containsKey("toId")
+                    ? Store.num(o.get("amount")) / 100.0 : Double.parseDouble(Store.str(o.get("amount")));
+            Map<String, Object> amount = new LinkedHashMap<>();
+            amount.put("baseAmount", yuan);
+            amount.put("orderAmount", yuan);
+            amount.put("payAmount", yuan);
+            amount.put("accountRemain", balance(Store.str(st.caller(r.token).get("userId"))) / 100.0);
+            Map<String, Object> m = Store.ok("data", amount);
+            m.put("code", "0");
+            return m;
+        }, "pay/payInfo");
+
+        s.on(r -> {
+            Map<String, Object> o = unpaid(st, r);
+            List<Map<String, Object>> q = new ArrayList<>();
+            for (String[] kv : new String[][] {{"out_trade_no", Store.str(o.get("orderId"))},
+                    {"total_fee", r.p("type")}, {"channel", r.p("payMethodId")}}) {
+                Map<String, Object> pair = new LinkedHashMap<>();
+                pair.put("k", kv[0]);
+                pair.put("v", kv[1]);
+                q.add(pair);
+            }
+            return Store.ok("queryParams", q);
+        }, "order/getPayParams");
+
+        s.on(r -> {
+            Map<String, Object> o = order(st, r);
+            boolean paid = Integer.valueOf(Store.PAID).equals(o.get("status"));
+            if ("1".equals(r.p("result")) && !paid)
+                throw new Store.Fail(Store.BAD_REQUEST, "订单未支付");
+            Map<String, Object> m = Store.ok("data", new LinkedHashMap<>());
+            m.put("code", "0");
+            return m;
+        }, "pay/reportPayResult");
+    }
+
+    /** The caller's recharge, red packet or shop order named by the request's orderId. */
+    static Map<String, Object> order(Store st, ApiServer.Req r) {
+        String id = r.p("orderId");
+        Map<String, Object> me = st.caller(r.token);
+        Map<String, Object> o = st.recharge(id);
+        synchronized (ShopHandlers.class) {
+            o = o != null ? o : redPackets.get(id);
+        }
+        if (o == null)
+            return st.order(me, id);
+        if (!Store.str(me.get("userId")).equals(Store.str(o.containsKey("fromId") ? o.get("fromId") : o.get("buyerId"))))
+            throw new Store.Fail(Store.NOT_FOUND, "订单不存在");
+        return o;
+    }
+
+    static Map<String, Object> unpaid(Store st, ApiServer.Req r) {
+        Map<String, Object> o = order(st, r);
+        if (!Integer.valueOf(Store.UNPAID).equals(o.get("status")))
+            throw new Store.Fail(Store.BAD_REQUEST, "订单已支付或已取消");
+        return o;
+    }
+
+    /** The caller's delivery addresses: list and add, edit and remove one, make one the default. */
+    static void registerAddresses(ApiServer s) {
+        Store st = s.store;
+        String[] fields = {"fullname", "shipping_telephone", "zone", "city", "region", "address"};
+
+        s.on(r -> {
+            List<Map<String, Object>> mine = myAddresses(st, r);
+            synchronized (ShopHandlers.class) {
+                if (r.method.equals("GET"))
+                    return Store.ok("data", new ArrayList<>(mine));
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("address_id", st.newId());
+                a.put("default", mine.isEmpty());
+                mine.add(fill(a, fields, r));
+                return Store.ok("address_id", a.get("address_id"));
+            }
+        }, "account/addresses");
+
+        s.on(r -> {
+            List<Map<String, Object>> mine = myAddresses(st, r);
+            synchronized (ShopHandlers.class) {
+                Map<String, Object> a = address(mine, r.path.split("/")[2]);
+                if (r.method.equals("DELETE"))
+                    mine.remove(a);
+                else
+                    fill(a, fields, r);
+            }
+            return Store.ok();
+        }, "account/addresses/*");
+
+        s.on(r -> {
+            List<Map<String, Object>> mine = myAddresses(st, r);
+            synchronized (ShopHandlers.class) {
+                Map<String, Object> chosen = address(mine, r.path.split("/")[2]);
+                for (Map<String, Object> a : mine)
+                    a.put("default", a == chosen);
+            }
+            return Store.ok();
+        }, "account/addresses/*/default");
+    }
+
+    static synchronized List<Map<String, Object>> myAddresses(Store st, ApiServer.Req r) {
+        return addresses.computeIfAbsent(Store.str(st.caller(r.token).get("userId")), k -> new ArrayList<>());
+    }
+
+    static Map<String, Object> address(List<Map<String, Object>> mine, String id) {
+        for (Map<String, Object> a : mine)
+            if (Store.str(a.get("address_id")).equals(id))
+                return a;
+        throw new Store.Fail(Store.NOT_FOUND, "地址不存在");
+    }
+
+    /** The request's address fields into a; who, phone and street are needed. */
+    static Map<String, Object> fill(Map<String, Object> a, String[] fields, ApiServer.Req r) {
+        if (r.p("fullname") == null || r.p("shipping_telephone") == null || r.p("address") == null)
+            throw new Store.Fail(Store.BAD_REQUEST, "请填写收货人、手机号码和详细地址");
+        for (String f : fields)
+            a.put(f, r.p(f));
+        return a;
+    }
+
+    /**
+     * What a payment service would report: the recharge or red packet of orderId is paid, and the
+     * wallets get its deals (a red packet from the sender's balance to the receiver's).
+     */
+    public static synchronized void pay(ApiServer server, String orderId) {
+        Map<String, Object> recharge = server.store.recharge(orderId);
+        Map<String, Object> rp = redPackets.get(orderId);
+        Map<String, Object> o = recharge != null ? recharge : rp;
+        if (o == null || !Integer.valueOf(Store.UNPAID).equals(o.get("status")))
+            throw new IllegalArgumentException("no unpaid order " + orderId);
+        o.put("status", Store.PAID);
+        long fen = Store.num(o.get("amount"));
+        if (recharge != null) {
+            book(Store.str(o.get("buyerId")), "1", "充值", fen);
+        } else {
+            book(Store.str(o.get("fromId")), "2", "发红包", -fen);
+            if (o.get("toId") != null)
+                book(Store.str(o.get("toId")), "2", "收红包", fen);
+        }
+    }
+
+    static void book(String userId, String type, String name, long fen) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("tradeName", name);
+        d.put("amount", yuan(fen));
+        d.put("tradeDate", System.currentTimeMillis());
+        d.put("type", type);
+        d.put("fen", fen);
+        deals.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, d);
+    }
+
+    static synchronized long balance(String userId) {
+        long fen = 0;
+        for (Map<String, Object> d : deals.getOrDefault(userId, new ArrayList<>()))
+            fen += (Long) d.get("fen");
+        return fen;
+    }
+
+    static String yuan(long fen) {
+        return java.math.BigDecimal.valueOf(fen, 2).toPlainString();
+    }
+
+    /** A page of deals from the offset cursor; next is -1 after the last page. */
+    static Map<String, Object> dealPage(List<Map<String, Object>> all, ApiServer.Req r) {
+        int from = Math.max(0, r.i(0, "offset")), size = Math.max(1, r.i(20, "size"));
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> d : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+            Map<String, Object> v = new LinkedHashMap<>(d);
+            v.remove("fen");
+            v.remove("type");
+            data.add(v);
+        }
+        Map<String, Object> m = Store.ok("data", data);
+        m.put("next", from + size < all.size() ? String.valueOf(from + size) : "-1");
+        return m;
+    }
+
+    static synchronized Map<String, Object> coupon(String id) {
+        Map<String, Object> c = id == null ? null : coupons.get(id);
+        if (c == null)
+            throw new Store.Fail(Store.NOT_FOUND, "优惠券不存在");
+        return c;
+    }
+
+    /** A service product as ProductMeta reads it. */
+    static Map<String, Object> serviceView(Map<String, Object> p) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("product_id", p.get("itemId"));
+        m.put("title", p.get("title"));
+        m.put("description", p.get("title"));
+        m.put("price", Double.parseDouble(Store.str(p.get("price"))));
+        m.put("status", 1);
+        m.put("can_edit", "1");
+        m.put("suspended", suspended.getOrDefault(Store.str(p.get("itemId")), "0"));
+        return m;
     }
 
     static Map<String, Object> answer(Map<String, Object> view) {

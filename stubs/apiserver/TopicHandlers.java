@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server: topics (subjects). A few topics of the first column,
- * listed page by page ("subject/list": cursor "from", page size "offset") and found by a keyword in
+ * listed page by page ("subject/list": cursor "from", page size "offset"; or by "type": cursor
+ * "offset", page size "count") and found by a keyword in
  * their title or text ("subject/search": cursor "offset", page size "size"). "next" is the cursor
  * of the next page, "-1" after the last.
  */
@@ -26,7 +27,10 @@ final class TopicHandlers {
 
     static void register(ApiServer s) {
         Store st = s.store;
-        s.on(r -> page(st, all(st), r.p("from"), r.p("offset")), "subject/list");
+        // The topic lists of a column (subjectList: "type", cursor "offset", page size "count")
+        // and the plain list of all topics (cursor "from", page size "offset").
+        s.on(r -> r.p("type") != null ? page(st, all(st), r.p("offset"), r.p("count"))
+                : page(st, all(st), r.p("from"), r.p("offset")), "subject/list");
         s.on(r -> {
             String kw = r.p("keyword");
             List<Map<String, Object>> found = new ArrayList<>();

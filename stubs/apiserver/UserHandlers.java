@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server: sign-in (SMS code, code login, password login,
- * registration, logout), the user's own profile, other users' profiles and follows.
+ * registration, logout), the user's own profile, other users' profiles and follows, and the
+ * experts (what I can do, endorsements, the experts list).
  */
 package apiserver;
 
@@ -229,6 +230,75 @@ final class UserHandlers {
             m.put("total", p.total);
             return m;
         }, "user/follows");
+
+        // What I can do: the caller's skill description, which makes them one of the experts;
+        // blank takes it away.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            String skill = r.p("skillDesc");
+            if (ApiServer.blank(skill))
+                me.remove("skillDesc");
+            else
+                me.put("skillDesc", skill.trim());
+            return Store.ok();
+        }, "userProfile/skillDesc");
+
+        // An endorsement of an expert (eid, their user id); a second one takes it back.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            Map<String, Object> expert = st.user(r.p("eid"));
+            if (expert.get("skillDesc") == null)
+                return Store.error(Store.NOT_FOUND, "该用户还不是达人");
+            @SuppressWarnings("unchecked")
+            java.util.Set<Object> likes = (java.util.Set<Object>) expert.computeIfAbsent("expertLikes",
+                    k -> new java.util.LinkedHashSet<Object>());
+            if (!likes.remove(me.get("userId")))
+                likes.add(me.get("userId"));
+            return Store.ok("likeCount", likes.size());
+        }, "expert/expertLike");
+
+        // The experts (users who said what they can do), most endorsed first; each distinct skill
+        // is a field, and skillFieldId narrows the list to one. offset is where the page starts,
+        // next is -1 after the last.
+        s.on(r -> {
+            List<Map<String, Object>> experts = new ArrayList<>();
+            List<Map<String, Object>> fields = new ArrayList<>();
+            java.util.Set<Object> skills = new java.util.LinkedHashSet<>();
+            String field = r.p("skillFieldId");
+            synchronized (st) {
+                for (Map<String, Object> u : st.users.values()) {
+                    Object skill = u.get("skillDesc");
+                    if (skill == null)
+                        continue;
+                    if (skills.add(skill)) {
+                        Map<String, Object> f = new java.util.LinkedHashMap<>();
+                        f.put("id", skill);
+                        f.put("name", skill);
+                        fields.add(f);
+                    }
+                    if (!ApiServer.blank(field) && !field.equals(skill))
+                        continue;
+                    Map<String, Object> e = new java.util.LinkedHashMap<>();
+                    e.put("id", u.get("userId"));
+                    e.put("userId", u.get("userId"));
+                    e.put("name", u.get("name"));
+                    e.put("avatar", u.getOrDefault("avatar", ""));
+                    e.put("mobile", u.getOrDefault("phone", ""));
+                    e.put("skillDesc", skill);
+                    Object likes = u.get("expertLikes");
+                    e.put("likeCount", likes instanceof java.util.Set ? ((java.util.Set<?>) likes).size() : 0);
+                    experts.add(e);
+                }
+            }
+            experts.sort((a, b) -> Long.compare(Store.num(b.get("likeCount")), Store.num(a.get("likeCount"))));
+            int from = (int) Math.min(Math.max(Store.num(r.p("offset")), 0), experts.size());
+            int to = Math.min(from + 20, experts.size());
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put("experts", new ArrayList<>(experts.subList(from, to)));
+            data.put("fields", fields);
+            data.put("next", to < experts.size() ? to : -1);
+            return Store.ok("data", data);
+        }, "expert/experts");
     }
 
     /** A row of the new friends or phone friends: who, and whether the caller follows them. */

@@ -19,8 +19,6 @@ import java.util.concurrent.ThreadFactory;
 
 public class EventBus {
 
-    private static final EventBus DEFAULT = new EventBus();
-
     private final List<Subscription> subscriptions = new ArrayList<Subscription>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private static final ThreadFactory DAEMON = new ThreadFactory() {
@@ -31,6 +29,7 @@ public class EventBus {
             return t;
         }
     };
+    private static final EventBus DEFAULT = new EventBus();
     private final ExecutorService background = Executors.newSingleThreadExecutor(DAEMON);
     private final ExecutorService async = Executors.newCachedThreadPool(DAEMON);
 

@@ -1,7 +1,16 @@
-// Stand-in for the APM agent's entry point (com.networkbench): no agent is started and nothing is
-// reported here. It keeps the user identifier and the open tracers so the calls keep their meaning.
+// Stand-in for the APM agent's entry point (com.networkbench): nothing is reported here. start keeps
+// the application's context and starts the agent's ANR watcher on the system's trace directory
+// (where that directory exists); the user identifier and the open tracers are kept so the calls
+// keep their meaning.
 package com.networkbench.agent.impl;
 
+import android.content.Context;
+import android.os.FileObserver;
+
+import com.networkbench.agent.impl.anr.AnrFileObserver;
+import com.networkbench.agent.impl.util.AgentContextHolder;
+
+import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,8 +18,27 @@ public final class NBSAppAgent {
 
     private static volatile String userIdentifier;
     private static final Map<String, Long> TRACERS = new ConcurrentHashMap<String, Long>();
+    static final String ANR_DIR = "/data/anr/";
+    private static AnrFileObserver anrObserver;
 
     private NBSAppAgent() {
+    }
+
+    /** Starts the agent for the application: its context, and a new ANR watcher on ANR_DIR. */
+    public static synchronized void start(Context context) {
+        AgentContextHolder.getInstance().setContext(context);
+        if (anrObserver != null) {
+            anrObserver.stopWatching();
+        }
+        anrObserver = new AnrFileObserver(context.getApplicationContext(), ANR_DIR, FileObserver.CLOSE_WRITE);
+        if (new File(ANR_DIR).isDirectory()) {
+            anrObserver.startWatching();
+        }
+    }
+
+    /** The ANR watcher of the last start, or null before one. */
+    public static synchronized AnrFileObserver getAnrObserver() {
+        return anrObserver;
     }
 
     public static void setUserIdentifier(String id) {

@@ -98,6 +98,7 @@ public class ZhiyueApplication extends Application {
         instance = this;
         application = this;
         Logger2.installCrashHandler(this);
+        com.networkbench.agent.impl.NBSAppAgent.start(this);
 
         storage = new AppStorage(this);
         appConfig = new AppConfig(this);
@@ -116,6 +117,7 @@ public class ZhiyueApplication extends Application {
         draftManager = new DraftManager();
         draftService = new DraftService(deviceInfo);
         bitmapLoader = new BitmapLoader(this);
+        com.dormevio.zhiyue.android.image.ImageLoader.init(this);
         htmlParser = new HtmlParserImpl(deviceInfo.getDisplayMetrics().widthPixels);
         ActivityStack.getInstance();
         initState.set(1);
@@ -123,8 +125,8 @@ public class ZhiyueApplication extends Application {
     }
 
     /**
-     * Receives push payloads (a message's obj is the pushed text) on the main thread and hands
-     * them to the model's listeners.
+     * Receives push payloads (a message's obj is the pushed text) on the main thread and shows
+     * each as a notification.
      */
     public static class AppHandler extends Handler {
 
@@ -139,6 +141,7 @@ public class ZhiyueApplication extends Application {
             if (msg.obj instanceof String) {
                 lastMessage = (String) msg.obj;
                 Logger2.debug(TAG, "push message " + lastMessage);
+                com.dormevio.zhiyue.android.service.PushNotification.show(getInstance(), lastMessage);
             }
         }
 

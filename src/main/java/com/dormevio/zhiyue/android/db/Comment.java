@@ -20,8 +20,7 @@ public class Comment {
 	public static String commentTextColumn = "commentText";
 	public static String timeStampColumn = "timeStamp";
 	public static String atUsersColumn = "atUsers";
-	// The names the DAOs use for the same columns. The table has no status column: STATUS names
-	// one only for the DAO's query, which no screen runs.
+	// The names the DAOs use for the same columns.
 	public static final String USER_ID = "userId", TYPE = "type", ARTICLE_ID = "articleId", COMMENT_ID = "commentId",
 			CONTENT = "commentText", TIME_STAMP = "timeStamp", STATUS = "status";
 	public String status = "";
@@ -111,7 +110,7 @@ public class Comment {
 				+ commentIdColumn
 				+ " VARCHAR,"
 				+ commentTextColumn
-				+ " VARCHAR," + timeStampColumn + " VARCHAR," + atUsersColumn + " VARCHAR" + ")";
+				+ " VARCHAR," + timeStampColumn + " VARCHAR," + atUsersColumn + " VARCHAR," + STATUS + " VARCHAR" + ")";
 		return sql;
 	}
 

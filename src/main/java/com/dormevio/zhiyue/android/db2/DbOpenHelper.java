@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.dormevio.zhiyue.android.db.ArticleUserTable;
 import com.dormevio.zhiyue.android.db.Comment;
-import com.dormevio.zhiyue.android.db.PostInfo;
+import com.dormevio.zhiyue.android.data.model.PostInfo;
 import com.dormevio.zhiyue.android.db.PushInfo;
 import com.dormevio.zhiyue.android.db.RedPackage;
 import com.dormevio.zhiyue.android.db.SearchHistory;

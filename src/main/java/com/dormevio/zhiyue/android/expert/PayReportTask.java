@@ -1,10 +1,10 @@
 package com.dormevio.zhiyue.android.expert;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
+import com.dormevio.zhiyue.android.model.meta.pay.PayReportRespMeta;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
-class PayReportTask extends QueryTask<VoActionResult> {
+class PayReportTask extends QueryTask<PayReportRespMeta> {
 
     final OrderPayManager outer;
     final String payType;
@@ -17,7 +17,7 @@ class PayReportTask extends QueryTask<VoActionResult> {
     }
 
     @Override
-    protected void query(QueryTask<VoActionResult>.QueryResult queryResult) throws Exception {
+    protected void query(QueryTask<PayReportRespMeta>.QueryResult queryResult) throws Exception {
         // payType is the channel code, "101" or "102"; payResult is "1" or "-1".
         queryResult.result = ZhiyueApplication.getInstance().getZhiyueModel()
                 .payReportPayResult(outer.orderId, outer.payToken,

@@ -233,8 +233,8 @@ public class ServiceProductPresenter {
 		holder.itemLayout.setClickable(true);
 		holder.itemLayout.setOnClickListener(new ServiceDetailClickListener(this, meta));
 
-		holder.editButton.setOnClickListener(new ServiceDeleteClickListener(this, meta));
-		holder.deleteButton.setOnClickListener(new ServiceEditClickListener(this, meta));
+		holder.editButton.setOnClickListener(new ServiceEditClickListener(this, meta));
+		holder.deleteButton.setOnClickListener(new ServiceDeleteClickListener(this, meta));
 		holder.suspendButton.setOnClickListener(new ServiceActionClickListener(this, meta));
 		holder.resumeButton.setOnClickListener(new ServiceDeleteRequestListener(this, meta));
 	}

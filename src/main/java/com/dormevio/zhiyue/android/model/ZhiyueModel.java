@@ -435,7 +435,7 @@ public class ZhiyueModel {
         return api.payPayInfo(orderId, payToken);
     }
 
-    public VoActionResult payReportPayResult(String orderId, String payToken, String payType, String payResult)
+    public com.dormevio.zhiyue.android.model.meta.pay.PayReportRespMeta payReportPayResult(String orderId, String payToken, String payType, String payResult)
             throws HttpException, ApiException {
         return api.payReportResult(orderId, payToken, payType, payResult);
     }
@@ -644,8 +644,8 @@ public class ZhiyueModel {
         api.collectPushLog(user_id, data, til);
     }
 
-    public ActionMessage commentArticle(String targetId, String parentId, String text, String audioId, boolean flag, String imageIds, String extra, String source, String origin, String type) throws HttpException, ApiException {
-        return api.commentArticle(targetId, parentId, text, audioId, flag, imageIds, extra, source, origin, type);
+    public ActionMessage commentArticle(String articleId, String itemId, String commentId, String text, boolean share, String imageIds, String type, String areaId, String entry, String atUserIds) throws HttpException, ApiException {
+        return api.commentArticle(ApiParams.commentImageParams(articleId, itemId, commentId, text, share, imageIds, type, areaId, entry, atUserIds));
     }
 
     public ActionMessage commentGrab(String content) throws HttpException, ApiException {
@@ -1190,8 +1190,8 @@ public class ZhiyueModel {
         return api.subjectFollow(subjectId);
     }
 
-    public TopicAttentionMain subjectFollows(String offset, int count, int type) throws HttpException, ApiException {
-        return api.subjectFollows(offset, count, type);
+    public TopicAttentionMain subjectFollows(String userId, int offset, int count) throws HttpException, ApiException {
+        return api.subjectFollows(userId, offset, count);
     }
 
     public TopicTopBean subjectIndex(String clipId) throws HttpException, ApiException {
@@ -1202,8 +1202,8 @@ public class ZhiyueModel {
         return api.subjectItems(subjectId, offset, sort, count, type, itemId, extra);
     }
 
-    public TopicAttentionMain subjectList(String offset, int count, int type, String clipId) throws HttpException, ApiException {
-        return api.subjectList(offset, count, type, clipId);
+    public TopicAttentionMain subjectList(String type, int offset, int count, String clipId) throws HttpException, ApiException {
+        return api.subjectList(type, offset, count, clipId);
     }
 
     public VoActionResult subjectUnFollow(String subjectId) throws HttpException, ApiException {
@@ -1238,8 +1238,8 @@ public class ZhiyueModel {
         api.topUpAdd(tag, amount, listener);
     }
 
-    public void traceLbs(String userId, int lat, int lon, String region) throws HttpException, ApiException {
-        api.traceLbs(userId, lat, lon, region);
+    public void traceLbs(String location, int lbs, int permission, String type) throws HttpException, ApiException {
+        api.traceLbs(location, lbs, permission, type);
     }
 
     public void traceOp(String op, String data) throws HttpException, ApiException {

@@ -1682,12 +1682,12 @@ public class ApiParams {
 		return toPairs("subjectId", subjectId, "offset", offset, "sort", sort, "count", String.valueOf(count), "type", type, "itemId", itemId, "extra", extra);
 	}
 
-	public static List<NameValuePair> subjectFollowsParams(String offset, int count, int type) {
-		return toPairs("offset", offset, "count", String.valueOf(count), "type", String.valueOf(type));
+	public static List<NameValuePair> subjectFollowsParams(String userId, int offset, int count) {
+		return toPairs("userId", userId, "offset", String.valueOf(offset), "count", String.valueOf(count));
 	}
 
-	public static List<NameValuePair> subjectListParams(String offset, int count, int type, String clipId) {
-		return toPairs("offset", offset, "count", String.valueOf(count), "type", String.valueOf(type), "clipId", clipId);
+	public static List<NameValuePair> subjectListParams(String type, int offset, int count, String clipId) {
+		return toPairs("type", type, "offset", String.valueOf(offset), "count", String.valueOf(count), "clipId", clipId);
 	}
 
 	public static List<NameValuePair> subjectDetailParams(String subjectId, String offset, int count) {

@@ -478,11 +478,15 @@ public class ZhiyueApi {
 			String text, String audioId, boolean flag, String imageIds,
 			String extra, String source, String origin, String type)
 			throws HttpException, ApiException {
-		ApiUrlBuilder b = ApiUrls.commentArticleRequest();
-		List<NameValuePair> params = ApiParams.commentArticleParams(targetId,
+		return commentArticle(ApiParams.commentArticleParams(targetId,
 				parentId, text, audioId, flag, imageIds, extra, source, origin,
-				type);
-		String result = httpClient.requestWithApiDefault(b, params);
+				type));
+	}
+
+	/** Posts a comment with the given parameters; the answer carries the comment and any reward. */
+	public ActionMessage commentArticle(List<NameValuePair> params)
+			throws HttpException, ApiException {
+		String result = httpClient.requestWithApiDefault(ApiUrls.commentArticleRequest(), params);
 		ArticleCommentResult commentResult = result != null ? responseParser
 				.parseArticleCommentResult(result) : null;
 		return commentResult != null ? new ActionMessage(commentResult)
@@ -4786,8 +4790,7 @@ public class ZhiyueApi {
 	 */
 	public String fetchGridClip(String clipId, String scopeId, String pageToken, String lastId)
 			throws HttpException {
-		return httpClient.requestWithApiDefault(ApiUrls.clipItemsRequest(), ApiParams.columnPageParams(clipId,
-				scopeId, false, false, pageToken, null, lastId, null));
+		return fetchArticleList(clipId, scopeId, false, false, pageToken, lastId);
 	}
 
 	/**
@@ -5048,13 +5051,11 @@ public class ZhiyueApi {
 	}
 
 	public ActionMessage sendInvite(String uid, String tuid) throws HttpException, ApiException {
-		String resp = httpClient.requestWithApiDefault(ApiUrls.userFollowRequest(), ApiParams.pairs("uid", uid, "targetId", tuid));
-		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+		return actionMessage(ApiUrls.userFollowRequest(), ApiParams.pairs("uid", uid, "targetId", tuid));
 	}
 
 	public ActionMessage cancelInvite(String uid, String tuid) throws HttpException, ApiException {
-		String resp = httpClient.requestWithApiDefault(ApiUrls.userUnfollowRequest(), ApiParams.pairs("uid", uid, "targetId", tuid));
-		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+		return actionMessage(ApiUrls.userUnfollowRequest(), ApiParams.pairs("uid", uid, "targetId", tuid));
 	}
 
 	/**
@@ -5099,17 +5100,15 @@ public class ZhiyueApi {
 	 * Likes (or, like false, unlikes) a service item of a category.
 	 */
 	public ActionMessage spLike(String catId, String itemId, boolean like) throws HttpException, ApiException {
-		String resp = httpClient.requestWithApiDefault(like ? ApiUrls.spLikeRequest() : ApiUrls.spUnlikeRequest(),
+		return actionMessage(like ? ApiUrls.spLikeRequest() : ApiUrls.spUnlikeRequest(),
 				ApiParams.pairs("catId", catId, "id", itemId));
-		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
 	}
 
 	/**
 	 * The buyer says the order arrived: it is finished.
 	 */
 	public ActionMessage orderFinish(String orderId) throws HttpException, ApiException {
-		String resp = httpClient.requestWithApiDefault(ApiUrls.orderFinishRequest(), ApiParams.pairs("orderId", orderId));
-		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+		return actionMessage(ApiUrls.orderFinishRequest(), ApiParams.pairs("orderId", orderId));
 	}
 
 	/**
@@ -5141,8 +5140,7 @@ public class ZhiyueApi {
 	}
 
 	public ActionMessage couponRemove(String couponId) throws HttpException, ApiException {
-		String resp = httpClient.requestWithApiDefault(ApiUrls.couponRemoveRequest(), ApiParams.pairs("couponId", couponId));
-		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
+		return actionMessage(ApiUrls.couponRemoveRequest(), ApiParams.pairs("couponId", couponId));
 	}
 
 	/**
@@ -5151,6 +5149,11 @@ public class ZhiyueApi {
 	 */
 	public ActionMessage reportShare(ApiUrls.UrlRequest request, List<NameValuePair> params)
 			throws HttpException, ApiException {
+		return actionMessage(request, params);
+	}
+
+	/** Sends the request; the server's answer as an action message (an empty one without an answer). */
+	private ActionMessage actionMessage(ApiUrls.UrlRequest request, List<NameValuePair> params) throws HttpException, ApiException {
 		String resp = httpClient.requestWithApiDefault(request, params);
 		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();
 	}
@@ -5158,10 +5161,10 @@ public class ZhiyueApi {
 	/**
 	 * Reports how a payment of an order ended (its type and result) to the server.
 	 */
-	public VoActionResult payReportResult(String orderId, String payToken, String payType, String payResult)
+	public PayReportRespMeta payReportResult(String orderId, String payToken, String payType, String payResult)
 			throws HttpException, ApiException {
 		String resp = httpClient.requestWithApiDefault(ApiUrls.payReportResultRequest(), ApiParams.pairs("orderId",
 				orderId, "payToken", payToken, "payType", payType, "result", payResult));
-		return resp != null ? responseParser.parseActionResult(resp) : new VoActionResult();
+		return resp != null ? responseParser.parsePayReportResp(resp) : null;
 	}
 }

@@ -55,7 +55,7 @@ public class UserInfoStore extends FileCache {
 	 */
 	public void saveCachedUserInfo(String userId, String json) {
 		String timeStamp = Long.toString(System.currentTimeMillis());
-		UserInfo2 userInfo = new UserInfo2(json, userId, timeStamp);
+		UserInfo2 userInfo = new UserInfo2(userId, json, timeStamp);
 		cacheDatabase.replace(userInfo);
 	}
 

@@ -12,6 +12,8 @@ import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.api.provider.UserInfoCache;
 import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
+import com.dormevio.zhiyue.android.data.store.UserInfoDao;
+import com.dormevio.zhiyue.android.db.UserInfo2;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.TokenMeta;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -39,6 +41,7 @@ public class UserManager {
     private final ZhiyueApi api;
     private final UserPreferences userSettings;
     private final UserInfoCache userInfoCache;
+    private final UserInfoDao userInfoDao;
     private final JsonHelper jsonHelper = new JsonHelper();
     private User user;
     private AppStartup startup;
@@ -47,6 +50,7 @@ public class UserManager {
         this.api = api;
         this.userSettings = userSettings;
         this.userInfoCache = new UserInfoCache(systemManagers, api);
+        this.userInfoDao = new UserInfoDao(systemManagers.getContext());
         String token = userSettings.getUserToken();
         if (StringUtils.isNotBlank(token)) {
             applyToken(token);
@@ -142,7 +146,8 @@ public class UserManager {
 
     /**
      * The signed-in user's profile. allowCache lets a stored profile answer when the server
-     * can't; forceRefresh asks the server even when a profile is loaded.
+     * can't; without it the server's answer is loaded and stored. forceRefresh asks the server
+     * even when a profile is loaded.
      */
     public User queryUser(CachedProvider.LoadMode mode, boolean forceRefresh, boolean allowCache)
             throws ApiException, HttpException, NetworkException, IOException {
@@ -167,8 +172,16 @@ public class UserManager {
         if (isMe(userId)) {
             return queryUser(mode, false, true);
         }
-        VoUserMe me = userInfoCache.getUserMe(userId, mode);
-        return me != null ? toUser(me) : null;
+        // A remote load is stored too, so that the whole profile can be read back below.
+        VoUserMe me = userInfoCache.getUserMe(userId,
+                mode == CachedProvider.LoadMode.REMOTE_ONLY ? CachedProvider.LoadMode.REMOTE : mode);
+        if (me == null) {
+            return null;
+        }
+        // As for the signed-in user: the stored answer holds more (level, title, gender, ...) than VoUserMe reads.
+        UserInfo2 stored = userInfoDao.getByKey(userId);
+        return stored != null && StringUtils.isNotBlank(stored.getJson())
+                ? jsonHelper.parseObjectUsingField(stored.getJson(), User.class) : toUser(me);
     }
 
     /**
@@ -181,7 +194,8 @@ public class UserManager {
     }
 
     /**
-     * The server's "me" record read as the app's user: both are the same JSON fields.
+     * The server's "me" record read as the app's user: the same JSON fields (its userId is the
+     * user's id).
      */
     private User toUser(VoUserMe me) throws ApiException {
         try {

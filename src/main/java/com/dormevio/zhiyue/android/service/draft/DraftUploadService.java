@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ArticlePostDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.view.action.DraftUploadTask;
+import com.dormevio.zhiyue.android.view.activity.intent.DraftIntents;
 
 import org.apache.http.HttpException;
 
@@ -38,6 +39,11 @@ public class DraftUploadService {
 
     /** Posts one draft: images, then the text with their ids. */
     static ActionMessage post(ZhiyueModel model, Draft draft) throws HttpException, ApiException {
+        return post(model, draft, "");
+    }
+
+    /** The same, filed under tagId (a help question's tag). */
+    static ActionMessage post(ZhiyueModel model, Draft draft, String tagId) throws HttpException, ApiException {
         DraftSubmitter submitter = new DraftSubmitter();
         ActionMessage failed = submitter.uploadImages(model, draft.getImages());
         if (failed != null) {
@@ -58,7 +64,7 @@ public class DraftUploadService {
         // text, image ids, clip id, title, note, image, target, (tag info id), card, tag id, entry,
         // issue id, address, link url, sort id, location flag, video type, @-user ids.
         return model.getApi().postArticle(nonNull(draft.getPostText()), submitter.imageIds, nonNull(draft.getTargets()),
-                nonNull(title), "", "", "", "", 0, "", nonNull(draft.getEntry()), nonNull(issueId), "", "", "", 0, "",
+                nonNull(title), "", "", "", "", 0, nonNull(tagId), nonNull(draft.getEntry()), nonNull(issueId), "", "", "", 0, "",
                 nonNull(atUserIds));
     }
 
@@ -95,6 +101,8 @@ public class DraftUploadService {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // The task's own broadcast came before the box changed: open draft boxes redraw now.
+            application.sendBroadcast(DraftIntents.createUiUpdateIntent());
         }
     }
 }

@@ -7,16 +7,23 @@ import android.content.Intent;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.action.DraftUploadTask;
 
 import org.apache.http.HttpException;
 
+import java.io.File;
+import java.util.List;
+
 /**
  * Publishes a post with pictures or a short video in the background, one at a time: its media are
- * uploaded first, then the post goes to its column, as DraftUploadService does, with the
- * notification and draft-box handling of DraftUploadTask. isUploading is true while one runs;
- * stopService drops a running upload (its draft stays in the draft box).
+ * uploaded first (a video as it is, see uploadVideos), then the post goes to its column, as
+ * DraftUploadService does, with the notification and draft-box handling of DraftUploadTask.
+ * isUploading is true while one runs; stopService drops a running upload (its draft stays in the
+ * draft box).
  */
 public class VideoDraftUploadService {
 
@@ -25,7 +32,7 @@ public class VideoDraftUploadService {
 
     private static DraftUploadTask running;
 
-    /** message: what the post's share needs (its text, target, pictures, type); kept with the upload. */
+    /** message: the editor's extras; a help question names its column ("clipId") and tag ("targetId") there. */
     public static void start(Context context, Draft draft, Intent message, boolean copyText) {
         startUpload(context, draft, message, copyText);
     }
@@ -34,6 +41,11 @@ public class VideoDraftUploadService {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The help editor names the column ("clipId") and the question's tag ("targetId") only here.
+        if (message != null && StringUtils.isBlank(draft.getTargets())) {
+            draft.setTargets(message.getStringExtra("clipId"));
+        }
+        final String tagId = message == null ? "" : message.getStringExtra("targetId");
         final DraftUploadService.PostUploadCallback post = new DraftUploadService.PostUploadCallback(application, draft);
         isUploading = true;
         running = new DraftUploadTask(application.getZhiyueModel(), draft, context, application.getDraftManager(),
@@ -41,7 +53,8 @@ public class VideoDraftUploadService {
                 new DraftUploadTask.DraftUploadCallback() {
                     @Override
                     public ActionMessage uploadOnce() throws HttpException, ApiException {
-                        return post.uploadOnce();
+                        ActionMessage failed = uploadVideos(application.getZhiyueModel(), draft);
+                        return failed != null ? failed : DraftUploadService.post(application.getZhiyueModel(), draft, tagId);
                     }
 
                     @Override
@@ -54,6 +67,31 @@ public class VideoDraftUploadService {
                     }
                 });
         running.execute();
+    }
+
+    /**
+     * Uploads each local video of the draft as it is (not as a picture) to the upload host, with a
+     * token the server hands out, and puts the uploaded clip's key in its place, so the post sends
+     * it as the video's id and a retry doesn't upload it again. Null when all went up; else the
+     * failed upload's message.
+     */
+    static ActionMessage uploadVideos(ZhiyueModel model, Draft draft) throws HttpException, ApiException {
+        List<ImageDraftImpl> images = draft.getImages();
+        for (int i = 0; images != null && i < images.size(); i++) {
+            ImageDraftImpl video = images.get(i);
+            if (video == null || video.getType() != ImageDraftImpl.TYPE.VIDEO || !video.isLocal()) {
+                continue;
+            }
+            String path = video.getVideoPath() != null ? video.getVideoPath() : video.getPath();
+            ActionMessage uploaded = model.getQiniuUploadManager().upload(path, (int) new File(path).length());
+            if (uploaded == null || uploaded.getCode() != 0) {
+                return uploaded != null ? uploaded : new ActionMessage(-1, "视频上传失败");
+            }
+            images.set(i, new ImageDraftImpl(uploaded.getMessage(), 0, video.getWidth(), video.getHeight(),
+                    uploaded.getMessage(), video.getDuration(), video.getSize(), ImageDraftImpl.TYPE.VIDEO, false,
+                    video.getVideoType()));
+        }
+        return null;
     }
 
     public static synchronized void stopService(Context context) {

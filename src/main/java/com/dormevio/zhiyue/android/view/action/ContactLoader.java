@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.action;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
-import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
 
 /**
  * Reads and saves the signed-in user's contact details (name, phone, e-mail) through the user
@@ -10,9 +9,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
  */
 public class ContactLoader {
 
-    public interface SaveCallback {
-        void onBegin();
-
+    public interface SaveCallback extends CouponTasks.BeginCallback {
         void onSaveResult(Exception exception, Contact contact);
     }
 
@@ -22,50 +19,21 @@ public class ContactLoader {
         this.zhiyueModel = zhiyueModel;
     }
 
-    static class ContactResult {
-        Exception error;
-        Contact contact;
-    }
-
     /**
      * Base of the two contact requests: a subclass gives the contact in queryContact.
      */
-    abstract class ContactTask extends BaseAsyncTask<Void, Void, ContactResult> {
-
-        SaveCallback callback;
-
-        ContactTask withCallback(SaveCallback callback) {
-            this.callback = callback;
-            return this;
-        }
+    abstract class ContactTask extends CouponTasks.CallbackTask<Contact, SaveCallback> {
 
         protected abstract Contact queryContact() throws Exception;
 
         @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            if (callback != null) {
-                callback.onBegin();
-            }
+        protected Contact doInBackground(Void... params) throws Exception {
+            return queryContact();
         }
 
         @Override
-        protected ContactResult doInBackground(Void... params) {
-            ContactResult result = new ContactResult();
-            try {
-                result.contact = queryContact();
-            } catch (Exception e) {
-                result.error = e;
-            }
-            return result;
-        }
-
-        @Override
-        protected void onPostExecute(ContactResult result) {
-            super.onPostExecute(result);
-            if (callback != null) {
-                callback.onSaveResult(result.error, result.contact);
-            }
+        void done(SaveCallback callback, Exception error, Contact contact) {
+            callback.onSaveResult(error, contact);
         }
     }
 

@@ -27,45 +27,42 @@ public class CouponTasks {
         this.zhiyueModel = zhiyueModel;
     }
 
-    public interface CouponListCallback {
+    /** A callback that is told first that its request begins. */
+    public interface BeginCallback {
         void onBegin();
+    }
 
+    public interface CouponListCallback extends BeginCallback {
         void onResult(Exception error, CouponItemMetas coupons, int count);
     }
 
-    public interface SingleCouponCallback {
-        void onBegin();
-
+    public interface SingleCouponCallback extends BeginCallback {
         void onResult(Exception error, CouponItemMeta coupon);
     }
 
     /**
-     * error is set only when loading threw; coupons and count keep what was assigned before.
+     * What a list task gives: coupons and count keep what was assigned before an error.
      */
     public static class CouponListResult {
-        public Exception error;
         public CouponItemMetas coupons;
         public int count;
     }
 
-    public static class SingleCouponResult {
-        public Exception error;
-        public CouponItemMeta coupon;
-    }
-
     /**
-     * Base for the list tasks: a subclass fills the result in fillResult, in the background.
+     * A request of these screens: the callback's onBegin before it, doInBackground on a pool
+     * thread, then done() on the main thread with its result or the error it threw.
+     * ContactLoader's tasks are of this kind too.
      */
-    public abstract class CouponListTask extends BaseAsyncTask<Void, Void, CouponListResult> {
+    public abstract static class CallbackTask<T, C extends BeginCallback> extends BaseAsyncTask<Void, Void, T> {
 
-        CouponListCallback callback;
+        C callback;
 
-        public CouponListTask withCallback(CouponListCallback callback) {
+        public CallbackTask<T, C> withCallback(C callback) {
             this.callback = callback;
             return this;
         }
 
-        protected abstract void fillResult(CouponListResult result) throws Exception;
+        abstract void done(C callback, Exception error, T result);
 
         @Override
         protected void onPreExecute() {
@@ -76,64 +73,50 @@ public class CouponTasks {
         }
 
         @Override
-        protected CouponListResult doInBackground(Void... params) {
-            CouponListResult result = new CouponListResult();
-            try {
-                fillResult(result);
-            } catch (Exception e) {
-                result.error = e;
+        protected void onPostExecute(T result) {
+            super.onPostExecute(result);
+            if (callback != null) {
+                done(callback, getError(), result);
             }
+        }
+    }
+
+    /**
+     * Base for the list tasks: a subclass fills the result in fillResult, in the background.
+     */
+    public abstract class CouponListTask extends CallbackTask<CouponListResult, CouponListCallback> {
+
+        final CouponListResult result = new CouponListResult();
+
+        protected abstract void fillResult(CouponListResult result) throws Exception;
+
+        @Override
+        protected CouponListResult doInBackground(Void... params) throws Exception {
+            fillResult(result);
             return result;
         }
 
         @Override
-        protected void onPostExecute(CouponListResult result) {
-            super.onPostExecute(result);
-            if (callback != null) {
-                callback.onResult(result.error, result.coupons, result.count);
-            }
+        void done(CouponListCallback callback, Exception error, CouponListResult filled) {
+            callback.onResult(error, result.coupons, result.count);
         }
     }
 
     /**
      * Base for the tasks that give one coupon: a subclass fetches it in fetchCoupon.
      */
-    public abstract class SingleCouponTask extends BaseAsyncTask<Void, Void, SingleCouponResult> {
-
-        SingleCouponCallback callback;
-
-        public SingleCouponTask withCallback(SingleCouponCallback callback) {
-            this.callback = callback;
-            return this;
-        }
+    public abstract class SingleCouponTask extends CallbackTask<CouponItemMeta, SingleCouponCallback> {
 
         protected abstract CouponItemMeta fetchCoupon() throws Exception;
 
         @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            if (callback != null) {
-                callback.onBegin();
-            }
+        protected CouponItemMeta doInBackground(Void... params) throws Exception {
+            return fetchCoupon();
         }
 
         @Override
-        protected SingleCouponResult doInBackground(Void... params) {
-            SingleCouponResult result = new SingleCouponResult();
-            try {
-                result.coupon = fetchCoupon();
-            } catch (Exception e) {
-                result.error = e;
-            }
-            return result;
-        }
-
-        @Override
-        protected void onPostExecute(SingleCouponResult result) {
-            super.onPostExecute(result);
-            if (callback != null) {
-                callback.onResult(result.error, result.coupon);
-            }
+        void done(SingleCouponCallback callback, Exception error, CouponItemMeta coupon) {
+            callback.onResult(error, coupon);
         }
     }
 

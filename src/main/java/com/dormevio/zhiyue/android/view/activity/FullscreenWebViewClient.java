@@ -1,33 +1,20 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 /**
- * The pages of the full-screen web overlay: web links stay in it, other links (tel:, app
- * schemes) go to the app that handles them, and a page that cannot load closes the overlay.
+ * The pages of the full-screen web overlay: a page's calls of the app go to the web view's
+ * dispatcher, web links stay in it, other links (tel:, ...) go to the app that handles them
+ * (JsWebView.JsWebViewClient), and a page that cannot load closes the overlay.
  */
-class FullscreenWebViewClient extends WebViewClient {
+class FullscreenWebViewClient extends JsWebView.JsWebViewClient {
 
     final FullscreenWebviewActivity activity;
 
     FullscreenWebViewClient(FullscreenWebviewActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
-            return false;
-        }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            // no app takes the link: the page stays as it is
-        }
-        return true;
     }
 
     @Override

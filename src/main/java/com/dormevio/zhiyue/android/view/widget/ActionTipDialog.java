@@ -1,39 +1,13 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
- * The tip on the first like: the liked person is told, and a like back makes a match. Shown as soon as it is made; "知道了" closes it.
+ * The tip on the first like: the liked person is told, and a like back makes a match.
  */
-public class ActionTipDialog extends Dialog {
+public class ActionTipDialog extends TipDialog {
 
     public ActionTipDialog(Activity activity) {
-        super(activity);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        layout.setPadding(pad, pad, pad, pad);
-        TextView text = new TextView(activity);
-        text.setGravity(Gravity.CENTER);
-        text.setText("你喜欢了TA，TA也喜欢你时就会互相喜欢，可以开始聊天");
-        layout.addView(text);
-        Button ok = new Button(activity);
-        ok.setText("知道了");
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        layout.addView(ok);
-        setContentView(layout);
-        show();
+        super(activity, "你喜欢了TA，TA也喜欢你时就会互相喜欢，可以开始聊天");
     }
 }

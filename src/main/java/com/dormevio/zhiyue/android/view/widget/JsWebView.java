@@ -27,8 +27,11 @@ import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 public class JsWebView extends WebView {
 
     public static final String SCHEME = "zhiyue://";
-    /** Request codes base of the dispatcher's handlers (base .. base + 9). */
-    public static final int DISPATCHER_REQUEST_BASE = 900;
+    /**
+     * Request codes base of the dispatcher's handlers (base .. base + 9), inside the 100..500 that
+     * FullscreenWebviewActivity hands to its dispatcher.
+     */
+    public static final int DISPATCHER_REQUEST_BASE = 100;
 
     private ArticleContentDispatcher dispatcher;
 

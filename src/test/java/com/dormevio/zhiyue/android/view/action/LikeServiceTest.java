@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A comment's like button goes through LikeService.toggleLike: the state sent (1 like, 0 unlike)
- * reaches the API stand-in, and the callback gets the comment's new like count; a comment that is
+ * A comment's like button goes through LikeService.toggleLike: the state sent (the comment's state
+ * before the tap, as the comment screens send it: 0 likes, 1 unlikes) reaches the API stand-in, and the callback gets the comment's new like count; a comment that is
  * gone comes back as a non-zero code with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +67,11 @@ public class LikeServiceTest {
         model.memberSendSms(1, null, "13800000021", null);
         model.memberCodeLogin("13800000021", server.store.smsCode("13800000021"), true, false);
 
-        Recorder liked = toggle(model, "4002", 1);
+        Recorder liked = toggle(model, "4002", 0);
         assertNull(liked.error);
         assertEquals(1, liked.result.getLikes());
 
-        Recorder unliked = toggle(model, "4002", 0);
+        Recorder unliked = toggle(model, "4002", 1);
         assertNull(unliked.error);
         assertEquals(0, unliked.result.getLikes());
 
@@ -79,7 +79,7 @@ public class LikeServiceTest {
 
         // The server's refusal comes back as a non-zero code, which the like buttons treat as
         // "nothing changed".
-        Recorder missing = toggle(model, "no-such-comment", 1);
+        Recorder missing = toggle(model, "no-such-comment", 0);
         assertNull(missing.error);
         assertNotEquals(0, missing.result.getCode());
         assertEquals("评论不存在或已删除", missing.result.getMessage());

@@ -12,6 +12,21 @@ public class AddressDetailMeta implements Serializable {
 	private String region;
 	private String address;
 
+	public AddressDetailMeta() {
+	}
+
+	/** An address as the editor writes it; address_id is null for a new one. */
+	public AddressDetailMeta(String address_id, String fullname, String shipping_telephone, String zone, String city,
+			String region, String address) {
+		this.address_id = address_id;
+		this.fullname = fullname;
+		this.shipping_telephone = shipping_telephone;
+		this.zone = zone;
+		this.city = city;
+		this.region = region;
+		this.address = address;
+	}
+
 	public String getAddress_id() {
 		return address_id;
 	}

@@ -9,6 +9,8 @@ import java.io.Serializable;
  * The signed-in (or anonymous) user of the app. createTime is in seconds.
  */
 public class User implements Serializable {
+	// The server's user records (VoUserMe, UserInfo) name it userId.
+	@com.fasterxml.jackson.annotation.JsonAlias("userId")
 	private String id;
 	private String name;
 	private String avatar;

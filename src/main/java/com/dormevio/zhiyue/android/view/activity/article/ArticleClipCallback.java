@@ -29,8 +29,9 @@ class ArticleClipCallback extends e<ClipMetaResult> {
         }
         if (info.atg() && info.getData() instanceof ClipMetaResult) {
             activity.mList = ((ClipMetaResult) info.getData()).getData();
-            activity.clipAdapter.notifyDataSetChanged();
-            activity.moreAdapter.notifyDataSetChanged();
+            // Each adapter binds its rows from its own data (its row count picks its part of it).
+            activity.clipAdapter.setData(activity.mList);
+            activity.moreAdapter.setData(activity.mList);
         } else {
             ToastHelper.showToastIfNotNull(activity, "栏目加载失败");
         }

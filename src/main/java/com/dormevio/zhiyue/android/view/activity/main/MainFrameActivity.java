@@ -11,14 +11,19 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.action.CardLinkLoader;
+import com.dormevio.zhiyue.android.view.action.CardLoader;
+import com.dormevio.zhiyue.android.view.action.CardService;
+import com.dormevio.zhiyue.android.view.activity.main.card.CardFrameEvent;
 import com.dormevio.zhiyue.android.view.activity.main.cardlist.MainListFrame;
+import com.dormevio.zhiyue.android.view.activity.main.grid.GridFrameEvent;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * The home frame with the columns as tabs over the page of the current column, whose feed shows as
- * a list (MainListFrame). A tab of a feed column switches the page in place (this frame is the
+ * The home frame with the columns as tabs over the page of the current column, whose feed shows by
+ * its show type: flip cards (0, CardFrameEvent), a waterfall grid (4 and 5, the feed's GRID type:
+ * GridFrameEvent) or a list (MainListFrame). A tab of a feed column switches the page in place (this frame is the
  * NavigationHost's MenuLauncher); other columns open their own screens.
  */
 public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher {
@@ -28,7 +33,7 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
     protected TextView pageView;
     protected ViewGroup content;
     protected HostActivityContext feedHost;
-    protected MainListFrame listFrame;
+    protected CardFrameHost feedFrame;
     final FeedPageState pageState = new FeedPageState();
 
     @Override
@@ -75,13 +80,29 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
         titleView.setText(StringUtils.isBlank(title) ? getString(R.string.app_name) : title);
         pageView.setText(StringUtils.isBlank(title) ? getString(R.string.start_no_clips) : title);
         if (StringUtils.isNotBlank(meta.getClipId())) {
-            // The list replaces the page's text in the content frame once the first page is in.
-            if (listFrame != null) {
-                listFrame.clearList(false);
+            // The feed replaces the page's text in the content frame once the first page is in.
+            if (feedFrame != null) {
+                feedFrame.clear(false);
             }
-            listFrame = new MainListFrame(null, new CardLinkLoader(getZhiyueModel()), meta, feedHost, content,
-                    pageState, 0, 0);
-            listFrame.loadNew(false, false);
+            // The store keeps a column's untagged first page, so a tag's page comes from the server.
+            boolean tagged = StringUtils.isNotBlank(meta.getTag());
+            switch (meta.getShowType()) {
+                case 0:
+                    feedFrame = new CardFrameEvent(new CardService(getZhiyueModel()), meta, feedHost, content,
+                            pageState);
+                    feedFrame.refreshData(true, tagged);
+                    break;
+                case 4:
+                case 5:
+                    feedFrame = new GridFrameEvent(new CardLoader(getZhiyueModel()), meta, feedHost, content,
+                            pageState, true);
+                    feedFrame.reload(true, false);
+                    break;
+                default:
+                    feedFrame = new MainListFrame(null, new CardLinkLoader(getZhiyueModel()), meta, feedHost,
+                            content, pageState, 0, 0);
+                    feedFrame.loadNew(false, tagged);
+            }
         }
     }
 

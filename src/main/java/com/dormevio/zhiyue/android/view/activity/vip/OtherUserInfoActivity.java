@@ -42,7 +42,7 @@ public class OtherUserInfoActivity extends FrameActivity implements View.OnClick
     }
 
     final void onUserLoaded(Exception e, User loaded) {
-        if (e != null || loaded == null) {
+        if (e != null || loaded == null || StringUtils.isBlank(loaded.getId())) {
             notice(e != null && e.getMessage() != null ? e.getMessage() : getString(R.string.accounts_other_load_failed));
             return;
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.view.activity.article.commentlist.CommentAdapter;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
 
 import apiserver.ApiServer;
@@ -77,12 +79,10 @@ public class ArticleCommentJobTest {
 
     static String commentTexts(ArticleForumActivity screen) {
         StringBuilder texts = new StringBuilder();
-        ListAdapter adapter = screen.listView.getListView().getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof ArticleComment) {
-                texts.append(((ArticleComment) item).getText()).append('\n');
-            }
+        // The list wraps the comment adapter (whose getItem gives nothing) with its header.
+        ListAdapter adapter = ((HeaderViewListAdapter) screen.listView.getListView().getAdapter()).getWrappedAdapter();
+        for (ArticleComment comment : ((CommentAdapter) adapter).getComments()) {
+            texts.append(comment.getText()).append('\n');
         }
         return texts.toString();
     }

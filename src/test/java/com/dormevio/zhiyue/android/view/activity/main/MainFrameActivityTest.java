@@ -58,7 +58,7 @@ public class MainFrameActivityTest {
     }
 
     /** The texts of the feed once one of them contains expected (waits up to 20 s). */
-    static List<String> feedTexts(MainFrameActivity frame, String expected) throws InterruptedException {
+    public static List<String> feedTexts(MainFrameActivity frame, String expected) throws InterruptedException {
         List<String> texts = new ArrayList<String>();
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {

@@ -26,12 +26,9 @@ public class MyWalletActivity extends ZhiyueSlideActivity {
 
     static final int REQUEST_RECHARGE = 0x3101;
     /**
-     * The wallet's screens, named rather than linked (as the base names the sign-in screen), so the
-     * wallet opens even while one of them is not built.
+     * The promotion balance screen, named rather than linked: it is not built while the screens it
+     * opens are missing (see the README).
      */
-    static final String RECHARGE_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.MyRemainingRechargeActivity";
-    static final String DEALS_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.DealDetailActivity";
-    static final String RED_PACKETS_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.MyRedPacketActivity";
     static final String PROMOTION_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.BalanceOfPromotionActivity";
     /** The extra that the promotion balance screen reads its price from. */
     static final String PROMOTION_PRICE = "price";
@@ -81,13 +78,13 @@ public class MyWalletActivity extends ZhiyueSlideActivity {
     void open(int row) {
         switch (row) {
             case ROW_RECHARGE:
-                startActivityForResult(new Intent().setClassName(this, RECHARGE_ACTIVITY), REQUEST_RECHARGE);
+                startActivityForResult(new Intent(this, MyRemainingRechargeActivity.class), REQUEST_RECHARGE);
                 break;
             case ROW_DEALS:
-                startActivity(new Intent().setClassName(this, DEALS_ACTIVITY));
+                DealDetailActivity.start(this);
                 break;
             case ROW_RED_PACKETS:
-                startActivity(new Intent().setClassName(this, RED_PACKETS_ACTIVITY));
+                MyRedPacketActivity.start(this);
                 break;
             case ROW_PROMOTION:
                 startActivity(new Intent().setClassName(this, PROMOTION_ACTIVITY).putExtra(PROMOTION_PRICE, balanceText));

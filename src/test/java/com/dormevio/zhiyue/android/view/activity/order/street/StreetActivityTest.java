@@ -79,7 +79,7 @@ public class StreetActivityTest {
     }
 
     /** Lets the background tasks answer and their results reach the main thread. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

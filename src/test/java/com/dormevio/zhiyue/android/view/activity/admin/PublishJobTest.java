@@ -1,0 +1,134 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
+import com.dormevio.zhiyue.android.view.activity.DraftActivity;
+import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
+
+import apiserver.ApiServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 1, posting: the picker lists the columns, the editor takes a text and an album picture, the
+ * post is kept in the draft box, and publishing it from there uploads the picture and posts it to
+ * the column in the background, so the column's feed on the server holds it and the box is empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    @Test
+    public void keepsAPostWithAPictureAsDraftThenPublishesItToTheColumn() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        final int before = server.store.feed("102").size();
+        SelectPublishActivity select = Robolectric.buildActivity(SelectPublishActivity.class).setup().get();
+        final RecyclerView clips = (RecyclerView) select.findViewById(R.id.rv_asp);
+        waitFor(() -> laidOut(clips).getChildCount() >= 2);
+        assertEquals("社区", ((TextView) clips.getChildAt(1).findViewById(R.id.nav_grid_clip_name)).getText().toString());
+        clips.getChildAt(1).performClick();
+        Intent edit = shadowOf(select).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), edit.getComponent().getClassName());
+
+        PublishActivity editor = Robolectric.buildActivity(PublishActivity.class, edit).setup().get();
+        editor.contentEdit.setText("楼下新开了一家面包店，欢迎大家去尝尝");
+        editor.imageController.getGrid().pickFromAlbum();
+        Intent album = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        assertEquals("1/9", ((TextView) editor.findViewById(R.id.notice_add_img)).getText().toString());
+        editor.findViewById(R.id.posting_save_draft).performClick();
+        assertTrue(editor.isFinishing());
+
+        DraftActivity box = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        final ListView rows = (ListView) box.findViewById(R.id.posting_draft_list);
+        assertEquals(1, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("草稿", ((TextView) row.findViewById(R.id.posting_draft_status)).getText().toString());
+
+        row.performClick();
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(0);
+        waitFor(() -> server.store.feed("102").size() == before + 1 && rows.getAdapter().getCount() == 0);
+
+        Map<String, Object> post = server.store.feed("102").get(0);
+        assertEquals("楼下新开了一家面包店，欢迎大家去尝尝", post.get("content"));
+        List<?> images = (List<?>) post.get("imageIds");
+        assertEquals(1, images.size());
+        assertTrue(server.store.image(String.valueOf(images.get(0))).length > 0);
+        assertEquals(View.VISIBLE, box.findViewById(R.id.posting_draft_empty).getVisibility());
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        Intent edit = new Intent(ZhiyueApplication.getInstance(), PublishActivity.class).putExtra("clip_id", "102");
+        PublishActivity editor = Robolectric.buildActivity(PublishActivity.class, edit).setup().get();
+        editor.findViewById(R.id.btn_header_right_0).performClick();
+        assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(ZhiyueApplication.getInstance().getDraftService().getDrafts(DraftType.TOUGAO).isEmpty());
+    }
+
+    /** A small picture in the app's files, as the album hands one over. */
+    private static File picture() throws Exception {
+        File file = new File(ZhiyueApplication.getInstance().getFilesDir(), "bakery.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffcc8844);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The view measured and laid out on a phone-sized screen, as the window would. */
+    static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+        return view;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+
+import apiserver.ApiServer;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 3, the daily tabloid: an issue lists its article with the vote; a vote is counted once (a
+ * second one is refused), and the comment button's input posts a top-level comment on the article.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabloidJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    @Test
+    public void readsAnIssueVotesOnceAndComments() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        Intent open = new Intent(ZhiyueApplication.getInstance(), TabloidListActivity.class)
+                .putExtra("TABLOID_ID", 8002L).putExtra("TABLOID_TITLE", "今日小报");
+        TabloidListActivity activity = Robolectric.buildActivity(TabloidListActivity.class, open).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.paper_article_list);
+        waitFor(() -> list.findViewById(R.id.posting_tabloid_option1) != null);
+        assertEquals("城区新建公园本周末开放", text(list, R.id.posting_tabloid_article_title));
+        assertEquals("会", text(list, R.id.posting_tabloid_option1));
+
+        list.findViewById(R.id.posting_tabloid_option1).performClick();
+        waitFor(() -> "1人".equals(text(list, R.id.posting_tabloid_option1_count)));
+        assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
+        list.findViewById(R.id.posting_tabloid_option2).performClick();
+        assertEquals("您已经投过票了", ShadowToast.getTextOfLatestToast());
+
+        list.findViewById(R.id.posting_tabloid_comment).performClick();
+        View input = activity.findViewById(R.id.comment_input_view);
+        ((TextView) input.findViewById(R.id.text)).setText("周末就去看看");
+        input.findViewById(R.id.post_comment).performClick();
+        waitFor(() -> !server.store.comments("3001").isEmpty()
+                && "周末就去看看".equals(server.store.comments("3001").get(0).get("text")));
+        Map<String, Object> comment = server.store.comments("3001").get(0);
+        assertEquals("2003", String.valueOf(comment.get("userId")));
+        assertEquals(null, comment.get("parentCommentId"));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.dormevio.zhiyue.android.view.activity.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.provider.ContribRepository.ContribFilter;
+import com.dormevio.zhiyue.android.view.activity.intent.CommunityIntents;
+
+import apiserver.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 5, the community board: opened as the navigation opens it, it lists the live posts newest
+ * first; the "my posts" filter keeps only the user's own, and the "liked" filter marks each row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityBoardJobTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    @Test
+    public void listsThePostsAndFiltersMineAndLiked() throws Exception {
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        app.getZhiyueModel().login("13800000003", "li123", "", "", "");
+        server.store.likeArticle(server.store.user("2003"), "3001", true);
+
+        List<String> all = board(app, ContribFilter.ALL);
+        List<Map<String, Object>> feed = server.store.feed(null);
+        assertEquals(Math.min(20, feed.size()), all.size());
+        assertEquals(String.valueOf(feed.get(0).get("id")), all.get(0).replace(" \u2665", ""));
+
+        List<String> mine = board(app, ContribFilter.MYPOST);
+        assertTrue(mine.toString(), mine.contains("3004"));
+        for (String id : mine)
+            assertEquals("2003", String.valueOf(server.store.article(id).get("userId")));
+
+        List<String> liked = board(app, ContribFilter.MYLIKE);
+        assertTrue(liked.toString(), liked.contains("3001 \u2665"));
+        for (String row : liked)
+            assertTrue(row, row.endsWith(" \u2665"));
+    }
+
+    /** The rows of the board opened on the filter, once loaded. */
+    private static List<String> board(ZhiyueApplication app, ContribFilter filter) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityIntents.startCommunity(host, "社区", true, true, false, app.getZhiyueModel().getUserId(), filter, false);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        CommunityActivity board = Robolectric.buildActivity(CommunityActivity.class, open).setup().get();
+        final ListView list = (ListView) board.findViewById(R.id.screens_community_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            rows.add(String.valueOf(list.getAdapter().getItem(i)));
+        return rows;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

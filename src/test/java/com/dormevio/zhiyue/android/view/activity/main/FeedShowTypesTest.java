@@ -1,0 +1,58 @@
+package com.dormevio.zhiyue.android.view.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aphidmobile.flip.FlipViewController;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.huewu.pla.lib.MultiColumnPullToRefreshListView;
+
+import apiserver.ApiServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+/** Job 4: a column opens by its show type, as a waterfall grid or as flip cards, with its feed. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FeedShowTypesTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Test
+    public void gridAndCardColumnsShowTheirFeeds() throws Exception {
+        ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
+        app.getZhiyueModel().loadAppClips(CachedProvider.LoadMode.REMOTE);
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        MainFrameActivityTest.feedTexts(frame, "城区新建公园本周末开放");
+        LinearLayout tabs = (LinearLayout) frame.findViewById(R.id.start_home_tabs);
+
+        // "图片" (template 4): the waterfall grid.
+        assertEquals("图片", ((TextView) tabs.getChildAt(4)).getText().toString());
+        tabs.getChildAt(4).performClick();
+        List<String> grid = MainFrameActivityTest.feedTexts(frame, "雨后的河堤彩虹");
+        assertTrue(grid.toString(), grid.contains("老街的银杏黄了"));
+        assertTrue(frame.content.getChildAt(0).findViewById(R.id.main_grid) instanceof MultiColumnPullToRefreshListView);
+
+        // "翻阅" (no template: the app's card style 0): the flip cards.
+        tabs.getChildAt(5).performClick();
+        List<String> cards = MainFrameActivityTest.feedTexts(frame, "本月社区大事记");
+        assertTrue(cards.toString(), !cards.contains("老街的银杏黄了"));
+        assertTrue(frame.content.getChildAt(0) instanceof FlipViewController);
+    }
+}

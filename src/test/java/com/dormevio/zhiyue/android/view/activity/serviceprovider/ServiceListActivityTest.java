@@ -1,0 +1,83 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import apiserver.ApiServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A provider's own services against the API stand-in: the list shows the signed-in provider's
+ * services; pausing one tells the server, and the reloaded row shows it paused. Editing one asks
+ * first, since an edited service is checked again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Test
+    public void listsMyServicesAndPausesOne() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
+        ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        final ListView list = ((LoadMoreListView) activity.findViewById(R.id.shops_service_list)).getListView();
+        waitFor(() -> list.getAdapter() != null && row(list) != null);
+        assertEquals("自制桂花糕（一盒）", ((TextView) row(list).findViewById(R.id.tv_service_name)).getText().toString());
+        assertEquals("暂停服务", ((TextView) row(list).findViewById(R.id.btn_stop)).getText().toString());
+
+        row(list).findViewById(R.id.btn_stop).performClick();
+        waitFor(() -> "已停止该服务".equals(ShadowToast.getTextOfLatestToast())
+                && "继续服务".equals(((TextView) row(list).findViewById(R.id.btn_stop)).getText().toString()));
+        assertEquals("暂停中", ((TextView) row(list).findViewById(R.id.tv_service_status)).getText().toString());
+    }
+
+    @Test
+    public void editAsksBeforeOpeningTheEditor() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
+        ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        final ListView list = ((LoadMoreListView) activity.findViewById(R.id.shops_service_list)).getListView();
+        waitFor(() -> list.getAdapter() != null && row(list) != null);
+        row(list).findViewById(R.id.btn_edit).performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.eidt_service_notice)));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), text))
+                return true;
+        return false;
+    }
+
+    /** The first service row as the list shows it, or null before one is there. */
+    static View row(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++)
+            if (adapter.getItem(i) != null)
+                return adapter.getView(i, null, list);
+        return null;
+    }
+}

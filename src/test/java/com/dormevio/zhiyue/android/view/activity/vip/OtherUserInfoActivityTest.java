@@ -1,0 +1,68 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.intent.OtherUserInfoIntents;
+
+import apiserver.ApiServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Another user's homepage, opened by id: their profile comes from the server and a follow is
+ * stored there; an unknown id is told as a failed load.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherUserInfoActivityTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    static OtherUserInfoActivity open(String userId) throws Exception {
+        ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel()
+                .login("13800000003", "li123", "", "", "");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        OtherUserInfoIntents.startOtherUserInfoById(feed, userId, false, false);
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        return Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheUserAndFollowsThem() throws Exception {
+        final OtherUserInfoActivity page = open("2001");
+        final TextView name = (TextView) page.findViewById(R.id.accounts_other_name);
+        VipLoginActivityTest.waitFor(() -> "小编".equals(name.getText().toString()));
+        assertEquals("管理员  LV5", ((TextView) page.findViewById(R.id.accounts_other_title)).getText().toString());
+
+        page.findViewById(R.id.accounts_other_follow).performClick();
+        VipLoginActivityTest.waitFor(() -> server.store.follows("2003", "2001"));
+        VipLoginActivityTest.waitFor(() -> "已关注".equals(
+                ((TextView) page.findViewById(R.id.accounts_other_follow)).getText().toString()));
+        assertTrue(server.store.follows("2003", "2001"));
+    }
+
+    @Test
+    public void anUnknownUserIsAFailedLoad() throws Exception {
+        open("9999");
+        VipLoginActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,66 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
+import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
+import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
+
+import apiserver.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * My centre from the navigation: it shows the signed-in user, opens the settings, whose feedback
+ * refuses an empty text and sends a written one to the server; signing out there ends the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipCenterActivityTest {
+
+    @Test
+    public void myCentreSettingsFeedbackAndSignOut() throws Exception {
+        ApiServer.start();
+        ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
+        model.login("13800000001", "admin123", "", "", "");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new NavigationHost(home, null).onVipActionChosen(VipCenterActivity.VipAction.SETTING);
+        Intent toCentre = shadowOf(home).getNextStartedActivity();
+        final VipCenterActivity centre = Robolectric.buildActivity(VipCenterActivity.class, toCentre).setup().get();
+        VipLoginActivityTest.waitFor(() -> "13800000001".equals(
+                ((TextView) centre.findViewById(R.id.accounts_center_phone)).getText().toString()));
+        assertEquals("小编", ((TextView) centre.findViewById(R.id.accounts_center_name)).getText().toString());
+        Intent toSettings = shadowOf(centre).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), toSettings.getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup().get();
+        settings.findViewById(R.id.accounts_setting_feedback).performClick();
+        Intent toFeedback = shadowOf(settings).getNextStartedActivity();
+        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, toFeedback).setup().get();
+        feedback.findViewById(R.id.btn_header_right_0).performClick();
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.accounts_feedback_edit)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.btn_header_right_0).performClick();
+        VipLoginActivityTest.waitFor(feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.accounts_setting_logout).performClick();
+        VipLoginActivityTest.waitFor(() -> "已退出登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(model.isUserAnonymous());
+    }
+}

@@ -1,0 +1,91 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+
+import apiserver.ApiServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Experts: a user tells what they can do, the server keeps it, and the experts list shows them
+ * with their skill.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertActivityTest {
+
+    @Test
+    public void whatICanDoPutsMeOnTheExpertsList() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
+        model.login("13800000003", "li123", "", "", "");
+        model.loadAppClips(CachedProvider.LoadMode.REMOTE);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        WhatICanDoActivity.start(home, 802, "");
+        final WhatICanDoActivity edit = Robolectric.buildActivity(WhatICanDoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.ev_aicd_title)).setText("修自行车");
+        edit.findViewById(R.id.tv_hnw_title_right).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("修自行车", server.store.user("2003").get("skillDesc"));
+        assertEquals("修自行车", shadowOf(edit).getResultIntent().getStringExtra("job"));
+
+        ExpertActivity.start(home);
+        Intent toExperts = shadowOf(home).getNextStartedActivity();
+        ExpertActivity experts = Robolectric.buildActivity(ExpertActivity.class, toExperts).setup().get();
+        final View list = experts.findViewById(R.id.rv_lem);
+        waitFor(() -> texts(layout(list)).contains("李同学\n修自行车"));
+        assertTrue(texts(list).contains("0名圈友认可"));
+    }
+
+    static View layout(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    static String texts(View v) {
+        StringBuilder all = new StringBuilder();
+        if (v instanceof TextView) {
+            all.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
