@@ -68,7 +68,7 @@ final class AppHandlers {
             Map<String, Object> m = Store.ok("items", items);
             m.put("next", p.next);
             if (here != null && !all.isEmpty())
-                m.put("info", Store.ok("recommendApp", appView(all.get(0))));
+                m.put("info", java.util.Collections.singletonMap("recommendApp", appView(all.get(0))));
             return m;
         }, "app/selectApp");
 

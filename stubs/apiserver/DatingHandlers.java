@@ -1,9 +1,8 @@
 /*
  * Stand-in for the app's own HTTP API server: dating (the tags to choose from, my dating profile:
  * save, read, close), the job seeker's categories and resume, a job post's categories (exact
- * push), and my second-hand items (my posts in the
- * second-hand column, 104). Profiles are kept in memory per signed-in user, as JiaoyouItemsBean
- * reads them.
+ * push), my second-hand items (my posts in the second-hand column, 104) and a topic's posts (its
+ * short videos). Profiles are kept in memory per signed-in user, as JiaoyouItemsBean reads them.
  */
 package apiserver;
 
@@ -154,6 +153,30 @@ final class DatingHandlers {
             m.put("next", "-1");
             return m;
         }, "user/mySecondHand");
+
+        // A topic's posts (posted with its id as issueId), newest first, a page from "offset" of
+        // "count", as TopicListMainBean reads them; the "video" sort keeps those with a clip.
+        s.on(r -> {
+            String viewer = AppHandlers.viewer(st, r);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> a : st.feed(null)) {
+                Map<String, Object> view = st.articleView(a, viewer);
+                if (!Store.str(r.p("subjectId")).equals(Store.str(a.get("issueId")))
+                        || "video".equals(r.p("sort")) && ((List<?>) view.get("videos")).isEmpty())
+                    continue;
+                Map<String, Object> subject = new LinkedHashMap<>();
+                subject.put("subjectId", r.p("subjectId"));
+                subject.put("clipId", a.get("clipId"));
+                subject.put("articleBvo", view);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("type", "subjectArticle");
+                item.put("subject", subject);
+                items.add(item);
+            }
+            Map<String, Object> m = TopicHandlers.page(st, items, r.p("offset"), r.p("count"));
+            m.put("inform", "");
+            return m;
+        }, "subject/subjectItems");
 
         s.on(r -> {
             String userId = String.valueOf(st.member(r.token).get("userId"));

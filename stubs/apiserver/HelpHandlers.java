@@ -4,6 +4,11 @@
  * post (PostHandlers' "clip/post") that carries the tag it was filed under; an answer is a comment
  * on it. "helpUser/waitMeReply" lists the others' questions the caller hasn't answered yet,
  * "helpUser/myReply" those the caller answered (WaitMeReplyBvo, with the caller as helper).
+ * "helpUser/acceptComment" lets the asker accept one answer to the question (the answerer is
+ * thanked); "helpUser/acceptedRecord" lists the caller's accepted answers, newest first;
+ * "helpUser/helpUserRank" ranks the answerers ("week": answers and accepts of the last 7 days,
+ * "all": every one) by accepted answers, then questions answered; "helpUser/users" lists, per tag
+ * group, the users who answered its questions.
  */
 package apiserver;
 
@@ -41,6 +46,160 @@ final class HelpHandlers {
         }, "helpUser/tags");
         s.on(r -> replies(st, r, false), "helpUser/waitMeReply");
         s.on(r -> replies(st, r, true), "helpUser/myReply");
+        s.on(r -> accept(st, r), "helpUser/acceptComment");
+        s.on(r -> accepted(st, r), "helpUser/acceptedRecord");
+        s.on(r -> rank(st, r), "helpUser/helpUserRank");
+        s.on(r -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            Map<String, Object> me = st.userOf(r.token);
+            String meId = me == null ? null : Store.str(me.get("userId"));
+            for (String[] g : TAGS) {
+                List<String> tagIds = new ArrayList<>();
+                for (int i = 2; i + 1 < g.length; i += 2)
+                    tagIds.add(g[i]);
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (Helper h : helpers(st, r.p("clipId"), tagIds, 0))
+                    users.add(h.view(st, meId));
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("sortName", g[1]);
+                group.put("sorts", AppHandlers.slice(users, r).items);
+                groups.add(group);
+            }
+            return groups;
+        }, "helpUser/users");
+    }
+
+    /** The asker accepts one answer (another user's comment on the question), once per question. */
+    static Map<String, Object> accept(Store st, Req r) {
+        Map<String, Object> me = st.caller(r.token);
+        Map<String, Object> question = st.article(r.p("itemId"));
+        Map<String, Object> answer = st.comment(r.p("commentId"));
+        String meId = Store.str(me.get("userId"));
+        if (question.get("tagId") == null || !meId.equals(Store.str(question.get("userId"))))
+            return Store.error(Store.DENIED, "只有提问者可以采纳回答");
+        if (!Store.str(question.get("id")).equals(Store.str(answer.get("articleId")))
+                || meId.equals(Store.str(answer.get("userId"))))
+            return Store.error(Store.BAD_REQUEST, "不能采纳这条回答");
+        if (question.get("usedCommentId") != null)
+            return Store.error(Store.BAD_REQUEST, "已经采纳过回答");
+        question.put("usedCommentId", answer.get("id"));
+        answer.put("beUsed", 1);
+        answer.put("acceptTime", Store.now());
+        Map<String, Object> comment = st.commentView(answer, meId);
+        comment.put("beUsed", 1);
+        comment.put("replys", new ArrayList<>());
+        comment.put("replies", 0);
+        return Store.ok("data", Store.ok("comment", comment));
+    }
+
+    /** The caller's answers that their askers accepted, newest accept first. */
+    static Map<String, Object> accepted(Store st, Req r) {
+        Map<String, Object> me = st.caller(r.token);
+        String meId = Store.str(me.get("userId"));
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Map<String, Object> a : st.feed(null))
+            for (Map<String, Object> c : st.comments(Store.str(a.get("id"))))
+                if (c.get("acceptTime") != null && meId.equals(Store.str(c.get("userId"))))
+                    answers.add(c);
+        answers.sort((x, y) -> Long.compare(Store.num(y.get("acceptTime")), Store.num(x.get("acceptTime"))));
+        AppHandlers.Page page = AppHandlers.slice(answers, r);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> c : page.items) {
+            Map<String, Object> question = st.article(Store.str(c.get("articleId")));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("desc", "采纳了你的回答：" + c.get("text"));
+            item.put("createTime", Store.num(c.get("acceptTime")));
+            item.put("user", st.userView(st.user(Store.str(question.get("userId"))), meId));
+            item.put("article", st.articleView(question, meId));
+            items.add(item);
+        }
+        Map<String, Object> m = Store.ok("items", items);
+        m.put("next", page.next);
+        return m;
+    }
+
+    /** The answerers ranked, with the named user's own row in self. */
+    static Map<String, Object> rank(Store st, Req r) {
+        Map<String, Object> me = st.userOf(r.token);
+        String meId = me == null ? null : Store.str(me.get("userId"));
+        long since = "week".equals(r.p("type")) ? Store.now() - 7 * 24 * 3600 : 0;
+        List<Helper> all = helpers(st, null, null, since);
+        int replied = 0, agreed = 0;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> self = new ArrayList<>();
+        for (Helper h : all) {
+            replied += h.helped;
+            agreed += h.agreed;
+            Map<String, Object> row = h.view(st, meId);
+            rows.add(row);
+            if (h.userId.equals(r.p("userId")))
+                self.add(row);
+        }
+        AppHandlers.Page page = AppHandlers.slice(rows, r);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("next", page.next);
+        data.put("helpCnt", all.size());
+        data.put("replyedCnt", replied);
+        data.put("agreedCnt", agreed);
+        data.put("rank", page.items);
+        data.put("self", self);
+        return Store.ok("data", data);
+    }
+
+    /** One answerer: the questions answered and the answers accepted. */
+    static final class Helper {
+        String userId;
+        String tagId;
+        int helped;
+        int agreed;
+        int position;
+
+        Map<String, Object> view(Store st, String viewerId) {
+            Map<String, Object> u = st.userView(st.user(userId), viewerId);
+            Map<String, Object> helpUser = new LinkedHashMap<>();
+            helpUser.put("tagName", name(tagId));
+            helpUser.put("helpCnt", helped);
+            helpUser.put("agreedCnt", agreed);
+            helpUser.put("position", position);
+            u.put("helpUser", helpUser);
+            return u;
+        }
+    }
+
+    /**
+     * The users who answered others' questions (of the column and tags given, or all) since the
+     * time given, by answers accepted, then questions answered; tagId is their latest answer's.
+     */
+    static List<Helper> helpers(Store st, String clipId, List<String> tagIds, long since) {
+        Map<String, Helper> by = new LinkedHashMap<>();
+        for (Map<String, Object> a : st.feed(clipId)) {
+            if (a.get("tagId") == null || (tagIds != null && !tagIds.contains(Store.str(a.get("tagId")))))
+                continue;
+            List<String> counted = new ArrayList<>();
+            for (Map<String, Object> c : st.comments(Store.str(a.get("id")))) {
+                String id = Store.str(c.get("userId"));
+                if (id.equals(Store.str(a.get("userId"))))
+                    continue;
+                Helper h = by.computeIfAbsent(id, k -> new Helper());
+                h.userId = id;
+                if (h.tagId == null)
+                    h.tagId = Store.str(a.get("tagId"));
+                if (!counted.contains(id) && Store.num(c.get("createTime")) >= since) {
+                    counted.add(id);
+                    h.helped++;
+                }
+                if (c.get("acceptTime") != null && Store.num(c.get("acceptTime")) >= since)
+                    h.agreed++;
+            }
+        }
+        List<Helper> out = new ArrayList<>();
+        for (Helper h : by.values())
+            if (h.helped > 0 || h.agreed > 0)
+                out.add(h);
+        out.sort((x, y) -> x.agreed != y.agreed ? y.agreed - x.agreed : y.helped - x.helped);
+        for (int i = 0; i < out.size(); i++)
+            out.get(i).position = i + 1;
+        return out;
     }
 
     static Map<String, Object> tag(String id, String name, List<Map<String, Object>> children) {
@@ -70,13 +229,15 @@ final class HelpHandlers {
         Map<String, Object> me = st.caller(r.token);
         String meId = Store.str(me.get("userId"));
         List<Map<String, Object>> questions = new ArrayList<>();
-        int helped = 0;
+        int helped = 0, agreed = 0;
         for (Map<String, Object> a : st.feed(null)) {
             if (a.get("tagId") == null || meId.equals(Store.str(a.get("userId"))))
                 continue;
             boolean mine = false;
-            for (Map<String, Object> c : st.comments(Store.str(a.get("id"))))
+            for (Map<String, Object> c : st.comments(Store.str(a.get("id")))) {
                 mine |= meId.equals(Store.str(c.get("userId")));
+                agreed += meId.equals(Store.str(c.get("userId"))) && c.get("acceptTime") != null ? 1 : 0;
+            }
             helped += mine ? 1 : 0;
             if (mine == answered)
                 questions.add(a);
@@ -101,7 +262,7 @@ final class HelpHandlers {
         }
         Map<String, Object> helpUser = new LinkedHashMap<>();
         helpUser.put("helpCnt", helped);
-        helpUser.put("agreedCnt", 0);
+        helpUser.put("agreedCnt", agreed);
         helpUser.put("tags", new ArrayList<>());
         Map<String, Object> helper = st.meView(me);
         helper.put("helpUser", helpUser);

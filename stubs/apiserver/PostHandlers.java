@@ -66,6 +66,7 @@ final class PostHandlers {
                     list(r.p("imageIds", "imageId", "images")));
             synchronized (st) {
                 a.put("tagId", tag);
+                a.put("issueId", r.p("issueId")); // the topic it is posted to (DatingHandlers' subject items)
             }
             Map<String, Object> m = Store.ok();
             m.put("id", a.get("id"));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own HTTP API server: shop items and orders (place, read, list, cancel,
- * confirm, pay state), a provider's own services, coupons, red packets and the wallet (balance
- * and deals). No payment service answers here, so every order stays unpaid: only pay(), called by
+ * confirm, pay state), a provider's own services, coupons, red packets, the wallet (balance
+ * and deals) and grab contests (seed.json "grabs": each grab takes the next floor; the grabs on
+ * the winning floors win the bonus). No payment service answers here, so every order stays unpaid: only pay(), called by
  * a test itself, marks a recharge or a red packet paid and books it to the wallets.
  */
 package apiserver;
@@ -98,6 +99,108 @@ public final class ShopHandlers {
         registerAccount(s);
         registerAddresses(s);
         registerPay(s);
+        registerGrabs(s);
+    }
+
+    /** The grab contests by id, from the seed; "grabs" holds each contest's floors in order (user ids). */
+    static Map<String, Map<String, Object>> contests;
+
+    @SuppressWarnings("unchecked")
+    static synchronized Map<String, Map<String, Object>> contests() {
+        if (contests == null) {
+            contests = new LinkedHashMap<>();
+            try (java.io.InputStream in = Store.class.getResourceAsStream("/apiserver/seed.json")) {
+                Map<String, Object> seed = ApiServer.JSON.readValue(in, Map.class);
+                for (Map<String, Object> g : (List<Map<String, Object>>) seed.getOrDefault("grabs", new ArrayList<>())) {
+                    Map<String, Object> c = new LinkedHashMap<>(g);
+                    c.put("grabs", new ArrayList<>((List<String>) g.get("grabbers")));
+                    contests.put(Store.str(g.get("id")), c);
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("seed.json could not be read", e);
+            }
+        }
+        return contests;
+    }
+
+    static Map<String, Object> contest(String id) {
+        Map<String, Object> c = id == null ? null : contests().get(id);
+        if (c == null)
+            throw new Store.Fail(Store.NOT_FOUND, "活动不存在");
+        return c;
+    }
+
+    /** Grab contests: the list, the caller's, grabbing a floor, and the boards of winners and grabbers. */
+    static void registerGrabs(ApiServer s) {
+        Store st = s.store;
+
+        s.on(r -> {
+            String me = r.path.equals("grab/my") ? Store.str(st.caller(r.token).get("userId")) : null;
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> c : contests().values())
+                    if (me == null || ((List<?>) c.get("grabs")).contains(me)) {
+                        Map<String, Object> a = new LinkedHashMap<>();
+                        for (String k : new String[] {"id", "title", "articleTime"})
+                            a.put(k, c.get(k));
+                        a.put("itemId", c.get("id"));
+                        items.add(a);
+                    }
+            }
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("next", "-1");
+            return m;
+        }, "grab/list", "grab/my");
+
+        // The caller takes the contest's next floor (content: the contest's id).
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            int floor;
+            synchronized (ShopHandlers.class) {
+                @SuppressWarnings("unchecked")
+                List<String> grabs = (List<String>) contest(r.p("content")).get("grabs");
+                grabs.add(me);
+                floor = grabs.size();
+            }
+            Map<String, Object> m = Store.ok();
+            m.put("message", "抢到第" + floor + "楼");
+            return m;
+        }, "comment/grab");
+
+        // The boards: winners (grabs on a winning floor, with the bonus in fen) and all grabbers by floor.
+        s.on(r -> {
+            Map<String, Object> c = contest(r.p("", "grabId"));
+            List<Map<String, Object>> winners = new ArrayList<>(), doers = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                List<?> grabs = (List<?>) c.get("grabs");
+                List<?> winFloors = (List<?>) c.get("winFloors");
+                for (int i = 0; i < grabs.size(); i++) {
+                    Map<String, Object> u = st.user(Store.str(grabs.get(i)));
+                    Map<String, Object> w = new LinkedHashMap<>();
+                    w.put("userId", u.get("userId"));
+                    w.put("name", u.get("name"));
+                    w.put("floor", i + 1);
+                    doers.add(w);
+                    if (winFloors.contains(i + 1)) {
+                        w = new LinkedHashMap<>(w);
+                        w.put("amount", c.get("bonus"));
+                        winners.add(w);
+                    }
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("winners", board(winners));
+            data.put("doers", board(doers));
+            return Store.ok("data", data);
+        }, "grab/result");
+    }
+
+    static Map<String, Object> board(List<Map<String, Object>> items) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("items", items);
+        b.put("next", "-1");
+        b.put("time", System.currentTimeMillis());
+        return b;
     }
 
     /** Wallets, a provider's services, coupons and red packets. */

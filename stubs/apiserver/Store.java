@@ -702,10 +702,14 @@ public class Store {
             if (str(c.get("id")).equals(str(a.get("clipId"))))
                 clip = c;
         m.put("clipName", clip == null ? "" : clip.get("name"));
+        // The kind the app opens it as (ArticleJumper): 9, second-hand, for a column of that template;
+        // 12, a question and its answers, for a help question (filed under a tag).
+        m.put("cat", a.get("tagId") != null ? 12 : clip != null && "9".equals(str(clip.get("template"))) ? 9 : 0);
         m.put("title", a.get("title"));
         m.put("summary", a.get("summary"));
         m.put("content", a.get("content"));
         m.put("imageIds", a.get("imageIds"));
+        m.put("videos", videos(a));
         m.put("articleTime", num(a.get("articleTime")));
         m.put("updateTime", num(a.get("articleTime")));
         m.put("deleted", Boolean.TRUE.equals(a.get("deleted")));
@@ -727,7 +731,27 @@ public class Store {
         share.put("image", "");
         m.put("socialShare", share);
         m.put("shareText", a.get("title"));
+        m.put("usedCommentId", a.get("usedCommentId"));
         return m;
+    }
+
+    /**
+     * The uploaded clips among a post's files (an MP4's "ftyp" box), as VideoBvo reads them: mp4 is
+     * the clip's address here.
+     */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> videos(Map<String, Object> a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String key : (List<String>) a.getOrDefault("imageIds", new ArrayList<String>())) {
+            byte[] data = images.get(key);
+            if (data != null && data.length > 8 && new String(data, 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals("ftyp")) {
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("mp4", System.getProperty(ApiServer.BASE_PROPERTY, "") + "/viewImg/" + key);
+                v.put("image", "");
+                out.add(v);
+            }
+        }
+        return out;
     }
 
     /** Article counts as ArticleStatBvo (agrees, comments, shares) and ArticleStat read them. */
@@ -771,6 +795,7 @@ public class Store {
         m.put("likes", likes.size());
         m.put("liked", viewerId != null && likes.contains(viewerId));
         m.put("deleted", Boolean.TRUE.equals(c.get("deleted")));
+        m.put("beUsed", c.getOrDefault("beUsed", 0));
         return m;
     }
 

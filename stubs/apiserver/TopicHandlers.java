@@ -2,7 +2,8 @@
  * Stand-in for the app's own HTTP API server: topics (subjects). A few topics of the first column,
  * listed page by page ("subject/list": cursor "from", page size "offset"; or by "type": cursor
  * "offset", page size "count") and found by a keyword in
- * their title or text ("subject/search": cursor "offset", page size "size"). "next" is the cursor
+ * their title or text ("subject/search": cursor "offset", page size "size"), followed by users
+ * ("subject/follows", "subject/follow", "subject/unfollow"). "next" is the cursor
  * of the next page, "-1" after the last.
  */
 package apiserver;
@@ -40,6 +41,36 @@ final class TopicHandlers {
                     found.add(t);
             return page(st, found, r.p("offset"), r.p("size"));
         }, "subject/search");
+        // A user's followed topics ("subject/follows": "userId", or the caller; cursor "offset",
+        // page size "count"), kept on the user, and the caller following or leaving one.
+        s.on(r -> {
+            Map<String, Object> u = r.p("userId") == null || r.p("userId").isEmpty() ? st.caller(r.token)
+                    : st.user(r.p("userId"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (st) {
+                for (Map<String, Object> t : all(st))
+                    if (followed(u).contains(Store.str(t.get("subjectId"))))
+                        found.add(t);
+            }
+            Map<String, Object> m = page(st, found, r.p("offset"), r.p("count"));
+            m.put("followedCnt", found.size());
+            return m;
+        }, "subject/follows");
+        s.on(r -> {
+            Map<String, Object> u = st.member(r.token);
+            synchronized (st) {
+                if (r.path.toLowerCase().endsWith("unfollow"))
+                    followed(u).remove(r.p("subjectId"));
+                else
+                    followed(u).add(r.p("subjectId"));
+            }
+            return Store.ok();
+        }, "subject/follow", "subject/unfollow", "subject/unFollow");
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.Set<String> followed(Map<String, Object> u) {
+        return (java.util.Set<String>) u.computeIfAbsent("followSubjects", k -> new java.util.LinkedHashSet<String>());
     }
 
     static List<Map<String, Object>> all(Store st) {

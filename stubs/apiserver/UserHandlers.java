@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server: sign-in (SMS code, code login, password login,
  * registration, logout), the user's own profile, other users' profiles and follows, and the
- * experts (what I can do, endorsements, the experts list).
+ * experts (what I can do, the experts list and its search).
  */
 package apiserver;
 
@@ -113,10 +113,11 @@ final class UserHandlers {
             Map<String, Object> m = Store.ok();
             Map<String, Object> me = st.userOf(r.token);
             String userId = r.p("userId", "uid");
-            if (userId != null && (me == null || !userId.equals(Store.str(me.get("userId")))))
-                m.putAll(st.userView(st.user(userId), AppHandlers.viewer(st, r)));
-            else
-                m.putAll(st.meView(st.caller(r.token)));
+            Map<String, Object> u = userId != null && (me == null || !userId.equals(Store.str(me.get("userId"))))
+                    ? st.user(userId) : st.caller(r.token);
+            m.putAll(u == me ? st.meView(u) : st.userView(u, AppHandlers.viewer(st, r)));
+            // What they can do (the experts' skill).
+            m.put("skillDesc", u.getOrDefault("skillDesc", ""));
             return m;
         }, "user/me", "member/info");
 
@@ -238,67 +239,95 @@ final class UserHandlers {
             String skill = r.p("skillDesc");
             if (ApiServer.blank(skill))
                 me.remove("skillDesc");
-            else
+            else {
                 me.put("skillDesc", skill.trim());
+                me.put("skillTime", System.currentTimeMillis());
+            }
             return Store.ok();
         }, "userProfile/skillDesc");
 
-        // An endorsement of an expert (eid, their user id); a second one takes it back.
-        s.on(r -> {
-            Map<String, Object> me = st.caller(r.token);
-            Map<String, Object> expert = st.user(r.p("eid"));
-            if (expert.get("skillDesc") == null)
-                return Store.error(Store.NOT_FOUND, "该用户还不是达人");
-            @SuppressWarnings("unchecked")
-            java.util.Set<Object> likes = (java.util.Set<Object>) expert.computeIfAbsent("expertLikes",
-                    k -> new java.util.LinkedHashSet<Object>());
-            if (!likes.remove(me.get("userId")))
-                likes.add(me.get("userId"));
-            return Store.ok("likeCount", likes.size());
-        }, "expert/expertLike");
-
         // The experts (users who said what they can do), most endorsed first; each distinct skill
-        // is a field, and skillFieldId narrows the list to one. offset is where the page starts,
-        // next is -1 after the last.
+        // is a field, and skillFieldId narrows the list to one.
         s.on(r -> {
-            List<Map<String, Object>> experts = new ArrayList<>();
-            List<Map<String, Object>> fields = new ArrayList<>();
-            java.util.Set<Object> skills = new java.util.LinkedHashSet<>();
             String field = r.p("skillFieldId");
-            synchronized (st) {
-                for (Map<String, Object> u : st.users.values()) {
-                    Object skill = u.get("skillDesc");
-                    if (skill == null)
-                        continue;
-                    if (skills.add(skill)) {
-                        Map<String, Object> f = new java.util.LinkedHashMap<>();
-                        f.put("id", skill);
-                        f.put("name", skill);
-                        fields.add(f);
-                    }
-                    if (!ApiServer.blank(field) && !field.equals(skill))
-                        continue;
-                    Map<String, Object> e = new java.util.LinkedHashMap<>();
-                    e.put("id", u.get("userId"));
-                    e.put("userId", u.get("userId"));
-                    e.put("name", u.get("name"));
-                    e.put("avatar", u.getOrDefault("avatar", ""));
-                    e.put("mobile", u.getOrDefault("phone", ""));
-                    e.put("skillDesc", skill);
-                    Object likes = u.get("expertLikes");
-                    e.put("likeCount", likes instanceof java.util.Set ? ((java.util.Set<?>) likes).size() : 0);
-                    experts.add(e);
-                }
-            }
-            experts.sort((a, b) -> Long.compare(Store.num(b.get("likeCount")), Store.num(a.get("likeCount"))));
-            int from = (int) Math.min(Math.max(Store.num(r.p("offset")), 0), experts.size());
-            int to = Math.min(from + 20, experts.size());
-            Map<String, Object> data = new java.util.LinkedHashMap<>();
-            data.put("experts", new ArrayList<>(experts.subList(from, to)));
-            data.put("fields", fields);
-            data.put("next", to < experts.size() ? to : -1);
-            return Store.ok("data", data);
+            return experts(st, r, u -> ApiServer.blank(field) || field.equals(u.get("skillDesc")), "0");
         }, "expert/experts");
+
+        // A search of the experts by name or skill; sort 0 puts the most endorsed first, 1 the
+        // newest skills.
+        s.on(r -> {
+            String key = r.p("key");
+            if (ApiServer.blank(key))
+                return Store.error(Store.BAD_REQUEST, "请输入搜索内容");
+            return experts(st, r, u -> Store.str(u.get("name")).contains(key.trim())
+                    || Store.str(u.get("skillDesc")).contains(key.trim()), r.p("sort"));
+        }, "expert/searchExpert");
+
+        // Search suggestions: the experts' skills, most endorsed first.
+        s.on(r -> {
+            List<Object> keys = new ArrayList<>();
+            Map<String, Object> page = experts(st, r, u -> true, "0");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) page.get("data");
+            for (Object f : (List<?>) data.get("fields"))
+                keys.add(((Map<?, ?>) f).get("name"));
+            Map<String, Object> m = new java.util.LinkedHashMap<>();
+            m.put("keys", keys);
+            return Store.ok("data", m);
+        }, "expert/recommendKey");
+    }
+
+    /**
+     * A page of the experts that pass the filter (offset where it starts, next -1 after the last),
+     * with the distinct skills of all experts as fields, most endorsed (sort 0) or newest (1) first.
+     */
+    static Map<String, Object> experts(Store st, Req r, java.util.function.Predicate<Map<String, Object>> filter,
+            String sort) {
+        List<Map<String, Object>> experts = new ArrayList<>();
+        List<Map<String, Object>> fields = new ArrayList<>();
+        java.util.Set<Object> skills = new java.util.LinkedHashSet<>();
+        synchronized (st) {
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> u : st.users.values())
+                if (u.get("skillDesc") != null)
+                    users.add(u);
+            users.sort((a, b) -> "1".equals(sort)
+                    ? Long.compare(Store.num(b.get("skillTime")), Store.num(a.get("skillTime")))
+                    : Integer.compare(likes(b).size(), likes(a).size()));
+            for (Map<String, Object> u : users) {
+                Object skill = u.get("skillDesc");
+                if (skills.add(skill)) {
+                    Map<String, Object> f = new java.util.LinkedHashMap<>();
+                    f.put("id", skill);
+                    f.put("name", skill);
+                    fields.add(f);
+                }
+                if (!filter.test(u))
+                    continue;
+                Map<String, Object> e = new java.util.LinkedHashMap<>();
+                e.put("id", u.get("userId"));
+                e.put("userId", u.get("userId"));
+                e.put("name", u.get("name"));
+                e.put("avatar", u.getOrDefault("avatar", ""));
+                e.put("mobile", u.getOrDefault("phone", ""));
+                e.put("skillDesc", skill);
+                e.put("likeCount", likes(u).size());
+                experts.add(e);
+            }
+        }
+        int from = (int) Math.min(Math.max(Store.num(r.p("offset")), 0), experts.size());
+        int to = Math.min(from + 20, experts.size());
+        Map<String, Object> data = new java.util.LinkedHashMap<>();
+        data.put("experts", new ArrayList<>(experts.subList(from, to)));
+        data.put("fields", fields);
+        data.put("next", to < experts.size() ? to : -1);
+        return Store.ok("data", data);
+    }
+
+    /** Who endorsed this expert (their user ids; kept with the user). */
+    static java.util.Set<?> likes(Map<String, Object> u) {
+        Object likes = u.get("expertLikes");
+        return likes instanceof java.util.Set ? (java.util.Set<?>) likes : java.util.Collections.emptySet();
     }
 
     /** A row of the new friends or phone friends: who, and whether the caller follows them. */

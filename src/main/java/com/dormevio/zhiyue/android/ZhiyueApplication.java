@@ -125,10 +125,13 @@ public class ZhiyueApplication extends Application {
     }
 
     /**
-     * Receives push payloads (a message's obj is the pushed text) on the main thread and shows
-     * each as a notification.
+     * Receives push payloads (a message's obj is the pushed text) on the main thread: one that
+     * arrived (MSG_PUSH_ARRIVED) is shown as a notification; an unmarked one is a tap on the
+     * vendor's own notification (Xiaomi) and opens the pushed article.
      */
     public static class AppHandler extends Handler {
+
+        public static final int MSG_PUSH_ARRIVED = 2;
 
         private String lastMessage;
 
@@ -141,7 +144,11 @@ public class ZhiyueApplication extends Application {
             if (msg.obj instanceof String) {
                 lastMessage = (String) msg.obj;
                 Logger2.debug(TAG, "push message " + lastMessage);
-                com.dormevio.zhiyue.android.service.PushNotification.show(getInstance(), lastMessage);
+                if (msg.what == MSG_PUSH_ARRIVED) {
+                    com.dormevio.zhiyue.android.service.PushNotification.show(getInstance(), lastMessage);
+                } else {
+                    com.dormevio.zhiyue.android.service.PushNotification.open(getInstance(), lastMessage);
+                }
             }
         }
 

@@ -19,7 +19,7 @@ class ServiceDeleteRequestListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.controller.confirmDelete(this.product);
+        this.controller.share(this.product);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

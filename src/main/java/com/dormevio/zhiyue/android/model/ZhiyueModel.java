@@ -615,9 +615,9 @@ public class ZhiyueModel {
         return api.applyGrab(userId, userName, shipperName, grabId, mobile, province, city, region, address, zipCode, comment, sign, buyType, status);
     }
 
-    /** An application without a signature. */
-    public GrabApplyResultMeta applyGrab(String userId, String userName, String shipperName, String grabId, String mobile, String province, String city, String region, String address, String zipCode, String comment, int buyType, int status) throws HttpException, ApiException {
-        return applyGrab(userId, userName, shipperName, grabId, mobile, province, city, region, address, zipCode, comment, "", buyType, status);
+    /** ApplyGrabTask's application (no signature): its own fields, not the prize address of the call above. */
+    public GrabApplyResultMeta applyGrab(String userId, String type, String title, String prefix, String contact, String phone, String address, String imageIds, String remark, String startTime, String endTime, int pageIndex, int pageSize) throws HttpException, ApiException {
+        return api.applyGrab(userId, type, title, prefix, contact, phone, address, imageIds, remark, startTime, endTime, pageIndex, pageSize);
     }
 
     public void areaArticles(Object tag, String areaId, String clipId, e listener) {
@@ -1198,8 +1198,8 @@ public class ZhiyueModel {
         return api.subjectIndex(clipId);
     }
 
-    public TopicListMainBean subjectItems(String subjectId, String offset, String sort, int count, String type, String itemId, String extra) throws HttpException, ApiException {
-        return api.subjectItems(subjectId, offset, sort, count, type, itemId, extra);
+    public TopicListMainBean subjectItems(String clipId, String subjectId, String offset, int count, String inform, String sort, String extra) throws HttpException, ApiException {
+        return api.subjectItems(clipId, subjectId, offset, count, inform, sort, extra);
     }
 
     public TopicAttentionMain subjectList(String type, int offset, int count, String clipId) throws HttpException, ApiException {

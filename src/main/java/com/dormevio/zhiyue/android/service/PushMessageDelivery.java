@@ -7,8 +7,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
  * Hands one push payload (the JSON of a PushVO, as the vendors deliver it) to the application's
- * handler, which shows the notification; the same way MiPushBroadcastReceiver does. A blank
- * payload, or no handler yet, drops the message and gives false.
+ * handler, marked as arrived, so the handler shows the notification (MiPushBroadcastReceiver hands
+ * over taps, unmarked). A blank payload, or no handler yet, drops the message and gives false.
  */
 final class PushMessageDelivery {
 
@@ -25,6 +25,7 @@ final class PushMessageDelivery {
             return false;
         }
         Message msg = Message.obtain();
+        msg.what = ZhiyueApplication.AppHandler.MSG_PUSH_ARRIVED;
         msg.obj = payload;
         return handler.sendMessage(msg);
     }

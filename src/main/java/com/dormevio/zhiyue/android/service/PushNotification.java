@@ -17,21 +17,40 @@ import com.dormevio.zhiyue.android.view.activity.intent.SplashIntents;
 /**
  * Shows one push payload (the JSON of a PushVO, as the receivers hand it to the application's
  * handler) as a notification whose tap opens the splash with the push, which then opens the pushed
- * article. A payload that is not a PushVO shows nothing and gives false.
+ * article. A payload that is not a PushVO shows or opens nothing and gives false.
  */
 public final class PushNotification {
 
     private PushNotification() {
     }
 
-    public static boolean show(Context context, String payload) {
-        PushVO push;
+    private static PushVO parse(String payload) {
         try {
-            push = JsonHelper.parseObjectWithMapper(JsonMapper.getMapper(), payload, PushVO.class);
+            return JsonHelper.parseObjectWithMapper(JsonMapper.getMapper(), payload, PushVO.class);
         } catch (Exception e) {
             Logger2.error("PushNotification", e);
+            return null;
+        }
+    }
+
+    /**
+     * A tap on a notification the vendor showed itself (Xiaomi): opens the splash with the push
+     * right away, as a tap on the app's own notification does.
+     */
+    public static boolean open(Context context, String payload) {
+        PushVO push = parse(payload);
+        if (push == null) {
             return false;
         }
+        int noticeId = push.getAid() > 0 ? push.getAid() : (int) push.getQmid();
+        Intent splash = SplashIntents.createPushSplashIntent(context, push, push.getType(), noticeId);
+        splash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(splash);
+        return true;
+    }
+
+    public static boolean show(Context context, String payload) {
+        PushVO push = parse(payload);
         if (push == null) {
             return false;
         }

@@ -3,10 +3,12 @@ package com.dormevio.zhiyue.android.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationManagerProxy;
+import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 
 import apiserver.ApiServer;
 import apiserver.PushHandlers;
@@ -24,9 +26,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 3: LocationService asks the location stand-in on create. With no fix nothing is reported;
- * a fix is traced once ("hour", "longitude,latitude") and the service stops listening until its
- * hourly timer asks again.
+ * Job 3: the splash starts LocationService, which asks the location stand-in on create. With no
+ * fix nothing is reported; a fix is traced once ("hour", "longitude,latitude") and the service
+ * stops listening until its hourly timer asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,7 +60,10 @@ public class LocationServiceTest {
     @Test
     public void noFixReportsNothingAndAFixIsTracedOncePerRequest() throws Exception {
         int before = PushHandlers.lbsTraces().size();
-        controller = Robolectric.buildService(LocationService.class).create();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        Intent started = shadowOf(splash).getNextStartedService();
+        assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildService(LocationService.class, started).create();
         assertEquals(before, tracesAfter(before).size());
 
         AMapLocation fix = new AMapLocation("lbs");

@@ -1678,8 +1678,8 @@ public class ApiParams {
 		return toPairs("clipId", clipId);
 	}
 
-	public static List<NameValuePair> subjectItemsParams(String subjectId, String offset, String sort, int count, String type, String itemId, String extra) {
-		return toPairs("subjectId", subjectId, "offset", offset, "sort", sort, "count", String.valueOf(count), "type", type, "itemId", itemId, "extra", extra);
+	public static List<NameValuePair> subjectItemsParams(String clipId, String subjectId, String offset, int count, String inform, String sort, String extra) {
+		return toPairs("clipId", clipId, "subjectId", subjectId, "offset", offset, "count", String.valueOf(count), "inform", inform, "sort", sort, "extra", extra);
 	}
 
 	public static List<NameValuePair> subjectFollowsParams(String userId, int offset, int count) {

@@ -3030,6 +3030,13 @@ public class ZhiyueApi {
 		return responseParser.parseGrabApplyResult(content);
 	}
 
+	/** A grab application of ApplyGrabTask's fields, each under the name the 13-value shopCreateParams gives its place. */
+	public GrabApplyResultMeta applyGrab(String owner, String type, String title, String prefix, String contact, String phone, String memo, String imageIds, String desc, String startTime, String endTime, int amount, int extra)
+			throws HttpException, ApiException {
+		String content = httpClient.request(ApiUrls.grabApplyRequest(), ApiParams.shopCreateParams(owner, type, title, prefix, contact, phone, memo, imageIds, desc, startTime, endTime, "" + amount, "" + extra));
+		return responseParser.parseGrabApplyResult(content);
+	}
+
 	// 积分商城接口
 	public ScoreMallRecommend getScoreMallRecommend(String userId, int count, String status) throws HttpException, ApiException {
 
@@ -3673,9 +3680,9 @@ public class ZhiyueApi {
         return responseParser.parseTopicTop(response);
     }
 
-    public TopicListMainBean subjectItems(String subjectId, String offset, String sort, int count, String type,
-                                          String itemId, String extra) throws HttpException, ApiException {
-        List<NameValuePair> params = ApiParams.subjectItemsParams(subjectId, offset, sort, count, type, itemId, extra);
+    public TopicListMainBean subjectItems(String clipId, String subjectId, String offset, int count, String inform,
+                                          String sort, String extra) throws HttpException, ApiException {
+        List<NameValuePair> params = ApiParams.subjectItemsParams(clipId, subjectId, offset, count, inform, sort, extra);
         String response = httpClient.post(ApiUrls.subjectItemsRequest(), params);
         // Parsed without a blank check, like the other subject calls.
         return responseParser.parseTopicList(response);

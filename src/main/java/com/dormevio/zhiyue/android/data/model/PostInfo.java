@@ -4,8 +4,7 @@ import android.content.ContentValues;
 
 /**
  * A clip post kept in the local database as a draft (table post_info), one row per user and clip.
- * The help screen fills imageJson and postType; the rows store them in the imageUrl and type
- * columns.
+ * imageJson and postType are kept in the imageUrl and type columns.
  */
 public class PostInfo {
 
@@ -36,7 +35,6 @@ public class PostInfo {
 	public String clipName;
 	public String title;
 	public String content;
-	public String imageUrl;
 	public int imageCount;
 	public String style;
 	public String cover;
@@ -46,7 +44,6 @@ public class PostInfo {
 	public String linkDesc;
 	public String linkImg;
 	public int linkType;
-	public String type;
 	public String timeStamp;
 
 	public int hasContact;
@@ -73,7 +70,7 @@ public class PostInfo {
 		values.put(CLIP_NAME, clipName);
 		values.put(_title, title);
 		values.put(CONTENT, content);
-		values.put(IMAGE_URL, imageUrl != null ? imageUrl : imageJson);
+		values.put(IMAGE_URL, imageJson);
 		values.put(IMAGE_COUNT, imageCount);
 		values.put(STYLE, style);
 		values.put(COVER, cover);
@@ -83,7 +80,7 @@ public class PostInfo {
 		values.put(LINK_DESC, linkDesc);
 		values.put(LINK_IMG, linkImg);
 		values.put(LINK_TYPE, linkType);
-		values.put(TYPE, type != null ? type : postType);
+		values.put(TYPE, postType);
 		values.put(HAS_CONTACT, hasContact);
 		values.put(CONTACT_NAME, contactName);
 		values.put(CONTACT_ADDRESS, contactAddress);

@@ -51,7 +51,7 @@ public class PostInfoDao extends BaseDao {
 			info.clipName = cursor.getString(cursor.getColumnIndex(PostInfo.CLIP_NAME));
 			info.title = cursor.getString(cursor.getColumnIndex(PostInfo._title));
 			info.content = cursor.getString(cursor.getColumnIndex(PostInfo.CONTENT));
-			info.imageUrl = cursor.getString(cursor.getColumnIndex(PostInfo.IMAGE_URL));
+			info.imageJson = cursor.getString(cursor.getColumnIndex(PostInfo.IMAGE_URL));
 			// getInt reads a NULL column as 0.
 			info.imageCount = cursor.getInt(cursor.getColumnIndex(PostInfo.IMAGE_COUNT));
 			info.style = cursor.getString(cursor.getColumnIndex(PostInfo.STYLE));
@@ -62,7 +62,7 @@ public class PostInfoDao extends BaseDao {
 			info.linkDesc = cursor.getString(cursor.getColumnIndex(PostInfo.LINK_DESC));
 			info.linkImg = cursor.getString(cursor.getColumnIndex(PostInfo.LINK_IMG));
 			info.linkType = cursor.getInt(cursor.getColumnIndex(PostInfo.LINK_TYPE));
-			info.type = cursor.getString(cursor.getColumnIndex(PostInfo.TYPE));
+			info.postType = cursor.getString(cursor.getColumnIndex(PostInfo.TYPE));
 			info.timeStamp = cursor.getString(cursor.getColumnIndex(PostInfo.TIME_STAMP));
 		}
 		

@@ -154,7 +154,7 @@ public class UserManager {
         if (user != null && !forceRefresh) {
             return user;
         }
-        CachedProvider.LoadMode realMode = allowCache ? mode : CachedProvider.LoadMode.REMOTE_ONLY;
+        CachedProvider.LoadMode realMode = allowCache ? mode : CachedProvider.LoadMode.REMOTE;
         VoUserMe me = userInfoCache.getMyUserMe(realMode);
         if (me != null) {
             // The stored answer holds the whole profile (id, phone, anonymous, ...), more than VoUserMe reads.

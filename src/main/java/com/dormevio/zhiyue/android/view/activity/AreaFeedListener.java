@@ -20,8 +20,9 @@ class AreaFeedListener implements PagedListAdapter.AdapterCallback {
     }
 
     @Override
-    public void onLoadMore(boolean z) {
-        // The flag argument is ignored; every load-more request triggers loadMore.
+    public void onRefresh(boolean z) {
+        // The flag argument is ignored; every first-page request triggers loadMore, which loads the
+        // first page.
         this.activity.loadMore();
     }
 }

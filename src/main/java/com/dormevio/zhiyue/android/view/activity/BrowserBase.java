@@ -87,6 +87,11 @@ public abstract class BrowserBase extends ZhiyueActivity {
         } else if (requestCode == REQUEST_FILE_CHOOSER && uploadMessageAboveL != null) {
             uploadMessageAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
             uploadMessageAboveL = null;
+        } else if (requestCode >= 100 && requestCode <= 500 && webView != null
+                && webView.getContentDispatcher() != null) {
+            // A page's app call that waited for another screen (sign-in, pay, pictures) gets its
+            // answer, as in FullscreenWebviewActivity.
+            webView.getContentDispatcher().onActivityResult(requestCode, resultCode, data);
         }
     }
 

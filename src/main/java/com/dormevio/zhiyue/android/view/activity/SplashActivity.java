@@ -58,6 +58,8 @@ public class SplashActivity extends SplashActivityBase {
         super.onCreate(savedInstanceState);
         zhiyueApplication = application;
         splashInitDataManager = zhiyueApplication.getZhiyueModel().getSplashInitDataManager();
+        // Locates now and then hourly while the app runs (started here, in the foreground).
+        startService(new android.content.Intent(this, com.dormevio.zhiyue.android.service.LocationService.class));
         logStep("ZhiyueApplication1SplashActivity-onCreate");
     }
 

@@ -22,6 +22,7 @@ import com.dormevio.zhiyue.android.view.activity.square.SquareSplashActivity;
 
 import apiserver.ApiServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class SelectAppListActivityTest {
     @BeforeClass
     public static void startServer() {
         server = ApiServer.start();
+    }
+
+    @After
+    public void clearTheFix() {
+        LocationManagerProxy.setFix(null);
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A provider's own services against the API stand-in: the list shows the signed-in provider's
  * services; pausing one tells the server, and the reloaded row shows it paused. Editing one asks
- * first, since an edited service is checked again.
+ * first, since an edited service is checked again; its share button offers the share channels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListActivityTest {
@@ -61,6 +63,18 @@ public class ServiceListActivityTest {
         row(list).findViewById(R.id.btn_edit).performClick();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.eidt_service_notice)));
+    }
+
+    @Test
+    public void shareOffersTheChannelsNotADelete() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
+        ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        final ListView list = ((LoadMoreListView) activity.findViewById(R.id.shops_service_list)).getListView();
+        waitFor(() -> list.getAdapter() != null && row(list) != null);
+        row(list).findViewById(R.id.btn_share).performClick();
+        ViewGroup shown = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shown.getChildAt(0) instanceof GridView);
+        assertFalse(shows(shown, "确定要删除该服务吗?"));
     }
 
     static boolean shows(View view, String text) {

@@ -12,17 +12,14 @@ import android.os.Looper;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
-import com.dormevio.zhiyue.android.api.remote.ApiUrls;
-import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.qncamera.config.StorageConfig;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
-import com.dormevio.zhiyue.android.utils.json.JsonHelper;
+import com.dormevio.zhiyue.android.utils.ArticleActionHelper;
 import com.dormevio.zhiyue.android.view.activity.ImagePicker;
-import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicHeaderHolder;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
 
 import apiserver.ApiServer;
 
@@ -36,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -45,7 +40,8 @@ import java.util.concurrent.Callable;
 /**
  * Short video against the API stand-in: the recorder (a device stand-in) hands back its clip's
  * path, the picker makes it a video draft, the upload service sends the clip to the upload host and
- * posts it, and the video's page shows its comments from the server.
+ * posts it to a topic, the topic's video feed holds it, and the video's page shows its comments
+ * from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -72,22 +68,22 @@ public class ShortVideoTest {
         assertEquals(ImageDraftImpl.TYPE.VIDEO, drafts.get(0).getType());
 
         TougaoDraft draft = new TougaoDraft(System.currentTimeMillis(), "周末公园的喷泉", 0, "102", "", drafts);
+        draft.setIssueId("7002");
         VideoDraftUploadService.start(page, draft, new Intent(), true);
         waitFor(() -> myPost() != null && !VideoDraftUploadService.isUploading);
         List<String> ids = (List<String>) myPost().get("imageIds");
         assertArrayEquals(clipBytes, server.store.image(ids.get(0)));
 
-        // A neighbour comments; the feed hands the post over as a short video item.
+        // A neighbour comments; the topic's video tab pairs the post and a tap opens its page.
         server.store.addComment(server.store.userOrNull("2002"), String.valueOf(myPost().get("id")), "拍得真好",
                 null, new ArrayList<>());
-        Map<String, Object> article = server.store.articleView(myPost(), null);
-        article.put("videos", Collections.singletonList(Collections.singletonMap("mp4", ApiUrls.imageUrl(ids.get(0)))));
-        Map<String, Object> item = new HashMap<>();
-        item.put("type", "littleVideo");
-        item.put("subject", Collections.singletonMap("articleBvo", article));
-        CardMetaAtom atom = new CardMetaAtom(String.valueOf(article.get("id")), new Article(), null, 0);
-        atom.setMixFeedItemBvo(JsonHelper.parseObject(new ObjectMapper().writeValueAsString(item), MixFeedItemBvo.class));
-        assertTrue(ArticleJumper.openArticle(page, "", atom, true, true, false, true, false, 0, 0));
+        TopicListMainBean feed = app.getZhiyueModel().subjectItems("102", "7002", "0", 20, "", "video", "1");
+        TopicHeaderHolder topic = new TopicHeaderHolder(page, null, false);
+        MixFeedItemBvo video = topic.appendVideoPairs(null, topic.filterVideos(feed.getItems())).get(0)
+                .videoFeedItemBvo.get(0);
+        assertTrue(video.getSubject().getArticleBvo().getVideos().get(0).getMp4().endsWith(ids.get(0)));
+        new ArticleActionHelper(page, video).openLink(video.getSubject().getArticleBvo().getId());
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.ll_comment).performClick();

@@ -7,17 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
-import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
-import com.dormevio.zhiyue.android.view.activity.admin.DraftNavigator;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
-import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
+import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
+import com.dormevio.zhiyue.android.view.navigation.menu.ArticleOpener;
 
 import apiserver.ApiServer;
 
@@ -27,16 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * The second-hand market against the API stand-in: an item is posted in the second-hand column
- * (the editor the publish picker opens for it; an empty one is refused), "my second-hand" lists it
- * and not the items of others, and the item opens in the second-hand screen with its text loaded
- * from the server.
+ * The second-hand market against the API stand-in: the publish picker opens the second-hand
+ * editor for its column, an empty item is refused and the item is posted, "my second-hand" lists
+ * it and not the items of others, and the column's feed opens it in the second-hand screen with
+ * its text loaded from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondHandMarketTest {
@@ -54,9 +55,18 @@ public class SecondHandMarketTest {
                 .login("13800000003", "li123", "", "", "");
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
 
-        DraftNavigator.openSecondHandEditor(page, new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, "104",
-                -1, "20004", "page"), 303);
-        Intent editor = shadowOf(page).getNextStartedActivity();
+        // The publish picker: the fourth column, 二手 (template 9), opens the second-hand editor.
+        SelectPublishActivity select = Robolectric.buildActivity(SelectPublishActivity.class).setup().get();
+        RecyclerView clips = (RecyclerView) select.findViewById(R.id.rv_asp);
+        waitFor(() -> clips.getAdapter().getItemCount() >= 4);
+        clips.scrollToPosition(3);
+        clips.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        clips.layout(0, 0, 480, 800);
+        clips.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(303, opened.requestCode); // the picker's second-hand request
+        Intent editor = opened.intent;
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, editor).setup().get();
         publish.findViewById(R.id.btn_header_right_0).performClick();
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
@@ -72,13 +82,11 @@ public class SecondHandMarketTest {
         assertEquals(1, mine.adapter.getCount());
         assertEquals("八成新山地车，三百元，可小刀", mine.adapter.getItem(0));
 
-        // The feed hands the item over as a card atom of category 9 (second-hand).
-        Article article = new Article();
-        article.setId(String.valueOf(myItem().get("id")));
-        article.setItemId(article.getId());
-        article.setCat(9);
-        assertTrue(ArticleJumper.openArticle(page, "", new CardMetaAtom(article.getId(), article, null, 0),
-                true, true, false, true, false, 0, 0));
+        // The column's feed from the server: its newest card opens as a second-hand item (cat 9).
+        CachedProvider.LoadOptions remote = new CachedProvider.LoadOptions();
+        remote.setMode(CachedProvider.LoadMode.REMOTE_FIRST);
+        new ArticleOpener(page).openArticle(ZhiyueApplication.getInstance().getZhiyueModel().getClipItemManager("104")
+                .getNewRemote(null, 0, remote, "wifi", "", null).first().getData());
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(ArticleSecondHandActivity.class.getName(), open.getComponent().getClassName());
         ArticleSecondHandActivity item = Robolectric.buildActivity(ArticleSecondHandActivity.class, open).setup().get();

@@ -65,7 +65,7 @@ public class ArticleCommentSender extends CommentInputViewController {
                 new AvatarLoader(activity), commentView.takePhotoView,
                 commentView.selectPhotoView, commentView.imageHolder,
                 DisplayUtils.dpToPx(activity, 85.0F), 9,
-                false, imageRequestCode, cameraRequestCode,
+                false, cameraRequestCode, imageRequestCode,
                 new CommentCountListener(ArticleCommentSender.this, commentView),
                 new CommentAlbumClickListener(ArticleCommentSender.this, commentView),
                 commentView.moreInputPanel);

@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -19,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Browsing a column's topics by rank: every topic of the column shows as a "#title#" row. */
+/**
+ * Browsing a column's topics by rank: every topic of the column shows as a "#title#" row, under the
+ * title that opens the topics the user follows (none yet).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopicRankingActivityTest {
 
@@ -36,6 +38,6 @@ public class TopicRankingActivityTest {
         SubjectSearchActivityTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
         TextView first = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_ifa_title);
         assertEquals("#邻里互助#", first.getText().toString());
-        assertTrue(activity.findViewById(R.id.posting_topic_followed_title) instanceof TextView);
+        assertEquals("我关注的话题", ((TextView) activity.findViewById(R.id.posting_topic_followed_title)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.ExpertSearchActivity;
 
 import apiserver.ApiServer;
 
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Experts: a user tells what they can do, the server keeps it, and the experts list shows them
- * with their skill.
+ * with their skill; the search finds an expert by their skill.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertActivityTest {
@@ -57,6 +59,26 @@ public class ExpertActivityTest {
         final View list = experts.findViewById(R.id.rv_lem);
         waitFor(() -> texts(layout(list)).contains("李同学\n修自行车"));
         assertTrue(texts(list).contains("0名圈友认可"));
+    }
+
+    @Test
+    public void theSearchFindsAnExpertBySkill() throws Exception {
+        ApiServer server = ApiServer.start();
+        server.store.user("2001").put("skillDesc", "修电脑");
+        ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
+        model.login("13800000003", "li123", "", "", "");
+        model.loadAppClips(CachedProvider.LoadMode.REMOTE);
+
+        final ExpertSearchActivity search = Robolectric.buildActivity(ExpertSearchActivity.class).setup().get();
+        // The skills come first as suggestions.
+        final android.widget.GridView keys = (android.widget.GridView) search.findViewById(R.id.gv_lesm);
+        waitFor(() -> keys.getAdapter() != null && keys.getAdapter().getCount() > 0);
+        EditText input = (EditText) search.findViewById(R.id.et_search);
+        input.setText("电脑");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        final TextView count = (TextView) search.findViewById(R.id.tv_lesm_count);
+        waitFor(() -> "找到1名满足条件的行家".equals(count.getText().toString()));
+        assertTrue(texts(layout(search.findViewById(R.id.rv_lesm))).contains("小编\n修电脑"));
     }
 
     static View layout(View v) {

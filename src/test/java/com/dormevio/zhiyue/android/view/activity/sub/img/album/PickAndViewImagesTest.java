@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,11 +95,7 @@ public class PickAndViewImagesTest {
     public void picksAPhotoFromTheAlbumIntoTheCommentBox() throws Exception {
         ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel()
                 .login("13800000003", "li123", null, null, null);
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "park.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Pictures.path = png.getPath();
+        Pictures.path = picture("park.png");
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(Pictures.class));
 
         Article article = new Article();
@@ -113,30 +108,44 @@ public class PickAndViewImagesTest {
         Activity forum = Robolectric.buildActivity(ArticleForumActivity.class,
                 shadowOf(feed).getNextStartedActivity()).setup().get();
 
-        // The photo button opens the album for a result.
-        forum.findViewById(R.id.btn_select_photo).performClick();
-        Intent toAlbum = shadowOf(forum).getNextStartedActivity();
-        assertEquals(AlbumActivity.class.getName(), toAlbum.getComponent().getClassName());
-        ActivityController<AlbumActivity> albumController = Robolectric.buildActivity(AlbumActivity.class, toAlbum).setup();
-        AlbumActivity album = albumController.get();
-        GridView grid = (GridView) album.findViewById(R.id.articles_album_grid);
-        assertEquals(1, grid.getAdapter().getCount());
-        grid.getAdapter().getView(0, null, grid).performClick();
-        album.findViewById(R.id.articles_album_done).performClick();
-        assertTrue(album.isFinishing());
-
-        shadowOf(forum).receiveResult(toAlbum, Activity.RESULT_OK, shadowOf(album).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFromAlbum(forum);
         ViewGroup row = (ViewGroup) forum.findViewById(R.id.post_img_holder);
         assertEquals(1, row.getChildCount());
+        // Picking again adds the new picture beside the first one.
+        Pictures.path = picture("lake.png");
+        pickFromAlbum(forum);
+        assertEquals(2, row.getChildCount());
 
-        // A tap on the picked picture shows it full screen; a tap past the last one closes it.
-        row.getChildAt(0).findViewById(R.id.select_img).performClick();
+        // A tap on the last picture shows it full screen; a tap past it closes it.
+        row.getChildAt(1).findViewById(R.id.select_img).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
         ImageView full = (ImageView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(40, ((BitmapDrawable) full.getDrawable()).getBitmap().getWidth());
         full.performClick();
         assertTrue(!preview.isShowing());
+    }
+
+    static String picture(String name) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png.getPath();
+    }
+
+    /** The photo button opens the album for a result; its one picture is ticked and handed back. */
+    static void pickFromAlbum(Activity forum) {
+        forum.findViewById(R.id.btn_select_photo).performClick();
+        Intent toAlbum = shadowOf(forum).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), toAlbum.getComponent().getClassName());
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, toAlbum).setup().get();
+        GridView grid = (GridView) album.findViewById(R.id.articles_album_grid);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        album.findViewById(R.id.articles_album_done).performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(forum).receiveResult(toAlbum, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
