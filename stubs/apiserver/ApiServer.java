@@ -92,6 +92,7 @@ public class ApiServer {
         HelpHandlers.register(this);
         CommunityHandlers.register(this);
         PushHandlers.register(this);
+        MessageHandlers.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -88,6 +88,62 @@ final class AppHandlers {
             return Store.ok();
         }, "portal/setApp");
 
+        // The portal's regions (PortalRegions), one page, with "longNext" the next offset (0 after
+        // the last); PortalRegionListManager sends the offset as "uid_opt", the page size as
+        // "plt_opt" and the caller's "lng,lat" as "tagId" (nearest first). regionsByCode keeps those
+        // whose name contains "region".
+        List<Map<String, Object>> regions = seedList("regions");
+        s.on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>(regions);
+            if (r.path.endsWith("ByCode"))
+                all.removeIf(g -> !Store.str(g.get("name")).contains(Store.str(r.p("region"))));
+            double[] here = lngLat(r.p("tagId"));
+            if (here != null)
+                all.sort(java.util.Comparator.comparingDouble(g -> distance(here, lngLat(Store.str(g.get("lbs"))))));
+            int from = Math.max(0, r.i(0, "uid_opt"));
+            int size = Math.max(1, r.i(20, "plt_opt"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (int i = from; i < all.size() && i < from + size; i++)
+                items.add(regionView(all.get(i)));
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("longNext", from + size < all.size() ? from + size : 0);
+            return m;
+        }, "portal/regions", "portal/regionsByCode");
+
+        // The caller chooses the region "snsRegion"; the answer is the region (PortalRegion).
+        s.on(r -> {
+            Map<String, Object> region = region(regions, r.p("snsRegion"));
+            Map<String, Object> u = st.caller(r.token);
+            synchronized (st) {
+                u.put("portalRegionId", region.get("id"));
+            }
+            Map<String, Object> m = Store.ok();
+            m.putAll(regionView(region));
+            return m;
+        }, "portal/setRegion");
+
+        // The portal's start (PortalStartup): the region "regionId", else the caller's chosen one;
+        // no region when neither is known.
+        s.on(r -> {
+            Map<String, Object> u = st.userOf(r.token);
+            String id = r.p("regionId");
+            if (id == null && u != null)
+                id = (String) u.get("portalRegionId");
+            return id == null ? Store.ok() : Store.ok("region", regionView(region(regions, id)));
+        }, "portal/startup");
+
+        // The first-level areas of a big city (CityMetaBean): those of the caller's chosen region,
+        // else of the region of this app.
+        s.on(r -> {
+            Map<String, Object> u = st.userOf(r.token);
+            Object id = u == null ? null : u.get("portalRegionId");
+            Map<String, Object> region = null;
+            for (Map<String, Object> g : regions)
+                if (id != null ? g.get("id").equals(id) : Store.str(g.get("appId")).equals(Store.str(st.app.get("appId"))))
+                    region = g;
+            return Store.ok("data", region == null ? new ArrayList<>() : region.get("areas"));
+        }, "bigcity/getFirstLevelArea");
+
         // A column's tags to filter its feed by (ClipTagFilterMeta): one group, the column, with
         // its tags.
         s.on(r -> {
@@ -332,6 +388,20 @@ final class AppHandlers {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : new String[] {"appId", "name", "icon"})
             m.put(k, a.get(k));
+        return m;
+    }
+
+    static Map<String, Object> region(List<Map<String, Object>> regions, String id) {
+        for (Map<String, Object> g : regions)
+            if (Store.str(g.get("id")).equals(id))
+                return g;
+        throw new Store.Fail(Store.NOT_FOUND, "地区不存在");
+    }
+
+    static Map<String, Object> regionView(Map<String, Object> g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : new String[] {"id", "appId", "name"})
+            m.put(k, g.get(k));
         return m;
     }
 

@@ -8,7 +8,10 @@
  * thanked); "helpUser/acceptedRecord" lists the caller's accepted answers, newest first;
  * "helpUser/helpUserRank" ranks the answerers ("week": answers and accepts of the last 7 days,
  * "all": every one) by accepted answers, then questions answered; "helpUser/users" lists, per tag
- * group, the users who answered its questions.
+ * group, the users who answered its questions. "helpUser/create" signs the caller up as a helper
+ * (a "warm user") with the tags they help with and a note ("memo"); "helpUser/update" changes
+ * them. The user's record then carries them as helpUser (see helpUser below, which Store.meView
+ * puts in the user's own view), with isWarmUser "1".
  */
 package apiserver;
 
@@ -49,6 +52,8 @@ final class HelpHandlers {
         s.on(r -> accept(st, r), "helpUser/acceptComment");
         s.on(r -> accepted(st, r), "helpUser/acceptedRecord");
         s.on(r -> rank(st, r), "helpUser/helpUserRank");
+        s.on(r -> sign(st, r, false), "helpUser/create");
+        s.on(r -> sign(st, r, true), "helpUser/update");
         s.on(r -> {
             List<Map<String, Object>> groups = new ArrayList<>();
             Map<String, Object> me = st.userOf(r.token);
@@ -85,11 +90,64 @@ final class HelpHandlers {
         question.put("usedCommentId", answer.get("id"));
         answer.put("beUsed", 1);
         answer.put("acceptTime", Store.now());
-        Map<String, Object> comment = st.commentView(answer, meId);
+        // The accepted answer as ArticleComment reads it, with its replies (comments quoting it).
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("id", answer.get("id"));
+        comment.put("text", answer.get("text"));
+        comment.put("createTime", Store.num(answer.get("createTime")));
+        comment.put("user", st.userView(st.user(Store.str(answer.get("userId"))), meId));
         comment.put("beUsed", 1);
-        comment.put("replys", new ArrayList<>());
-        comment.put("replies", 0);
+        List<Map<String, Object>> replys = new ArrayList<>();
+        for (Map<String, Object> c : st.comments(Store.str(question.get("id"))))
+            if (Store.str(answer.get("id")).equals(Store.str(c.get("parentCommentId"))))
+                replys.add(st.commentView(c, meId));
+        comment.put("replys", replys);
+        comment.put("replies", replys.size());
         return Store.ok("data", Store.ok("comment", comment));
+    }
+
+    /** Signs the caller up as a helper, or (update) changes a helper's tags and note. */
+    static Map<String, Object> sign(Store st, Req r, boolean update) {
+        Map<String, Object> me = st.member(r.token);
+        if (update && me.get("helpTagIds") == null)
+            return Store.error(Store.BAD_REQUEST, "还不是热心圈友");
+        String ids = r.p("tagIds");
+        if (ApiServer.blank(ids))
+            return Store.error(Store.BAD_REQUEST, "请选择标签");
+        List<String> tagIds = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!known(id.trim()))
+                return Store.error(Store.BAD_REQUEST, "没有这个标签");
+            tagIds.add(id.trim());
+        }
+        me.put("helpTagIds", tagIds);
+        me.put("helpMemo", r.p("memo") == null ? "" : r.p("memo"));
+        return Store.ok();
+    }
+
+    /** A user's help profile as HelpUser reads it: their tags and note, answers and accepts. */
+    static Map<String, Object> helpUser(Store st, Map<String, Object> u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("memo", u.getOrDefault("helpMemo", ""));
+        List<Map<String, Object>> tags = new ArrayList<>();
+        Object ids = u.get("helpTagIds");
+        if (ids != null)
+            for (Object id : (List<?>) ids) {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("tagId", id);
+                tag.put("name", name(Store.str(id)));
+                tags.add(tag);
+            }
+        m.put("tags", tags);
+        int helped = 0, agreed = 0;
+        for (Helper h : helpers(st, null, null, 0))
+            if (h.userId.equals(Store.str(u.get("userId")))) {
+                helped = h.helped;
+                agreed = h.agreed;
+            }
+        m.put("helpCnt", helped);
+        m.put("agreedCnt", agreed);
+        return m;
     }
 
     /** The caller's answers that their askers accepted, newest accept first. */
@@ -229,16 +287,12 @@ final class HelpHandlers {
         Map<String, Object> me = st.caller(r.token);
         String meId = Store.str(me.get("userId"));
         List<Map<String, Object>> questions = new ArrayList<>();
-        int helped = 0, agreed = 0;
         for (Map<String, Object> a : st.feed(null)) {
             if (a.get("tagId") == null || meId.equals(Store.str(a.get("userId"))))
                 continue;
             boolean mine = false;
-            for (Map<String, Object> c : st.comments(Store.str(a.get("id")))) {
+            for (Map<String, Object> c : st.comments(Store.str(a.get("id"))))
                 mine |= meId.equals(Store.str(c.get("userId")));
-                agreed += meId.equals(Store.str(c.get("userId"))) && c.get("acceptTime") != null ? 1 : 0;
-            }
-            helped += mine ? 1 : 0;
             if (mine == answered)
                 questions.add(a);
         }
@@ -260,12 +314,8 @@ final class HelpHandlers {
             item.put("article", view);
             articles.add(item);
         }
-        Map<String, Object> helpUser = new LinkedHashMap<>();
-        helpUser.put("helpCnt", helped);
-        helpUser.put("agreedCnt", agreed);
-        helpUser.put("tags", new ArrayList<>());
+        // The caller's own view carries their help profile (helpUser).
         Map<String, Object> helper = st.meView(me);
-        helper.put("helpUser", helpUser);
         Map<String, Object> total = new LinkedHashMap<>();
         total.put("total", page.total);
         Map<String, Object> m = Store.ok("articles", articles);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own HTTP API server: comments (list, post, like, remove), article likes,
- * posting and removing articles, and image uploads (upload token, the upload host).
+ * article shares, posting and removing articles, and image uploads (upload token, the upload host).
  */
 package apiserver;
 
@@ -102,6 +102,26 @@ final class PostHandlers {
             return Store.ok();
         }, "user/inform");
         s.on(r -> st.app.get("informReasons"), "user/informReasons");
+
+        // A share of an article to a vendor (Weibo) with the member's text: kept on the article.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            String text = r.p(TEXT);
+            if (text == null || text.trim().isEmpty())
+                throw new Store.Fail(Store.BAD_REQUEST, "分享内容不能为空");
+            Map<String, Object> a = st.article(r.p("articleId", "articleTarget", "couponId"));
+            Map<String, Object> share = new java.util.LinkedHashMap<>();
+            share.put("userId", me.get("userId"));
+            share.put("target", r.p("target", "platform"));
+            share.put("text", text);
+            synchronized (st) {
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> shares = (List<Map<String, Object>>) a.computeIfAbsent("shares",
+                        k -> new ArrayList<Map<String, Object>>());
+                shares.add(share);
+            }
+            return Store.ok();
+        }, "share/article");
 
         s.on(r -> {
             st.feedback(st.userOf(r.token), r.p("content", "text"));

@@ -97,6 +97,7 @@ public final class ShopHandlers {
             return Store.ok();
         }, "order/removeItem", "order/cancel");
         registerAccount(s);
+        registerMerchant(s);
         registerAddresses(s);
         registerPay(s);
         registerGrabs(s);
@@ -201,6 +202,56 @@ public final class ShopHandlers {
         b.put("next", "-1");
         b.put("time", System.currentTimeMillis());
         return b;
+    }
+
+    /** Per user id, the contact (name, phone, address) that the user's ad shows. */
+    static final Map<String, Map<String, Object>> contacts = new HashMap<>();
+
+    /**
+     * The merchant's account code: a fresh code goes to the caller's bound phone (read back with
+     * Store.smsCode) and the answer's message is the digest the typed code is checked against,
+     * md5 of the code written twice. The ad contact: read and saved per caller.
+     */
+    static void registerMerchant(ApiServer s) {
+        Store st = s.store;
+
+        s.on(r -> {
+            String phone = Store.str(st.member(r.token).get("phone"));
+            String code = st.sendSms(phone);
+            Map<String, Object> m = Store.ok();
+            m.put("message", md5(code + code));
+            return m;
+        }, "account/sms");
+
+        s.on(r -> {
+            Map<String, Object> me = st.member(r.token);
+            String id = Store.str(me.get("userId"));
+            synchronized (ShopHandlers.class) {
+                Map<String, Object> c = contacts.get(id);
+                if (r.path.equals("user/saveContact")) {
+                    if (r.p("phone") == null || !r.p("phone").matches("1\\d{10}"))
+                        throw new Store.Fail(Store.BAD_REQUEST, "手机号格式不正确");
+                    c = new LinkedHashMap<>();
+                    c.put("userId", id);
+                    c.put("name", r.p("name") != null ? r.p("name") : me.get("name"));
+                    c.put("phone", r.p("phone"));
+                    c.put("address", r.p("address"));
+                    contacts.put(id, c);
+                }
+                return c != null ? c : Store.error(Store.NOT_FOUND, "没有联系方式");
+            }
+        }, "user/saveContact", "user/contact");
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")))
+                sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Wallets, a provider's services, coupons and red packets. */

@@ -687,6 +687,9 @@ public class Store {
         m.put("phone", u.getOrDefault("phone", ""));
         m.put("birth", u.getOrDefault("birth", ""));
         m.put("addr", u.getOrDefault("addr", ""));
+        // Signed up as a helper (HelpHandlers' helpUser/create) or not, and the help profile.
+        m.put("isWarmUser", u.get("helpTagIds") != null ? "1" : "0");
+        m.put("helpUser", HelpHandlers.helpUser(this, u));
         return m;
     }
 

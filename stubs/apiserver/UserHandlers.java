@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server: sign-in (SMS code, code login, password login,
- * registration, logout), the user's own profile, other users' profiles and follows, and the
- * experts (what I can do, the experts list and its search).
+ * registration, logout), the user's own profile, other users' profiles and follows, the
+ * experts (what I can do, the experts list and its search) and the weekly talent rankings.
  */
 package apiserver;
 
@@ -275,6 +275,161 @@ final class UserHandlers {
             m.put("keys", keys);
             return Store.ok("data", m);
         }, "expert/recommendKey");
+
+        // A user's talents: each kind with the user's place in this week's ranking, and whether
+        // they hold it (a top place of last week, valid until this week ends).
+        s.on(r -> {
+            String userId = r.p("userId");
+            Map<String, Object> u = userId == null ? st.caller(r.token) : st.user(userId);
+            String id = Store.str(u.get("userId"));
+            long period = Store.now() / WEEK;
+            List<Object> talents = new ArrayList<>();
+            StringBuilder held = new StringBuilder();
+            for (int t = 1; t <= TALENTS.length; t++) {
+                String type = String.valueOf(t);
+                Map<String, Object> b = new java.util.LinkedHashMap<>();
+                b.put("type", type);
+                b.put("name", TALENTS[t - 1]);
+                b.put("icon", "");
+                b.put("wPosition", String.valueOf(new ArrayList<>(ranking(st, type, period).keySet()).indexOf(id) + 1));
+                boolean talent = talents(st, type, period - 1).contains(id);
+                b.put("isTalent", talent ? "1" : "0");
+                b.put("expire", talent ? new java.text.SimpleDateFormat("yyyy-MM-dd")
+                        .format(new java.util.Date(((period + 1) * WEEK - 1) * 1000)) : "");
+                if (talent)
+                    held.append(held.length() == 0 ? "" : "、").append(TALENTS[t - 1]);
+                talents.add(b);
+            }
+            Map<String, Object> talentUser = new java.util.LinkedHashMap<>();
+            talentUser.put("talents", talents);
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put("ruleUrl", "talent/rule");
+            data.put("talentShare", share(u.get("name") + "的达人", held.toString(), u, "talent/" + id));
+            data.put("talentUser", talentUser);
+            return Store.ok("data", data);
+        }, "talent/talentHomePage");
+
+        // One kind's ranking of this week (period parameter, sent unnamed: "0") or of last week
+        // ("1"), a page of it from offset, with the given user's own row (self) and whether the
+        // caller agreed with each.
+        s.on(r -> {
+            String type = r.p("type");
+            if (type == null || !type.matches("[1-" + TALENTS.length + "]"))
+                return Store.error(Store.BAD_REQUEST, "达人类型错误");
+            long period = Store.now() / WEEK - r.i(0, "", "peroid", "period");
+            String viewer = AppHandlers.viewer(st, r);
+            String selfId = r.p("userId");
+            if (selfId == null)
+                selfId = viewer;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<String, Object> self = null;
+            for (Map.Entry<String, Integer> e : ranking(st, type, period).entrySet()) {
+                Map<String, Object> row = rankRow(st, st.user(e.getKey()), rows.size() + 1, e.getValue(), type, period, viewer);
+                rows.add(row);
+                if (e.getKey().equals(selfId))
+                    self = row;
+            }
+            int from = Math.min(Math.max(r.i(0, "offset"), 0), rows.size());
+            int to = Math.min(from + Math.max(r.i(20, "size"), 1), rows.size());
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put("desc", TALENTS[Integer.parseInt(type) - 1] + "：每周" + TALENT_SCORES[Integer.parseInt(type) - 1]
+                    + "最多的前" + TALENT_PLACES + "名");
+            data.put("talentIcon", "");
+            data.put("lastWeekTalentCount", String.valueOf(talents(st, type, period - 1).size()));
+            data.put("next", to < rows.size() ? String.valueOf(to) : "-1");
+            data.put("peroid", String.valueOf(period));
+            data.put("self", self);
+            data.put("rank", new ArrayList<>(rows.subList(from, to)));
+            data.put("rankShare", share("第" + period + "期" + TALENTS[Integer.parseInt(type) - 1] + "排行榜",
+                    String.valueOf(data.get("desc")), self == null ? new java.util.HashMap<>() : self,
+                    "talent/rank/" + type + "/" + period));
+            return Store.ok("data", data);
+        }, "talent/talentRank");
+
+        // The caller agrees with (or, a second time, takes back the agree with) a user's place in
+        // one kind's ranking of one period.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            Map<String, Object> u = st.user(r.p("userId"));
+            String key = r.p("type") + "/" + r.p("peroid", "period");
+            synchronized (st) {
+                @SuppressWarnings("unchecked")
+                Map<String, java.util.Set<String>> agrees = (Map<String, java.util.Set<String>>) u
+                        .computeIfAbsent("talentAgrees", k -> new java.util.HashMap<>());
+                java.util.Set<String> set = agrees.computeIfAbsent(key, k -> new java.util.LinkedHashSet<>());
+                String meId = Store.str(me.get("userId"));
+                boolean on = set.add(meId) || !set.remove(meId);
+                Map<String, Object> m = Store.ok();
+                m.put("agreed", on ? "1" : "0");
+                m.put("agreedCnt", String.valueOf(set.size()));
+                return m;
+            }
+        }, "talent/agree");
+    }
+
+    static final long WEEK = 7 * 24 * 3600;
+    static final String[] TALENTS = {"互动达人", "生产达人", "分享达人"};
+    static final String[] TALENT_SCORES = {"评论", "发帖", "帖子获赞"};
+    static final int TALENT_PLACES = 3;
+
+    /**
+     * Every signed-up user's score of one kind in one week (the time in seconds / WEEK): 1 the
+     * comments they wrote, 2 the posts they wrote, 3 the agrees their posts of that week got;
+     * highest first, then by user id.
+     */
+    static Map<String, Integer> ranking(Store st, String type, long period) {
+        Map<String, Integer> scores = new java.util.HashMap<>();
+        synchronized (st) {
+            for (Map<String, Object> u : st.users.values())
+                if (!Boolean.TRUE.equals(u.get("anonymous")))
+                    scores.put(Store.str(u.get("userId")), 0);
+            for (Map<String, Object> c : "1".equals(type) ? st.comments.values() : st.articles.values()) {
+                long time = Store.num(c.get("1".equals(type) ? "createTime" : "articleTime"));
+                if (!Boolean.TRUE.equals(c.get("deleted")) && time / WEEK == period)
+                    scores.computeIfPresent(Store.str(c.get("userId")),
+                            (k, v) -> v + ("3".equals(type) ? st.likeCount(Store.str(c.get("id")), false) : 1));
+            }
+        }
+        List<Map.Entry<String, Integer>> sorted = new ArrayList<>(scores.entrySet());
+        sorted.sort((a, b) -> a.getValue().equals(b.getValue()) ? a.getKey().compareTo(b.getKey())
+                : b.getValue() - a.getValue());
+        Map<String, Integer> out = new java.util.LinkedHashMap<>();
+        for (Map.Entry<String, Integer> e : sorted)
+            out.put(e.getKey(), e.getValue());
+        return out;
+    }
+
+    /** The talents of one kind in one week: the top places with a score above 0. */
+    static List<String> talents(Store st, String type, long period) {
+        List<String> out = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : ranking(st, type, period).entrySet())
+            if (out.size() < TALENT_PLACES && e.getValue() > 0)
+                out.add(e.getKey());
+        return out;
+    }
+
+    static Map<String, Object> rankRow(Store st, Map<String, Object> u, int position, int score, String type,
+            long period, String viewer) {
+        Object agrees = u.get("talentAgrees");
+        java.util.Set<?> set = agrees instanceof Map ? (java.util.Set<?>) ((Map<?, ?>) agrees).get(type + "/" + period) : null;
+        Map<String, Object> row = new java.util.LinkedHashMap<>();
+        row.put("userId", u.get("userId"));
+        row.put("name", u.get("name"));
+        row.put("avatar", u.getOrDefault("avatar", ""));
+        row.put("score", String.valueOf(score));
+        row.put("wPosition", String.valueOf(position));
+        row.put("agreedCnt", String.valueOf(set == null ? 0 : set.size()));
+        row.put("agreed", set != null && set.contains(viewer) ? "1" : "0");
+        return row;
+    }
+
+    static Map<String, Object> share(String title, String desc, Map<String, Object> u, String url) {
+        Map<String, Object> m = new java.util.LinkedHashMap<>();
+        m.put("title", title);
+        m.put("desc", desc);
+        m.put("image", u.getOrDefault("avatar", ""));
+        m.put("url", url);
+        return m;
     }
 
     /**

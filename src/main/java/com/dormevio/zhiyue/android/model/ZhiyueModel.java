@@ -858,14 +858,14 @@ public class ZhiyueModel {
         api.helpUserTags(tag, listener);
     }
 
-    public void helpUserCreate(Object tag, String tagIds, String memo, String imageIds, String address, e listener,
-            String type) {
-        api.helpUserCreate(tag, tagIds, memo, imageIds, address, listener, type);
+    public void helpUserCreate(Object tag, String type, String tagIds, String imageIds, String address, e listener,
+            String memo) {
+        api.helpUserCreate(tag, type, tagIds, imageIds, address, listener, memo);
     }
 
-    public void helpUserUpdate(Object tag, String tagIds, String memo, String imageIds, String address, e listener,
-            String type) {
-        api.helpUserUpdate(tag, tagIds, memo, imageIds, address, listener, type);
+    public void helpUserUpdate(Object tag, String type, String tagIds, String imageIds, String address, e listener,
+            String memo) {
+        api.helpUserUpdate(tag, type, tagIds, imageIds, address, listener, memo);
     }
 
     /** The server's newest app version; null when it answers nothing. */
@@ -1028,15 +1028,7 @@ public class ZhiyueModel {
         new QueryTask<ArticleComments>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                CommentBvos cmts = api.fetchComments(articleId, offset, 20, type, 0, 0, false, 0).getMeta();
-                if (cmts != null) {
-                    ArticleComments comments = new ArticleComments();
-                    comments.setNext(cmts.getNext());
-                    comments.setTotal(cmts.getTotal());
-                    comments.setItems(cmts.getItems() == null ? null : ArticleBuilder.transform(cmts.getItems()));
-                    comments.setUsers(cmts.getUsers());
-                    result.result = comments;
-                }
+                result.result = articleComments(api.fetchComments(articleId, offset, 20, type, 0, 0, false, 0).getMeta());
             }
         }.setCallback(callback).execute();
     }
@@ -1049,17 +1041,22 @@ public class ZhiyueModel {
         new QueryTask<ArticleComments>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                CommentBvos cmts = api.listComments(commentId, offset, "20");
-                if (cmts != null) {
-                    ArticleComments comments = new ArticleComments();
-                    comments.setNext(cmts.getNext());
-                    comments.setTotal(cmts.getTotal());
-                    comments.setItems(cmts.getItems() == null ? null : ArticleBuilder.transform(cmts.getItems()));
-                    comments.setUsers(cmts.getUsers());
-                    result.result = comments;
-                }
+                result.result = articleComments(api.listComments(commentId, offset, "20"));
             }
         }.setCallback(callback).execute();
+    }
+
+    /** A page of comments as the tabloid screens take them; null for none. */
+    private static ArticleComments articleComments(CommentBvos cmts) {
+        if (cmts == null) {
+            return null;
+        }
+        ArticleComments comments = new ArticleComments();
+        comments.setNext(cmts.getNext());
+        comments.setTotal(cmts.getTotal());
+        comments.setItems(cmts.getItems() == null ? null : ArticleBuilder.transform(cmts.getItems()));
+        comments.setUsers(cmts.getUsers());
+        return comments;
     }
 
     public ActionMessage memberGroupNotice(String userId, String orderId) throws HttpException, ApiException {

@@ -1,16 +1,12 @@
 package com.dormevio.zhiyue.android.service;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.AnimationCallbacks;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Waits for the app's init; then runs the Getui messages that came before it, in order, and stops
  * listening.
  */
-class GetuiMessageInitListener extends AnimationCallbacks.EmptyAnimationListener {
+class GetuiMessageInitListener extends QueuedInitListener<GetuiPushMessageService.PendingMessage> {
 
     final GetuiPushMessageService service;
 
@@ -19,20 +15,13 @@ class GetuiMessageInitListener extends AnimationCallbacks.EmptyAnimationListener
     }
 
     @Override
-    public void doEnd() {
-        if (ZhiyueApplication.getInstance().initState.get() < 1) {
-            return;
-        }
-        AnimationCallbacks.getInstance().removeListener(this);
+    List<GetuiPushMessageService.PendingMessage> detach() {
         service.clientIdListener = null;
-        if (service.pendingMessages == null) {
-            return;
-        }
-        List<GetuiPushMessageService.PendingMessage> pending =
-                new ArrayList<GetuiPushMessageService.PendingMessage>(service.pendingMessages);
-        service.pendingMessages.clear();
-        for (GetuiPushMessageService.PendingMessage p : pending) {
-            service.onReceiveMessageData(p.getContext(), p.getMessage());
-        }
+        return service.pendingMessages;
+    }
+
+    @Override
+    void replay(GetuiPushMessageService.PendingMessage item) {
+        service.onReceiveMessageData(item.getContext(), item.getMessage());
     }
 }

@@ -1,16 +1,12 @@
 package com.dormevio.zhiyue.android.service;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.AnimationCallbacks;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Waits for the app's init; then dispatches the JPush messages that came before it, in order, and
  * stops listening.
  */
-class JPushMessageInitListener extends AnimationCallbacks.EmptyAnimationListener {
+class JPushMessageInitListener extends QueuedInitListener<String> {
 
     final JPushBroadcastReceiver receiver;
 
@@ -19,19 +15,13 @@ class JPushMessageInitListener extends AnimationCallbacks.EmptyAnimationListener
     }
 
     @Override
-    public void doEnd() {
-        if (ZhiyueApplication.getInstance().initState.get() < 1) {
-            return;
-        }
-        AnimationCallbacks.getInstance().removeListener(this);
+    List<String> detach() {
         receiver.messAppInitImp = null;
-        if (receiver.messList == null) {
-            return;
-        }
-        List<String> pending = new ArrayList<String>(receiver.messList);
-        receiver.messList.clear();
-        for (String message : pending) {
-            receiver.dispatchMessage(message);
-        }
+        return receiver.messList;
+    }
+
+    @Override
+    void replay(String item) {
+        receiver.dispatchMessage(item);
     }
 }

@@ -1,15 +1,11 @@
 package com.dormevio.zhiyue.android.service;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.AnimationCallbacks;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Waits for the app's init; then reports the JPush tokens that came before it and stops listening.
  */
-class JPushTokenInitListener extends AnimationCallbacks.EmptyAnimationListener {
+class JPushTokenInitListener extends QueuedInitListener<String> {
 
     final JPushBroadcastReceiver receiver;
 
@@ -18,19 +14,13 @@ class JPushTokenInitListener extends AnimationCallbacks.EmptyAnimationListener {
     }
 
     @Override
-    public void doEnd() {
-        if (ZhiyueApplication.getInstance().initState.get() < 1) {
-            return;
-        }
-        AnimationCallbacks.getInstance().removeListener(this);
+    List<String> detach() {
         receiver.tokenInitListener = null;
-        if (receiver.pendingTokens == null) {
-            return;
-        }
-        List<String> pending = new ArrayList<String>(receiver.pendingTokens);
-        receiver.pendingTokens.clear();
-        for (String token : pending) {
-            receiver.dispatchToken(token);
-        }
+        return receiver.pendingTokens;
+    }
+
+    @Override
+    void replay(String item) {
+        receiver.dispatchToken(item);
     }
 }

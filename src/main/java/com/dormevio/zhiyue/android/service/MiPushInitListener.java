@@ -1,16 +1,12 @@
 package com.dormevio.zhiyue.android.service;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.AnimationCallbacks;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Waits for the app's init; then handles the notification clicks that came before it, in order,
  * and stops listening.
  */
-class MiPushInitListener extends AnimationCallbacks.EmptyAnimationListener {
+class MiPushInitListener extends QueuedInitListener<MiPushBroadcastReceiver.PendingClick> {
 
     final MiPushBroadcastReceiver receiver;
 
@@ -19,20 +15,13 @@ class MiPushInitListener extends AnimationCallbacks.EmptyAnimationListener {
     }
 
     @Override
-    public void doEnd() {
-        if (ZhiyueApplication.getInstance().initState.get() < 1) {
-            return;
-        }
-        AnimationCallbacks.getInstance().removeListener(this);
+    List<MiPushBroadcastReceiver.PendingClick> detach() {
         receiver.bindAppInitImp = null;
-        if (receiver.bindList == null) {
-            return;
-        }
-        List<MiPushBroadcastReceiver.PendingClick> pending =
-                new ArrayList<MiPushBroadcastReceiver.PendingClick>(receiver.bindList);
-        receiver.bindList.clear();
-        for (MiPushBroadcastReceiver.PendingClick click : pending) {
-            receiver.onNotificationMessageClicked(click.getContext(), click.getMessage());
-        }
+        return receiver.bindList;
+    }
+
+    @Override
+    void replay(MiPushBroadcastReceiver.PendingClick item) {
+        receiver.onNotificationMessageClicked(item.getContext(), item.getMessage());
     }
 }

@@ -4155,8 +4155,8 @@ public class ZhiyueApi {
      * Signs the user up as a helper (a "warm user"): the tags, the note about what the user can
      * help with, the images and the address, of the given kind.
      */
-    public void helpUserCreate(Object tag, String tagIds, String memo, String imageIds, String address, e listener,
-            String type) {
+    public void helpUserCreate(Object tag, String type, String tagIds, String imageIds, String address, e listener,
+            String memo) {
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf().pw(ApiEndpoint.helpUserCreateUrl())
                         .cp("tagIds", tagIds).cp("memo", memo).cp("imageIds", imageIds)
@@ -4167,8 +4167,8 @@ public class ZhiyueApi {
     /**
      * Changes a helper's tags, note, images and address.
      */
-    public void helpUserUpdate(Object tag, String tagIds, String memo, String imageIds, String address, e listener,
-            String type) {
+    public void helpUserUpdate(Object tag, String type, String tagIds, String imageIds, String address, e listener,
+            String memo) {
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf().pw(ApiEndpoint.helpUserUpdateUrl())
                         .cp("tagIds", tagIds).cp("memo", memo).cp("imageIds", imageIds)

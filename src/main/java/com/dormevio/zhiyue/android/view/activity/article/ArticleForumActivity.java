@@ -89,7 +89,7 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
             bindArticle();
             audioManager = new AudioManager2();
             commentListController = new CommentListController(this, listView, articleView,
-                    article.getId(), article.getCreator(), null, null, audioManager, 20, 0, "",
+                    article.getId(), article.getCreator(), new ForumReplyListener(this), null, audioManager, 20, 0, "",
                     getString(R.string.forum_no_more_comment), article.getCmts(), false, null);
         }
         if (article.getStat() != null) {

@@ -1,23 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.utils.share.ShareManager;
-import com.dormevio.zhiyue.android.view.action.ArticleStatsTracker;
-
 /**
- * The share panel ended: a share that went out (type: "3" WeChat chat, "4" timeline) is tracked.
+ * The server's answer to a share made from the question's share panel (ClickDialog hands it the
+ * panel's action listener): its message is shown and the share counted.
  */
-class ShareDialogListener implements ShareManager.OnShareDialogListener {
-    final ArticleQuestionAnswersActivity activity;
+class ShareDialogListener extends ShareResultListener {
 
     ShareDialogListener(ArticleQuestionAnswersActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onBackDialogDo(boolean isCancel, String shareType) {
-        if (!isCancel) {
-            new ArticleStatsTracker().track(ArticleStatsTracker.ContentTypeKind.SHARE, ArticleStatsTracker.PageType.ARTICLE_DETAIL,
-                    shareType, ArticleStatsTracker.ActionType.CLICK, "", activity.getArticleId(), "");
-        }
+        super(activity, "");
     }
 }

@@ -96,7 +96,7 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
                 case 5:
                     feedFrame = new GridFrameEvent(new CardLoader(getZhiyueModel()), meta, feedHost, content,
                             pageState, true);
-                    feedFrame.reload(true, false);
+                    feedFrame.reload(tagged, false);
                     break;
                 default:
                     feedFrame = new MainListFrame(null, new CardLinkLoader(getZhiyueModel()), meta, feedHost,

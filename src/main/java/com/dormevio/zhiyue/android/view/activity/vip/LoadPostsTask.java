@@ -1,40 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
-import com.dormevio.zhiyue.android.model.manager.UserActivitysManager;
-import com.dormevio.zhiyue.android.view.action.QueryTask;
+/** The user's posts, a page at a time (see LoadUserItemsTask). */
+class LoadPostsTask extends LoadUserItemsTask {
 
-/**
- * The user's posts: the first page, or the next one joined to those already loaded; the result
- * is the whole list so far.
- */
-class LoadPostsTask extends QueryTask<ItemTypeMetas> {
-    static final int PAGE_SIZE = 20;
-
-    final OtherProfilePostsActivity activity;
-    final boolean showLoading;
-    final boolean loadMore;
-    final String cursor;
-    final String type;
-
-    LoadPostsTask(OtherProfilePostsActivity activity, boolean showLoading, boolean loadMore, String cursor,
-            String type) {
-        this.activity = activity;
-        this.showLoading = showLoading;
-        this.loadMore = loadMore;
-        this.cursor = cursor;
-        this.type = type;
-    }
-
-    @Override
-    protected void query(QueryResult result) throws Exception {
-        UserActivitysManager manager = activity.zhiyueModel.getUserActivitysManager();
-        if (loadMore) {
-            result.count = manager.loadUserActivitiesMore(activity.userId, type, PAGE_SIZE);
-            result.result = manager.getActivities(activity.userId, type);
-        } else {
-            result.result = manager.loadUserActivitiesNew(activity.userId, type, PAGE_SIZE);
-            result.count = result.result != null ? result.result.size() : 0;
-        }
+    LoadPostsTask(OtherProfilePostsActivity activity, boolean showLoading, boolean loadMore, String cursor, String type) {
+        super(activity.zhiyueModel, activity.userId, loadMore, type);
     }
 }

@@ -10,6 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.MpMessageBvo;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.api.provider.MessageProvider2;
+import com.dormevio.zhiyue.android.model.meta.message.Messages;
+import com.dormevio.zhiyue.android.utils.Logger2;
+import com.dormevio.zhiyue.android.view.activity.MsgListActivity;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingActivity;
 
@@ -20,13 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息中心：the signed-in user's conversations from the IM kit; a tap opens the chat. Somebody
- * not signed in signs in first. When the IM service can't be reached the screen says so.
+ * 消息中心：the server's group messages (群发通知) to the signed-in user, whose tap opens the message's
+ * items (MsgListActivity), then the user's conversations from the IM kit; a tap opens the chat.
+ * Somebody not signed in signs in first. When the IM service can't be reached the screen says so.
  */
 public class VipMessageCenterActivity extends FrameActivity implements AdapterView.OnItemClickListener {
 
     static final int REQUEST_LOGIN = 0x3151;
 
+    final List<MpMessageBvo> messages = new ArrayList<MpMessageBvo>();
     final List<Conversation> conversations = new ArrayList<Conversation>();
     ArrayAdapter<String> adapter;
 
@@ -53,21 +61,49 @@ public class VipMessageCenterActivity extends FrameActivity implements AdapterVi
         loadConversations();
     }
 
+    final void loadMessages() {
+        final String userId = getZhiyueModel().getUserId();
+        final MessageProvider2 provider = new MessageProvider2(getZhiyueModel().getSystemManagers(), getZhiyueModel().getApi());
+        new Thread(() -> {
+            try {
+                Messages result = provider.getMessages(CachedProvider.LoadMode.REMOTE_FIRST, userId, "group", null, null);
+                runOnUiThread(() -> {
+                    messages.clear();
+                    if (result != null && result.getItems() != null) {
+                        messages.addAll(result.getItems());
+                    }
+                    showItems();
+                });
+            } catch (Exception e) {
+                Logger2.error("VipMessageCenterActivity", e);
+            }
+        }).start();
+    }
+
     final void loadConversations() {
+        loadMessages();
         ((TextView) findViewById(R.id.accounts_message_empty)).setText(R.string.accounts_message_loading);
         RongIM.getInstance().getConversationList(new ConversationsCallback(this));
     }
 
     final void onConversations(List<Conversation> result) {
         conversations.clear();
-        adapter.clear();
         if (result != null) {
-            for (Conversation conversation : result) {
-                conversations.add(conversation);
-                adapter.add(getString(R.string.accounts_chat_title) + " " + conversation.getTargetId());
-            }
+            conversations.addAll(result);
         }
+        showItems();
         ((TextView) findViewById(R.id.accounts_message_empty)).setText(R.string.accounts_message_empty);
+    }
+
+    /** The group messages first, then the conversations. */
+    final void showItems() {
+        adapter.clear();
+        for (MpMessageBvo message : messages) {
+            adapter.add(message.getText());
+        }
+        for (Conversation conversation : conversations) {
+            adapter.add(getString(R.string.accounts_chat_title) + " " + conversation.getTargetId());
+        }
     }
 
     final void onConversationsFailed(String reason) {
@@ -77,7 +113,11 @@ public class VipMessageCenterActivity extends FrameActivity implements AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Conversation conversation = conversations.get(position);
+        if (position < messages.size()) {
+            MsgListActivity.start(getActivity(), messages.get(position).getId());
+            return;
+        }
+        Conversation conversation = conversations.get(position - messages.size());
         ChattingActivity.startPrivateChatting(getActivity(), conversation.getTargetId(), adapter.getItem(position), "", "0");
     }
 

@@ -8,15 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.expert.VideoPairCell;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.qncamera.config.StorageConfig;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
-import com.dormevio.zhiyue.android.utils.ArticleActionHelper;
 import com.dormevio.zhiyue.android.view.activity.ImagePicker;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicHeaderHolder;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
@@ -79,10 +79,10 @@ public class ShortVideoTest {
                 null, new ArrayList<>());
         TopicListMainBean feed = app.getZhiyueModel().subjectItems("102", "7002", "0", 20, "", "video", "1");
         TopicHeaderHolder topic = new TopicHeaderHolder(page, null, false);
-        MixFeedItemBvo video = topic.appendVideoPairs(null, topic.filterVideos(feed.getItems())).get(0)
-                .videoFeedItemBvo.get(0);
-        assertTrue(video.getSubject().getArticleBvo().getVideos().get(0).getMp4().endsWith(ids.get(0)));
-        new ArticleActionHelper(page, video).openLink(video.getSubject().getArticleBvo().getId());
+        View row = View.inflate(page, R.layout.item_little_video, null);
+        new VideoPairCell(row).setData(topic.appendVideoPairs(null, topic.filterVideos(feed.getItems())).get(0)
+                .videoFeedItemBvo);
+        row.findViewById(R.id.ll_left).performClick();
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();

@@ -1,11 +1,22 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.MsgListActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
 
@@ -16,20 +27,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message centre of a signed-in user: the IM stand-in can't be reached, and the screen says so
- * with the kit's reason.
+ * The message centre from the navigation's chatting entry: the server's group message is listed
+ * (the IM stand-in can't be reached, and the screen says so with the kit's reason); a tap opens
+ * the message's items, the articles it gathers, under its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipMessageCenterActivityTest {
 
     @Test
-    public void saysWhenTheImServiceIsNotConnected() throws Exception {
+    public void groupMessageOpensItsItems() throws Exception {
         ApiServer.start();
-        ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel()
-                .login("13800000002", "wang123", "", "", "");
-        final VipMessageCenterActivity centre = Robolectric.buildActivity(VipMessageCenterActivity.class).setup().get();
+        ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
+        model.login("13800000002", "wang123", "", "", "");
+        model.loadAppClips(CachedProvider.LoadMode.REMOTE_ONLY);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new NavigationHost(home, null).onUrlOpened(null);
+        Intent toCentre = shadowOf(home).getNextStartedActivity();
+        final VipMessageCenterActivity centre = Robolectric.buildActivity(VipMessageCenterActivity.class, toCentre).setup().get();
+        final ListView messages = (ListView) centre.findViewById(R.id.accounts_message_list);
         final TextView empty = (TextView) centre.findViewById(R.id.accounts_message_empty);
-        VipLoginActivityTest.waitFor(() -> !"加载中…".equals(empty.getText().toString()));
+        VipLoginActivityTest.waitFor(() -> messages.getCount() > 0 && !"加载中…".equals(empty.getText().toString()));
         assertEquals("消息服务暂时无法连接（IPC_DISCONNECT）", empty.getText().toString());
+        assertEquals(1, messages.getCount());
+        assertEquals("本周社区精选", messages.getAdapter().getItem(0));
+
+        messages.performItemClick(null, 0, 0);
+        Intent toItems = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MsgListActivity.class.getName(), toItems.getComponent().getClassName());
+        MsgListActivity items = Robolectric.buildActivity(MsgListActivity.class, toItems).setup().get();
+        final TextView title = (TextView) items.findViewById(R.id.tv_amw_title);
+        VipLoginActivityTest.waitFor(() -> "本周社区精选".equals(title.getText().toString()));
+        ListAdapter list = ((LoadMoreListView) items.findViewById(R.id.lmlv_akwf)).getListView().getAdapter();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItem(i) instanceof MixFeedItemBvo) {
+                titles.append(((MixFeedItemBvo) list.getItem(i)).getArticle().getTitle()).append('|');
+            }
+        }
+        assertEquals("城区新建公园本周末开放|社区亲子读书会报名|本月社区大事记|", titles.toString());
     }
 }

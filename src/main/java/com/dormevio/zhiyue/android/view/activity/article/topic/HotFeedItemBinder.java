@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.expert.VideoPairCell;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter;
 import com.dormevio.zhiyue.android.view.commen.FeedItemHelper;
@@ -57,6 +58,8 @@ class HotFeedItemBinder extends ItemBinder<MixFeedItemBvo> {
                     }
                 }
             }
+            if (view.getTag() instanceof VideoPairCell)
+                ((VideoPairCell) view.getTag()).setData(feedItem.getVideoFeedItemBvo());
             new FeedItemHelper(this.topicPage.activity).attach(view, this.topicPage, this.topicPage).bindItem(view, feedItem, itemEvent, this.topicPage.feedItemViewOptions);
         }
     }
