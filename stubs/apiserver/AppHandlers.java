@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own HTTP API server: the start-up area (hosts, app startup, the columns
- * list, the version check, the portal's app list and app switch), column feeds, article detail and
- * the image hosts.
+ * list, the version check, the portal's app list and app switch, its regions and a city's areas),
+ * column feeds, article detail and the image hosts.
  */
 package apiserver;
 

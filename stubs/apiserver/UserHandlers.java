@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own HTTP API server: sign-in (SMS code, code login, password login,
  * registration, logout), the user's own profile, other users' profiles and follows, the
- * experts (what I can do, the experts list and its search) and the weekly talent rankings.
+ * experts (what I can do, the experts list and its search), the weekly talent rankings and a
+ * user's posts, comments and topics.
  */
 package apiserver;
 
@@ -28,7 +29,7 @@ final class UserHandlers {
         s.on(r -> {
             st.sendSms(r.p(PHONE));
             return Store.ok();
-        }, "member/sendSms", "account/sms");
+        }, "member/sendSms");
 
         // Checks a code without using it up.
         s.on(r -> {
@@ -231,6 +232,58 @@ final class UserHandlers {
             m.put("total", p.total);
             return m;
         }, "user/follows");
+
+        // A user's posts, comments and topics ("type": post, comment, subject, or several joined
+        // by ";"), newest first, a page of "size" from "offset"; longNext is the next offset, -1
+        // after the last. A topic is one the user follows, the latest followed first.
+        s.on(r -> {
+            Map<String, Object> u = st.user(r.p("userId", "uid"));
+            String id = Store.str(u.get("userId"));
+            String viewer = AppHandlers.viewer(st, r);
+            List<String> types = java.util.Arrays.asList(Store.str(r.p("type")).split(";"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (st) {
+                List<Object[]> all = new ArrayList<>(); // time, kind, what
+                if (types.contains("post"))
+                    for (Map<String, Object> a : st.postsOf(id))
+                        all.add(new Object[] {Store.num(a.get("articleTime")), "article", a});
+                if (types.contains("comment"))
+                    for (Map<String, Object> c : st.comments.values())
+                        if (id.equals(Store.str(c.get("userId"))) && !Boolean.TRUE.equals(c.get("deleted")))
+                            all.add(new Object[] {Store.num(c.get("createTime")), "comment", c});
+                if (types.contains("subject")) {
+                    List<String> followed = new ArrayList<>(TopicHandlers.followed(u));
+                    java.util.Collections.reverse(followed);
+                    for (String subjectId : followed)
+                        for (Map<String, Object> t : TopicHandlers.all(st))
+                            if (subjectId.equals(t.get("subjectId")))
+                                all.add(new Object[] {0L, "subject", t});
+                }
+                all.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
+                int from = Math.min(Math.max(r.i(0, "offset"), 0), all.size());
+                int to = Math.min(from + Math.max(r.i(20, "size"), 1), all.size());
+                for (Object[] e : all.subList(from, to)) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> what = (Map<String, Object>) e[2];
+                    Map<String, Object> item = new java.util.LinkedHashMap<>();
+                    item.put("type", e[1]);
+                    if ("article".equals(e[1]))
+                        item.put("article", st.articleView(what, viewer));
+                    else if ("subject".equals(e[1]))
+                        item.put("subject", what);
+                    else {
+                        item.put("comment", st.commentView(what, viewer));
+                        Map<String, Object> a = st.articles.get(Store.str(what.get("articleId")));
+                        if (a != null && !Boolean.TRUE.equals(a.get("deleted")))
+                            item.put("article", st.articleView(a, viewer));
+                    }
+                    items.add(item);
+                }
+                Map<String, Object> m = Store.ok("items", items);
+                m.put("longNext", to < all.size() ? to : -1);
+                return m;
+            }
+        }, "user/activity");
 
         // What I can do: the caller's skill description, which makes them one of the experts;
         // blank takes it away.

@@ -6,22 +6,21 @@ import java.util.List;
  * Waits for the app's init; then runs the Getui messages that came before it, in order, and stops
  * listening.
  */
-class GetuiMessageInitListener extends QueuedInitListener<GetuiPushMessageService.PendingMessage> {
-
-    final GetuiPushMessageService service;
+class GetuiMessageInitListener
+        extends QueuedInitListener<GetuiPushMessageService, GetuiPushMessageService.PendingMessage> {
 
     GetuiMessageInitListener(GetuiPushMessageService service) {
-        this.service = service;
+        super(service);
     }
 
     @Override
     List<GetuiPushMessageService.PendingMessage> detach() {
-        service.clientIdListener = null;
-        return service.pendingMessages;
+        owner.clientIdListener = null;
+        return owner.pendingMessages;
     }
 
     @Override
     void replay(GetuiPushMessageService.PendingMessage item) {
-        service.onReceiveMessageData(item.getContext(), item.getMessage());
+        owner.onReceiveMessageData(item.getContext(), item.getMessage());
     }
 }

@@ -6,22 +6,20 @@ import java.util.List;
  * Waits for the app's init; then dispatches the JPush messages that came before it, in order, and
  * stops listening.
  */
-class JPushMessageInitListener extends QueuedInitListener<String> {
-
-    final JPushBroadcastReceiver receiver;
+class JPushMessageInitListener extends QueuedInitListener<JPushBroadcastReceiver, String> {
 
     JPushMessageInitListener(JPushBroadcastReceiver receiver) {
-        this.receiver = receiver;
+        super(receiver);
     }
 
     @Override
     List<String> detach() {
-        receiver.messAppInitImp = null;
-        return receiver.messList;
+        owner.messAppInitImp = null;
+        return owner.messList;
     }
 
     @Override
     void replay(String item) {
-        receiver.dispatchMessage(item);
+        owner.dispatchMessage(item);
     }
 }

@@ -5,22 +5,20 @@ import java.util.List;
 /**
  * Waits for the app's init; then reports the JPush tokens that came before it and stops listening.
  */
-class JPushTokenInitListener extends QueuedInitListener<String> {
-
-    final JPushBroadcastReceiver receiver;
+class JPushTokenInitListener extends QueuedInitListener<JPushBroadcastReceiver, String> {
 
     JPushTokenInitListener(JPushBroadcastReceiver receiver) {
-        this.receiver = receiver;
+        super(receiver);
     }
 
     @Override
     List<String> detach() {
-        receiver.tokenInitListener = null;
-        return receiver.pendingTokens;
+        owner.tokenInitListener = null;
+        return owner.pendingTokens;
     }
 
     @Override
     void replay(String item) {
-        receiver.dispatchToken(item);
+        owner.dispatchToken(item);
     }
 }

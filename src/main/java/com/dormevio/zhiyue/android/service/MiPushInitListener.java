@@ -6,22 +6,20 @@ import java.util.List;
  * Waits for the app's init; then handles the notification clicks that came before it, in order,
  * and stops listening.
  */
-class MiPushInitListener extends QueuedInitListener<MiPushBroadcastReceiver.PendingClick> {
-
-    final MiPushBroadcastReceiver receiver;
+class MiPushInitListener extends QueuedInitListener<MiPushBroadcastReceiver, MiPushBroadcastReceiver.PendingClick> {
 
     MiPushInitListener(MiPushBroadcastReceiver receiver) {
-        this.receiver = receiver;
+        super(receiver);
     }
 
     @Override
     List<MiPushBroadcastReceiver.PendingClick> detach() {
-        receiver.bindAppInitImp = null;
-        return receiver.bindList;
+        owner.bindAppInitImp = null;
+        return owner.bindList;
     }
 
     @Override
     void replay(MiPushBroadcastReceiver.PendingClick item) {
-        receiver.onNotificationMessageClicked(item.getContext(), item.getMessage());
+        owner.onNotificationMessageClicked(item.getContext(), item.getMessage());
     }
 }

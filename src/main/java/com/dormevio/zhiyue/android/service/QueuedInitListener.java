@@ -9,7 +9,14 @@ import java.util.List;
 /**
  * Waits for the app's init; then stops listening and replays, in order, what was queued before it.
  */
-abstract class QueuedInitListener<T> extends AnimationCallbacks.EmptyAnimationListener {
+abstract class QueuedInitListener<O, T> extends AnimationCallbacks.EmptyAnimationListener {
+
+    /** The receiver or service that queued the items. */
+    final O owner;
+
+    QueuedInitListener(O owner) {
+        this.owner = owner;
+    }
 
     /** Clears the owner's reference to this listener and returns the owner's queue (may be null). */
     abstract List<T> detach();

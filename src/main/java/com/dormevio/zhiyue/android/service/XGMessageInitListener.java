@@ -6,22 +6,20 @@ import java.util.List;
  * Waits for the app's init; then handles the XG messages that came before it, in order, and stops
  * listening.
  */
-class XGMessageInitListener extends QueuedInitListener<String> {
-
-    final XGPushBroadcastReceiver receiver;
+class XGMessageInitListener extends QueuedInitListener<XGPushBroadcastReceiver, String> {
 
     XGMessageInitListener(XGPushBroadcastReceiver receiver) {
-        this.receiver = receiver;
+        super(receiver);
     }
 
     @Override
     List<String> detach() {
-        receiver.messAppInitImp = null;
-        return receiver.messList;
+        owner.messAppInitImp = null;
+        return owner.messList;
     }
 
     @Override
     void replay(String item) {
-        receiver.onMessage(item);
+        owner.onMessage(item);
     }
 }

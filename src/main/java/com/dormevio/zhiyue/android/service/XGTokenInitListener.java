@@ -5,22 +5,20 @@ import java.util.List;
 /**
  * Waits for the app's init; then reports the XG tokens that came before it and stops listening.
  */
-class XGTokenInitListener extends QueuedInitListener<String> {
-
-    final XGPushBroadcastReceiver receiver;
+class XGTokenInitListener extends QueuedInitListener<XGPushBroadcastReceiver, String> {
 
     XGTokenInitListener(XGPushBroadcastReceiver receiver) {
-        this.receiver = receiver;
+        super(receiver);
     }
 
     @Override
     List<String> detach() {
-        receiver.tokenInitImp = null;
-        return receiver.tokenList;
+        owner.tokenInitImp = null;
+        return owner.tokenList;
     }
 
     @Override
     void replay(String item) {
-        receiver.onToken(item);
+        owner.onToken(item);
     }
 }

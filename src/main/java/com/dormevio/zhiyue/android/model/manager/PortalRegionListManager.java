@@ -78,11 +78,12 @@ public class PortalRegionListManager {
     // Server calls of this area, made for the screens.
 
     /**
-     * Selects the user's region on the server and remembers it (also across starts).
+     * Selects the user's region on the server and remembers it (also across starts); a refusal
+     * (an answer without a region id) is not remembered.
      */
     public PortalRegion portalSetRegion(String snsRegion) throws HttpException, ApiException {
         PortalRegion region = model.getApi().portalSetRegion(snsRegion);
-        if (region != null) {
+        if (region != null && region.getId() != null) {
             synchronized (this) {
                 selected = region;
             }

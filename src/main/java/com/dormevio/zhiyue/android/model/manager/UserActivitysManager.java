@@ -28,7 +28,7 @@ public class UserActivitysManager {
      * A user's activities of one kind, first page.
      */
     public ItemTypeMetas loadUserActivitiesNew(String userId, String type, int size) throws HttpException, ApiException {
-        String json = model.getApi().getUserActivity(userId, type, String.valueOf(size), "0");
+        String json = model.getApi().getUserActivity(userId, type, "0", String.valueOf(size));
         ItemTypeMetas page = json != null ? model.getApi().getResponseParser().parseItemTypeMetas(json) : null;
         pages.putFirst(key(userId, type), page, page != null ? String.valueOf(page.getLongNext()) : null);
         return page;
@@ -36,7 +36,7 @@ public class UserActivitysManager {
 
     public int loadUserActivitiesMore(String userId, String type, int size) throws HttpException, ApiException {
         String k = key(userId, type);
-        String json = model.getApi().getUserActivity(userId, type, String.valueOf(size), pages.next(k));
+        String json = model.getApi().getUserActivity(userId, type, pages.next(k), String.valueOf(size));
         ItemTypeMetas page = json != null ? model.getApi().getResponseParser().parseItemTypeMetas(json) : null;
         return pages.append(k, page, page != null ? String.valueOf(page.getLongNext()) : null);
     }

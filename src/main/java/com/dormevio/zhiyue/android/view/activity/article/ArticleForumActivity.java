@@ -90,7 +90,7 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
             audioManager = new AudioManager2();
             commentListController = new CommentListController(this, listView, articleView,
                     article.getId(), article.getCreator(), new ForumReplyListener(this), null, audioManager, 20, 0, "",
-                    getString(R.string.forum_no_more_comment), article.getCmts(), false, null);
+                    getString(R.string.forum_no_more_comment), article.getCmts(), true, null);
         }
         if (article.getStat() != null) {
             setCommentCount(article.getStat().getCommentCount());

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.OtherUserInfoIntents;
 /**
  * 他人主页：another user's name, title, level and self-description, loaded from the server, with
  * a follow button (following asks for a sign-in first) and the way to whom they follow and who
- * follows them. The intent's name shows until the
+ * follows them and to their posts. The intent's name shows until the
  * profile has loaded.
  */
 public class OtherUserInfoActivity extends FrameActivity implements View.OnClickListener {
@@ -36,6 +36,7 @@ public class OtherUserInfoActivity extends FrameActivity implements View.OnClick
         View follow = findViewById(R.id.accounts_other_follow);
         follow.setOnClickListener(this);
         findViewById(R.id.accounts_other_follows).setOnClickListener(this);
+        findViewById(R.id.accounts_other_posts).setOnClickListener(this);
         follow.setVisibility(getZhiyueModel().isMe(userId) ? View.GONE : View.VISIBLE);
         showFollowing();
         new LoadOtherUserTask(this, userId).execute();
@@ -66,6 +67,10 @@ public class OtherUserInfoActivity extends FrameActivity implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.accounts_other_follows) {
             MyFollowActivity.start(getActivity(), userId);
+            return;
+        }
+        if (v.getId() == R.id.accounts_other_posts) {
+            OtherProfilePostsActivity.launch(getActivity(), userId);
             return;
         }
         if (v.getId() != R.id.accounts_other_follow || followBusy) {

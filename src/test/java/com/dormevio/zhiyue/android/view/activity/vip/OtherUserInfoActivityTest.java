@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.activity.intent.OtherUserInfoIntents;
 
 import apiserver.ApiServer;
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Another user's homepage, opened by id: their profile comes from the server and a follow is
- * stored there; an unknown id is told as a failed load.
+ * stored there; their posts screen lists their posts, newest first; an unknown id is told as a
+ * failed load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserInfoActivityTest {
@@ -57,6 +59,17 @@ public class OtherUserInfoActivityTest {
         VipLoginActivityTest.waitFor(() -> "已关注".equals(
                 ((TextView) page.findViewById(R.id.accounts_other_follow)).getText().toString()));
         assertTrue(server.store.follows("2003", "2001"));
+    }
+
+    @Test
+    public void opensTheUsersPosts() throws Exception {
+        OtherUserInfoActivity page = open("2002");
+        page.findViewById(R.id.accounts_other_posts).performClick();
+        final OtherProfilePostsActivity posts = Robolectric.buildActivity(OtherProfilePostsActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        VipLoginActivityTest.waitFor(() -> posts.adapter.getData().size() == 3);
+        MixFeedItemBvo first = (MixFeedItemBvo) posts.adapter.getData().get(0);
+        assertEquals("小区门口的早餐店搬家了", first.getArticle().getTitle());
     }
 
     @Test

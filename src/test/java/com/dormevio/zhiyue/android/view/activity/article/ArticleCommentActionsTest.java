@@ -1,0 +1,109 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import static com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest.commentTexts;
+import static com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
+
+import apiserver.ApiServer;
+
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A comment's own buttons on the article screen: like (counted by the server), reply (the next
+ * comment answers it) and, for its writer, delete from its menu (gone from the server and the list).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleCommentActionsTest {
+
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    @Test
+    public void likesRepliesToAndDeletesAComment() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", null, null, null);
+        Article article = new Article();
+        article.setId("3003");
+        article.setItemId("3003");
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleJumper.openArticle(feed, "小区门口的早餐店搬家了", new CardMetaAtom("3003", article, null, 0), true, true,
+                false, true, false, 0, 0);
+        ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup().get();
+        waitFor(() -> commentTexts(screen).contains("明天去尝尝。"));
+
+        row(screen, "明天去尝尝。").findViewById(R.id.ll_fp_like).performClick();
+        waitFor(() -> server.store.likeCount("4003", true) == 1);
+
+        row(screen, "明天去尝尝。").findViewById(R.id.ll_fp_reply).performClick();
+        ((TextView) screen.footerContainer.findViewById(R.id.text)).setText("几点开门？");
+        screen.footerContainer.findViewById(R.id.post_comment).performClick();
+        waitFor(() -> commentTexts(screen).contains("几点开门？"));
+        String parent = null;
+        for (Map<String, Object> c : server.store.comments("3003")) {
+            if ("几点开门？".equals(c.get("text"))) {
+                parent = String.valueOf(c.get("parentCommentId"));
+            }
+        }
+        assertEquals("4003", parent);
+
+        // The writer's menu offers delete (others get report).
+        row(screen, "明天去尝尝。").performClick();
+        ViewGroup menu = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lay_root_options);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("删除".equals(((TextView) menu.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> !commentTexts(screen).contains("明天去尝尝。"));
+        assertEquals(screen.getString(R.string.comment_delete_success), ShadowToast.getTextOfLatestToast());
+        for (Map<String, Object> c : server.store.comments("3003")) {
+            assertEquals("几点开门？", c.get("text"));
+        }
+    }
+
+    /** The list's row that shows the comment text, once the list has (re)loaded it. */
+    static View row(ArticleForumActivity screen, String text) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = findRow(screen, text)) != null);
+        return found[0];
+    }
+
+    static View findRow(ArticleForumActivity screen, String text) {
+        ListView list = screen.listView.getListView();
+        android.widget.ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView shown = (TextView) row.findViewById(R.id.post_text);
+            if (shown != null && text.equals(shown.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
