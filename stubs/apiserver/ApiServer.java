@@ -93,6 +93,7 @@ public class ApiServer {
         CommunityHandlers.register(this);
         PushHandlers.register(this);
         MessageHandlers.register(this);
+        ScoreHandlers.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -57,6 +57,41 @@ final class PostHandlers {
             return m;
         }, "article/like", "article/agree", "article/star", "like", "like/toggle", "single/like", "like/targets");
 
+        // Hot articles: a column's live articles (every column's without clipId) posted in the last
+        // "days" days (0: the last day; below 0 or none: any time), most likes + comments first,
+        // newest first on ties; a page of "size" from "offset", longNext the next offset, -1 after the last.
+        s.on(r -> {
+            String clipId = r.p("clipId");
+            if (clipId != null)
+                st.clip(clipId);
+            int days = r.i(-1, "days");
+            long since = days < 0 ? Long.MIN_VALUE : Store.now() - Math.max(days, 1) * 86400L;
+            String viewer = AppHandlers.viewer(st, r);
+            synchronized (st) {
+                List<Map<String, Object>> hot = new ArrayList<>();
+                Map<Map<String, Object>, Integer> heat = new java.util.IdentityHashMap<>();
+                for (Map<String, Object> a : st.feed(clipId))
+                    if (Store.num(a.get("articleTime")) >= since) {
+                        String id = Store.str(a.get("id"));
+                        heat.put(a, st.likeCount(id, false) + st.comments(id).size());
+                        hot.add(a);
+                    }
+                hot.sort((a, b) -> Integer.compare(heat.get(b), heat.get(a))); // stable: feed order is newest first
+                int from = Math.min(Math.max(r.i(0, "offset"), 0), hot.size());
+                int to = Math.min(from + Math.max(r.i(20, "size"), 1), hot.size());
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> a : hot.subList(from, to)) {
+                    Map<String, Object> item = new java.util.LinkedHashMap<>();
+                    item.put("type", "article");
+                    item.put("article", st.articleView(a, viewer));
+                    items.add(item);
+                }
+                Map<String, Object> m = Store.ok("items", items);
+                m.put("longNext", to < hot.size() ? to : -1);
+                return m;
+            }
+        }, "article/hotArticle");
+
         // Posting an article to a column.
         s.on(r -> {
             String tag = r.p("tagId"); // a help question's tag (HelpHandlers)

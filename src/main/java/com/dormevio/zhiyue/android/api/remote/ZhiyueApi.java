@@ -571,6 +571,16 @@ public class ZhiyueApi {
 				: new TopicListMainBean();
 	}
 
+	/** The hot articles of a clip (all clips when null) over the last days (below 0: any time), as feed items. */
+	public com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas getHotArticleFeed(String clipId, int days,
+			int offset, int size) throws HttpException, ApiException {
+		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.hotArticleRequest()).append("clipId", clipId)
+				.append("days", String.valueOf(days)).append("offset", String.valueOf(offset))
+				.append("size", String.valueOf(size));
+		String result = httpClient.requestWithApiDefault(b, null);
+		return result != null ? responseParser.parseItemTypeMetas(result) : null;
+	}
+
 	public LikeResult setLike(String id, boolean flag) throws HttpException,
 			ApiException {
 		ApiUrlBuilder b = ApiUrls.likeRequest();

@@ -3,10 +3,12 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
@@ -14,7 +16,8 @@ import com.dormevio.zhiyue.android.view.widget.JsWebView;
 /**
  * Base of the in-app browsers: the subclass names its layout and header; the base puts a JsWebView
  * under the header, follows loading with the header progress, shows the page title, and answers a
- * page's file input with the system image picker.
+ * page's file input with the system image picker. By default the header is articles_browser_title
+ * (see initTitle) and there is no right view.
  */
 public abstract class BrowserBase extends ZhiyueActivity {
 
@@ -28,12 +31,27 @@ public abstract class BrowserBase extends ZhiyueActivity {
     View loadingView;
     ValueCallback uploadMessage;
     ValueCallback<Uri[]> uploadMessageAboveL;
+    TextView titleView;
+    boolean titleEnabled;
 
     abstract int getLayoutId();
 
-    protected abstract void setHeaderTitle(String title);
+    protected void setHeaderTitle(String title) {
+        if (titleEnabled && !TextUtils.isEmpty(title)) {
+            titleView.setText(title);
+        }
+    }
 
-    abstract View getHeaderRightView();
+    View getHeaderRightView() {
+        return null;
+    }
+
+    /** The header shows the intent's title, and page titles later unless the boolean extra enabledKey is false. */
+    void initTitle(String enabledKey) {
+        titleView = (TextView) findViewById(R.id.articles_browser_title);
+        titleEnabled = getIntent().getBooleanExtra(enabledKey, true);
+        titleView.setText(getIntent().getStringExtra("title"));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -16,33 +15,16 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
  */
 public class InternalBrowser extends BrowserBase {
 
-    TextView titleView;
-    boolean headerTitleEnabled;
-
     @Override
     int getLayoutId() {
         return R.layout.articles_internal_browser;
     }
 
     @Override
-    protected void setHeaderTitle(String title) {
-        if (headerTitleEnabled && !TextUtils.isEmpty(title)) {
-            titleView.setText(title);
-        }
-    }
-
-    @Override
-    View getHeaderRightView() {
-        return null;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         startUrl = getIntent().getStringExtra("url");
         super.onCreate(savedInstanceState);
-        titleView = (TextView) findViewById(R.id.articles_browser_title);
-        headerTitleEnabled = getIntent().getBooleanExtra("enable_header_title", true);
-        titleView.setText(getIntent().getStringExtra("title"));
+        initTitle("enable_header_title");
         findViewById(R.id.articles_browser_back).setOnClickListener(new BrowserBackClickListener(this));
         findViewById(R.id.articles_browser_close).setVisibility(View.GONE);
         webView.getSettings().setSupportZoom(getIntent().getBooleanExtra("scale", false));

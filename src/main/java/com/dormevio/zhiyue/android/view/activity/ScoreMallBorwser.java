@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -17,8 +16,6 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 public class ScoreMallBorwser extends BrowserBase {
 
     View backButton;
-    TextView titleView;
-    boolean needTitle;
 
     @Override
     int getLayoutId() {
@@ -26,25 +23,11 @@ public class ScoreMallBorwser extends BrowserBase {
     }
 
     @Override
-    protected void setHeaderTitle(String title) {
-        if (needTitle && !TextUtils.isEmpty(title)) {
-            titleView.setText(title);
-        }
-    }
-
-    @Override
-    View getHeaderRightView() {
-        return null;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         startUrl = getIntent().getStringExtra("url");
         super.onCreate(savedInstanceState);
         backButton = findViewById(R.id.articles_browser_back);
-        titleView = (TextView) findViewById(R.id.articles_browser_title);
-        needTitle = getIntent().getBooleanExtra("key_need_title", true);
-        titleView.setText(getIntent().getStringExtra("title"));
+        initTitle("key_need_title");
         String headerColor = getIntent().getStringExtra("header_back_color");
         if (!TextUtils.isEmpty(headerColor)) {
             try {

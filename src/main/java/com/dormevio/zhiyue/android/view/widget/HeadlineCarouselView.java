@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
@@ -221,38 +220,17 @@ public class HeadlineCarouselView extends FrameLayout {
     }
 
     /** The pages of the carousel. */
-    static class HeadlineAdapter extends PagerAdapter {
+    static class HeadlineAdapter extends ImageBanner.ListPagerAdapter {
         final HeadlineCarouselView view;
 
         HeadlineAdapter(HeadlineCarouselView view) {
+            super(view.headlines);
             this.view = view;
         }
 
         @Override
-        public int getCount() {
-            return view.headlines.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View page, Object object) {
-            return page == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            View page = view.createPage(container, position);
-            container.addView(page);
-            return page;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return POSITION_NONE;
+        View page(ViewGroup container, int position) {
+            return view.createPage(container, position);
         }
     }
 

@@ -35,7 +35,7 @@ public abstract class ImageBanner<T> {
         this.container = container;
         this.context = context;
         viewPager = new ContentViewPager(context, null);
-        viewPager.setAdapter(new BannerPagerAdapter(this));
+        viewPager.setAdapter(new BannerPagerAdapter());
         viewPager.addOnPageChangeListener(new DotChangeListener(this));
         dotLayout = new LinearLayout(context);
         dotLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -135,16 +135,19 @@ public abstract class ImageBanner<T> {
         }
     }
 
-    static class BannerPagerAdapter extends PagerAdapter {
-        final ImageBanner<?> banner;
+    /** Pages over a list, each made by page(); every page is made again when the data change. */
+    abstract static class ListPagerAdapter extends PagerAdapter {
+        final List<?> items;
 
-        BannerPagerAdapter(ImageBanner<?> banner) {
-            this.banner = banner;
+        ListPagerAdapter(List<?> items) {
+            this.items = items;
         }
+
+        abstract View page(ViewGroup container, int position);
 
         @Override
         public int getCount() {
-            return banner.items.size();
+            return items.size();
         }
 
         @Override
@@ -154,14 +157,9 @@ public abstract class ImageBanner<T> {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            FrameLayout page = new FrameLayout(banner.context);
-            create(banner, page, position);
+            View page = page(container, position);
             container.addView(page);
             return page;
-        }
-
-        private static <T> void create(ImageBanner<T> banner, ViewGroup page, int position) {
-            banner.createItemView(banner.context, page, position, banner.items);
         }
 
         @Override
@@ -172,6 +170,19 @@ public abstract class ImageBanner<T> {
         @Override
         public int getItemPosition(Object object) {
             return POSITION_NONE;
+        }
+    }
+
+    class BannerPagerAdapter extends ListPagerAdapter {
+        BannerPagerAdapter() {
+            super(ImageBanner.this.items);
+        }
+
+        @Override
+        View page(ViewGroup container, int position) {
+            FrameLayout page = new FrameLayout(context);
+            createItemView(context, page, position, ImageBanner.this.items);
+            return page;
         }
     }
 }

@@ -1,26 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.personal;
 
-import java.io.Serializable;
+import com.dormevio.zhiyue.android.model.meta.order.ShareInfoMeta;
 
-public class UserGradeShareMeta implements Serializable {
-	private String title;
-	private String desc;
-	private String image;
-	private String url;
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getDesc() {
-		return desc;
-	}
-
-	public String getImage() {
-		return image;
-	}
-
-	public String getUrl() {
-		return url;
-	}
+/** The share texts of the user's grade page: the fields of ShareInfoMeta. */
+public class UserGradeShareMeta extends ShareInfoMeta {
 }

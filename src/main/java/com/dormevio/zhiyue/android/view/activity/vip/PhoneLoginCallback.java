@@ -11,9 +11,15 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
  */
 class PhoneLoginCallback implements QueryTask.QueryCallback<AppStartup> {
     final VipTougaoBindPhoneVerifyActivity activity;
+    final int failedMessage;
 
     PhoneLoginCallback(VipTougaoBindPhoneVerifyActivity activity) {
+        this(activity, R.string.accounts_login_failed);
+    }
+
+    PhoneLoginCallback(VipTougaoBindPhoneVerifyActivity activity, int failedMessage) {
         this.activity = activity;
+        this.failedMessage = failedMessage;
     }
 
     @Override
@@ -29,9 +35,14 @@ class PhoneLoginCallback implements QueryTask.QueryCallback<AppStartup> {
             return;
         }
         if (result == null || StringUtils.isBlank(result.getToken())) {
-            activity.notice(activity.getString(R.string.accounts_login_failed));
+            activity.notice(activity.getString(failedMessage));
             return;
         }
+        done();
+    }
+
+    /** The server said yes: the screen closes with OK. */
+    void done() {
         activity.finishWithResult(true);
     }
 }

@@ -2,14 +2,15 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivityTest.layout;
+import static com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivityTest.texts;
+import static com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +21,6 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.ExpertSearchActivity;
 
 import apiserver.ApiServer;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,35 +78,5 @@ public class ExpertActivityTest {
         final TextView count = (TextView) search.findViewById(R.id.tv_lesm_count);
         waitFor(() -> "找到1名满足条件的行家".equals(count.getText().toString()));
         assertTrue(texts(layout(search.findViewById(R.id.rv_lesm))).contains("小编\n修电脑"));
-    }
-
-    static View layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return v;
-    }
-
-    static String texts(View v) {
-        StringBuilder all = new StringBuilder();
-        if (v instanceof TextView) {
-            all.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

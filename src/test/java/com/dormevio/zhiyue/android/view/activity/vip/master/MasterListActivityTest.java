@@ -72,7 +72,7 @@ public class MasterListActivityTest {
         assertTrue(row, row.startsWith(place.substring(3) + "\n王阿姨\n" + score + "\n"));
     }
 
-    static <V extends View> V layout(V v) {
+    public static <V extends View> V layout(V v) {
         View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -80,7 +80,7 @@ public class MasterListActivityTest {
         return v;
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder all = new StringBuilder();
         if (v instanceof TextView) {
             all.append(((TextView) v).getText()).append('\n');
@@ -93,7 +93,7 @@ public class MasterListActivityTest {
         return all.toString();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
