@@ -189,7 +189,7 @@ final class PostHandlers {
         Map<String, Map<String, Object>> users = new java.util.LinkedHashMap<>();
         int likes = 0;
         for (Map<String, Object> c : p.items) {
-            Map<String, Object> view = st.commentView(c, viewer);
+            Map<String, Object> view = view(st, c, viewer);
             items.add(view);
             likes += (Integer) view.get("likes");
             Map<String, Object> writer = st.userOrNull(Store.str(c.get("userId")));
@@ -215,13 +215,42 @@ final class PostHandlers {
             parent = r.p("commentId");
         if ("0".equals(parent))
             parent = null; // parent "0": a top-level comment, as the tabloid's comment button sends it
+        // The users @-mentioned in the text (ids as the input joins them), with their names.
+        List<Map<String, Object>> atUsers = new ArrayList<>();
+        for (String id : list(r.p("atUserIds"))) {
+            Map<String, Object> u = new java.util.LinkedHashMap<>();
+            u.put("id", id);
+            u.put("name", st.user(id).get("name"));
+            atUsers.add(u);
+        }
         Map<String, Object> c = st.addComment(me, r.p(ARTICLE), r.p(TEXT), parent, images);
-        Map<String, Object> view = st.commentView(c, Store.str(me.get("userId")));
+        synchronized (st) {
+            c.put("atUsers", atUsers);
+            // A recording ("len" its seconds): the file is the comment's audio, not an image.
+            if (file != null && r.p("len") != null) {
+                c.put("audioId", images.remove(images.size() - 1));
+                c.put("type", 1);
+                c.put("seconds", r.i(0, "len"));
+            }
+        }
+        Map<String, Object> view = view(st, c, Store.str(me.get("userId")));
         Map<String, Object> m = Store.ok();
         m.putAll(view);
         m.put("data", view);
         m.put("commentBvo", view);
         return m;
+    }
+
+    /** The comment as the store shows it, with its mentioned users and, for a recording, the audio. */
+    static Map<String, Object> view(Store st, Map<String, Object> c, String viewer) {
+        Map<String, Object> view = st.commentView(c, viewer);
+        synchronized (st) {
+            view.put("atUsers", c.get("atUsers"));
+            view.put("type", c.getOrDefault("type", 0));
+            view.put("seconds", c.getOrDefault("seconds", 0));
+            view.put("audioId", c.get("audioId"));
+        }
+        return view;
     }
 
     static Map<String, Object> likeComment(Store st, Req r, String id, Boolean on) {

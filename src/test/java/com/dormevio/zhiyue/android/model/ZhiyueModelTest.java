@@ -92,7 +92,7 @@ public class ZhiyueModelTest {
         ArticleComment comment = model.uploadAudio(audio.getPath(), "2", "3", "3001", null, "听听", "0", null);
 
         assertEquals("听听", comment.getText());
-        assertEquals(1, comment.getImages().length);
+        assertEquals(3, comment.getSecond()); // the recording is the comment's audio, of 3 s
         model.getUserFollowManager().follow(UserFollowHelper.FOLLOW_TYPE_USER, "2002");
         assertTrue(server.store.follows("2003", "2002"));
         model.getUserFollowManager().unFollow(UserFollowHelper.FOLLOW_TYPE_USER, "2002");

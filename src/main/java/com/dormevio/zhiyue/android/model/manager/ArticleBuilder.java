@@ -88,6 +88,8 @@ public class ArticleBuilder {
         ac.setParentCommentId(c.getParentCommentId());
         ac.setAtUsers(c.getAtUsers());
         ac.setQuote(c.getQuote());
+        ac.setType(c.getType());
+        ac.setSecond(c.getSeconds());
         String images = c.getImages();
         if (images != null && images.length() > 0) {
             ac.setImages(images.split(","));

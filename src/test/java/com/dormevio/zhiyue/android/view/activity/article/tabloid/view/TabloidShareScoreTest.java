@@ -2,17 +2,19 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
 import static com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoScore;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.share.Article2;
-import com.dormevio.zhiyue.android.utils.share.ArticleCache;
 import com.dormevio.zhiyue.android.utils.share.ShareInfo;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.action.UserSignHelper;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidArticleBean;
 
 import apiserver.ApiServer;
 
@@ -47,12 +49,10 @@ public class TabloidShareScoreTest {
         Article article = new Article();
         article.setId("3002");
         article.setStat(new ArticleStat());
-        // The screen as onActivityCreate leaves it (its placeholder layout cannot be inflated yet).
-        TabloidArticleDetailActivity activity = Robolectric.buildActivity(TabloidArticleDetailActivity.class).get();
-        activity.zhiyueModel = model;
-        activity.article = article;
-        activity.shareSNSManager = new ArticleCache();
-        TabloidShareListener listener = new TabloidShareListener(activity);
+        TabloidArticleDetailActivity.start(Robolectric.setupActivity(android.app.Activity.class),
+                new CardMetaAtom("3002", article, null, 0), new TabloidArticleBean(), false);
+        TabloidShareListener listener = new TabloidShareListener(Robolectric.buildActivity(TabloidArticleDetailActivity.class,
+                shadowOf(ZhiyueApplication.getInstance()).getNextStartedActivity()).setup().get());
 
         listener.onShare(new ShareInfo(new Article2("3002", "0", "weixin", "好文分享")));
         waitFor(() -> shares().size() == 1);
