@@ -1,25 +1,20 @@
 package com.dormevio.zhiyue.android.expert;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dormevio.zhiyue.android.view.activity.article.HotArticlesActivityTest.titles;
+import static com.dormevio.zhiyue.android.view.activity.article.HotArticlesActivityTest.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListAdapter;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,26 +51,5 @@ public class DynamicClickListenerTest {
         final LoadMoreListView list = (LoadMoreListView) posts.findViewById(R.id.lmlv_aapl_list);
         waitFor(() -> titles(list).size() == 5);
         assertEquals("城区新建公园本周末开放", titles(list).get(0));
-    }
-
-    private static List<String> titles(LoadMoreListView list) {
-        List<String> titles = new ArrayList<String>();
-        ListAdapter adapter = list.getListView().getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof MixFeedItemBvo && ((MixFeedItemBvo) item).getArticle() != null) {
-                titles.add(((MixFeedItemBvo) item).getArticle().getTitle());
-            }
-        }
-        return titles;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -71,7 +71,8 @@ public class HotArticlesActivityTest {
         return Robolectric.buildActivity(HotArticlesActivity.class, started).setup().get();
     }
 
-    private static List<String> titles(LoadMoreListView list) {
+    /** The article titles a feed list shows. */
+    public static List<String> titles(LoadMoreListView list) {
         List<String> titles = new ArrayList<String>();
         ListAdapter adapter = list.getListView().getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -83,7 +84,7 @@ public class HotArticlesActivityTest {
         return titles;
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

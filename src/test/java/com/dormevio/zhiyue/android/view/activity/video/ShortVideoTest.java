@@ -1,13 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -35,7 +34,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * Short video against the API stand-in: the recorder (a device stand-in) hands back its clip's
@@ -96,14 +94,5 @@ public class ShortVideoTest {
             if ("周末公园的喷泉".equals(a.get("content")))
                 return a;
         return null;
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
