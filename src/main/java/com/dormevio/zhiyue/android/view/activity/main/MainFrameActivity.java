@@ -10,12 +10,14 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.bitmap.AvatarLoader;
 import com.dormevio.zhiyue.android.view.action.CardLinkLoader;
 import com.dormevio.zhiyue.android.view.action.CardLoader;
 import com.dormevio.zhiyue.android.view.action.CardService;
 import com.dormevio.zhiyue.android.view.activity.main.card.CardFrameEvent;
 import com.dormevio.zhiyue.android.view.activity.main.cardlist.MainListFrame;
 import com.dormevio.zhiyue.android.view.activity.main.grid.GridFrameEvent;
+import com.dormevio.zhiyue.android.view.navigation.bar.TopNavBar;
 
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,8 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
     protected ViewGroup content;
     protected HostActivityContext feedHost;
     protected CardFrameHost feedFrame;
+    /** The top bar: my centre, search, publish and settings, through the NavigationHost. */
+    protected TopNavBar navBar;
     final FeedPageState pageState = new FeedPageState();
 
     @Override
@@ -48,6 +52,8 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
         titleView = (TextView) findViewById(R.id.start_home_title);
         pageView = (TextView) findViewById(R.id.start_home_page);
         content = (ViewGroup) findViewById(R.id.start_home_content);
+        navBar = new TopNavBar((ViewGroup) findViewById(R.id.start_home_bar), getZhiyueApplication(),
+                navigationHost, new AvatarLoader(this));
         feedHost = new HostActivityContext(this, "home", null, null);
         showPage();
     }
@@ -55,6 +61,13 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
     @Override
     protected void showColumns(ClipMetaList clips) {
         showTabs(clips);
+        navBar.onClipsLoaded(clips);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        navBar.onMenuSelected();
     }
 
     protected void showTabs(List<ClipMeta> clips) {
