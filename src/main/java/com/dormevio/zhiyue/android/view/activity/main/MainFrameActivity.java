@@ -67,7 +67,9 @@ public class MainFrameActivity extends HomeFrameActivity implements MenuLauncher
     @Override
     protected void onResume() {
         super.onResume();
-        navBar.onMenuSelected();
+        if (navBar != null) {
+            navBar.onMenuSelected();
+        }
     }
 
     protected void showTabs(List<ClipMeta> clips) {
