@@ -128,10 +128,12 @@ public class MainActivityFactory {
         }else {
             Logger.log("7、MainActivityFactory appType " + application.getAppType() +" naviType "+application.getNaviType());
         }
-        // Only app types 0, 2 and 4 launch anything; any other value starts no activity. A null
-        // meta would throw under navigation type 0.
+        // App types 0, 2 and 4 launch their home; a portal (type 1) reaches here only from the
+        // chosen region's app (SquareSplashActivity), which opens its home like type 0. Any other
+        // value starts no activity. A null meta would throw under navigation type 0.
         switch (application.getAppType()) {
             case 0:
+            case 1:
             case 2:
                 switch (application.getNaviType()) {
                     case 0:

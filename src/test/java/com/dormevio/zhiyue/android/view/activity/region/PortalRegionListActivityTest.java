@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -12,9 +13,11 @@ import android.widget.ListView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.manager.PortalRegionListManager;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 import com.dormevio.zhiyue.android.view.activity.SplashRun;
 import com.dormevio.zhiyue.android.view.activity.intent.SquareSplashIntents;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.square.SquareSplashActivity;
 
 import apiserver.ApiServer;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,19 +45,17 @@ public class PortalRegionListActivityTest {
         server = ApiServer.start();
     }
 
-    /** The launcher of a portal app (app type 1 in the build's settings). */
-    public static class PortalSplashActivity extends SplashActivity {
-        @Override
-        protected boolean choosesRegion() {
-            return true;
-        }
+    /** A portal build: app type 1 in the build's settings (core_app_type). */
+    static void portalBuild(ZhiyueApplication app) {
+        ReflectionHelpers.setField(app.getAppConfig(), "appType", 1);
     }
 
     @Test
     public void thePortalStartListsTheRegionsAndTheChosenOneOpensItsApp() throws Exception {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
         app.getZhiyueModel().login("13800000001", "admin123", "", "", "");
-        PortalSplashActivity splash = Robolectric.buildActivity(PortalSplashActivity.class).setup().get();
+        portalBuild(app);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent next = SplashRun.nextStarted(splash, 30000);
         assertNotNull("the splash opened nothing", next);
@@ -81,6 +83,11 @@ public class PortalRegionListActivityTest {
         assertEquals("1003", SquareSplashIntents.getAppId(square));
         assertEquals("r2", app.getZhiyueModel().getPortalRegionListManager().getSelectedRegionLocal().getId());
         assertEquals("r2", server.store.user("2001").get("portalRegionId"));
+
+        // The chosen region's app starts and opens its home frame.
+        Activity home = FromLauncher.next(FromLauncher.open(square));
+        assertEquals(MainFrameActivity.class.getName(), home.getClass().getName());
+        assertEquals("1003", app.getVipAppId());
     }
 
     @Test
@@ -89,7 +96,8 @@ public class PortalRegionListActivityTest {
         app.getZhiyueModel().login("13800000003", "li123", "", "", "");
         PortalRegionListManager regions = app.getZhiyueModel().getPortalRegionListManager();
         regions.portalSetRegion("r1");
-        PortalSplashActivity splash = Robolectric.buildActivity(PortalSplashActivity.class).setup().get();
+        portalBuild(app);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent next = SplashRun.nextStarted(splash, 30000);
 
