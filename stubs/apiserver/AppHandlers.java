@@ -220,9 +220,20 @@ final class AppHandlers {
             Map<String, Object> m = Store.ok();
             for (String k : new String[] {"version", "minVer", "changes"})
                 m.put(k, st.app.get(k));
-            m.put("url", "app/" + st.app.get("appId") + ".apk");
+            m.put("url", s.baseUrl() + "/app/" + st.app.get("appId") + ".apk");
             return m;
         }, "version");
+        // The app's package of the version above (a zip holding the version), that the update downloads.
+        s.on(r -> {
+            if (!r.path.equals("app/" + st.app.get("appId") + ".apk"))
+                throw new Store.Fail(404, "接口不存在: " + r.path);
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                zip.write(String.valueOf(st.app.get("version")).getBytes("UTF-8"));
+            }
+            return new Raw(200, "application/vnd.android.package-archive", bytes.toByteArray());
+        }, "app/*");
 
         // A column's feed, one page, as ClipItemPage (items) and MixFeedBvo (articles) read it;
         // "next" is the offset of the next page, "-1" after the last.

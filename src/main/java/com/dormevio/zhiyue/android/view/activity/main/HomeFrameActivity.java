@@ -12,11 +12,13 @@ import com.dormevio.zhiyue.android.view.activity.intent.MainActivityFactory;
 import com.dormevio.zhiyue.android.view.commen.FeedDetailLauncher;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuLauncher;
+import com.dormevio.zhiyue.android.view.update.UpdateController;
 
 /**
  * What every home frame does: reads the page meta that MainActivityFactory passed ("MAIN_META"),
  * shows the app's columns, opens a tapped column by its type through NavigationHost, and on its
- * first start opens the pushed article or the pending drafts that the start came with.
+ * first start opens the pushed article or the pending drafts that the start came with and checks
+ * for a new version.
  */
 public abstract class HomeFrameActivity extends ZhiyueActivity {
 
@@ -32,6 +34,10 @@ public abstract class HomeFrameActivity extends ZhiyueActivity {
         showColumns(getAppClips());
         if (savedInstanceState == null) {
             openPending(meta);
+            // The silent version check; it runs only while the settings ask for one.
+            new UpdateController(getZhiyueApplication(),
+                    getZhiyueApplication().getDeviceInfo().getDownloadDir().getAbsolutePath())
+                    .checkUpdate(getZhiyueApplication().getUserSettings(), false, this);
         }
     }
 

@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.update.UpdateController;
 
 /**
  * 设置：the profile (or sign-in for somebody not signed in), about, feedback, and signing out. A
@@ -30,6 +31,7 @@ public class SettingActivity extends FrameActivity implements View.OnClickListen
         findViewById(R.id.accounts_setting_profile).setOnClickListener(this);
         findViewById(R.id.accounts_setting_about).setOnClickListener(this);
         findViewById(R.id.accounts_setting_feedback).setOnClickListener(this);
+        findViewById(R.id.start_setting_update).setOnClickListener(this);
         findViewById(R.id.accounts_setting_logout).setOnClickListener(this);
     }
 
@@ -57,6 +59,10 @@ public class SettingActivity extends FrameActivity implements View.OnClickListen
             AboutActivity.start(getActivity());
         } else if (id == R.id.accounts_setting_feedback) {
             FeedbackActivity.start(getActivity());
+        } else if (id == R.id.start_setting_update) {
+            new UpdateController(getZhiyueApplication(),
+                    getZhiyueApplication().getDeviceInfo().getDownloadDir().getAbsolutePath())
+                    .checkUpdate(getZhiyueApplication().getUserSettings(), true, getActivity());
         } else if (id == R.id.accounts_setting_logout) {
             v.setEnabled(false);
             new LogoutTask(this).execute();
