@@ -258,6 +258,7 @@ final class AppHandlers {
             Map<String, Object> a = st.article(r.p("articleId", "itemId", "id"));
             Map<String, Object> m = Store.ok();
             m.putAll(st.articleView(a, viewer(st, r)));
+            m.put("summary", a.get("content")); // the body (HTML), which the article screens parse from "summary"
             if (r.flag("comments")) {
                 List<Map<String, Object>> comments = new ArrayList<>();
                 for (Map<String, Object> c : st.comments(Store.str(a.get("id"))))

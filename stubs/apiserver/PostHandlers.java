@@ -138,6 +138,14 @@ final class PostHandlers {
         }, "user/inform");
         s.on(r -> st.app.get("informReasons"), "user/informReasons");
 
+        // An article's web page (its share address): the title and the text.
+        s.on(r -> {
+            Map<String, Object> a = st.article(r.path.substring("article/".length()));
+            String page = "<html><head><meta charset=\"utf-8\"><title>" + a.get("title") + "</title></head><body><h1>"
+                    + a.get("title") + "</h1>" + Store.str(a.get("content")) + "</body></html>";
+            return new ApiServer.Raw(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }, "article/*");
+
         // A share of an article to a vendor (Weibo) with the member's text: kept on the article.
         s.on(r -> {
             Map<String, Object> me = st.caller(r.token);

@@ -730,7 +730,7 @@ public class Store {
         share.put("title", a.get("title"));
         share.put("desc", a.get("summary"));
         share.put("weiboDesc", a.get("title"));
-        share.put("url", "article/" + id);
+        share.put("url", System.getProperty(ApiServer.BASE_PROPERTY, "") + "/article/" + id); // the web page (PostHandlers)
         share.put("image", "");
         m.put("socialShare", share);
         m.put("shareText", a.get("title"));
@@ -776,8 +776,9 @@ public class Store {
         m.put("id", id);
         m.put("articleId", str(c.get("articleId")));
         m.put("text", c.get("text"));
-        m.put("createTime", num(c.get("createTime")));
+        m.put("createTime", num(c.get("createTime")) * 1000); // milliseconds, as the comment lists read it
         m.put("userId", str(c.get("userId")));
+        m.put("floor", floor(c));
         Map<String, Object> writer = users.get(str(c.get("userId")));
         m.put("name", writer == null ? "" : writer.get("name"));
         if (c.get("parentCommentId") != null) {
@@ -789,6 +790,7 @@ public class Store {
                 quote.put("message", Boolean.TRUE.equals(parent.get("deleted")) ? "" : parent.get("text"));
                 quote.put("userId", parent.get("userId"));
                 quote.put("name", pw == null ? "" : pw.get("name"));
+                quote.put("floor", floor(parent));
                 m.put("quote", quote);
             }
         }
@@ -800,6 +802,16 @@ public class Store {
         m.put("deleted", Boolean.TRUE.equals(c.get("deleted")));
         m.put("beUsed", c.getOrDefault("beUsed", 0));
         return m;
+    }
+
+    /** A comment's floor: the article's comments (removed ones too) up to it, in the order posted. */
+    synchronized int floor(Map<String, Object> c) {
+        int floor = 0;
+        for (Map<String, Object> o : comments.values())
+            if (str(o.get("articleId")).equals(str(c.get("articleId"))) && (num(o.get("createTime")) < num(c.get("createTime"))
+                    || num(o.get("createTime")) == num(c.get("createTime")) && num(o.get("id")) <= num(c.get("id"))))
+                floor++;
+        return floor;
     }
 
     // ---- helpers ----

@@ -272,7 +272,9 @@ final class UserHandlers {
                     else if ("subject".equals(e[1]))
                         item.put("subject", what);
                     else {
-                        item.put("comment", st.commentView(what, viewer));
+                        Map<String, Object> comment = st.commentView(what, viewer);
+                        comment.put("createTime", Store.num(what.get("createTime"))); // a feed's comment reads seconds
+                        item.put("comment", comment);
                         Map<String, Object> a = st.articles.get(Store.str(what.get("articleId")));
                         if (a != null && !Boolean.TRUE.equals(a.get("deleted")))
                             item.put("article", st.articleView(a, viewer));

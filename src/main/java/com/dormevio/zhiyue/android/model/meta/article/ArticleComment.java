@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A comment ready for display, built from the server's CommentBvo. createTime is in seconds.
+ * A comment ready for display, built from the server's CommentBvo. createTime is in milliseconds.
  */
 public class ArticleComment implements Serializable {
 	public static final int TYPE_TEXT = 0;

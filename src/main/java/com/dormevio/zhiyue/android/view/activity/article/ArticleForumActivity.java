@@ -9,12 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.ArticleActionHelper;
 import com.dormevio.zhiyue.android.utils.audio.AudioManager2;
+import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.article.commentinput.ArticleCommentSender;
@@ -22,7 +24,10 @@ import com.dormevio.zhiyue.android.view.activity.article.commentinput.CommentInp
 import com.dormevio.zhiyue.android.view.activity.article.commentinput.CommentViewHolder;
 import com.dormevio.zhiyue.android.view.activity.article.commentlist.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
+import com.dormevio.zhiyue.android.view.activity.community.ArticleShareParams;
+import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.widget.ClickDialog;
 
 import java.util.List;
 
@@ -80,6 +85,10 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         if (more != null) {
             more.setOnClickListener(new ForumInformClickListener(this));
         }
+        View share = findViewById(R.id.articles_forum_share);
+        if (share != null) {
+            share.setOnClickListener(new ForumShareClickListener(this));
+        }
         initFooter();
         initCommentInput();
 
@@ -127,6 +136,8 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
                 new CommentInputViewController.CommentTarget("", article.getId(), null, article.getItemId()),
                 21, 22, null);
         commentSender.setActionCallback(new ForumCommentPostedCallback(this));
+        // The input row shows under the comments from the start (the input keeps it hidden until asked).
+        commentViewHolder.setInputEnabled(true);
     }
 
     /** Shows the article's title, author and text in the list header. */
@@ -144,6 +155,7 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         title.setText(titleText);
         title.setVisibility(TextUtils.isEmpty(titleText) ? View.GONE : View.VISIBLE);
         author.setText(article.getCreator() != null ? article.getCreator().getName() : "");
+        author.setOnClickListener(new ForumAuthorClickListener(this));
         String text = article.getContent() != null ? article.getContent().getText() : null;
         body.setText(text == null ? article.getSummary() : text);
         TextView headerTitle = (TextView) findViewById(R.id.articles_forum_header_title);
@@ -195,7 +207,17 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         }
     }
 
+    /** The share panel for this article: its share address, title and summary. */
     public void onShareClick() {
+        SocialShare social = article.getSocialShare();
+        if (social == null) {
+            return;
+        }
+        ShareContent data = new ArticleShareParams("", social.getTitle(), article.getId(), article.getItemId(),
+                social.getDesc(), 0, social.getUrl(), ShareContent.parseImages(social.getImage()), null,
+                zhiyueApplication.getAppSettings().getShareSettings());
+        ClickDialog.show(zhiyueApplication, this, getLayoutInflater(), new ShareChannelProvider(this).getChannels(),
+                data, 0, null, null, 1, false, "", social.getWeiboDesc());
     }
 
     /** Reads the article's counts again when the screen comes back to the top. */
