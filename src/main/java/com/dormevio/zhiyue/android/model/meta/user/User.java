@@ -38,6 +38,8 @@ public class User implements Serializable {
 	private boolean vip;
 	private String birth;
 	private int isDatingUser;
+	// Another user's record: 1 when the viewer follows them.
+	private int following;
 	private int nickStatus;
 	private UserInfoExpert expert;
 	private AdminUrls adminUrls;
@@ -157,6 +159,14 @@ public class User implements Serializable {
 
 	public void setIsDatingUser(int isDatingUser) {
 		this.isDatingUser = isDatingUser;
+	}
+
+	public int getFollowing() {
+		return following;
+	}
+
+	public void setFollowing(int following) {
+		this.following = following;
 	}
 
 	public int getNickStatus() {

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 /**
  * 设置：the profile (or sign-in for somebody not signed in), about, feedback, and signing out. A
- * sign-out asks the server for the device's anonymous session and forgets the user's.
+ * sign-out forgets the user's session and takes the device's anonymous one that the server answers.
  */
 public class SettingActivity extends FrameActivity implements View.OnClickListener {
 

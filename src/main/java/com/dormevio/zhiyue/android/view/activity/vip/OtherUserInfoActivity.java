@@ -48,6 +48,8 @@ public class OtherUserInfoActivity extends FrameActivity implements View.OnClick
             return;
         }
         user = loaded;
+        following = loaded.getFollowing() == 1;
+        showFollowing();
         ((TextView) findViewById(R.id.accounts_other_name)).setText(loaded.getName());
         StringBuilder title = new StringBuilder();
         if (StringUtils.isNotBlank(loaded.getRoleTitle())) {

@@ -7,7 +7,8 @@ import com.dormevio.zhiyue.android.view.action.ShareDispatcher;
 
 /**
  * Chatting opens only when the application has chatting enabled, but the transition is applied
- * either way. Login uses the host's loginRequestCode.
+ * either way. Somebody not signed in signs in from the message centre, which then goes on; without
+ * chatting, login uses the host's loginRequestCode.
  */
 class ChattingGroupCallback implements ShareDispatcher.ActionCallback {
 
@@ -28,9 +29,13 @@ class ChattingGroupCallback implements ShareDispatcher.ActionCallback {
                 R.anim.shrink_to_middle);
     }
 
+    /** The message centre signs somebody in first and goes on to the messages. */
     @Override
     public void onLoginRequired(Object arg) {
-        VipLoginActivity.startForResult(owner.activity, owner.loginRequestCode);
-
+        if (owner.application.isChattingEnabled()) {
+            ChattingLauncher.openChatting(owner.activity, chatTitle, null, false);
+        } else {
+            VipLoginActivity.startForResult(owner.activity, owner.loginRequestCode);
+        }
     }
 }

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Another user's homepage, opened by id: their profile comes from the server and a follow is
- * stored there; their posts screen lists their posts, newest first; an unknown id is told as a
- * failed load.
+ * stored there, shown on reopening and undone from there; their posts screen lists their posts,
+ * newest first; an unknown id is told as a failed load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserInfoActivityTest {
@@ -59,6 +59,13 @@ public class OtherUserInfoActivityTest {
         VipLoginActivityTest.waitFor(() -> "已关注".equals(
                 ((TextView) page.findViewById(R.id.accounts_other_follow)).getText().toString()));
         assertTrue(server.store.follows("2003", "2001"));
+
+        final OtherUserInfoActivity again = open("2001");
+        final TextView follow = (TextView) again.findViewById(R.id.accounts_other_follow);
+        VipLoginActivityTest.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        follow.performClick();
+        VipLoginActivityTest.waitFor(() -> !server.store.follows("2003", "2001"));
+        VipLoginActivityTest.waitFor(() -> "关注".equals(follow.getText().toString()));
     }
 
     @Test

@@ -27,14 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * My centre from the navigation: it shows the signed-in user, opens the settings, whose feedback
- * refuses an empty text and sends a written one to the server; signing out there ends the session.
+ * refuses an empty text and sends a written one to the server; signing out there ends the session
+ * and takes the device's anonymous one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterActivityTest {
 
     @Test
     public void myCentreSettingsFeedbackAndSignOut() throws Exception {
-        ApiServer.start();
+        ApiServer server = ApiServer.start();
         ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
         model.login("13800000001", "admin123", "", "", "");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,5 +63,6 @@ public class VipCenterActivityTest {
         settings.findViewById(R.id.accounts_setting_logout).performClick();
         VipLoginActivityTest.waitFor(() -> "已退出登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(model.isUserAnonymous());
+        assertEquals(true, server.store.userOf(model.getUserManager().getToken()).get("anonymous"));
     }
 }

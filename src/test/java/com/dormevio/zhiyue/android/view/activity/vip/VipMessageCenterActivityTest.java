@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message centre from the navigation's chatting entry: the server's group message is listed
+ * The message centre from the navigation's chatting entry, signed out: the centre asks for the
+ * sign-in and then goes on; the server's group message is listed
  * (the IM stand-in can't be reached, and the screen says so with the kit's reason); a tap opens
  * the message's items, the articles it gathers, under its title.
  */
@@ -38,13 +39,16 @@ public class VipMessageCenterActivityTest {
     public void groupMessageOpensItsItems() throws Exception {
         ApiServer.start();
         ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
-        model.login("13800000002", "wang123", "", "", "");
         model.loadAppClips(CachedProvider.LoadMode.REMOTE_ONLY);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         new NavigationHost(home, null).onUrlOpened(null);
         Intent toCentre = shadowOf(home).getNextStartedActivity();
         final VipMessageCenterActivity centre = Robolectric.buildActivity(VipMessageCenterActivity.class, toCentre).setup().get();
+        Intent toLogin = shadowOf(centre).getNextStartedActivity();
+        assertEquals(VipLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        model.login("13800000002", "wang123", "", "", "");
+        shadowOf(centre).receiveResult(toLogin, Activity.RESULT_OK, null);
         final ListView messages = (ListView) centre.findViewById(R.id.accounts_message_list);
         final TextView empty = (TextView) centre.findViewById(R.id.accounts_message_empty);
         VipLoginActivityTest.waitFor(() -> messages.getCount() > 0 && !"加载中…".equals(empty.getText().toString()));
