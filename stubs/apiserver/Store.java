@@ -235,6 +235,8 @@ public class Store {
             u.put("phone", phone);
             u.put("anonymous", false);
             u.put("createTime", now());
+            // A new member has no nickname of their own yet (nickStatus 0) until they save one.
+            u.put("nickStatus", 0);
             users.put(str(u.get("userId")), u);
         }
         return issueToken(u);
@@ -312,6 +314,8 @@ public class Store {
             if (!ApiServer.blank(v))
                 u.put(k, v);
         }
+        if (!ApiServer.blank(changes.get("name")))
+            u.put("nickStatus", 1);
     }
 
     // ---- follows ----
@@ -685,6 +689,7 @@ public class Store {
     public synchronized Map<String, Object> meView(Map<String, Object> u) {
         Map<String, Object> m = userView(u, null);
         m.put("phone", u.getOrDefault("phone", ""));
+        m.put("nickStatus", u.getOrDefault("nickStatus", 1));
         m.put("birth", u.getOrDefault("birth", ""));
         m.put("addr", u.getOrDefault("addr", ""));
         // Signed up as a helper (HelpHandlers' helpUser/create) or not, and the help profile.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -17,7 +18,7 @@ import com.dormevio.zhiyue.android.view.activity.chatting.MyFollowActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 
 /**
- * 我的：the signed-in user's name and phone, with the ways to their profile, follows, the settings, about
+ * 我的：the signed-in user's avatar, name and phone, with the ways to their profile, follows, the settings, about
  * and feedback. Somebody not signed in signs in first. Opened with a VipAction, the screen goes
  * on to that part at once.
  */
@@ -90,6 +91,7 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
             phone.setText("");
             return;
         }
+        VipInfoActivityV2.showAvatar((ImageView) findViewById(R.id.accounts_center_avatar), user);
         name.setText(user.getName());
         phone.setText(StringUtils.isNotBlank(user.getPhone()) ? user.getPhone()
                 : getString(R.string.accounts_phone_unbound));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -272,15 +271,15 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        boyRadio.setTextColor(Color.parseColor(""));
-        girlRadio.setTextColor(Color.parseColor(""));
+        boyRadio.setTextColor(getResources().getColor(R.color.accounts_gender_normal));
+        girlRadio.setTextColor(getResources().getColor(R.color.accounts_gender_normal));
         if(boyRadio.isChecked()) {
-            boyRadio.setTextColor(Color.parseColor(""));
+            boyRadio.setTextColor(getResources().getColor(R.color.accounts_gender_checked));
             if (!avatarChanged) {
                 avatarView.setImageResource(R.drawable.default_avatar_man);
             }
         } else if(girlRadio.isChecked()) {
-            girlRadio.setTextColor(Color.parseColor(""));
+            girlRadio.setTextColor(getResources().getColor(R.color.accounts_gender_checked));
             if (!avatarChanged) {
                 avatarView.setImageResource(R.drawable.default_avatar_feman);
             }

@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.login.LoginAction;
@@ -31,6 +32,7 @@ public class VipLoginActivity extends PhoneCodeActivity implements View.OnClickL
 
     static final int REQUEST_PASSWORD_LOGIN = 0x3101;
     static final int REQUEST_REGISTER = 0x3102;
+    static final int REQUEST_USER_INFO = 0x3103;
 
     boolean loggingIn;
 
@@ -168,10 +170,18 @@ public class VipLoginActivity extends PhoneCodeActivity implements View.OnClickL
         new LoginUserTask(this).execute();
     }
 
-    /** The profile has loaded (or could not: the session stands all the same). */
+    /**
+     * The profile has loaded (or could not: the session stands all the same). A new member (no
+     * nickname of their own yet) sets name, gender and avatar first.
+     */
     @Override
     final void onUserLoaded() {
         setLoggingIn(false);
+        User user = getZhiyueModel().getUser();
+        if (user != null && user.getNickStatus() == 0) {
+            VipCodeLoginRegestUserInfoActivity.start(getActivity(), user, true, REQUEST_USER_INFO);
+            return;
+        }
         setResult(RESULT_OK);
         finish();
     }
@@ -204,7 +214,8 @@ public class VipLoginActivity extends PhoneCodeActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == REQUEST_PASSWORD_LOGIN || requestCode == REQUEST_REGISTER) && isSignedIn()) {
+        if ((requestCode == REQUEST_PASSWORD_LOGIN || requestCode == REQUEST_REGISTER
+                || requestCode == REQUEST_USER_INFO) && isSignedIn()) {
             setResult(RESULT_OK);
             finish();
         }

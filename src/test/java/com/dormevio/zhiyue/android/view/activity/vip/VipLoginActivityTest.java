@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
@@ -16,6 +21,8 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 
 import apiserver.ApiServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -23,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sign-in with an SMS code against the API stand-in: the code is sent to the typed phone, a wrong
- * code is refused with the server's message, the right one signs the app in.
+ * code is refused with the server's message, the right one signs the app in; the new member then
+ * sets an avatar, which the server stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipLoginActivityTest {
@@ -64,9 +73,44 @@ public class VipLoginActivityTest {
 
         ((EditText) activity.findViewById(R.id.input_verify_code)).setText(code);
         activity.findViewById(R.id.btn_phone_verify).performClick();
-        waitFor(activity::isFinishing);
+        final Intent[] toInfo = new Intent[1];
+        waitFor(() -> (toInfo[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertFalse(model.isUserAnonymous());
+        assertEquals(VipCodeLoginRegestUserInfoActivity.class.getName(), toInfo[0].getComponent().getClassName());
+
+        // The new member picks an avatar from the album, crops it and saves it with a gender.
+        final VipCodeLoginRegestUserInfoActivity info =
+                Robolectric.buildActivity(VipCodeLoginRegestUserInfoActivity.class, toInfo[0]).setup().get();
+        info.findViewById(R.id.iv_veui_avatar).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        Intent album = shadowOf(info).getNextStartedActivity();
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture(new File(info.getFilesDir(), "me.png")))));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> info.imageDrafts.size() == 2);
+        info.findViewById(R.id.rb_veui_gender_girl).performClick();
+        info.findViewById(R.id.btn_aclru_commit).performClick();
+        waitFor(info::isFinishing);
+        String avatar = info.imageDrafts.get(1).getPath();
+        assertTrue(server.store.image(avatar).length > 0);
+        assertEquals(avatar, server.store.userOf(model.getUserManager().getToken()).get("avatar"));
+        assertEquals(avatar, model.getUser().getAvatar());
+
+        shadowOf(activity).receiveResult(toInfo[0], Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** A small picture written to file, as the album and the crop hand one over. */
+    static File picture(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff4488cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Lets the background tasks answer and their results reach the main thread. */
