@@ -5,6 +5,11 @@
  * newest first, only those of the asked "type" when one is given; "user/groupMsg" answers one of
  * them by "msgId" as MixFeedBvo: its articles that are still published, with the message as the
  * clip (name, createTime).
+ * The chat groups are the seed's "groups" (id, name, icon, members by user id), joined in memory:
+ * "discover/discover" answers DiscoverDiscover (the groups that have members, then all groups),
+ * "discover/myGroups" the caller's groups and the others (DiscoverMyGroups), "discover/groups"
+ * all of them, "discover/users" the members of the group that "type" names (DiscoverUsers, paged),
+ * "discover/nearbyUser" nobody (no location fix), and "mp/apply" adds the caller to "groupId".
  */
 package apiserver;
 
@@ -59,5 +64,89 @@ final class MessageHandlers {
             answer.put("clip", clip);
             return answer;
         }, "user/groupMsg");
+
+        List<Map<String, Object>> groups = AppHandlers.seedList("groups");
+        s.on(r -> {
+            List<Map<String, Object>> withUsers = new ArrayList<>();
+            for (Map<String, Object> g : groups)
+                if (!members(g).isEmpty())
+                    withUsers.add(groupView(g));
+            Map<String, Object> answer = Store.ok("groupWithUsers", withUsers);
+            answer.put("groups", Store.ok("items", groupViews(groups, null, true)));
+            return answer;
+        }, "discover/discover");
+
+        s.on(r -> {
+            String me = Store.str(st.member(r.token).get("userId"));
+            Map<String, Object> answer = Store.ok("myGroup", groupViews(groups, me, true));
+            answer.put("recommendGroup", groupViews(groups, me, false));
+            return answer;
+        }, "discover/myGroups");
+
+        s.on(r -> Store.ok("items", groupViews(groups, null, true)), "discover/groups");
+
+        s.on(r -> {
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> g : groups)
+                if (Store.str(g.get("id")).equals(r.p("type")))
+                    for (Object id : members(g))
+                        users.add(discoverUser(st.user(Store.str(id))));
+            AppHandlers.Page p = AppHandlers.slice(users, r);
+            Map<String, Object> answer = Store.ok("items", p.items);
+            answer.put("next", p.next);
+            return answer;
+        }, "discover/users");
+
+        s.on(r -> {
+            Map<String, Object> answer = Store.ok("items", new ArrayList<>());
+            answer.put("next", "-1");
+            return answer;
+        }, "discover/nearbyUser");
+
+        s.on(r -> {
+            String me = Store.str(st.member(r.token).get("userId"));
+            for (Map<String, Object> g : groups)
+                if (Store.str(g.get("id")).equals(r.p("groupId"))) {
+                    synchronized (g) {
+                        if (!members(g).contains(me))
+                            members(g).add(me);
+                    }
+                    return Store.ok();
+                }
+            throw new Store.Fail(Store.NOT_FOUND, "群组不存在");
+        }, "mp/apply");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> members(Map<String, Object> group) {
+        return (List<Object>) group.computeIfAbsent("members", k -> new ArrayList<>());
+    }
+
+    static Map<String, Object> groupView(Map<String, Object> g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : new String[] {"id", "name", "icon"})
+            m.put(k, g.getOrDefault(k, ""));
+        return m;
+    }
+
+    /** The groups that userId is in (mine true) or not in; with no user, all of them. */
+    static List<Map<String, Object>> groupViews(List<Map<String, Object>> groups, String userId, boolean mine) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : groups)
+            if (userId == null || members(g).contains(userId) == mine)
+                out.add(groupView(g));
+        return out;
+    }
+
+    /** A user as DiscoverUser reads it: its role title and self-description as title and content. */
+    static Map<String, Object> discoverUser(Map<String, Object> u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userId", u.get("userId"));
+        m.put("name", u.get("name"));
+        m.put("avatar", u.getOrDefault("avatar", ""));
+        m.put("title", u.getOrDefault("roleTitle", ""));
+        m.put("content", u.getOrDefault("desc", ""));
+        m.put("addr", u.getOrDefault("addr", ""));
+        return m;
     }
 }

@@ -280,6 +280,8 @@ public class Store {
         if (password != null && password.length() < 6)
             throw new Fail(BAD_REQUEST, "密码至少6位");
         String token = codeLogin(phone, code, name, true);
+        if (!ApiServer.blank(name))
+            userOf(token).put("nickStatus", 1);
         if (password != null)
             userOf(token).put("password", password);
         return token;

@@ -13,4 +13,12 @@ public class DiscoverType implements Serializable {
 	public String getName() {
 		return name;
 	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

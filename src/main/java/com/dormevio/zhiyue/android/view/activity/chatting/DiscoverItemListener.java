@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverType;
 import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
 import com.dormevio.zhiyue.android.model.meta.chatting.GroupMetas;
 import com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter;
@@ -34,7 +35,11 @@ class DiscoverItemListener implements BaseCommentAdapter.AdapterDelegate<Object>
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChattingLauncher.startGroupChatting(activity, group.getName(), group.getId());
+                    // A group with users: its members, listed by the group's id as their type.
+                    DiscoverType type = new DiscoverType();
+                    type.setType(group.getId());
+                    type.setName(group.getName());
+                    activity.startActivity(DiscoverIntents.createDiscoverUserIntent(activity, type));
                 }
             });
         } else if (item instanceof GroupMetas) {

@@ -18,6 +18,8 @@ import com.dormevio.zhiyue.android.utils.Logger2;
 import com.dormevio.zhiyue.android.view.activity.MsgListActivity;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.DiscoverDiscoverActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -29,6 +31,7 @@ import java.util.List;
  * 消息中心：the server's group messages (群发通知) to the signed-in user, whose tap opens the message's
  * items (MsgListActivity), then the user's conversations from the IM kit; a tap opens the chat.
  * Somebody not signed in signs in first. When the IM service can't be reached the screen says so.
+ * Above the list: new friends (who followed me) and discover (groups and their members).
  */
 public class VipMessageCenterActivity extends FrameActivity implements AdapterView.OnItemClickListener {
 
@@ -52,6 +55,8 @@ public class VipMessageCenterActivity extends FrameActivity implements AdapterVi
         list.setAdapter(adapter);
         list.setEmptyView(findViewById(R.id.accounts_message_empty));
         list.setOnItemClickListener(this);
+        findViewById(R.id.accounts_message_new_friends).setOnClickListener(v -> NewFriendsActivity.start(getActivity()));
+        findViewById(R.id.accounts_message_discover).setOnClickListener(v -> DiscoverDiscoverActivity.start(getActivity()));
         if (getZhiyueModel().isUserAnonymous()) {
             if (savedInstanceState == null) {
                 VipLoginActivity.startForResult(getActivity(), REQUEST_LOGIN);

@@ -13,6 +13,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 
 import apiserver.ApiServer;
 
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * New friends against the API stand-in: somebody who follows me is listed with "+ 关注", and a
+ * New friends from the message centre: somebody who follows me is listed with "+ 关注", and a
  * tap follows them back on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +47,9 @@ public class NewFriendsActivityTest {
         server.store.follow(other, me, true);
         String otherId = String.valueOf(other.get("userId"));
 
-        NewFriendsActivity activity = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
+        VipMessageCenterActivity centre = Robolectric.buildActivity(VipMessageCenterActivity.class).setup().get();
+        centre.findViewById(R.id.accounts_message_new_friends).performClick();
+        NewFriendsActivity activity = (NewFriendsActivity) FromLauncher.next(centre);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_nf);
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> layout(root) && list.getChildCount() >= 2);
