@@ -31,8 +31,26 @@ final class DatingHandlers {
     /** Dating profiles by user id. */
     static final Map<String, Map<String, Object>> PROFILES = new LinkedHashMap<>();
 
+    /** Likes (isLike 1, 2 dislike, 3 super, and likeTime) by the user who gave them, then by whom. */
+    static final Map<String, Map<String, Map<String, Object>>> LIKES = new LinkedHashMap<>();
+
     static void register(ApiServer s) {
         Store st = s.store;
+
+        // The seed's users that have a dating profile ("dating": desc, birthday, tags by id).
+        synchronized (PROFILES) {
+            for (Map<String, Object> u : st.users.values()) {
+                Map<?, ?> d = (Map<?, ?>) u.get("dating");
+                if (d == null)
+                    continue;
+                List<Object> tags = new ArrayList<>();
+                for (String[] t : TAGS)
+                    if (((List<?>) d.get("tags")).contains(t[0]))
+                        tags.add(pair(t, "tagId"));
+                PROFILES.putIfAbsent(Store.str(u.get("userId")), profile(Store.str(u.get("userId")), Store.str(u.get("name")),
+                        "", Store.str(d.get("desc")), Store.str(d.get("birthday")), Integer.parseInt(Store.str(u.get("gender"))), tags));
+            }
+        }
 
         s.on(r -> Store.ok("data", pairs(TAGS, "tagId")), "dating/listTag");
         s.on(r -> Store.ok("data", pairs(JOB_CATEGORIES, "categoryId")), "job/category");
@@ -119,18 +137,8 @@ final class DatingHandlers {
                         tags.add(pair(t, "tagId"));
             if (tags.size() > 3)
                 return Store.error(1, "最多可选择3个标签");
-            Map<String, Object> p = new LinkedHashMap<>();
-            p.put("id", userId);
-            p.put("name", name);
-            p.put("imageId", r.p("imageId"));
-            p.put("description", r.p("desc"));
-            p.put("birthday", birthday);
-            p.put("age", LocalDate.now().getYear() - Integer.parseInt(birthday.substring(0, 4)));
-            p.put("sex", r.i(0, "gender"));
-            p.put("area", "");
-            p.put("tags", tags);
             synchronized (PROFILES) {
-                PROFILES.put(userId, p);
+                PROFILES.put(userId, profile(userId, name, r.p("imageId"), r.p("desc"), birthday, r.i(0, "gender"), tags));
             }
             return Store.ok();
         }, "dating/post");
@@ -139,9 +147,109 @@ final class DatingHandlers {
             String userId = String.valueOf(st.member(r.token).get("userId"));
             synchronized (PROFILES) {
                 Map<String, Object> p = PROFILES.get(userId);
-                return p == null ? Store.error(3, "还没有交友资料") : Store.ok("data", p);
+                if (p == null)
+                    return Store.error(3, "还没有交友资料");
+                Map<String, Object> me = new LinkedHashMap<>(p);
+                Map<String, Object> ext = new LinkedHashMap<>();
+                ext.put("likeNum", liked(userId, 1, false).size());
+                ext.put("likeSuperNum", liked(userId, 3, false).size());
+                ext.put("likeMeNum", liked(userId, 1, true).size());
+                ext.put("likeEachNum", liked(userId, 0, false).size());
+                me.put("extInfo", ext);
+                return Store.ok("data", me);
             }
         }, "dating/me");
+
+        // Other users' cards that the caller has not judged yet, a page from "offset"; each card's
+        // relation is what its user did to the caller (1 liked, 3 super-liked, 0 nothing).
+        s.on(r -> {
+            String viewer = AppHandlers.viewer(st, r);
+            List<Map<String, Object>> cards = new ArrayList<>();
+            synchronized (PROFILES) {
+                Map<String, Map<String, Object>> mine = LIKES.getOrDefault(viewer, new LinkedHashMap<>());
+                for (Map.Entry<String, Map<String, Object>> e : PROFILES.entrySet())
+                    if (!e.getKey().equals(viewer) && !mine.containsKey(e.getKey()))
+                        cards.add(card(e.getValue(), viewer));
+            }
+            Map<String, Object> page = TopicHandlers.page(st, cards, r.p("offset"), "10");
+            page.remove("result");
+            return Store.ok("data", page);
+        }, "dating/feed");
+
+        // The cards that teach the swipes: the first stored profiles other than the caller's.
+        s.on(r -> {
+            String viewer = AppHandlers.viewer(st, r);
+            List<Object> cards = new ArrayList<>();
+            synchronized (PROFILES) {
+                for (Map.Entry<String, Map<String, Object>> e : PROFILES.entrySet())
+                    if (!e.getKey().equals(viewer) && cards.size() < 3)
+                        cards.add(card(e.getValue(), viewer));
+            }
+            return Store.ok("data", cards);
+        }, "dating/guide");
+
+        // The caller judges a card: 1 like, 2 dislike, 3 super like; a dating profile is needed.
+        // The answer's text is the tip shown when the like is returned.
+        s.on(r -> {
+            String userId = Store.str(st.member(r.token).get("userId"));
+            String other = r.p("isLikeUserId");
+            int isLike = r.i(0, "isLike");
+            synchronized (PROFILES) {
+                if (!PROFILES.containsKey(userId))
+                    return Store.error(1, "请先完善交友资料");
+                if (!PROFILES.containsKey(other))
+                    return Store.error(3, "用户不存在");
+                if (isLike < 1 || isLike > 3)
+                    return Store.error(1, "参数错误");
+                Map<String, Object> like = new LinkedHashMap<>();
+                like.put("isLike", isLike);
+                like.put("likeTime", System.currentTimeMillis());
+                LIKES.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(other, like);
+                boolean each = isLike != 2 && relation(other, userId) != 0;
+                return Store.ok("data", each ? "你们互相喜欢了，快去打个招呼吧" : "");
+            }
+        }, "dating/setIsLike");
+
+        s.on(r -> {
+            String userId = Store.str(st.member(r.token).get("userId"));
+            synchronized (PROFILES) {
+                Map<String, Map<String, Object>> mine = LIKES.get(userId);
+                if (mine == null || mine.remove(r.p("isLikeUserId")) == null)
+                    return Store.error(3, "没有可撤回的操作");
+            }
+            return Store.ok();
+        }, "dating/revoke");
+
+        // A list of the caller's: 1 whom I like, 2 who like me, 3 whom I super-like, 4 who like
+        // me back, 5 who super-like me; newest first, a page from "offset" of "size".
+        s.on(r -> {
+            String userId = Store.str(st.member(r.token).get("userId"));
+            int type = r.i(1, "type");
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (PROFILES) {
+                List<String> ids = type == 4 ? liked(userId, 0, false)
+                        : liked(userId, type == 3 || type == 5 ? 3 : 1, type == 2 || type == 5);
+                for (String id : ids) {
+                    Map<String, Object> item = card(PROFILES.get(id), userId);
+                    Map<String, Object> like = type == 2 || type == 5 ? LIKES.get(id).get(userId) : LIKES.get(userId).get(id);
+                    item.put("likeTime", like.get("likeTime"));
+                    items.add(item);
+                }
+            }
+            items.sort((a, b) -> Long.compare(Store.num(b.get("likeTime")), Store.num(a.get("likeTime"))));
+            Map<String, Object> page = TopicHandlers.page(st, items, r.p("offset"), r.p("size"));
+            page.remove("result");
+            page.put("next", Integer.parseInt((String) page.get("next")));
+            return Store.ok("data", page);
+        }, "dating/likeList");
+
+        s.on(r -> {
+            String viewer = AppHandlers.viewer(st, r);
+            synchronized (PROFILES) {
+                Map<String, Object> p = PROFILES.get(r.p("userId"));
+                return p == null ? Store.error(3, "还没有交友资料") : Store.ok("data", card(p, viewer));
+            }
+        }, "dating/datingUser");
 
         s.on(r -> {
             String userId = String.valueOf(st.member(r.token).get("userId"));
@@ -185,6 +293,50 @@ final class DatingHandlers {
             }
             return Store.ok();
         }, "dating/close");
+    }
+
+    static Map<String, Object> profile(String userId, String name, String imageId, String desc, String birthday,
+            int sex, List<Object> tags) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("id", userId);
+        p.put("name", name);
+        p.put("imageId", imageId);
+        p.put("description", desc);
+        p.put("birthday", birthday);
+        p.put("age", LocalDate.now().getYear() - Integer.parseInt(birthday.substring(0, 4)));
+        p.put("sex", sex);
+        p.put("area", "");
+        p.put("tags", tags);
+        return p;
+    }
+
+    /** A profile as a card for the viewer, with what its user did to the viewer. */
+    static Map<String, Object> card(Map<String, Object> profile, String viewer) {
+        Map<String, Object> c = new LinkedHashMap<>(profile);
+        c.put("relations", viewer == null ? 0 : relation(Store.str(profile.get("id")), viewer));
+        return c;
+    }
+
+    /** 1 or 3 when from liked or super-liked to, else 0. Holds PROFILES' lock. */
+    static int relation(String from, String to) {
+        Map<String, Object> like = LIKES.getOrDefault(from, new LinkedHashMap<>()).get(to);
+        int isLike = like == null ? 0 : ((Number) like.get("isLike")).intValue();
+        return isLike == 2 ? 0 : isLike;
+    }
+
+    /**
+     * The users that userId gave isLike (or, toMe, that gave userId isLike); isLike 0: those who
+     * like userId and whom userId likes, either kind of like. Holds PROFILES' lock.
+     */
+    static List<String> liked(String userId, int isLike, boolean toMe) {
+        List<String> ids = new ArrayList<>();
+        for (String other : PROFILES.keySet()) {
+            int mine = relation(userId, other);
+            int theirs = relation(other, userId);
+            if (isLike == 0 ? mine != 0 && theirs != 0 : (toMe ? theirs : mine) == isLike)
+                ids.add(other);
+        }
+        return ids;
     }
 
     static List<Object> pairs(String[][] rows, String idKey) {

@@ -690,6 +690,7 @@ public class Store {
         // Signed up as a helper (HelpHandlers' helpUser/create) or not, and the help profile.
         m.put("isWarmUser", u.get("helpTagIds") != null ? "1" : "0");
         m.put("helpUser", HelpHandlers.helpUser(this, u));
+        m.put("isDatingUser", DatingHandlers.PROFILES.containsKey(str(u.get("userId"))) ? 1 : 0);
         return m;
     }
 

@@ -191,7 +191,7 @@ public class UserPreferences extends PreferenceStore {
 
     /** Counts a swipe made while the dating cards' guide was on. */
     public void recordGuideSwipe() {
-        putInt(appId + "GUIDE_SWIPES", getInt(appId + "GUIDE_SWIPES", 0) + 1);
+        incJiaoyouGuideCount();
     }
 
     public void setAutoShareLike(boolean autoShareLike) {

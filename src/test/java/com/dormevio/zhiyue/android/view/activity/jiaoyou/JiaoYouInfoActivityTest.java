@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -20,6 +21,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 
 import apiserver.ApiServer;
 
@@ -32,12 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
  * Setting up my dating profile against the API stand-in: the tags come from the server, a missing
  * nickname and a fourth tag are refused, the birthday comes from the picker, and the saved
- * profile makes me a dating user.
+ * profile makes me a dating user. From the dating column, a dating user sees other users' cards,
+ * likes one, and finds it under 我喜欢的人 on the profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JiaoYouInfoActivityTest {
@@ -96,12 +100,45 @@ public class JiaoYouInfoActivityTest {
         assertEquals("2", model.getUser().getGender());
     }
 
+    @Test
+    public void likesACardAndFindsItInMyLikes() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
+        model.login("13800000005", "jie123", "", "", "");
+        model.queryUser(CachedProvider.LoadMode.REMOTE_ONLY, true, false);
+        // A returning user: the swipe guide was finished on an earlier visit.
+        ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getUserSettings().setJiaoyouGuide(false);
+
+        final Activity dating = FromLauncher.next(FromLauncher.tapColumn(home, "交友"));
+        final RecyclerView cards = (RecyclerView) dating.findViewById(R.id.rv_ljm);
+        waitFor(() -> cards.getChildCount() > 0);
+        assertEquals("交友", ((TextView) dating.findViewById(R.id.tv_amw_title)).getText().toString());
+        TextView top = (TextView) cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name);
+        assertEquals("小雨", top.getText().toString());
+
+        dating.findViewById(R.id.iv_ljm_like).performClick();
+        waitFor(() -> cards.getAdapter().getItemCount() == 0
+                || !"小雨".equals(((TextView) cards.getLayoutManager().findViewByPosition(0)
+                        .findViewById(R.id.tv_name)).getText().toString()));
+
+        dating.findViewById(R.id.iv_amw_share).performClick();
+        final Activity profile = FromLauncher.next(dating);
+        final TextView likeNum = (TextView) profile.findViewById(R.id.ajyp_tv_like_num);
+        waitFor(() -> "1人".contentEquals(likeNum.getText()));
+        profile.findViewById(R.id.ajyp_ll_i_like).performClick();
+        final Activity likes = FromLauncher.next(profile);
+        assertEquals("我喜欢的人", ((TextView) likes.findViewById(R.id.header_title)).getText().toString());
+        final RecyclerView list = (RecyclerView) likes.findViewById(R.id.rv_ajyll);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+    }
+
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // card animations run on the clock
         }
     }
 }
