@@ -14,6 +14,7 @@ import android.graphics.Movie;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -261,6 +262,9 @@ final class ImageEngine {
         }
         Bitmap bitmap = decode(bytes, req);
         if (bitmap == null) {
+            bitmap = videoFrame(context, model);
+        }
+        if (bitmap == null) {
             throw new IOException("not an image: " + model);
         }
         for (g t : req.transformations) {
@@ -270,6 +274,30 @@ final class ImageEngine {
             }
         }
         return bitmap;
+    }
+
+    /** A local video's frame, as the library's video decoder shows a clip; null when none. */
+    private static Bitmap videoFrame(Context context, Object model) {
+        String s = urlOf(model);
+        if (s == null || isHttp(s)) {
+            return null;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (s.startsWith("content://") || s.startsWith("android.resource://")) {
+                retriever.setDataSource(context, Uri.parse(s));
+            } else {
+                retriever.setDataSource(s.startsWith("file://") ? Uri.parse(s).getPath() : s);
+            }
+            return retriever.getFrameAtTime();
+        } catch (RuntimeException ex) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException | RuntimeException ignored) {
+            }
+        }
     }
 
     private static boolean isGif(byte[] bytes) {

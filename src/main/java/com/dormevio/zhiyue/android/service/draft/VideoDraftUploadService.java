@@ -32,7 +32,10 @@ public class VideoDraftUploadService {
 
     private static DraftUploadTask running;
 
-    /** message: the editor's extras; a help question names its column ("clipId") and tag ("targetId") there. */
+    /**
+     * message: the editor's extras; a help question ("type" Help) names its column ("clipId") and
+     * tag ("targetId") there, a topic post ("type" Subject) its column ("targetId").
+     */
     public static void start(Context context, Draft draft, Intent message, boolean copyText) {
         startUpload(context, draft, message, copyText);
     }
@@ -41,11 +44,13 @@ public class VideoDraftUploadService {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The help editor names the column ("clipId") and the question's tag ("targetId") only here.
+        // The help editor names the column ("clipId") and the question's tag ("targetId") only here;
+        // the topic editor names its column "targetId".
+        boolean help = message != null && "Help".equals(message.getStringExtra("type"));
         if (message != null && StringUtils.isBlank(draft.getTargets())) {
-            draft.setTargets(message.getStringExtra("clipId"));
+            draft.setTargets(message.getStringExtra(help ? "clipId" : "targetId"));
         }
-        final String tagId = message == null ? "" : message.getStringExtra("targetId");
+        final String tagId = help ? message.getStringExtra("targetId") : "";
         final DraftUploadService.PostUploadCallback post = new DraftUploadService.PostUploadCallback(application, draft);
         isUploading = true;
         running = new DraftUploadTask(application.getZhiyueModel(), draft, context, application.getDraftManager(),
