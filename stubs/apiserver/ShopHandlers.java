@@ -45,21 +45,55 @@ public final class ShopHandlers {
             return m;
         }, "order/items");
 
+        // An order of the items "itemid" ("5001;5002") with their counts "addprices" ("2;1"), of the shop
+        // "target", to the caller's address "address".
         s.on(r -> {
-            Map<String, Object> o = st.placeOrder(st.caller(r.token), r.p("itemid", "itemId", "productId"),
-                    r.i(1, "count", "num", "addprices"));
-            return answer(orderView(o));
+            Map<String, Object> me = st.caller(r.token);
+            String addressId = r.p("address");
+            if (addressId == null)
+                throw new Store.Fail(Store.BAD_REQUEST, "请选择收货地址");
+            synchronized (ShopHandlers.class) {
+                address(myAddresses(st, r), addressId);
+            }
+            List<String> ids = PostHandlers.list(r.p("itemid", "itemId", "productId").replace(';', ','));
+            List<Integer> counts = new ArrayList<>();
+            for (String c : r.p("addprices") == null ? new String[0] : r.p("addprices").split(";"))
+                try {
+                    counts.add(Integer.valueOf(c.trim()));
+                } catch (NumberFormatException e) {
+                    throw new Store.Fail(Store.BAD_REQUEST, "数量不正确");
+                }
+            return answer(orderView(st.placeOrder(me, ids, counts, r.p("target"), addressId)));
         }, "order/place");
 
-        // The shop street: every item, as OrderProductMeta reads it, in one page.
+        // A seller's new item: the app sends its title as memberid, its price as consigneeAddress and
+        // its column as addprices (ZhiyueApi.orderItemSave); the answer is the stored item.
+        s.on(r -> answer(itemView(st.addProduct(st.caller(r.token), r.p("memberid"), r.p("consigneeAddress"),
+                r.p("addprices")))), "order/post");
+
+        // The shop street of one column (clipId): its items, as OrderProductMeta reads them, in one page.
         s.on(r -> {
+            String clip = r.p("type", "clipId");
             List<Map<String, Object>> products = new ArrayList<>();
             for (Map<String, Object> p : st.products(new ArrayList<>()))
-                products.add(productView(p));
+                if (clip == null || clip.equals(Store.str(p.get("clipId"))))
+                    products.add(productView(p));
             Map<String, Object> m = Store.ok("products", products);
             m.put("next", "-1");
             return m;
         }, "app/street");
+
+        // A product list (OrderProductMetas) of a column or of a seller (itemid: the column's or the user's id).
+        s.on(r -> {
+            String of = r.p("itemid");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> p : st.products(new ArrayList<>()))
+                if (of == null || of.equals(Store.str(p.get("clipId"))) || of.equals(Store.str(p.get("userId"))))
+                    items.add(productView(p));
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("longNext", -1);
+            return m;
+        }, "product/list");
 
         s.on(r -> answer(productView(st.product(r.p("itemid", "itemId", "productId")))), "product/info");
 
@@ -644,7 +678,7 @@ public final class ShopHandlers {
     /** An order as OrderOrderMeta reads it. */
     static Map<String, Object> orderView(Map<String, Object> o) {
         Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (String k : new String[] {"orderId", "itemId", "amount", "status", "count", "createTime"})
+        for (String k : new String[] {"orderId", "itemId", "amount", "status", "count", "createTime", "items", "addressId"})
             m.put(k, o.get(k));
         return m;
     }

@@ -603,23 +603,71 @@ public class Store {
 
     /** A new unpaid order of count pieces of the item; the amount is price times count. */
     public synchronized Map<String, Object> placeOrder(Map<String, Object> me, String itemId, int count) {
-        Map<String, Object> p = product(itemId);
-        if (count <= 0)
-            throw new Fail(BAD_REQUEST, "数量不正确");
-        if (str(me.get("userId")).equals(str(p.get("userId"))))
-            throw new Fail(BAD_REQUEST, "不能购买自己的商品");
+        return placeOrder(me, java.util.Collections.singletonList(itemId), java.util.Collections.singletonList(count), null,
+                null);
+    }
+
+    /**
+     * An unpaid order of several items of one shop (shopId, when given, must be their seller), each with its
+     * count, to the address addressId (checked by the caller).
+     */
+    public synchronized Map<String, Object> placeOrder(Map<String, Object> me, List<String> itemIds, List<Integer> counts,
+            String shopId, String addressId) {
+        if (itemIds.isEmpty() || itemIds.size() != counts.size())
+            throw new Fail(BAD_REQUEST, "商品数量不正确");
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+        List<Map<String, Object>> items = new ArrayList<>();
+        String seller = null;
+        int total = 0;
+        for (int i = 0; i < itemIds.size(); i++) {
+            Map<String, Object> p = product(itemIds.get(i));
+            int count = counts.get(i);
+            if (count <= 0)
+                throw new Fail(BAD_REQUEST, "数量不正确");
+            if (str(me.get("userId")).equals(str(p.get("userId"))))
+                throw new Fail(BAD_REQUEST, "不能购买自己的商品");
+            if (seller != null && !seller.equals(str(p.get("userId"))) || shopId != null && !shopId.equals(str(p.get("userId"))))
+                throw new Fail(BAD_REQUEST, "商品不属于同一店铺");
+            seller = str(p.get("userId"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("itemId", p.get("itemId"));
+            item.put("count", count);
+            items.add(item);
+            total += count;
+            amount = amount.add(new java.math.BigDecimal(str(p.get("price"))).multiply(java.math.BigDecimal.valueOf(count)));
+        }
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("orderId", newId());
-        o.put("itemId", itemId);
+        o.put("itemId", itemIds.get(0));
+        o.put("items", items);
         o.put("buyerId", me.get("userId"));
-        o.put("sellerId", p.get("userId"));
-        o.put("count", count);
-        o.put("amount", new java.math.BigDecimal(str(p.get("price"))).multiply(java.math.BigDecimal.valueOf(count))
-                .toPlainString());
+        o.put("sellerId", seller);
+        o.put("addressId", addressId);
+        o.put("count", total);
+        o.put("amount", amount.toPlainString());
         o.put("status", UNPAID);
         o.put("createTime", now());
         orders.put(str(o.get("orderId")), o);
         return o;
+    }
+
+    /** A seller's new item (in the column clipId, when given). */
+    public synchronized Map<String, Object> addProduct(Map<String, Object> me, String title, String price, String clipId) {
+        if (ApiServer.blank(title))
+            throw new Fail(BAD_REQUEST, "请填写商品名称");
+        try {
+            price = new java.math.BigDecimal(price).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException e) {
+            throw new Fail(BAD_REQUEST, "价格不正确");
+        }
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("itemId", newId());
+        p.put("userId", me.get("userId"));
+        p.put("title", title);
+        p.put("price", price);
+        p.put("clipId", clipId);
+        products.put(str(p.get("itemId")), p);
+        return p;
     }
 
     /** The order, for its buyer or seller only. */

@@ -25,6 +25,7 @@ import com.dormevio.zhiyue.android.system.DeviceInfo;
 import com.dormevio.zhiyue.android.utils.Logger2;
 import com.dormevio.zhiyue.android.utils.UserPreferences;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
+import com.dormevio.zhiyue.android.utils.http.ApiRequestHeaders;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.badge.BadgeManager;
 
@@ -107,7 +108,8 @@ public class ZhiyueApplication extends Application {
         deviceInfo = new DeviceInfo(this, userPreferences, appConfig.getAppId());
         api = new ZhiyueApi(appConfig.getAppId(), deviceInfo.getDeviceId(), deviceInfo.getVersionName(),
                 appConfig.getAppKey(), appConfig.getAppChannel(), false, userPreferences.isVipBaned(),
-                null);
+                userPreferences.getUserSalt());
+        ((ApiRequestHeaders) api.getAuthHandler()).setApp_key(appConfig.getAppKey());
         api.setSystemManagers(deviceInfo);
         zhiyueModel = new ZhiyueModel(this, api, deviceInfo, userPreferences, appConfig.getAppId());
         userSession = new UserSession(userPreferences, zhiyueModel.getUserManager());

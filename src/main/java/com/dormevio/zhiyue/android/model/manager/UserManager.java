@@ -115,6 +115,7 @@ public class UserManager {
         if (StringUtils.isNotBlank(startup.getUserId())) {
             userSettings.setUserId(startup.getUserId());
         }
+        userSettings.setUserSalt(startup.getSalt());
         applyToken(startup.getToken());
         if (startup.getUser() != null) {
             user = startup.getUser();
@@ -137,6 +138,7 @@ public class UserManager {
         RequestAuthHandler auth = api.getAuthHandler();
         if (auth instanceof ApiRequestHeaders) {
             ((ApiRequestHeaders) auth).setToken(token);
+            ((ApiRequestHeaders) auth).setSalt(userSettings.getUserSalt());
         }
         // The asynchronous client (com.okhttplib) sends the same auth headers, token included.
         if (auth != null) {

@@ -14,6 +14,7 @@ public class AppStartup implements Serializable {
 	private String userId;
 	private User user;
 	private BuildParam buildParam;
+	private String salt;
 
 	public int getResult() {
 		return result;
@@ -41,5 +42,9 @@ public class AppStartup implements Serializable {
 
 	public BuildParam getBuildParam() {
 		return buildParam;
+	}
+
+	public String getSalt() {
+		return salt;
 	}
 }

@@ -16,6 +16,12 @@ public class CouponItemMeta implements Serializable {
 	private long endTime;
 	private long clientStartTime;
 	private long clientEndTime;
+	/** The server's word when it answers no coupon (a wrong id, a refused check). */
+	private String message;
+
+	public String getMessage() {
+		return message;
+	}
 
 	public String getId() {
 		return id;

@@ -95,6 +95,11 @@ public class CouponCustomerDetailCheckActivity extends ZhiyueSlideActivity {
                 hint.setText(R.string.shops_load_failed);
                 return;
             }
+            if (coupon.getId() == null) {
+                hint.setText(coupon.getMessage() != null ? coupon.getMessage() : getString(R.string.shops_load_failed));
+                findViewById(R.id.shops_product_buy).setEnabled(false);
+                return;
+            }
             show(coupon);
         }
     }

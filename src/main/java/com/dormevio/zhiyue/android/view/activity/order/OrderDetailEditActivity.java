@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class OrderDetailEditActivity extends ZhiyueSlideActivity {
 
     static final String EXTRA_ITEM_ID = "orderItemId";
+    static final String EXTRA_CLIP_ID = "orderClipId";
     static final int REQUEST_PREVIEW = 1;
 
     String itemId;
@@ -39,6 +40,12 @@ public class OrderDetailEditActivity extends ZhiyueSlideActivity {
             intent.putExtra(EXTRA_ITEM_ID, itemId);
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** A new item of the shop street of the column clipId. */
+    public static void startNew(Activity activity, String clipId, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, OrderDetailEditActivity.class).putExtra(EXTRA_CLIP_ID, clipId),
+                requestCode);
     }
 
     @Override
@@ -81,7 +88,7 @@ public class OrderDetailEditActivity extends ZhiyueSlideActivity {
     void publish() {
         ItemShown callback = new ItemShown(true);
         if (itemId == null) {
-            likeService.submitOrderItem(null, null, null, text(title), text(memo), text(memo),
+            likeService.submitOrderItem(null, getIntent().getStringExtra(EXTRA_CLIP_ID), null, text(title), text(memo), text(memo),
                     new ArrayList<OrderFieldMeta>(), text(price), text(stock), null, null, null, null, null, false,
                     null, null, null, callback);
         } else {
@@ -115,7 +122,7 @@ public class OrderDetailEditActivity extends ZhiyueSlideActivity {
         @Override
         public void onResult(Exception exception, OrderItemMeta meta) {
             findViewById(R.id.header_progress).setVisibility(View.GONE);
-            if (exception != null || meta == null) {
+            if (exception != null || meta == null || submitted && meta.getItemId() == null) {
                 if (submitted) {
                     showToast(R.string.screens_order_edit_failed);
                 }

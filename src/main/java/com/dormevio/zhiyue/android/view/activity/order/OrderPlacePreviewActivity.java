@@ -73,4 +73,9 @@ public class OrderPlacePreviewActivity extends ShopsProductActivity {
             placeOne(item.getItemId());
         }
     }
+
+    @Override
+    String chosenId() {
+        return item == null ? null : item.getItemId();
+    }
 }

@@ -78,4 +78,9 @@ public class OrderProductDetailInfoActivity extends ShopsProductActivity {
             placeOne(product.getProductId());
         }
     }
+
+    @Override
+    String chosenId() {
+        return product == null ? null : product.getProductId();
+    }
 }

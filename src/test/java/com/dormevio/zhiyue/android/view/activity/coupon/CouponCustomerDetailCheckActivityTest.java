@@ -50,4 +50,14 @@ public class CouponCustomerDetailCheckActivityTest {
         waitFor(() -> "已使用".equals(hint.getText().toString()));
         assertFalse(activity.findViewById(R.id.shops_product_buy).isEnabled());
     }
+
+    @Test
+    public void aWrongCouponShowsTheServersWord() throws Exception {
+        final CouponCustomerDetailCheckActivity activity = Robolectric.buildActivity(
+                CouponCustomerDetailCheckActivity.class,
+                CouponCustomerDetailCheckActivity.createIntent(ZhiyueApplication.getInstance(), "0000")).setup().get();
+        final TextView hint = (TextView) activity.findViewById(R.id.shops_hint);
+        waitFor(() -> "优惠券不存在".equals(hint.getText().toString()));
+        assertFalse(activity.findViewById(R.id.shops_product_buy).isEnabled());
+    }
 }

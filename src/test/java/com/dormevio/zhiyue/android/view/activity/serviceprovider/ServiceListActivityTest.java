@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
@@ -52,6 +54,18 @@ public class ServiceListActivityTest {
         waitFor(() -> "已停止该服务".equals(ShadowToast.getTextOfLatestToast())
                 && "继续服务".equals(((TextView) row(list).findViewById(R.id.btn_stop)).getText().toString()));
         assertEquals("暂停中", ((TextView) row(list).findViewById(R.id.tv_service_status)).getText().toString());
+    }
+
+    /** The 我的服务 tab opens only with the signed-in user's salt and the app key in the auth headers. */
+    @Test
+    public void myServicesTabOpensTheProvidersServices() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
+        final Activity mine = FromLauncher.next(FromLauncher.tapColumn(home, "我的服务"));
+        assertTrue(mine instanceof ServiceMyStorageActivity);
+        final ListView list = (ListView) mine.findViewById(R.id.shops_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("自制桂花糕"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.order.StreetMeta;
 import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * The shop street of one column: the column's products, first page from the server. A product
- * opens its detail, where it is bought. group is true for the street group column (id "1022"),
+ * opens its detail, where it is bought; publish opens the editor of a new product of the column. group is true for the street group column (id "1022"),
  * whose load may create the street on the server when it does not exist yet.
  */
 public class StreetActivity extends ZhiyueSlideActivity {
@@ -31,6 +32,7 @@ public class StreetActivity extends ZhiyueSlideActivity {
     static final String EXTRA_CLIP_ID = "street_clip_id";
     static final String EXTRA_NAME = "street_name";
     static final String EXTRA_GROUP = "street_group";
+    static final int REQUEST_PUBLISH = 1;
 
     String clipId;
     boolean group;
@@ -59,6 +61,17 @@ public class StreetActivity extends ZhiyueSlideActivity {
         } else {
             setHeaderTitle(R.string.shops_street_title);
         }
+        TextView publish = (TextView) findViewById(R.id.btn_header_right_0);
+        publish.setText(R.string.shops_street_publish);
+        publish.setVisibility(View.VISIBLE);
+        publish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (requireLogin()) {
+                    OrderDetailEditActivity.startNew(StreetActivity.this, clipId, REQUEST_PUBLISH);
+                }
+            }
+        });
         hint = (TextView) findViewById(R.id.shops_hint);
         listView = (ListView) findViewById(R.id.shops_list);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
@@ -78,6 +91,14 @@ public class StreetActivity extends ZhiyueSlideActivity {
     @Override
     protected void reloadContent() {
         load(true);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PUBLISH && resultCode == RESULT_OK) {
+            load(true);
+        }
     }
 
     void load(boolean refresh) {

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.AddrCreateActivity;
 
 import apiserver.ApiServer;
 
@@ -21,61 +26,101 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The shop street against the API stand-in: the street lists the items, an item opens its detail,
- * buying it places an order that stays unpaid (no payment service answers), and my orders show it
- * on the "to pay" tab.
+ * The shop street from the launcher's 商街 tab, against the API stand-in: the street lists its
+ * column's items; the buyer adds two of one item to the order, buys a second item, writes the
+ * address that the order asks for, and the order of both items stays unpaid (no payment service
+ * answers) in my orders. A merchant publishes an item from the street, and the street shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreetActivityTest {
 
-    private static ApiServer server;
+    @Test
+    public void placesAnOrderOfTwoItemsWithAnAddress() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        final StreetActivity street = (StreetActivity) FromLauncher.next(FromLauncher.tapColumn(home, "商街"));
+        final ListView list = (ListView) street.findViewById(R.id.shops_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("自制桂花糕"));
 
-    @BeforeClass
-    public static void startServer() {
-        server = ApiServer.start();
+        OrderProductDetailInfoActivity first = product(street, 0);
+        ((EditText) first.findViewById(R.id.shops_product_count)).setText("2");
+        first.findViewById(R.id.shops_product_add).performClick();
+        OrderProductDetailInfoActivity second = product(street, 2);
+        assertEquals("￥18.00", ((TextView) second.findViewById(R.id.shops_product_price)).getText().toString());
+
+        // No address yet: buying opens the address editor, and goes on once the address is saved.
+        second.findViewById(R.id.shops_product_buy).performClick();
+        Intent editor = waitForStart(second);
+        assertEquals(AddrCreateActivity.class.getName(), editor.getComponent().getClassName());
+        final Activity addr = FromLauncher.open(editor);
+        for (int[] f : new int[][] {{R.id.shops_addr_name}, {R.id.shops_addr_tel}, {R.id.shops_addr_detail}})
+            ((EditText) addr.findViewById(f[0])).setText(f[0] == R.id.shops_addr_tel ? "13800000003" : "李同学 桂花路1号");
+        addr.findViewById(R.id.shops_addr_save).performClick();
+        waitFor(addr::isFinishing);
+        shadowOf(second).receiveResult(editor, Activity.RESULT_OK, null);
+        final TextView hint = (TextView) second.findViewById(R.id.shops_hint);
+        waitFor(() -> "订单已提交，待支付".equals(hint.getText().toString()));
+
+        List<Map<String, Object>> orders = server.store.orders(server.store.user("2003"), false, null);
+        Map<String, Object> order = orders.get(0);
+        assertEquals("[{itemId=5001, count=2}, {itemId=5003, count=1}]", String.valueOf(order.get("items")));
+        assertEquals("68.00", order.get("amount"));
+        assertTrue(order.get("addressId") != null);
+        assertEquals(MallEnumType.OrderStatus.WAIT_PAY.getValue(), order.get("status"));
+
+        // My orders, on the "to pay" tab: the new order is there, unpaid.
+        OrderPlacedListActivity.start(street, "0", 1);
+        final OrderPlacedListActivity mine = (OrderPlacedListActivity) FromLauncher.open(shadowOf(street).getNextStartedActivity());
+        final ListView rows = (ListView) mine.findViewById(R.id.shops_list);
+        waitFor(() -> rows.getAdapter().getCount() > 0);
+        String row = String.valueOf(rows.getAdapter().getItem(0));
+        assertTrue(row, row.contains(String.valueOf(order.get("orderId"))) && row.contains("待支付"));
     }
 
     @Test
-    public void browsesTheStreetAndPlacesAnUnpaidOrder() throws Exception {
-        Intent street = new Intent(ZhiyueApplication.getInstance(), StreetActivity.class)
-                .putExtra(StreetActivity.EXTRA_CLIP_ID, "21").putExtra(StreetActivity.EXTRA_NAME, "商品街");
-        final StreetActivity activity = Robolectric.buildActivity(StreetActivity.class, street).setup().get();
-        final ListView list = (ListView) activity.findViewById(R.id.shops_list);
-        waitFor(() -> list.getAdapter().getCount() > 0);
-        assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("自制桂花糕"));
+    public void aMerchantsNewItemShowsOnTheStreet() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
+        final StreetActivity street = (StreetActivity) FromLauncher.next(FromLauncher.tapColumn(home, "商街"));
+        final ListView list = (ListView) street.findViewById(R.id.shops_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
 
-        list.performItemClick(null, 0, 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderProductDetailInfoActivity.class.getName(), next.getComponent().getClassName());
+        street.findViewById(R.id.btn_header_right_0).performClick();
+        Intent edit = shadowOf(street).getNextStartedActivity();
+        OrderDetailEditActivity editor = (OrderDetailEditActivity) FromLauncher.open(edit);
+        ((EditText) editor.findViewById(R.id.screens_order_title)).setText("桂花蜜（一罐）");
+        ((EditText) editor.findViewById(R.id.screens_order_price)).setText("32");
+        editor.findViewById(R.id.screens_order_preview).performClick();
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(preview, Activity.RESULT_OK, preview);
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
-        activity.getZhiyueModel().login("13800000003", "li123", "", "", "");
-        final OrderProductDetailInfoActivity detail = Robolectric.buildActivity(OrderProductDetailInfoActivity.class,
-                next).setup().get();
+        shadowOf(street).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("桂花蜜（一罐）  ￥32.00", String.valueOf(list.getAdapter().getItem(3)));
+    }
+
+    /** The detail of the street's row at position, opened as a tap opens it, with its product shown. */
+    static OrderProductDetailInfoActivity product(StreetActivity street, int position) throws Exception {
+        ((ListView) street.findViewById(R.id.shops_list)).performItemClick(null, position, 0);
+        final OrderProductDetailInfoActivity detail =
+                (OrderProductDetailInfoActivity) FromLauncher.open(shadowOf(street).getNextStartedActivity());
         waitFor(() -> detail.findViewById(R.id.shops_product_buy).isEnabled());
-        assertEquals("￥25.00", ((TextView) detail.findViewById(R.id.shops_product_price)).getText().toString());
+        return detail;
+    }
 
-        detail.findViewById(R.id.shops_product_buy).performClick();
-        final TextView hint = (TextView) detail.findViewById(R.id.shops_hint);
-        waitFor(() -> "订单已提交，待支付".equals(hint.getText().toString()));
-        List<Map<String, Object>> orders = server.store.orders(server.store.user("2003"), false, null);
-        assertEquals("5001", orders.get(0).get("itemId"));
-        assertEquals(MallEnumType.OrderStatus.WAIT_PAY.getValue(), orders.get(0).get("status"));
-
-        // My orders, on the "to pay" tab: the new order is there, unpaid.
-        OrderPlacedListActivity.start(activity, "0", 1);
-        Intent placed = shadowOf(activity).getNextStartedActivity();
-        final OrderPlacedListActivity list2 = Robolectric.buildActivity(OrderPlacedListActivity.class, placed).setup().get();
-        final ListView rows = (ListView) list2.findViewById(R.id.shops_list);
-        waitFor(() -> rows.getAdapter().getCount() > 0);
-        String row = String.valueOf(rows.getAdapter().getItem(0));
-        assertTrue(row, row.contains(String.valueOf(orders.get(0).get("orderId"))) && row.contains("待支付"));
+    static Intent waitForStart(Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Lets the background tasks answer and their results reach the main thread. */
