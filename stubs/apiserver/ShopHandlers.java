@@ -3,7 +3,7 @@
  * confirm, pay state), a provider's own services, coupons, red packets, the wallet (balance
  * and deals), the merchant account's code and the ad contact, and grab contests (seed.json "grabs": each grab takes the next floor; the grabs on
  * the winning floors win the bonus). No payment service answers here, so every order stays unpaid: only pay(), called by
- * a test itself, marks a recharge or a red packet paid and books it to the wallets.
+ * a test itself, marks a shop order, a recharge or a red packet paid (and books the latter two to the wallets).
  */
 package apiserver;
 
@@ -121,10 +121,20 @@ public final class ShopHandlers {
                     : Store.error(Store.BAD_REQUEST, "订单未支付");
         }, "order/payResult");
 
+        // The states of the caller's orders (orderids, comma-separated) by order id.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            Map<String, Object> states = new LinkedHashMap<>();
+            for (String id : PostHandlers.list(r.p("orderids")))
+                states.put(id, Store.str(st.order(me, id).get("status")));
+            return states;
+        }, "order/stringMap");
+
+        // The buyer confirms, or the shop finishes, a paid order: it then waits for the review.
         s.on(r -> {
             st.confirmOrder(st.caller(r.token), r.p("orderId", "oid", "id"));
             return Store.ok();
-        }, "order/confirm");
+        }, "order/confirm", "order/finish");
 
         s.on(r -> {
             st.cancelOrder(st.caller(r.token), r.p("orderId", "oid"));
@@ -132,6 +142,7 @@ public final class ShopHandlers {
         }, "order/removeItem", "order/cancel");
         registerAccount(s);
         registerMerchant(s);
+        registerWithdraw(s);
         registerAddresses(s);
         registerPay(s);
         registerGrabs(s);
@@ -275,6 +286,32 @@ public final class ShopHandlers {
                 return c != null ? c : Store.error(Store.NOT_FOUND, "没有联系方式");
             }
         }, "user/saveContact", "user/contact");
+    }
+
+    /** The merchant's cash-out of amount yuan ("null": the whole balance), once the code sent to the bound phone is given. */
+    static void registerWithdraw(ApiServer s) {
+        Store st = s.store;
+        s.on(r -> {
+            Map<String, Object> me = st.member(r.token);
+            String phone = Store.str(me.get("phone"));
+            String code = st.smsCode(phone);
+            if (code == null || !code.equals(r.p("source")))
+                throw new Store.Fail(Store.BAD_REQUEST, "验证码不正确");
+            String id = Store.str(me.get("userId"));
+            long fen;
+            synchronized (ShopHandlers.class) {
+                long balance = balance(id);
+                fen = r.p("amount") == null || "null".equals(r.p("amount")) ? balance
+                        : new java.math.BigDecimal(r.p("amount")).movePointRight(2).longValue();
+                if (fen <= 0 || fen > balance)
+                    throw new Store.Fail(Store.BAD_REQUEST, "余额不足");
+                book(id, "3", "提现", -fen);
+            }
+            Map<String, Object> m = Store.ok();
+            m.put("name", me.get("name"));
+            m.put("account", phone);
+            return m;
+        }, "withdraw/apply");
     }
 
     static String md5(String text) {
@@ -574,10 +611,17 @@ public final class ShopHandlers {
     }
 
     /**
-     * What a payment service would report: the recharge or red packet of orderId is paid, and the
-     * wallets get its deals (a red packet from the sender's balance to the receiver's).
+     * What a payment service would report: the shop order, recharge or red packet of orderId is paid, and the
+     * wallets get a recharge's or red packet's deals (a red packet from the sender's balance to the receiver's).
      */
     public static synchronized void pay(ApiServer server, String orderId) {
+        synchronized (server.store) {
+            Map<String, Object> shopOrder = server.store.orders.get(orderId);
+            if (shopOrder != null && Integer.valueOf(Store.UNPAID).equals(shopOrder.get("status"))) {
+                shopOrder.put("status", Store.PAID);
+                return;
+            }
+        }
         Map<String, Object> recharge = server.store.recharge(orderId);
         Map<String, Object> rp = redPackets.get(orderId);
         Map<String, Object> o = recharge != null ? recharge : rp;

@@ -1,31 +1,47 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 import com.dormevio.zhiyue.android.view.action.LikeService;
+import com.dormevio.zhiyue.android.view.action.MapTask;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneCashActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ordertabs.OrderTabController;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * The user's orders of one type (handed to the server as its seller flag), one status tab at a time: all,
- * to pay, to serve, to review, done. The tab shown first is the one given to start.
+ * to pay, to serve, to review, done. The tab shown first is the one given to start. On the shop's own
+ * orders a row handles its order, and cash-out checks the bound phone first.
  */
 public class OrderPlacedListActivity extends ZhiyueSlideActivity implements OrderTabController.TabSelectListener {
 
     static final String EXTRA_TYPE = "placed_type";
     static final String EXTRA_TAB = "placed_tab";
+    /** The type of the shop's own orders (those placed with it), which the shop handles. */
+    static final String SELLER = "1";
+    static final int REQUEST_CASH = 31;
 
     String type;
     String status = "";
@@ -66,6 +82,25 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
         hint = (TextView) findViewById(R.id.shops_hint);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) findViewById(R.id.shops_list)).setAdapter(adapter);
+        if (SELLER.equals(type)) {
+            TextView cash = (TextView) findViewById(R.id.btn_header_right_0);
+            cash.setText(R.string.shops_order_cash);
+            cash.setVisibility(View.VISIBLE);
+            cash.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ShopAccountVerifyPhoneCashActivity.launch(OrderPlacedListActivity.this, REQUEST_CASH, null);
+                }
+            });
+            ((ListView) findViewById(R.id.shops_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (orders != null && orders.getItems() != null && position < orders.getItems().size()) {
+                        handle(orders.getItems().get(position).getOrderId());
+                    }
+                }
+            });
+        }
         tabController = new OrderTabController(this, this);
         tabController.setupTabs(true, savedInstanceState);
         tabController.selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
@@ -96,6 +131,92 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
                 showOrders(exception, result);
             }
         });
+    }
+
+    /**
+     * The shop's handling of one order, from its state as the server tells it now: an unpaid order can be
+     * cancelled, a paid one finished (it then waits for the buyer's review).
+     */
+    void handle(final String orderId) {
+        final LikeService likeService = new LikeService(getZhiyueModel());
+        likeService.loadOrdersByIds(Collections.singletonList(orderId), new MapTask.MapCallback() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void onResult(Exception e, Map<String, String> map) {
+                String state = e == null && map != null ? map.get(orderId) : null;
+                if (state == null) {
+                    showToast(R.string.shops_load_failed);
+                    return;
+                }
+                int status = Integer.parseInt(state);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(OrderPlacedListActivity.this)
+                        .setTitle(getString(R.string.shops_order_handle, orderId, statusText(OrderPlacedListActivity.this, status)))
+                        .setNegativeButton(R.string.shops_order_handle_close, null);
+                if (status == MallEnumType.OrderStatus.WAIT_PAY.getValue()) {
+                    dialog.setPositiveButton(R.string.shops_order_cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface d, int which) {
+                            likeService.removeOrder(orderId, null, new QueryTask.QueryCallback<OrderRemoveMeta>() {
+                                @Override
+                                public void onBegin() {
+                                }
+
+                                @Override
+                                public void handle(Exception e, OrderRemoveMeta result, int count) {
+                                    handled(e == null && result != null && result.getResult() == 0);
+                                }
+                            });
+                        }
+                    });
+                } else if (status == MallEnumType.OrderStatus.WAIT_SERVICE.getValue()) {
+                    dialog.setPositiveButton(R.string.shops_order_finish, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface d, int which) {
+                            likeService.runOrderAction(orderId, new QueryTask.QueryCallback<ActionMessage>() {
+                                @Override
+                                public void onBegin() {
+                                }
+
+                                @Override
+                                public void handle(Exception e, ActionMessage result, int count) {
+                                    handled(e == null && result != null && result.isSuccess());
+                                }
+                            });
+                        }
+                    });
+                }
+                dialog.show();
+            }
+        });
+    }
+
+    /** Once the bound phone's code is checked, the shop's balance is asked to be cashed out. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CASH || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        new LikeService(getZhiyueModel()).applyWithdraw(getZhiyueModel().getUserId(), null, null,
+                data.getStringExtra("VERIFY_CODE"), new QueryTask.QueryCallback<AccountInfoMeta>() {
+                    @Override
+                    public void onBegin() {
+                    }
+
+                    @Override
+                    public void handle(Exception e, AccountInfoMeta result, int count) {
+                        showToast(e == null && result != null && result.getAccount() != null
+                                ? R.string.shops_order_cash_done : R.string.shops_order_cash_failed);
+                    }
+                });
+    }
+
+    void handled(boolean done) {
+        showToast(done ? R.string.shops_order_handled : R.string.shops_order_handle_failed);
+        load();
     }
 
     void showOrders(Exception e, OrderOrderMetas result) {

@@ -6,31 +6,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-import com.dormevio.zhiyue.android.utils.json.JsonHelper;
+import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
-import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
+import apiserver.ShopHandlers;
 
 import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The merchant side: the shop owner's order column (type 30) lists the order a buyer placed for
- * her item; the cash screen's code check refuses an empty or wrong code and passes the code sent
+ * The merchant side: the shop owner's 我的订单 tab (type 30) lists the order a buyer placed for
+ * her item, and once it is paid she finishes it from its row; the cash screen's code check refuses an empty or wrong code and passes the code sent
  * to her bound phone back to its caller.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,23 +47,29 @@ public class ShopAccountVerifyPhoneCashActivityTest {
     @Test
     public void ownerSeesTheIncomingOrderAndVerifiesTheCashCode() throws Exception {
         Map<String, Object> order = server.store.placeOrder(server.store.user("2003"), "5001", 2);
+        Activity home = FromLauncher.home();
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-
-        ClipMeta column = new JsonHelper().parseObjectUsingField(
-                "{\"id\":\"130\",\"name\":\"店铺订单\",\"columnType\":30}", ClipMeta.class);
-        new NavigationHost(home, null).onClipChosen(column, false);
-        Intent toOrders = shadowOf(home).getNextStartedActivity();
-        final OrderPlacedListActivity orders = Robolectric.buildActivity(OrderPlacedListActivity.class, toOrders)
-                .setup().get();
+        final OrderPlacedListActivity orders = (OrderPlacedListActivity) FromLauncher.next(
+                FromLauncher.tapColumn(home, "我的订单"));
         final ListView rows = (ListView) orders.findViewById(R.id.shops_list);
         waitFor(() -> rows.getAdapter().getCount() > 0);
         String row = String.valueOf(rows.getAdapter().getItem(0));
         assertTrue(row, row.contains(String.valueOf(order.get("orderId"))) && row.contains("50.00"));
 
-        ShopAccountVerifyPhoneCashActivity.launch(home, 7, "100");
-        final ShopAccountVerifyPhoneCashActivity cash = Robolectric.buildActivity(
-                ShopAccountVerifyPhoneCashActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // Once paid, the shop finishes the order from its row; it then waits for the buyer's review.
+        ShopHandlers.pay(server, String.valueOf(order.get("orderId")));
+        rows.performItemClick(null, 0, 0);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog handle = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("完成订单", handle.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        handle.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "订单已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MallEnumType.OrderStatus.WAIT_REVIEWS.getValue(), order.get("status"));
+
+        // Cash-out checks the bound phone first.
+        orders.findViewById(R.id.btn_header_right_0).performClick();
+        Intent toCash = shadowOf(orders).getNextStartedActivity();
+        final ShopAccountVerifyPhoneCashActivity cash = (ShopAccountVerifyPhoneCashActivity) FromLauncher.open(toCash);
         EditText code = (EditText) cash.findViewById(R.id.edit_verify_code_info);
         cash.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
@@ -80,5 +87,9 @@ public class ShopAccountVerifyPhoneCashActivityTest {
         assertTrue(cash.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cash).getResultCode());
         assertEquals(sent, shadowOf(cash).getResultIntent().getStringExtra("VERIFY_CODE"));
+
+        // Nothing was booked to her wallet (no payment service answers), so the server refuses the cash-out.
+        shadowOf(orders).receiveResult(toCash, Activity.RESULT_OK, shadowOf(cash).getResultIntent());
+        waitFor(() -> "提现失败：余额不足或验证未通过".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
