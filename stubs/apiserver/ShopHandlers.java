@@ -3,7 +3,7 @@
  * confirm, pay state), a provider's own services, coupons, red packets, the wallet (balance
  * and deals), the merchant account's code and the ad contact, and grab contests (seed.json "grabs": each grab takes the next floor; the grabs on
  * the winning floors win the bonus). No payment service answers here, so every order stays unpaid: only pay(), called by
- * a test itself, marks a recharge or a red packet paid and books it to the wallets.
+ * a test itself, marks a shop order, a recharge or a red packet paid (and books the latter two to the wallets).
  */
 package apiserver;
 
@@ -45,21 +45,55 @@ public final class ShopHandlers {
             return m;
         }, "order/items");
 
+        // An order of the items "itemid" ("5001;5002") with their counts "addprices" ("2;1"), of the shop
+        // "target", to the caller's address "address".
         s.on(r -> {
-            Map<String, Object> o = st.placeOrder(st.caller(r.token), r.p("itemid", "itemId", "productId"),
-                    r.i(1, "count", "num", "addprices"));
-            return answer(orderView(o));
+            Map<String, Object> me = st.caller(r.token);
+            String addressId = r.p("address");
+            if (addressId == null)
+                throw new Store.Fail(Store.BAD_REQUEST, "请选择收货地址");
+            synchronized (ShopHandlers.class) {
+                address(myAddresses(st, r), addressId);
+            }
+            List<String> ids = PostHandlers.list(r.p("itemid", "itemId", "productId").replace(';', ','));
+            List<Integer> counts = new ArrayList<>();
+            for (String c : r.p("addprices") == null ? new String[0] : r.p("addprices").split(";"))
+                try {
+                    counts.add(Integer.valueOf(c.trim()));
+                } catch (NumberFormatException e) {
+                    throw new Store.Fail(Store.BAD_REQUEST, "数量不正确");
+                }
+            return answer(orderView(st.placeOrder(me, ids, counts, r.p("target"), addressId)));
         }, "order/place");
 
-        // The shop street: every item, as OrderProductMeta reads it, in one page.
+        // A seller's new item: the app sends its title as memberid, its price as consigneeAddress and
+        // its column as addprices (ZhiyueApi.orderItemSave); the answer is the stored item.
+        s.on(r -> answer(itemView(st.addProduct(st.caller(r.token), r.p("memberid"), r.p("consigneeAddress"),
+                r.p("addprices")))), "order/post");
+
+        // The shop street of one column (clipId): its items, as OrderProductMeta reads them, in one page.
         s.on(r -> {
+            String clip = r.p("type", "clipId");
             List<Map<String, Object>> products = new ArrayList<>();
             for (Map<String, Object> p : st.products(new ArrayList<>()))
-                products.add(productView(p));
+                if (clip == null || clip.equals(Store.str(p.get("clipId"))))
+                    products.add(productView(p));
             Map<String, Object> m = Store.ok("products", products);
             m.put("next", "-1");
             return m;
         }, "app/street");
+
+        // A product list (OrderProductMetas) of a column or of a seller (itemid: the column's or the user's id).
+        s.on(r -> {
+            String of = r.p("itemid");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> p : st.products(new ArrayList<>()))
+                if (of == null || of.equals(Store.str(p.get("clipId"))) || of.equals(Store.str(p.get("userId"))))
+                    items.add(productView(p));
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("longNext", -1);
+            return m;
+        }, "product/list");
 
         s.on(r -> answer(productView(st.product(r.p("itemid", "itemId", "productId")))), "product/info");
 
@@ -87,10 +121,20 @@ public final class ShopHandlers {
                     : Store.error(Store.BAD_REQUEST, "订单未支付");
         }, "order/payResult");
 
+        // The states of the caller's orders (orderids, comma-separated) by order id.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            Map<String, Object> states = new LinkedHashMap<>();
+            for (String id : PostHandlers.list(r.p("orderids")))
+                states.put(id, Store.str(st.order(me, id).get("status")));
+            return states;
+        }, "order/stringMap");
+
+        // The buyer confirms, or the shop finishes, a paid order: it then waits for the review.
         s.on(r -> {
             st.confirmOrder(st.caller(r.token), r.p("orderId", "oid", "id"));
             return Store.ok();
-        }, "order/confirm");
+        }, "order/confirm", "order/finish");
 
         s.on(r -> {
             st.cancelOrder(st.caller(r.token), r.p("orderId", "oid"));
@@ -98,6 +142,7 @@ public final class ShopHandlers {
         }, "order/removeItem", "order/cancel");
         registerAccount(s);
         registerMerchant(s);
+        registerWithdraw(s);
         registerAddresses(s);
         registerPay(s);
         registerGrabs(s);
@@ -241,6 +286,32 @@ public final class ShopHandlers {
                 return c != null ? c : Store.error(Store.NOT_FOUND, "没有联系方式");
             }
         }, "user/saveContact", "user/contact");
+    }
+
+    /** The merchant's cash-out of amount yuan ("null": the whole balance), once the code sent to the bound phone is given. */
+    static void registerWithdraw(ApiServer s) {
+        Store st = s.store;
+        s.on(r -> {
+            Map<String, Object> me = st.member(r.token);
+            String phone = Store.str(me.get("phone"));
+            String code = st.smsCode(phone);
+            if (code == null || !code.equals(r.p("source")))
+                throw new Store.Fail(Store.BAD_REQUEST, "验证码不正确");
+            String id = Store.str(me.get("userId"));
+            long fen;
+            synchronized (ShopHandlers.class) {
+                long balance = balance(id);
+                fen = r.p("amount") == null || "null".equals(r.p("amount")) ? balance
+                        : new java.math.BigDecimal(r.p("amount")).movePointRight(2).longValue();
+                if (fen <= 0 || fen > balance)
+                    throw new Store.Fail(Store.BAD_REQUEST, "余额不足");
+                book(id, "3", "提现", -fen);
+            }
+            Map<String, Object> m = Store.ok();
+            m.put("name", me.get("name"));
+            m.put("account", phone);
+            return m;
+        }, "withdraw/apply");
     }
 
     static String md5(String text) {
@@ -540,10 +611,17 @@ public final class ShopHandlers {
     }
 
     /**
-     * What a payment service would report: the recharge or red packet of orderId is paid, and the
-     * wallets get its deals (a red packet from the sender's balance to the receiver's).
+     * What a payment service would report: the shop order, recharge or red packet of orderId is paid, and the
+     * wallets get a recharge's or red packet's deals (a red packet from the sender's balance to the receiver's).
      */
     public static synchronized void pay(ApiServer server, String orderId) {
+        synchronized (server.store) {
+            Map<String, Object> shopOrder = server.store.orders.get(orderId);
+            if (shopOrder != null && Integer.valueOf(Store.UNPAID).equals(shopOrder.get("status"))) {
+                shopOrder.put("status", Store.PAID);
+                return;
+            }
+        }
         Map<String, Object> recharge = server.store.recharge(orderId);
         Map<String, Object> rp = redPackets.get(orderId);
         Map<String, Object> o = recharge != null ? recharge : rp;
@@ -644,7 +722,7 @@ public final class ShopHandlers {
     /** An order as OrderOrderMeta reads it. */
     static Map<String, Object> orderView(Map<String, Object> o) {
         Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (String k : new String[] {"orderId", "itemId", "amount", "status", "count", "createTime"})
+        for (String k : new String[] {"orderId", "itemId", "amount", "status", "count", "createTime", "items", "addressId"})
             m.put(k, o.get(k));
         return m;
     }
