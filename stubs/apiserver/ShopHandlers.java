@@ -100,6 +100,8 @@ public final class ShopHandlers {
         registerMerchant(s);
         registerAddresses(s);
         registerPay(s);
+        registerRedPackets(s);
+        registerPromotion(s);
         registerGrabs(s);
     }
 
@@ -349,6 +351,7 @@ public final class ShopHandlers {
             rp.put("amount", fen);
             rp.put("message", r.p("message"));
             rp.put("status", Store.UNPAID);
+            rp.put("createTime", System.currentTimeMillis());
             synchronized (ShopHandlers.class) {
                 redPackets.put(Store.str(rp.get("orderId")), rp);
             }
@@ -403,6 +406,10 @@ public final class ShopHandlers {
      * the caller asks, the channel's parameters, and the app's report of the channel's answer. A
      * report of success doesn't make an order paid: only the payment service's word (pay()) does.
      */
+    /** The stand-in's WeChat merchant: app id and partner id that its prepay answers carry. */
+    static final String WX_APP_ID = "wx0000000000000000";
+    static final String WX_PARTNER_ID = "1000000000";
+
     static void registerPay(ApiServer s) {
         Store st = s.store;
         String[][] channels = {{"101", "支付宝"}, {"102", "微信支付"}, {"104", "余额支付"}};
@@ -442,6 +449,21 @@ public final class ShopHandlers {
                 pair.put("v", kv[1]);
                 q.add(pair);
             }
+            if ("102".equals(r.p("payMethodId"))) {
+                // WeChat's prepay fields, as the app hands them to the WeChat SDK.
+                String nonce = Long.toHexString(System.nanoTime());
+                String time = String.valueOf(System.currentTimeMillis() / 1000);
+                String prepay = "wx" + o.get("orderId");
+                String[][] wx = {{"appid", WX_APP_ID}, {"partnerid", WX_PARTNER_ID}, {"prepayid", prepay},
+                        {"package", "Sign=WXPay"}, {"noncestr", nonce}, {"timestamp", time},
+                        {"sign", md5(WX_APP_ID + WX_PARTNER_ID + prepay + nonce + time).toUpperCase()}};
+                for (String[] kv : wx) {
+                    Map<String, Object> pair = new LinkedHashMap<>();
+                    pair.put("k", kv[0]);
+                    pair.put("v", kv[1]);
+                    q.add(pair);
+                }
+            }
             return Store.ok("queryParams", q);
         }, "order/getPayParams");
 
@@ -454,6 +476,277 @@ public final class ShopHandlers {
             m.put("code", "0");
             return m;
         }, "pay/reportPayResult");
+    }
+
+    /**
+     * Red packets once paid (pay()): finding those an article or a message offers, taking one's share
+     * (type 3: the receiver, once; follow packets: a follower of the sender; agree packets: a user who
+     * agreed with the article), who took what, and the sender's own packets, active or used up.
+     */
+    static void registerRedPackets(ApiServer s) {
+        Store st = s.store;
+
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            int type = r.i(0, "type");
+            String entry = r.p("entryId");
+            String author = null, article = null;
+            if (type != 3) {
+                Map<String, Object> a = st.article(entry);
+                author = Store.str(a.get("userId"));
+                article = Store.str(a.get("id"));
+            }
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> rp : redPackets.values()) {
+                    int t = ((Number) rp.get("sourceType")).intValue();
+                    boolean offered = type == 3 ? t == 3 && rp.get("orderId").equals(entry)
+                            : t == type && (type == 1 ? author.equals(Store.str(rp.get("fromId")))
+                                    : article.equals(Store.str(rp.get("entryId"))));
+                    if (offered && Integer.valueOf(Store.PAID).equals(rp.get("status")) && (type == 3 || left(rp) > 0))
+                        found.add(redPacketView(st, rp, me));
+                }
+            }
+            return Store.ok("data", found);
+        }, "redPacket/find");
+
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            String meId = Store.str(me.get("userId"));
+            Map<String, Object> rp = redPacket(r.p("redPacketId"));
+            int t = ((Number) rp.get("sourceType")).intValue();
+            String from = Store.str(rp.get("fromId"));
+            if (t == 1 && !st.follows(meId, from))
+                return Store.error(Store.DENIED, "关注后才能领取红包");
+            if (t == 2 && !Boolean.TRUE.equals(st.articleView(st.article(Store.str(rp.get("entryId"))), meId).get("agreed")))
+                return Store.error(Store.DENIED, "赞同后才能领取红包");
+            synchronized (ShopHandlers.class) {
+                if (!Integer.valueOf(Store.PAID).equals(rp.get("status")))
+                    return Store.error(Store.BAD_REQUEST, "红包未支付");
+                if (t == 3 ? !meId.equals(Store.str(rp.get("toId"))) : meId.equals(from))
+                    return Store.error(Store.DENIED, "不能领取这个红包");
+                if (takenBy(rp, meId) > 0)
+                    return Store.error(Store.BAD_REQUEST, "你已领过这个红包");
+                long today = 0, dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault())
+                        .toInstant().toEpochMilli();
+                for (Map<String, Object> take : takes(rp))
+                    if ((Long) take.get("time") >= dayStart)
+                        today += (Long) take.get("amount");
+                long share = t == 3 ? Store.num(rp.get("amount"))
+                        : Math.min(Store.num(rp.get("userUpAmount")), Math.min(left(rp), Store.num(rp.get("dailyUpAmount")) - today));
+                if (share <= 0)
+                    return Store.error(Store.BAD_REQUEST, left(rp) > 0 ? "今天的红包已领完" : "红包已领完");
+                Map<String, Object> take = new LinkedHashMap<>();
+                take.put("userId", meId);
+                take.put("amount", share);
+                take.put("time", System.currentTimeMillis());
+                takes(rp).add(take);
+                if (t != 3) // a packet to one user was booked to the receiver when paid
+                    book(meId, "2", "收红包", share);
+                return Store.ok("data", redPacketView(st, rp, meId));
+            }
+        }, "redPacket/get");
+
+        // Who took the packet and how much; its sender or a taker asks.
+        s.on(r -> {
+            String meId = Store.str(st.caller(r.token).get("userId"));
+            Map<String, Object> rp = redPacket(r.p("redPacketId"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                if (!meId.equals(Store.str(rp.get("fromId"))) && takenBy(rp, meId) == 0)
+                    throw new Store.Fail(Store.DENIED, "不能查看这个红包");
+                for (Map<String, Object> take : takes(rp)) {
+                    Map<String, Object> u = st.user(Store.str(take.get("userId")));
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("userId", u.get("userId"));
+                    item.put("userName", u.get("name"));
+                    item.put("avator", u.getOrDefault("avatar", ""));
+                    item.put("amount", take.get("amount"));
+                    items.add(item);
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("redPacket", redPacketView(st, rp, meId));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("next", -1);
+            page.put("items", items);
+            page.put("info", info);
+            return Store.ok("data", page);
+        }, "redPacket/records");
+
+        // The caller's paid promotion packets: how many took the follow and the agree ones (no
+        // sourceType), or those of sourceType that still hold money (status 1) or are used up (2).
+        s.on(r -> {
+            String meId = Store.str(st.caller(r.token).get("userId"));
+            int type = r.i(0, "sourceType"), status = r.i(1, "status");
+            int followers = 0, agreed = 0;
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> rp : redPackets.values()) {
+                    int t = ((Number) rp.get("sourceType")).intValue();
+                    if (!meId.equals(Store.str(rp.get("fromId"))) || !Integer.valueOf(Store.PAID).equals(rp.get("status")))
+                        continue;
+                    followers += t == 1 ? takes(rp).size() : 0;
+                    agreed += t == 2 ? takes(rp).size() : 0;
+                    if (t == type && (status == 1) == (left(rp) > 0)) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("redPacketId", rp.get("orderId"));
+                        item.put("title", rp.get("message"));
+                        item.put("balance", left(rp));
+                        item.put("createTime", rp.get("createTime"));
+                        List<Map<String, Object>> takes = takes(rp);
+                        item.put("endTime", takes.isEmpty() ? rp.get("createTime") : takes.get(takes.size() - 1).get("time"));
+                        item.put("receiverNumber", takes.size());
+                        items.add(0, item);
+                    }
+                }
+            }
+            if (r.p("sourceType") == null) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("forwardNum", followers);
+                m.put("agree", agreed);
+                return m;
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("next", "-1");
+            page.put("items", items);
+            return Store.ok("data", page);
+        }, "redPacket/list");
+    }
+
+    static synchronized Map<String, Object> redPacket(String id) {
+        Map<String, Object> rp = id == null ? null : redPackets.get(id);
+        if (rp == null)
+            throw new Store.Fail(Store.NOT_FOUND, "红包不存在");
+        return rp;
+    }
+
+    @SuppressWarnings("unchecked")
+    static synchronized List<Map<String, Object>> takes(Map<String, Object> rp) {
+        return (List<Map<String, Object>>) rp.computeIfAbsent("takes", k -> new ArrayList<Map<String, Object>>());
+    }
+
+    /** What is left of the packet, in fen. */
+    static synchronized long left(Map<String, Object> rp) {
+        long fen = Store.num(rp.get("amount"));
+        for (Map<String, Object> take : takes(rp))
+            fen -= (Long) take.get("amount");
+        return fen;
+    }
+
+    static synchronized long takenBy(Map<String, Object> rp, String userId) {
+        long fen = 0;
+        for (Map<String, Object> take : takes(rp))
+            if (userId.equals(take.get("userId")))
+                fen += (Long) take.get("amount");
+        return fen;
+    }
+
+    /** A red packet as RedPacketData reads it; amount is what the viewer took of it. */
+    static Map<String, Object> redPacketView(Store st, Map<String, Object> rp, String viewerId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("redPacketId", Long.parseLong(Store.str(rp.get("orderId"))));
+        m.put("amount", takenBy(rp, viewerId));
+        m.put("balance", left(rp));
+        m.put("totalAmount", rp.get("amount"));
+        m.put("receiverNumber", takes(rp).size());
+        m.put("sourceType", rp.get("sourceType"));
+        m.put("message", rp.get("message"));
+        m.put("sender", st.userView(st.user(Store.str(rp.get("fromId"))), viewerId));
+        return m;
+    }
+
+    /**
+     * The promotion balance: the money left in the caller's paid promotion packets, its report rows
+     * (each row's first key is its label; 查看明细 holds the details page), the days with deals, the
+     * self-service entries (each a page of the stand-in) and those pages.
+     */
+    static void registerPromotion(ApiServer s) {
+        Store st = s.store;
+
+        s.on(r -> {
+            String meId = Store.str(st.caller(r.token).get("userId"));
+            long left = 0, taken = 0;
+            int packets = 0, takers = 0;
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> rp : promotions(meId)) {
+                    packets++;
+                    left += left(rp);
+                    taken += Store.num(rp.get("amount")) - left(rp);
+                    takers += takes(rp).size();
+                }
+            }
+            List<Map<String, String>> reports = new ArrayList<>();
+            reports.add(java.util.Collections.singletonMap("已发推广红包" + packets + "个", ""));
+            reports.add(java.util.Collections.singletonMap("已被领取" + takers + "次，共" + yuan(taken) + "元", ""));
+            reports.add(java.util.Collections.singletonMap("查看明细", promotionPage(r, meId, "detail")));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("money", yuan(left));
+            m.put("reports", reports);
+            return m;
+        }, "account/myAdvert");
+
+        s.on(r -> {
+            String meId = Store.str(st.caller(r.token).get("userId"));
+            List<Map<String, String>> entries = new ArrayList<>();
+            String[][] kinds = {{"搜索关键词自助投放", "keyword"}, {"投放申请", "apply"}, {"上传素材", "material"}};
+            for (String[] k : kinds)
+                entries.add(java.util.Collections.singletonMap(k[0], promotionPage(r, meId, k[1])));
+            return entries;
+        }, "account/advertEntry");
+
+        // The days (their midnight, newest first) on which the caller's wallet had deals.
+        s.on(r -> {
+            String meId = Store.str(st.caller(r.token).get("userId"));
+            java.util.TreeSet<Long> days = new java.util.TreeSet<>(java.util.Collections.reverseOrder());
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> d : deals.getOrDefault(meId, new ArrayList<>()))
+                    days.add(java.time.Instant.ofEpochMilli((Long) d.get("tradeDate")).atZone(java.time.ZoneId.systemDefault())
+                            .toLocalDate().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+            List<Long> all = new ArrayList<>(days);
+            int from = Math.max(0, r.i(0, "offset")), size = Math.max(1, r.i(20, "size"));
+            return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+        }, "account/reportDays");
+
+        // The pages that the rows above name: the user's promotion packets, what is left and who took them.
+        s.on(r -> {
+            String userId = r.p("userId");
+            String title = "detail".equals(r.p("kind")) ? "推广明细" : "apply".equals(r.p("kind")) ? "投放申请"
+                    : "keyword".equals(r.p("kind")) ? "搜索关键词自助投放" : "上传素材";
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h3>" + title + "</h3><table>");
+            long left = 0;
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> rp : promotions(userId)) {
+                    left += left(rp);
+                    html.append("<tr><td>").append(escape(Store.str(rp.get("message")))).append("</td><td>")
+                            .append(yuan(Store.num(rp.get("amount")))).append("元</td><td>余").append(yuan(left(rp)))
+                            .append("元</td><td>").append(takes(rp).size()).append("人领取</td></tr>");
+                }
+            }
+            html.append("</table><p>推广余额：").append(yuan(left)).append("元</p></body></html>");
+            return new ApiServer.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }, "account/promotionPage");
+    }
+
+    /** The user's paid promotion packets (follow and agree), oldest first. */
+    static List<Map<String, Object>> promotions(String userId) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> rp : redPackets.values())
+            if (Store.str(rp.get("fromId")).equals(userId) && ((Number) rp.get("sourceType")).intValue() != 3
+                    && Integer.valueOf(Store.PAID).equals(rp.get("status")))
+                mine.add(rp);
+        return mine;
+    }
+
+    static String promotionPage(ApiServer.Req r, String userId, String kind) {
+        return "http://" + r.headerHost + "/" + (r.host.isEmpty() ? "" : r.host + "/") + "account/promotionPage?userId="
+                + userId + "&kind=" + kind;
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The caller's recharge, red packet or shop order named by the request's orderId. */

@@ -19,6 +19,8 @@ class PayResultCallback implements OrderPayManager.PayUiCallback {
     @Override
     public void onPayFailed(String errCode, String payType) {
         activity.onPayFailed(activity.getString(R.string.pay_order_failed), errCode);
+        // The pay screen stays open: the user picks another channel.
+        activity.showChannelChooser();
     }
 
     @Override

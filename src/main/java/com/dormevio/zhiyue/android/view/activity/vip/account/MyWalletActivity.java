@@ -25,13 +25,6 @@ import java.util.Locale;
 public class MyWalletActivity extends ZhiyueSlideActivity {
 
     static final int REQUEST_RECHARGE = 0x3101;
-    /**
-     * The promotion balance screen, named rather than linked: it is not built while the screens it
-     * opens are missing (see the README).
-     */
-    static final String PROMOTION_ACTIVITY = "com.dormevio.zhiyue.android.view.activity.vip.account.BalanceOfPromotionActivity";
-    /** The extra that the promotion balance screen reads its price from. */
-    static final String PROMOTION_PRICE = "price";
     static final int ROW_RECHARGE = 0;
     static final int ROW_DEALS = 1;
     static final int ROW_RED_PACKETS = 2;
@@ -87,7 +80,7 @@ public class MyWalletActivity extends ZhiyueSlideActivity {
                 MyRedPacketActivity.start(this);
                 break;
             case ROW_PROMOTION:
-                startActivity(new Intent().setClassName(this, PROMOTION_ACTIVITY).putExtra(PROMOTION_PRICE, balanceText));
+                BalanceOfPromotionActivity.startWithPrice(this, balanceText);
                 break;
             case ROW_ORDERS:
                 OrderPlacedListActivity.start(this, "0", 0);
