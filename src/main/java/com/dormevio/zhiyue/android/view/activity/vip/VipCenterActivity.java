@@ -7,14 +7,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.VoScore;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.action.LoadUserTask;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
+import com.dormevio.zhiyue.android.view.action.UserSignHelper;
 import com.dormevio.zhiyue.android.view.activity.AboutActivity;
 import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.MyFollowActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 
 /**
  * 我的：the signed-in user's name and phone, with the ways to their profile, follows, the settings, about
@@ -25,7 +30,7 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
 
     /** The parts of my centre that a caller may open directly. */
     public enum VipAction {
-        PROFILE, FOLLOW, SETTING, ABOUT, FEEDBACK
+        PROFILE, FOLLOW, SETTING, ABOUT, FEEDBACK, WALLET, PROMOTE, AD
     }
 
     static final String EXTRA_ACTION = "VIP_ACTION";
@@ -49,6 +54,9 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
         findViewById(R.id.accounts_center_setting).setOnClickListener(this);
         findViewById(R.id.accounts_center_about).setOnClickListener(this);
         findViewById(R.id.accounts_center_feedback).setOnClickListener(this);
+        findViewById(R.id.accounts_center_wallet).setOnClickListener(this);
+        findViewById(R.id.accounts_center_promote).setOnClickListener(this);
+        findViewById(R.id.accounts_center_ad).setOnClickListener(this);
 
         if (getZhiyueModel().isUserAnonymous()) {
             if (savedInstanceState == null) {
@@ -73,6 +81,24 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
     final void loadUser() {
         showUser();
         new LoadUserTask(getZhiyueApplication()).setCallback(this).execute();
+        loadScore();
+    }
+
+    /** The user's score from the server. */
+    final void loadScore() {
+        new UserSignHelper(getZhiyueModel()).fetchScoreStatus(new QueryTask.QueryCallback<VoScore>() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void handle(Exception e, VoScore result, int count) {
+                if (e == null && result != null) {
+                    ((TextView) findViewById(R.id.accounts_center_score))
+                            .setText(getString(R.string.pay_center_score, result.getScore()));
+                }
+            }
+        });
     }
 
     @Override
@@ -112,6 +138,15 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
             case FEEDBACK:
                 FeedbackActivity.start(getActivity());
                 break;
+            case WALLET:
+                MyWalletActivity.start(getActivity());
+                break;
+            case PROMOTE:
+                startActivity(new Intent(getActivity(), MyPromoteActivity.class));
+                break;
+            case AD:
+                ProfileADTypeSelectActivity.start(getActivity());
+                break;
         }
     }
 
@@ -128,6 +163,12 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
             open(VipAction.ABOUT);
         } else if (id == R.id.accounts_center_feedback) {
             open(VipAction.FEEDBACK);
+        } else if (id == R.id.accounts_center_wallet) {
+            open(VipAction.WALLET);
+        } else if (id == R.id.accounts_center_promote) {
+            open(VipAction.PROMOTE);
+        } else if (id == R.id.accounts_center_ad) {
+            open(VipAction.AD);
         }
     }
 

@@ -7,33 +7,58 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.RedPacketDialogHelper;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.pay.RedPackagePayActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
+import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
+import apiserver.ShopHandlers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Paid promotion against the API stand-in: a follow red packet whose daily limit is above its
- * total is refused with the app's message; a valid one is made, unpaid, and opens its payment.
+ * Paid promotion against the API stand-in, from my centre's 我的推广: a follow red packet whose daily
+ * limit is above its total is refused with the app's message; a valid one is made, unpaid, and
+ * opens its payment. Once paid (the test's own call) a follower of the sender opens it and gets
+ * the share per user, once; the sender's list shows it as active.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedPackageCreateActivityTest {
 
     @Test
-    public void refusesADailyLimitAboveTheTotalAndOpensThePaymentOfAValidOne() throws Exception {
-        ApiServer.start();
-        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
-        final MyRedPackageCreateActivity activity = Robolectric.buildActivity(MyRedPackageCreateActivity.class,
-                new Intent(ZhiyueApplication.getInstance(), MyRedPackageCreateActivity.class)
-                        .putExtra("PROMOTION_RED_PACKAGE_TYPE", 1)).setup().get();
+    public void makesAFollowPacketThatAFollowerOpensOncePaid() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000002", "wang123", "", "", "");
+        Activity home = FromLauncher.home();
+        new NavigationHost(home, null).onVipActionChosen(VipCenterActivity.VipAction.PROMOTE);
+        Activity centre = FromLauncher.next(home);
+        final MyPromoteActivity promote = (MyPromoteActivity) FromLauncher.next(centre);
+        waitFor(() -> { // taps count once the counts have come
+            promote.findViewById(R.id.fl_my_promote_follow).performClick();
+            return shadowOf(promote).peekNextStartedActivity() != null;
+        });
+        final MyRedPackageListActivity list = (MyRedPackageListActivity) FromLauncher.next(promote);
+        list.findViewById(R.id.btn_header_right_0).performClick();
+        final MyRedPackageCreateActivity activity = (MyRedPackageCreateActivity) FromLauncher.next(list);
+
         type(activity, R.id.et_amrpc_amount, "10");
         type(activity, R.id.et_amrpc_per_day, "20");
         type(activity, R.id.et_amrpc_per_user, "1");
@@ -41,10 +66,40 @@ public class MyRedPackageCreateActivityTest {
         assertEquals("每日上限不能大于红包总金额", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.et_amrpc_per_day, "5");
+        type(activity, R.id.et_amrpc_red_package_message, "谢谢关注");
         activity.findViewById(R.id.btn_amrpc_save).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(RedPackagePayActivity.class.getName(), pay.getComponent().getClassName());
+        ShopHandlers.pay(server, pay.getStringExtra("orderId"));
+
+        model.login("13800000003", "li123", "", "", "");
+        server.store.follow(server.store.user("2003"), "2002", true);
+        final List<RedPacketData> offered = new ArrayList<>();
+        model.isHaveRedPacket(home, 1, "3003", new com.okhttplib.a.e<RedPacketActionMessage>() {
+            @Override
+            public Class parserResultBean() {
+                return RedPacketActionMessage.class;
+            }
+
+            @Override
+            public void onResponse(com.okhttplib.a_2 info) {
+                if (info.getData() instanceof RedPacketActionMessage)
+                    offered.addAll(((RedPacketActionMessage) info.getData()).getData());
+            }
+        });
+        waitFor(() -> !offered.isEmpty());
+        assertEquals("谢谢关注", offered.get(0).getMessage());
+        new RedPacketDialogHelper(home).show(offered.get(0));
+        final android.app.Dialog opening = ShadowDialog.getLatestDialog();
+        opening.findViewById(R.id.btn_open_red_packet).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != opening);
+        assertEquals("￥1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount_get_red_packet))
+                .getText().toString());
+
+        new RedPacketDialogHelper(home).show(offered.get(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_red_packet).performClick();
+        waitFor(() -> "你已领过这个红包".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void type(Activity activity, int id, String text) {
