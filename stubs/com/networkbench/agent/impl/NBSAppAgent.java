@@ -24,11 +24,14 @@ public final class NBSAppAgent {
     private NBSAppAgent() {
     }
 
-    /** Starts the agent for the application: its context, and a new ANR watcher on ANR_DIR. */
+    /**
+     * Starts the agent for the application: its context, and the process's one ANR watcher on ANR_DIR
+     * (a watcher holds a system file-watch instance until the process ends, so a later start keeps it).
+     */
     public static synchronized void start(Context context) {
         AgentContextHolder.getInstance().setContext(context);
         if (anrObserver != null) {
-            anrObserver.stopWatching();
+            return;
         }
         anrObserver = new AnrFileObserver(context.getApplicationContext(), ANR_DIR, FileObserver.CLOSE_WRITE);
         if (new File(ANR_DIR).isDirectory()) {
