@@ -15,6 +15,8 @@ import com.dormevio.zhiyue.android.api.model.meta.UserAd;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
 
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A homepage ad: the written style is chosen, the ad is edited (title, text, link, one image) and
+ * A homepage ad, from my centre: the written style is chosen, the ad is edited (title, text, link, one image) and
  * its contact phone is saved on the server, after which the user's card page opens. A blank title
  * and a malformed phone are refused with the app's notices.
  */
@@ -44,11 +46,10 @@ public class ProfileADTypeSelectActivityTest {
         ApiServer.start();
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         model.login("13800000002", "wang123", "", "", "");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = FromLauncher.home();
 
-        ProfileADTypeSelectActivity.start(home);
-        ProfileADTypeSelectActivity select = Robolectric.buildActivity(ProfileADTypeSelectActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        new NavigationHost(home, null).onVipActionChosen(VipCenterActivity.VipAction.AD);
+        ProfileADTypeSelectActivity select = (ProfileADTypeSelectActivity) FromLauncher.next(FromLauncher.next(home));
         select.findViewById(R.id.profile_ad_type_selectbox_2).performClick();
         select.findViewById(R.id.btn_header_right_0).performClick();
         Intent toEdit = shadowOf(select).getNextStartedActivity();

@@ -2,27 +2,36 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.VoRedPackageAddResult;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 
 import apiserver.ApiServer;
 import apiserver.ShopHandlers;
 
+import java.util.Scanner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The wallet against the API stand-in: once a recharge is paid (the test's
- * own call) the balance shows it, and the deal details list the recharge.
+ * The wallet from the launcher's 钱包 column against the API stand-in: once a recharge is paid (the
+ * test's own call) the balance shows it, and the deal details list the recharge. The promotion
+ * balance shows what is left of the user's paid promotion packets, and its rows lead to the
+ * details page, the self-service entries and the spending screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
@@ -35,18 +44,82 @@ public class MyWalletActivityTest {
         String paid = String.valueOf(server.store.placeRecharge(server.store.user("2001"), 1250).get("orderId"));
         ShopHandlers.pay(server, paid);
 
-        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        final MyWalletActivity wallet = openWallet();
         final TextView balance = (TextView) wallet.findViewById(R.id.shops_hint);
         waitFor(() -> "余额：￥12.50".equals(balance.getText().toString()));
 
         ListView rows = (ListView) wallet.findViewById(R.id.shops_list);
         rows.performItemClick(null, MyWalletActivity.ROW_DEALS, 0);
-        Intent deals = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(DealDetailActivity.class.getName(), deals.getComponent().getClassName());
-        final DealDetailActivity detail = Robolectric.buildActivity(DealDetailActivity.class, deals).setup().get();
+        final DealDetailActivity detail = (DealDetailActivity) FromLauncher.next(wallet);
         waitFor(() -> detail.dealAdapter.getItemCount() > 0);
         assertEquals("充值", detail.dealAdapter.getItem(0).getTradeName());
         assertEquals("12.50元", ((TextView) detail.findViewById(R.id.tv_add_total)).getText().toString());
         assertEquals(1, detail.dealAdapter.getItemCount());
+        waitFor(() -> detail.findViewById(R.id.rv_add).getHeight() > 0
+                && ((ViewGroup) detail.findViewById(R.id.rv_add)).getChildCount() == 1);
+    }
+
+    @Test
+    public void thePromotionBalanceShowsWhatIsLeftOfPaidPromotionPackets() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000003", "li123", "", "", "");
+        final String[] orderId = new String[1];
+        model.redPacketAdd(this, 1, 300, 200, 100, "李同学的推广", "", new com.okhttplib.a.e<VoRedPackageAddResult>() {
+            @Override
+            public Class<VoRedPackageAddResult> parserResultBean() {
+                return VoRedPackageAddResult.class;
+            }
+
+            @Override
+            public void onResponse(com.okhttplib.a_2 info) {
+                orderId[0] = ((VoRedPackageAddResult) info.getData()).getData().getPayInfo().getOrderId();
+            }
+        });
+        waitFor(() -> orderId[0] != null);
+        ShopHandlers.pay(server, orderId[0]);
+
+        MyWalletActivity wallet = openWallet();
+        ((ListView) wallet.findViewById(R.id.shops_list)).performItemClick(null, MyWalletActivity.ROW_PROMOTION, 0);
+        final BalanceOfPromotionActivity promotion = (BalanceOfPromotionActivity) FromLauncher.next(wallet);
+        waitFor(() -> "ZC币：3.00个".equals(((TextView) promotion.findViewById(R.id.tv_abp_coin)).getText().toString()));
+        row(promotion, R.id.rv_abp, "查看明细").performClick();
+        Activity details = FromLauncher.next(promotion);
+        assertEquals(BalanceOfPromotionDetailActivity.class, details.getClass());
+        try (Scanner page = new Scanner(new java.net.URL(SimpleBorwser.getUrl(details.getIntent())).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("李同学的推广"));
+        }
+
+        promotion.findViewById(R.id.tv_abp_self).performClick();
+        final Activity release = FromLauncher.next(promotion);
+        row(release, R.id.rv_abpr, "投放申请").performClick();
+        assertEquals(BalanceOfPromotionPlaceActivity.class, FromLauncher.next(release).getClass());
+
+        promotion.findViewById(R.id.tv_abp_option).performClick();
+        Activity expense = FromLauncher.next(promotion);
+        assertEquals(wallet.getString(R.string.shops_wallet_balance, wallet.balanceText),
+                ((TextView) expense.findViewById(R.id.tv_expense_price)).getText().toString());
+    }
+
+    static MyWalletActivity openWallet() throws Exception {
+        Activity home = FromLauncher.home();
+        FromLauncher.tapColumn(home, "钱包");
+        return (MyWalletActivity) FromLauncher.next(home);
+    }
+
+    /** The row of the list with that text, once the list shows it (scrolled to). */
+    static View row(Activity screen, int list, String text) throws Exception {
+        final RecyclerView rows = (RecyclerView) screen.findViewById(list);
+        final View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView label = (TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0);
+                if (text.contentEquals(label.getText()))
+                    found[0] = label;
+            }
+            rows.scrollBy(0, rows.getHeight() / 2); // the list may be longer than its room
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

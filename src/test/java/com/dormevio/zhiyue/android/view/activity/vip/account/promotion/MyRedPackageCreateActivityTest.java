@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Paid promotion against the API stand-in, from my centre's 我的推广: a follow red packet whose daily
+ * Paid promotion against the API stand-in, from my centre (which shows the user's score) and its
+ * 我的推广: a follow red packet whose daily
  * limit is above its total is refused with the app's message; a valid one is made, unpaid, and
  * opens its payment. Once paid (the test's own call) a follower of the sender opens it and gets
  * the share per user, once; the sender's list shows it as active.
@@ -49,7 +50,10 @@ public class MyRedPackageCreateActivityTest {
         model.login("13800000002", "wang123", "", "", "");
         Activity home = FromLauncher.home();
         new NavigationHost(home, null).onVipActionChosen(VipCenterActivity.VipAction.PROMOTE);
-        Activity centre = FromLauncher.next(home);
+        final Activity centre = FromLauncher.next(home);
+        Object score = server.store.user("2002").get("score"); // the centre shows the stored score
+        final String scoreText = "我的积分：" + (score == null ? 0 : score);
+        waitFor(() -> scoreText.contentEquals(((TextView) centre.findViewById(R.id.accounts_center_score)).getText()));
         final MyPromoteActivity promote = (MyPromoteActivity) FromLauncher.next(centre);
         waitFor(() -> { // taps count once the counts have come
             promote.findViewById(R.id.fl_my_promote_follow).performClick();
