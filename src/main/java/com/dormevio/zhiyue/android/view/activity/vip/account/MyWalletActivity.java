@@ -68,7 +68,11 @@ public class MyWalletActivity extends ZhiyueSlideActivity {
         loadBalance();
     }
 
+    /** A row opens once somebody is signed in: the wallet's screens are the member's own. */
     void open(int row) {
+        if (!requireLogin()) {
+            return;
+        }
         switch (row) {
             case ROW_RECHARGE:
                 startActivityForResult(new Intent(this, MyRemainingRechargeActivity.class), REQUEST_RECHARGE);

@@ -16,7 +16,6 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoRedPackageAddResult;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
-import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 
 import apiserver.ApiServer;
 import apiserver.ShopHandlers;
@@ -86,7 +85,7 @@ public class MyWalletActivityTest {
         row(promotion, R.id.rv_abp, "查看明细").performClick();
         Activity details = FromLauncher.next(promotion);
         assertEquals(BalanceOfPromotionDetailActivity.class, details.getClass());
-        try (Scanner page = new Scanner(new java.net.URL(SimpleBorwser.getUrl(details.getIntent())).openStream(), "UTF-8")) {
+        try (Scanner page = new Scanner(new java.net.URL(details.getIntent().getStringExtra("url")).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("李同学的推广"));
         }
 
