@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * 我的推广: a follow red packet whose daily
  * limit is above its total is refused with the app's message; a valid one is made, unpaid, and
  * opens its payment. Once paid (the test's own call) a follower of the sender opens it and gets
- * the share per user, once; the sender's list shows it as active.
+ * the share per user, once; the sender's list shows it, with who took what.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedPackageCreateActivityTest {
@@ -104,6 +104,18 @@ public class MyRedPackageCreateActivityTest {
         new RedPacketDialogHelper(home).show(offered.get(0));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_red_packet).performClick();
         waitFor(() -> "你已领过这个红包".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The sender's list shows the packet; its detail, who took what.
+        model.login("13800000002", "wang123", "", "", "");
+        promote.findViewById(R.id.fl_my_promote_follow).performClick();
+        final Activity mine = FromLauncher.next(promote);
+        final android.view.ViewGroup rows = (android.view.ViewGroup) mine.findViewById(R.id.rv_my_red_package_list);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        final RedPacketReceiveDetailActivity takers = (RedPacketReceiveDetailActivity) FromLauncher.next(mine);
+        waitFor(() -> takers.adapter.getData().size() == 1);
+        assertEquals("李同学", takers.adapter.getData().get(0).getUserName());
+        assertEquals(100, takers.adapter.getData().get(0).getAmount());
     }
 
     static void type(Activity activity, int id, String text) {
