@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own HTTP API server: shop items and orders (place, read, list, cancel,
- * confirm, pay state), a provider's own services, coupons, red packets, the wallet (balance
- * and deals), the merchant account's code and the ad contact, and grab contests (seed.json "grabs": each grab takes the next floor; the grabs on
+ * confirm, pay state), a provider's own services, coupons, red packets (made, found, taken, listed),
+ * the wallet (balance and deals), the promotion balance and its pages, the merchant account's code
+ * and the ad contact, and grab contests (seed.json "grabs": each grab takes the next floor; the grabs on
  * the winning floors win the bonus). No payment service answers here, so every order stays unpaid: only pay(), called by
  * a test itself, marks a recharge or a red packet paid and books it to the wallets.
  */
