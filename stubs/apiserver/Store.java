@@ -712,6 +712,10 @@ public class Store {
         m.put("summary", a.get("summary"));
         m.put("content", a.get("content"));
         m.put("imageIds", a.get("imageIds"));
+        // Its pictures with their sizes (images) and the first as its cover (imageId).
+        List<Map<String, Object>> pictures = pictures(a);
+        m.put("imageId", pictures.isEmpty() ? "" : pictures.get(0).get("imageId"));
+        m.put("images", pictures);
         m.put("videos", videos(a));
         m.put("articleTime", num(a.get("articleTime")));
         m.put("updateTime", num(a.get("articleTime")));
@@ -736,6 +740,29 @@ public class Store {
         m.put("shareText", a.get("title"));
         m.put("usedCommentId", a.get("usedCommentId"));
         return m;
+    }
+
+    /** The pictures among a post's files (those that decode as images), as ImageInfo reads them. */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> pictures(Map<String, Object> a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String key : (List<String>) a.getOrDefault("imageIds", new ArrayList<String>())) {
+            byte[] data = images.get(key);
+            java.awt.image.BufferedImage img = null;
+            try {
+                img = data == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+            } catch (IOException e) {
+                // not a picture
+            }
+            if (img != null) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("imageId", key);
+                p.put("width", img.getWidth());
+                p.put("height", img.getHeight());
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     /**

@@ -99,10 +99,10 @@ public class FlipViewController extends FrameLayout {
         showPage(position);
     }
 
-    /** Binds the page at position again (its data changed), when it is the one shown. */
+    /** Draws the page at position again (a picture of it came), when it is the one shown. */
     public void cs(int position) {
-        if (position == this.position) {
-            showPage(position);
+        if (position == this.position && current != null) {
+            current.invalidate();
         }
     }
 

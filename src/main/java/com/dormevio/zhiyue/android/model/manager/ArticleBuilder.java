@@ -65,6 +65,15 @@ public class ArticleBuilder {
         }
         HtmlParserImpl p = parser != null ? parser : new HtmlParserImpl(imageWidth);
         a.setContent(p.parse(html, known));
+        // The server's pictures that the summary names no img of (a post's pictures) follow its own.
+        if (bvo.getImages() != null) {
+            for (ImageInfo info : bvo.getImages()) {
+                if (info != null && info.getImageId() != null && !a.getContent().getImages().containsKey(info.getImageId())) {
+                    a.getContent().getImageInfos().add(info);
+                    a.getContent().getImages().put(info.getImageId(), info);
+                }
+            }
+        }
         if (bvo.getVideos() != null && !bvo.getVideos().isEmpty() && bvo.getVideos().get(0) != null) {
             a.getContent().setVideoHint(new ArticleContent.VideoHint(bvo.getVideos().get(0).getMp4()));
         }

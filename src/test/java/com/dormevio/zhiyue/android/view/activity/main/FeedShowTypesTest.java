@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** Job 4: a column opens by its show type, as a waterfall grid or as flip cards, with its feed. */
+/** Job 4: a column opens by its show type, as a list, a waterfall grid or flip cards, with its feed and its pictures. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeedShowTypesTest {
@@ -39,7 +39,9 @@ public class FeedShowTypesTest {
         ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
         app.getZhiyueModel().loadAppClips(CachedProvider.LoadMode.REMOTE);
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        MainFrameActivityTest.feedTexts(frame, "城区新建公园本周末开放");
+        // The list row of the article with a picture shows the server's picture (its count).
+        List<String> list = MainFrameActivityTest.feedTexts(frame, "城区新建公园本周末开放");
+        assertTrue(list.toString(), list.contains("1图"));
         LinearLayout tabs = (LinearLayout) frame.findViewById(R.id.start_home_tabs);
 
         // "图片" (template 4): the waterfall grid.
@@ -54,5 +56,6 @@ public class FeedShowTypesTest {
         List<String> cards = MainFrameActivityTest.feedTexts(frame, "本月社区大事记");
         assertTrue(cards.toString(), !cards.contains("老街的银杏黄了"));
         assertTrue(frame.content.getChildAt(0) instanceof FlipViewController);
+        assertTrue(frame.content.getChildAt(0).findViewById(R.id.feed_img) != null);
     }
 }
