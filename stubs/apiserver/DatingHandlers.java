@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's own HTTP API server: dating (the tags to choose from, my dating profile:
- * save, read, close), the job seeker's categories and resume, a job post's categories (exact
- * push), my second-hand items (my posts in the second-hand column, 104) and a topic's posts (its
- * short videos). Profiles are kept in memory per signed-in user, as JiaoyouItemsBean reads them.
+ * save, read, close; other users' cards, likes and their undoing, the like lists, notices), the
+ * job seeker's categories and resume, a job post's categories (exact push), my second-hand items
+ * (my posts in the second-hand column, 104) and a topic's posts (its short videos). Profiles are
+ * kept in memory per signed-in user, as JiaoyouItemsBean reads them.
  */
 package apiserver;
 
@@ -293,6 +294,24 @@ final class DatingHandlers {
             }
             return Store.ok();
         }, "dating/close");
+
+        // The caller's dating notices (new messages, likes, super likes: 1 on, 0 off) and whether
+        // the area shows; all on until set.
+        s.on(r -> {
+            Map<String, Object> me = st.member(r.token);
+            synchronized (st) {
+                return Store.ok("data", notices(me));
+            }
+        }, "dating/getNoticeConfig");
+        s.on(r -> {
+            Map<String, Object> me = st.member(r.token);
+            synchronized (st) {
+                Map<String, Object> n = notices(me);
+                for (String k : new String[] {"hasNewNotice", "likeMeNotice", "veryLikeMeNotice", "showArea"})
+                    n.put(k, r.i(Store.num(n.get(k)) == 1 ? 1 : 0, k));
+            }
+            return Store.ok();
+        }, "dating/updateNoticeConfig");
     }
 
     static Map<String, Object> profile(String userId, String name, String imageId, String desc, String birthday,
@@ -337,6 +356,16 @@ final class DatingHandlers {
                 ids.add(other);
         }
         return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> notices(Map<String, Object> user) {
+        return (Map<String, Object>) user.computeIfAbsent("datingNotices", k -> {
+            Map<String, Object> n = new LinkedHashMap<>();
+            for (String key : new String[] {"hasNewNotice", "likeMeNotice", "veryLikeMeNotice", "showArea"})
+                n.put(key, 1);
+            return n;
+        });
     }
 
     static List<Object> pairs(String[][] rows, String idKey) {

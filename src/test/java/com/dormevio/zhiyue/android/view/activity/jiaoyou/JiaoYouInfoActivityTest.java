@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -117,9 +118,12 @@ public class JiaoYouInfoActivityTest {
         assertEquals("小雨", top.getText().toString());
 
         dating.findViewById(R.id.iv_ljm_like).performClick();
-        waitFor(() -> cards.getAdapter().getItemCount() == 0
-                || !"小雨".equals(((TextView) cards.getLayoutManager().findViewByPosition(0)
-                        .findViewById(R.id.tv_name)).getText().toString()));
+        // The card leaves the stack: the next one, or the card that says there are no more.
+        waitFor(() -> {
+            View next = cards.getLayoutManager().findViewByPosition(0);
+            return next != null && (next.findViewById(R.id.tv_ijm_noMore).getVisibility() == View.VISIBLE
+                    || !"小雨".contentEquals(((TextView) next.findViewById(R.id.tv_name)).getText()));
+        });
 
         dating.findViewById(R.id.iv_amw_share).performClick();
         final Activity profile = FromLauncher.next(dating);
