@@ -42,7 +42,8 @@ import java.util.concurrent.Callable;
  * Setting up my dating profile against the API stand-in: the tags come from the server, a missing
  * nickname and a fourth tag are refused, the birthday comes from the picker, and the saved
  * profile makes me a dating user. From the dating column, a dating user sees other users' cards,
- * likes one, and finds it under 我喜欢的人 on the profile page.
+ * likes one, passes over the next and takes that back, and finds the one liked under 我喜欢的人
+ * on the profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JiaoYouInfoActivityTest {
@@ -118,12 +119,12 @@ public class JiaoYouInfoActivityTest {
         assertEquals("小雨", top.getText().toString());
 
         dating.findViewById(R.id.iv_ljm_like).performClick();
-        // The card leaves the stack: the next one, or the card that says there are no more.
-        waitFor(() -> {
-            View next = cards.getLayoutManager().findViewByPosition(0);
-            return next != null && (next.findViewById(R.id.tv_ijm_noMore).getVisibility() == View.VISIBLE
-                    || !"小雨".contentEquals(((TextView) next.findViewById(R.id.tv_name)).getText()));
-        });
+        waitFor(() -> "小美".equals(topName(cards)));
+        // Not her: passed over, then taken back, and her card is on top again.
+        dating.findViewById(R.id.iv_ljm_unlike).performClick();
+        waitFor(() -> !"小美".equals(topName(cards)));
+        dating.findViewById(R.id.iv_ljm_regret).performClick();
+        waitFor(() -> "小美".equals(topName(cards)));
 
         dating.findViewById(R.id.iv_amw_share).performClick();
         final Activity profile = FromLauncher.next(dating);
@@ -135,6 +136,14 @@ public class JiaoYouInfoActivityTest {
         final RecyclerView list = (RecyclerView) likes.findViewById(R.id.rv_ajyll);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+    }
+
+    /** The name on the top card; null on the card that says there are no more. */
+    static String topName(RecyclerView cards) {
+        View top = cards.getLayoutManager().findViewByPosition(0);
+        if (top == null || top.findViewById(R.id.tv_ijm_noMore).getVisibility() == View.VISIBLE)
+            return null;
+        return ((TextView) top.findViewById(R.id.tv_name)).getText().toString();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
