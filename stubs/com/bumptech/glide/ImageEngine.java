@@ -1,7 +1,8 @@
 // Replacement of the image loading library (com.bumptech.glide): the loader behind the request
 // builder. It fetches the source (HTTP with the request's headers, file paths and file:// URLs,
 // content:// and android.resource:// URIs, resource ids) on worker threads, keeps downloaded
-// sources in a disk cache, decodes at the asked size, applies transformations, keeps results in
+// sources in a disk cache, decodes at the asked size (a local video: its frame, through
+// MediaMetadataRetriever), applies transformations, keeps results in
 // a memory cache and hands them to the listener and the target on the main thread. A view that
 // starts a new request drops the answer of its old one.
 package com.bumptech.glide;
