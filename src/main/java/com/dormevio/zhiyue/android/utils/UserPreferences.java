@@ -189,7 +189,7 @@ public class UserPreferences extends PreferenceStore {
         putLong(appId + userId + "LAST_SHOW_TIME", time);
     }
 
-    /** Counts a swipe made while the dating cards' guide was on. */
+    /** Counts one of the first swipes on the dating cards; getJiaoyouGuideCount reads the count. */
     public void recordGuideSwipe() {
         incJiaoyouGuideCount();
     }
