@@ -76,8 +76,9 @@ final class MessageHandlers {
             return answer;
         }, "discover/discover");
 
+        // Somebody not signed in (or a device user) is in no group yet.
         s.on(r -> {
-            String me = Store.str(st.member(r.token).get("userId"));
+            String me = Store.str(AppHandlers.viewer(st, r));
             Map<String, Object> answer = Store.ok("myGroup", groupViews(groups, me, true));
             answer.put("recommendGroup", groupViews(groups, me, false));
             return answer;

@@ -40,6 +40,8 @@ public class DiscoverTest {
         final ListView rows = (ListView) discover.findViewById(R.id.list);
         NewFriendsActivityTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         assertEquals("小区业主群|宝妈交流群|群组|", titles(rows.getAdapter(), R.id.accounts_user_title));
+        final android.view.View screen = discover.getWindow().getDecorView();
+        NewFriendsActivityTest.waitFor(() -> NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, "宝妈交流群"));
 
         rows.getAdapter().getView(0, null, rows).performClick();
         DiscoverUserActivity members = (DiscoverUserActivity) FromLauncher.next(discover);

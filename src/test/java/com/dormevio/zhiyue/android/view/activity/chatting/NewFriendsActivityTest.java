@@ -64,11 +64,28 @@ public class NewFriendsActivityTest {
     }
 
     /** Lays the screen out as a phone would show it, so the list makes its rows. */
-    static boolean layout(View root) {
+    public static boolean layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return true;
+    }
+
+    /** Whether a text that the screen shows (laid out, with room) reads text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0
+                && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.view.activity.intent.OtherUserInfoIntents;
 
 import apiserver.ApiServer;
@@ -25,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Another user's homepage, opened by id: their profile comes from the server and a follow is
- * stored there, shown on reopening and undone from there; their posts screen lists their posts,
- * newest first; an unknown id is told as a failed load.
+ * stored there, their fans show the follower, the follow shows on reopening and is undone from
+ * there; their posts screen shows their posts, newest first; an unknown id is told as a failed load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserInfoActivityTest {
@@ -60,6 +63,13 @@ public class OtherUserInfoActivityTest {
                 ((TextView) page.findViewById(R.id.accounts_other_follow)).getText().toString()));
         assertTrue(server.store.follows("2003", "2001"));
 
+        // Their fans tab lists the new follower.
+        page.findViewById(R.id.accounts_other_follows).performClick();
+        Activity follows = FromLauncher.open(shadowOf(page).getNextStartedActivity());
+        follows.findViewById(R.id.tab_1).performClick();
+        final View screen = follows.getWindow().getDecorView();
+        VipLoginActivityTest.waitFor(() -> NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, "李同学"));
+
         final OtherUserInfoActivity again = open("2001");
         final TextView follow = (TextView) again.findViewById(R.id.accounts_other_follow);
         VipLoginActivityTest.waitFor(() -> "已关注".equals(follow.getText().toString()));
@@ -77,6 +87,8 @@ public class OtherUserInfoActivityTest {
         VipLoginActivityTest.waitFor(() -> posts.adapter.getData().size() == 3);
         MixFeedItemBvo first = (MixFeedItemBvo) posts.adapter.getData().get(0);
         assertEquals("小区门口的早餐店搬家了", first.getArticle().getTitle());
+        View screen = posts.getWindow().getDecorView();
+        assertTrue(NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, "小区门口的早餐店搬家了"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
@@ -26,9 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My centre from the navigation: it shows the signed-in user, opens the settings, whose feedback
- * refuses an empty text and sends a written one to the server; signing out there ends the session
- * and takes the device's anonymous one.
+ * My centre from the navigation: it shows the signed-in user, whose profile leads to the avatar,
+ * and opens the settings, whose feedback refuses an empty text and sends a written one to the
+ * server; signing out there ends the session and takes the device's anonymous one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterActivityTest {
@@ -48,6 +49,12 @@ public class VipCenterActivityTest {
         assertEquals("小编", ((TextView) centre.findViewById(R.id.accounts_center_name)).getText().toString());
         Intent toSettings = shadowOf(centre).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), toSettings.getComponent().getClassName());
+
+        centre.findViewById(R.id.accounts_center_profile).performClick();
+        Activity info = FromLauncher.next(centre);
+        info.findViewById(R.id.accounts_info_avatar_row).performClick();
+        Intent toAvatar = shadowOf(info).getNextStartedActivity();
+        assertEquals(VipCodeLoginRegestUserInfoActivity.class.getName(), toAvatar.getComponent().getClassName());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup().get();
         settings.findViewById(R.id.accounts_setting_feedback).performClick();
