@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.activity.chatting.MyFollowActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 
 /**
- * 我的：the signed-in user's avatar, name and phone, with the ways to their profile, follows, the settings, about
+ * 我的：the signed-in user's name and phone, with the ways to their profile, follows, the settings, about
  * and feedback. Somebody not signed in signs in first. Opened with a VipAction, the screen goes
  * on to that part at once.
  */
