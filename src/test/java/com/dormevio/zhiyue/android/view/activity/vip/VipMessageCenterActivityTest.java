@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.MsgListActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
@@ -44,7 +45,7 @@ public class VipMessageCenterActivityTest {
 
         new NavigationHost(home, null).onUrlOpened(null);
         Intent toCentre = shadowOf(home).getNextStartedActivity();
-        final VipMessageCenterActivity centre = Robolectric.buildActivity(VipMessageCenterActivity.class, toCentre).setup().get();
+        final VipMessageCenterActivity centre = (VipMessageCenterActivity) FromLauncher.open(toCentre);
         Intent toLogin = shadowOf(centre).getNextStartedActivity();
         assertEquals(VipLoginActivity.class.getName(), toLogin.getComponent().getClassName());
         model.login("13800000002", "wang123", "", "", "");
