@@ -213,6 +213,16 @@ final class AppHandlers {
             return Store.ok();
         }, "userTag/follow");
 
+        // The user's new counts (AppCounts): per column the time of its newest article.
+        s.on(r -> {
+            Map<String, Object> clips = new LinkedHashMap<>();
+            for (Map<String, Object> c : st.clips) {
+                List<Map<String, Object>> feed = st.feed(Store.str(c.get("id")));
+                clips.put(Store.str(c.get("id")), feed.isEmpty() ? 0L : Store.num(feed.get(0).get("articleTime")));
+            }
+            return Store.ok("clips", clips);
+        }, "app/counts");
+
         // The stylesheet of article pages (VoCss).
         s.on(r -> Store.ok("article", st.app.get("articleCss")), "css");
 

@@ -88,7 +88,7 @@ public class AppCountsManager {
     }
 
     /**
-     * Asks the server for the user's counts and keeps them.
+     * Asks the server for the user's counts and keeps them; marks the columns with new articles.
      */
     public AppCounts loadAppCounts(String userId) throws HttpException, ApiException {
         AppCounts c = api.getAppCounts(userId);
@@ -99,6 +99,14 @@ public class AppCountsManager {
             if (icons != null && !StringUtils.equals(icons, lastViewMeIcons)) {
                 viewMeChanged = lastViewMeIcons != null;
                 lastViewMeIcons = icons;
+            }
+            // A column whose newest article is newer than what its feed last showed has news.
+            if (c.getClips() != null) {
+                for (Map.Entry<String, Long> clip : c.getClips().entrySet()) {
+                    if (clip.getValue() != null && clip.getValue() > getOldClipUpdateTime(clip.getKey())) {
+                        setClipModified(clip.getKey(), true);
+                    }
+                }
             }
         }
         try {

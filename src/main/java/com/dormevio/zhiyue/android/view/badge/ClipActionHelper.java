@@ -18,7 +18,7 @@ public class ClipActionHelper {
 
     static final int TYPE_ACTION_ICON = 3;
     static final int TYPE_USER_MESSAGE = 4;
-    static final int TYPE_CLIP_NEW = 38;
+    public static final int TYPE_CLIP_NEW = 38;
     static final int TYPE_HELP_UNREAD = 40;
     /** The AppCountsManager key of the help column's unanswered questions. */
     static final String HELP_WAIT_REPLY = "helpWaitReply";

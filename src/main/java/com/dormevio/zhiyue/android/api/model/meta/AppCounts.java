@@ -11,6 +11,8 @@ public class AppCounts implements Serializable {
 	private int contribNewCount;
 	private UserMessageCount user;
 	private UserExt userExt;
+	/** Per column (clip id): the time of its newest article, for the columns' new-posts dots. */
+	private java.util.Map<String, Long> clips;
 
 	public MyFeedback getContrib() {
 		return contrib;
@@ -26,6 +28,10 @@ public class AppCounts implements Serializable {
 
 	public UserExt getUserExt() {
 		return userExt;
+	}
+
+	public java.util.Map<String, Long> getClips() {
+		return clips;
 	}
 
 	public static class UserExt implements Serializable {

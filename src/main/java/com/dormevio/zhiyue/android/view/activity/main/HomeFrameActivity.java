@@ -1,14 +1,18 @@
 package com.dormevio.zhiyue.android.view.activity.main;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
+import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.intent.MainActivityFactory;
+import com.dormevio.zhiyue.android.view.badge.ClipActionHelper;
+import com.dormevio.zhiyue.android.view.badge.CueNumberStyler;
 import com.dormevio.zhiyue.android.view.commen.FeedDetailLauncher;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuLauncher;
@@ -39,6 +43,13 @@ public abstract class HomeFrameActivity extends ZhiyueActivity {
                     getZhiyueApplication().getDeviceInfo().getDownloadDir().getAbsolutePath())
                     .checkUpdate(getZhiyueApplication().getUserSettings(), false, this);
         }
+    }
+
+    /** Each time the frame shows, the user's new counts load and the columns with news show a dot. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new AppCountsTask(this).execute();
     }
 
     /** Where the frame opens a column's feed: by default a new column page. */
@@ -76,6 +87,44 @@ public abstract class HomeFrameActivity extends ZhiyueActivity {
             FeedDetailLauncher.open(this, new LinkBvo("article", pageMeta.getPushArticleId()));
         } else if (StringUtils.isNotBlank(pageMeta.getDraft())) {
             DraftIntents.start(this);
+        }
+    }
+
+    /** Loads the user's counts (AppCountsManager) and shows the dot of each column with new articles. */
+    static class AppCountsTask extends AsyncTask<Void, Void, Boolean> {
+        final HomeFrameActivity frame;
+
+        AppCountsTask(HomeFrameActivity frame) {
+            this.frame = frame;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            String userId = frame.getZhiyueModel().getUserId();
+            if (StringUtils.isBlank(userId)) {
+                return false;
+            }
+            try {
+                frame.getZhiyueModel().getAppCountsManager().loadAppCounts(userId);
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Boolean loaded) {
+            ClipMetaList clips = frame.getAppClips();
+            if (!loaded || clips == null) {
+                return;
+            }
+            AppCountsManager counts = frame.getZhiyueModel().getAppCountsManager();
+            for (ClipMeta clip : clips) {
+                if (clip != null && counts.isCtimeClipModified(clip.getId())) {
+                    ClipActionHelper.markClipUpdated(frame, CueNumberStyler.STYLE_DOT, 1,
+                            ClipActionHelper.TYPE_CLIP_NEW, clip.getId(), false);
+                }
+            }
         }
     }
 
