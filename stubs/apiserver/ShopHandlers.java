@@ -184,14 +184,10 @@ public final class ShopHandlers {
             String me = r.path.equals("grab/my") ? Store.str(st.caller(r.token).get("userId")) : null;
             List<Map<String, Object>> items = new ArrayList<>();
             synchronized (ShopHandlers.class) {
+                // Each contest is the article of its id (ArticleBvo).
                 for (Map<String, Object> c : contests().values())
-                    if (me == null || ((List<?>) c.get("grabs")).contains(me)) {
-                        Map<String, Object> a = new LinkedHashMap<>();
-                        for (String k : new String[] {"id", "title", "articleTime"})
-                            a.put(k, c.get(k));
-                        a.put("itemId", c.get("id"));
-                        items.add(a);
-                    }
+                    if (me == null || ((List<?>) c.get("grabs")).contains(me))
+                        items.add(st.articleView(st.article(Store.str(c.get("id"))), AppHandlers.viewer(st, r)));
             }
             Map<String, Object> m = Store.ok("items", items);
             m.put("next", "-1");
@@ -212,6 +208,18 @@ public final class ShopHandlers {
             m.put("message", "抢到第" + floor + "楼");
             return m;
         }, "comment/grab");
+
+        // The contest's winning floors ("1,2,10") and the bonus in fen of each.
+        s.on(r -> {
+            Map<String, Object> c = contest(r.p("", "grabId"));
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("floors", String.join(",", ((List<?>) c.get("winFloors")).stream().map(String::valueOf)
+                    .toArray(String[]::new)));
+            rule.put("bonus", Store.str(c.get("bonus")));
+            List<Map<String, Object>> rules = new ArrayList<>();
+            rules.add(rule);
+            return rules;
+        }, "grab/rules");
 
         // The boards: winners (grabs on a winning floor, with the bonus in fen) and all grabbers by floor.
         s.on(r -> {

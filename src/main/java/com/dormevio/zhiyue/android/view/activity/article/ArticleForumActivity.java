@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
@@ -127,6 +129,19 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
                 new CommentInputViewController.CommentTarget("", article.getId(), null, article.getItemId()),
                 21, 22, null);
         commentSender.setActionCallback(new ForumCommentPostedCallback(this));
+        // An article of a grab column (type 25) is a contest: its comment grabs the next floor
+        // (the sender's upload with a back listener takes the grab route), and the input closes once sent.
+        ClipMetaList clips = getZhiyueModel().getAppClips();
+        ClipMeta clip = clips == null ? null : clips.getClip(article.getClipId());
+        if (clip != null && clip.getColumnType() == 25) {
+            commentViewHolder.showGrab();
+            commentSender.setBackListener(new ArticleCommentSender.BackListener() {
+                @Override
+                public void onBack() {
+                    commentViewHolder.hidePanel();
+                }
+            });
+        }
     }
 
     /** Shows the article's title, author and text in the list header. */

@@ -88,6 +88,17 @@ public class GrabBoardAllActivity extends FrameActivity {
 		
 		moneyTab.setOnClickListener(new MoneyTabClickListener(this));
 		floorTab.setOnClickListener(new FloorTabClickListener(this));
+
+		// The contest's winning floors.
+		TextView floors = (TextView) findViewById(R.id.btn_header_right_0);
+		floors.setText(R.string.shops_grab_floors);
+		floors.setVisibility(View.VISIBLE);
+		floors.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				GrabWinnerFloorListActivity.launch(GrabBoardAllActivity.this, WinnerBoardLoadTask.grabId(GrabBoardAllActivity.this));
+			}
+		});
 	}
 	
 	static final int WHITE_COLOR = Color.parseColor("#ffffff");

@@ -2,61 +2,63 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.view.activity.vip.MyGrabActivity;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 
-import apiserver.ApiServer;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A grab contest against the API stand-in: the user grabs the next floor of the seeded contest,
- * which then shows in my grabs; the contest's board shows the winners of the winning floors
- * (floors 1 and 2) with the bonus in yuan.
+ * A grab contest from the launcher, against the API stand-in: the 抢楼 tab lists the seeded contest;
+ * its article's comment input grabs the next floor; the contest then shows in 我的抢楼, whose row opens
+ * its board: the winners of the winning floors (1 and 2) with the bonus in yuan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrabBoardAllActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        ApiServer.start();
-    }
-
     @Test
-    public void grabShowsInMyGrabsAndOnTheBoard() throws Exception {
-        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        model.login("13800000003", "li123", "", "", "");
-        ActionMessage grabbed = model.commentGrab("3901");
-        assertTrue(grabbed.isSuccess());
-        assertEquals("抢到第2楼", grabbed.getMessage());
-
-        MyGrabActivity mine = Robolectric.buildActivity(MyGrabActivity.class).setup().get();
-        final ListView list = (ListView) mine.findViewById(R.id.shops_list);
+    public void grabFromTheContestAndSeeItsBoard() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        Activity contests = FromLauncher.next(FromLauncher.tapColumn(home, "抢楼"));
+        final ListView list = (ListView) contests.findViewById(R.id.shops_list);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("晒家乡美食，抢楼赢红包", list.getAdapter().getItem(0));
 
-        final GrabBoardAllActivity board = Robolectric.buildActivity(GrabBoardAllActivity.class,
-                new Intent(ZhiyueApplication.getInstance(), GrabBoardAllActivity.class).putExtra("grabId", "3901"))
-                .setup().get();
+        list.performItemClick(null, 0, 0);
+        final ArticleForumActivity contest = (ArticleForumActivity) FromLauncher.next(contests);
+        waitFor(() -> contest.findViewById(R.id.comment_grab) != null
+                && contest.findViewById(R.id.comment_grab).getVisibility() == View.VISIBLE);
+        ((TextView) contest.findViewById(R.id.text)).setText("我来抢楼");
+        contest.findViewById(R.id.post_comment).performClick();
+        // The grab is done once the contest is among the user's own.
+        waitFor(() -> ZhiyueApplication.getInstance().getZhiyueModel().getApi().listGrabArticles(true, "", "0", "20")
+                .size() == 1);
+
+        Activity mine = FromLauncher.next(FromLauncher.tapColumn(home, "我的抢楼"));
+        final ListView my = (ListView) mine.findViewById(R.id.shops_list);
+        waitFor(() -> my.getAdapter().getCount() == 1);
+        my.performItemClick(null, 0, 0);
+        final GrabBoardAllActivity board = (GrabBoardAllActivity) FromLauncher.next(mine);
         waitFor(() -> board.detailMeta != null);
         View header = board.winnerHeaderView;
         assertEquals("小编", ((TextView) header.findViewById(R.id.user_name_first)).getText().toString());
         assertEquals("12.5元", ((TextView) header.findViewById(R.id.user_money_first)).getText().toString());
         assertEquals("李同学", ((TextView) header.findViewById(R.id.user_name_second)).getText().toString());
         assertEquals(View.INVISIBLE, header.findViewById(R.id.third_lay).getVisibility());
+
+        board.findViewById(R.id.btn_header_right_0).performClick();
+        assertEquals(GrabWinnerFloorListActivity.class.getName(),
+                shadowOf(board).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -121,9 +121,17 @@ public abstract class CommentInputView {
         this.albumPanel = rootView.findViewById(R.id.comment_more_input_panel);
         this.recordingIndicator = rootView.findViewById(R.id.btn_record);
         this.recordingHint = rootView.findViewById(R.id.text_record_notice);
+        this.grabView = rootView.findViewById(R.id.comment_grab);
         this.sendButton = (Button) rootView.findViewById(R.id.post_comment);
         this.draftStore = new CommentDraftStore(new CommentDao(context));
         this.replyTarget = new CommentInputViewController.CommentTarget("", articleId, replyId, "");
+    }
+
+    /** The input of a grab contest's article: what is sent grabs the next floor. */
+    public void showGrab() {
+        if (grabView != null) {
+            grabView.setVisibility(View.VISIBLE);
+        }
     }
 
     public abstract Context getContext();
