@@ -356,6 +356,71 @@ public final class ShopHandlers {
             return m;
         }, "account/products");
 
+        // The service categories: one per provider (a user who offers services), named after the provider.
+        s.on(r -> {
+            Map<String, Map<String, Object>> cats = new LinkedHashMap<>();
+            for (Map<String, Object> p : st.products(new ArrayList<>())) {
+                String seller = Store.str(p.get("userId"));
+                if (!cats.containsKey(seller)) {
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("id", seller);
+                    c.put("name", st.user(seller).get("name"));
+                    c.put("columnType", 27);
+                    cats.put(seller, c);
+                }
+            }
+            return new ArrayList<>(cats.values());
+        }, "product/clips");
+
+        // A provider (shopId: the user's id): its name and how many of its orders it finished.
+        s.on(r -> {
+            Map<String, Object> u = st.user(r.p("shopId"));
+            int times = 0;
+            for (Map<String, Object> o : st.orders(u, true, Store.DONE))
+                times++;
+            Map<String, Object> m = Store.ok();
+            m.put("id", u.get("userId"));
+            m.put("name", u.get("name"));
+            m.put("times", times);
+            return m;
+        }, "sp/shopInfo");
+
+        // A provider's services (spId), by offset and count.
+        s.on(r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> p : st.products(new ArrayList<>()))
+                    if (Store.str(p.get("userId")).equals(r.p("spId")) && !removedServices.contains(Store.str(p.get("itemId")))
+                            && !"1".equals(suspended.get(Store.str(p.get("itemId")))))
+                        items.add(serviceView(p));
+            }
+            return Store.ok("data", items);
+        }, "recommended/products");
+
+        // One service (GET products/{id}).
+        s.on(r -> {
+            Map<String, Object> p = st.product(r.path.substring(r.path.lastIndexOf('/') + 1));
+            synchronized (ShopHandlers.class) {
+                return Store.ok("data", serviceView(p));
+            }
+        }, "products/*");
+
+        // Booking a service: an unpaid order of quantity of product_id to the caller's address address_id.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            String addressId = r.p("address_id");
+            if (addressId == null)
+                throw new Store.Fail(Store.BAD_REQUEST, "请选择服务地址");
+            synchronized (ShopHandlers.class) {
+                address(myAddresses(st, r), addressId);
+                if ("1".equals(suspended.get(r.p("product_id"))) || removedServices.contains(r.p("product_id")))
+                    throw new Store.Fail(Store.BAD_REQUEST, "该服务已暂停");
+            }
+            Map<String, Object> o = st.placeOrder(me, java.util.Collections.singletonList(r.p("product_id")),
+                    java.util.Collections.singletonList(r.i(1, "quantity")), null, addressId);
+            return Store.ok("order_id", o.get("orderId"));
+        }, "account/service_orders");
+
         // One service: PUT pauses or resumes it (suspended "1"/"0"), DELETE removes it; its provider only.
         s.on(r -> {
             String id = r.path.substring(r.path.lastIndexOf('/') + 1);

@@ -8,6 +8,16 @@ public class CreateOrderMeta implements Serializable {
 	private String address_id;
 	private String comment;
 
+	public CreateOrderMeta() {
+	}
+
+	public CreateOrderMeta(String product_id, int quantity, String address_id, String comment) {
+		this.product_id = product_id;
+		this.quantity = quantity;
+		this.address_id = address_id;
+		this.comment = comment;
+	}
+
 	public String getProduct_id() {
 		return product_id;
 	}

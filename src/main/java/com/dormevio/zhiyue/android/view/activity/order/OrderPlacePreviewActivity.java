@@ -68,14 +68,14 @@ public class OrderPlacePreviewActivity extends ShopsProductActivity {
     }
 
     @Override
-    void buy() {
+    protected void buy() {
         if (item != null && requireLogin()) {
             placeOne(item.getItemId());
         }
     }
 
     @Override
-    String chosenId() {
+    protected String chosenId() {
         return item == null ? null : item.getItemId();
     }
 }

@@ -73,14 +73,14 @@ public class OrderProductDetailInfoActivity extends ShopsProductActivity {
     }
 
     @Override
-    void buy() {
+    protected void buy() {
         if (product != null && requireLogin()) {
             placeOne(product.getProductId());
         }
     }
 
     @Override
-    String chosenId() {
+    protected String chosenId() {
         return product == null ? null : product.getProductId();
     }
 }

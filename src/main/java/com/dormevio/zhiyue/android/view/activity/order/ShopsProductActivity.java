@@ -26,23 +26,23 @@ import java.util.Map;
  * items, and buys it with the items chosen before. Buying needs a signed-in user and an address, and
  * places the order for online payment; the order stays unpaid until the payment reports otherwise.
  */
-abstract class ShopsProductActivity extends ZhiyueSlideActivity {
+public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
 
     /** Online payment: the order waits for the payment screen. */
     static final String PAY_TYPE_ONLINE = "1";
 
-    LikeService likeService;
+    protected LikeService likeService;
     OrderOrderMeta order;
-    TextView hint;
+    protected TextView hint;
 
     /** The buy button's action. */
-    abstract void buy();
+    protected abstract void buy();
 
     /** The id of the thing shown, once loaded. */
-    abstract String chosenId();
+    protected abstract String chosenId();
 
     /** Lays out the screen; the buy button stays off until the thing is shown. */
-    void setUpProductScreen() {
+    protected void setUpProductScreen() {
         setContentView(R.layout.shops_product_activity);
         initHeader(false);
         likeService = new LikeService(getZhiyueModel());
@@ -66,7 +66,7 @@ abstract class ShopsProductActivity extends ZhiyueSlideActivity {
         });
     }
 
-    void showProduct(String title, String price) {
+    protected void showProduct(String title, String price) {
         ((TextView) findViewById(R.id.shops_product_name)).setText(title);
         ((TextView) findViewById(R.id.shops_product_price)).setText(getString(R.string.shops_price, price));
         hint.setText("");
@@ -83,7 +83,7 @@ abstract class ShopsProductActivity extends ZhiyueSlideActivity {
     String placing;
 
     /** The count that the user typed (1 when none). */
-    int count() {
+    protected int count() {
         try {
             return Math.max(1, Integer.parseInt(((EditText) findViewById(R.id.shops_product_count)).getText().toString().trim()));
         } catch (NumberFormatException e) {
@@ -101,7 +101,7 @@ abstract class ShopsProductActivity extends ZhiyueSlideActivity {
      * Places the chosen items and the thing with this id (in the typed count) to the user's default
      * address; without an address the address editor opens first, and placing goes on once one is saved.
      */
-    void placeOne(final String id) {
+    protected void placeOne(final String id) {
         placing = id;
         findViewById(R.id.shops_product_buy).setEnabled(false);
         new ServiceAccountApi(getZhiyueApplication()).listAddress(new QueryTask.QueryCallback<AddressDetailMetas>() {
@@ -135,7 +135,7 @@ abstract class ShopsProductActivity extends ZhiyueSlideActivity {
         });
     }
 
-    void place(String id, String addressId) {
+    protected void place(String id, String addressId) {
         Map<String, PlaceProductData> items = new LinkedHashMap<String, PlaceProductData>(chosen);
         items.put(id, new PlaceProductData(count(), 0));
         // placeOrder names its first two arguments after the task's shop and address ids.

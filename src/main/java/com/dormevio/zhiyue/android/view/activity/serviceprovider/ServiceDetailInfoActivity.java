@@ -11,22 +11,25 @@ import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductRespMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
-import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderRespMeta;
+import com.dormevio.zhiyue.android.view.action.ServiceAccountApi;
+import com.dormevio.zhiyue.android.view.activity.order.ShopsProductActivity;
 
 import java.util.Locale;
 
 /**
  * One service of a local service provider: loads it by id and shows its title, price and
- * description. The provider, when the caller knows it, names the screen.
+ * description. The provider, when the caller knows it, names the screen. Booking it orders the typed
+ * quantity to the user's address (ServiceAccountApi.createOrder); the order stays unpaid.
  */
-public class ServiceDetailInfoActivity extends ZhiyueSlideActivity {
+public class ServiceDetailInfoActivity extends ShopsProductActivity {
 
     static final String EXTRA_PROVIDER = "service_provider";
     static final String EXTRA_PRODUCT_ID = "service_product_id";
 
     String productId;
     ProductMeta product;
-    TextView hint;
 
     public static void start(Activity activity, ProviderMeta provider, String productId) {
         Intent intent = new Intent(activity, ServiceDetailInfoActivity.class);
@@ -37,8 +40,7 @@ public class ServiceDetailInfoActivity extends ZhiyueSlideActivity {
 
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
-        setContentView(R.layout.shops_product_activity);
-        initHeader(false);
+        setUpProductScreen();
         ProviderMeta provider = (ProviderMeta) getIntent().getSerializableExtra(EXTRA_PROVIDER);
         if (provider != null && provider.getName() != null) {
             setHeaderTitle(provider.getName());
@@ -46,8 +48,8 @@ public class ServiceDetailInfoActivity extends ZhiyueSlideActivity {
             setHeaderTitle(R.string.shops_product_title);
         }
         productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
-        hint = (TextView) findViewById(R.id.shops_hint);
-        findViewById(R.id.shops_product_buy).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.shops_product_buy)).setText(R.string.shops_service_book);
+        findViewById(R.id.shops_product_add).setVisibility(View.GONE);
         load();
     }
 
@@ -75,11 +77,43 @@ public class ServiceDetailInfoActivity extends ZhiyueSlideActivity {
                     return;
                 }
                 product = result.getData();
-                ((TextView) findViewById(R.id.shops_product_name)).setText(product.getTitle());
-                ((TextView) findViewById(R.id.shops_product_price)).setText(getString(R.string.shops_price,
-                        String.format(Locale.US, "%.2f", product.getPrice())));
+                showProduct(product.getTitle(), String.format(Locale.US, "%.2f", product.getPrice()));
                 hint.setText(product.getDescription());
             }
         }).execute();
+    }
+
+    @Override
+    protected void buy() {
+        if (product != null && requireLogin()) {
+            placeOne(product.getProduct_id());
+        }
+    }
+
+    @Override
+    protected String chosenId() {
+        return product == null ? null : product.getProduct_id();
+    }
+
+    /** Books the service to the address chosen. */
+    @Override
+    protected void place(String id, String addressId) {
+        new ServiceAccountApi(getZhiyueApplication()).createOrder(new CreateOrderMeta(id, count(), addressId, ""),
+                new QueryTask.QueryCallback<CreateOrderRespMeta>() {
+                    @Override
+                    public void onBegin() {
+                        hint.setText(R.string.shops_placing);
+                    }
+
+                    @Override
+                    public void handle(Exception e, CreateOrderRespMeta result, int count) {
+                        if (e != null || result == null || result.getOrder_id() == null) {
+                            hint.setText(R.string.shops_place_failed);
+                            findViewById(R.id.shops_product_buy).setEnabled(true);
+                            return;
+                        }
+                        hint.setText(R.string.shops_service_booked);
+                    }
+                });
     }
 }

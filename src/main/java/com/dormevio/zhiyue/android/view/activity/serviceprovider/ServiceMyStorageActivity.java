@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * The signed-in provider's own services (its product list, keyed by the user id). A service opens
- * as a preview, without the buy button.
+ * as a preview, without the buy button; manage opens the services' list with their actions.
  */
 public class ServiceMyStorageActivity extends ZhiyueSlideActivity {
 
@@ -39,6 +39,15 @@ public class ServiceMyStorageActivity extends ZhiyueSlideActivity {
         setContentView(R.layout.shops_list_activity);
         initHeader(false);
         setHeaderTitle(R.string.shops_storage_title);
+        TextView manage = (TextView) findViewById(R.id.btn_header_right_0);
+        manage.setText(R.string.shops_service_manage);
+        manage.setVisibility(View.VISIBLE);
+        manage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ServiceListActivity.start(ServiceMyStorageActivity.this, null);
+            }
+        });
         hint = (TextView) findViewById(R.id.shops_hint);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ListView list = (ListView) findViewById(R.id.shops_list);

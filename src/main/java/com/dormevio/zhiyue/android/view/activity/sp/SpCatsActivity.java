@@ -13,14 +13,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
-import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The service providers' categories (the product columns from the server). A category opens its
- * street of products.
+ * provider, with the provider's services.
  */
 public class SpCatsActivity extends ZhiyueSlideActivity {
 
@@ -54,8 +53,7 @@ public class SpCatsActivity extends ZhiyueSlideActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position >= 0 && position < cats.size()) {
-                    StreetActivity.start(SpCatsActivity.this, cats.get(position).getId(), cats.get(position).getName(),
-                            false);
+                    SpDetailActivity.start(SpCatsActivity.this, cats.get(position).getName(), cats.get(position).getId());
                 }
             }
         });

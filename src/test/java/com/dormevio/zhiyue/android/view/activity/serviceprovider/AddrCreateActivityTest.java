@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +18,12 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.expert.AddressListManager;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 
 import apiserver.ApiServer;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Delivery addresses against the API stand-in: an address without its street is refused with the
  * server's message; a whole one is kept. The address list shows it; tapping it in edit mode opens
- * the editor, and an edit saved there reaches the server.
+ * the editor, and an edit saved there reaches the server. A service booked without an address asks
+ * for one first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddrCreateActivityTest {
@@ -72,6 +76,45 @@ public class AddrCreateActivityTest {
         waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("李四", model.getServiceAccountManager().listAddress().getData().get(0).getFullname());
+    }
+
+    /** A service booked from the 服务 tab: the provider, its service, and the address that the booking asks for. */
+    @Test
+    public void booksAServiceToTheAddressItAsksFor() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
+        Activity cats = FromLauncher.next(FromLauncher.next(FromLauncher.tapColumn(home, "服务")));
+        final ListView providers = (ListView) cats.findViewById(R.id.shops_list);
+        waitFor(() -> providers.getAdapter().getCount() == 2);
+        assertEquals("小编", providers.getAdapter().getItem(1));
+
+        providers.performItemClick(null, 1, 0);
+        final Activity provider = FromLauncher.next(cats);
+        final ListView services = (ListView) provider.findViewById(R.id.shops_list);
+        waitFor(() -> services.getAdapter().getCount() == 1);
+        assertEquals("已服务0次", ((TextView) provider.findViewById(R.id.shops_hint)).getText().toString());
+
+        services.performItemClick(null, 0, 0);
+        final Activity service = FromLauncher.next(provider);
+        waitFor(() -> service.findViewById(R.id.shops_product_buy).isEnabled());
+        service.findViewById(R.id.shops_product_buy).performClick();
+        final Intent[] editor = new Intent[1];
+        waitFor(() -> (editor[0] = shadowOf(service).getNextStartedActivity()) != null);
+        final Activity addr = FromLauncher.open(editor[0]);
+        type(addr, R.id.shops_addr_name, "王阿姨");
+        type(addr, R.id.shops_addr_tel, "13800000002");
+        type(addr, R.id.shops_addr_detail, "桂花路2号");
+        addr.findViewById(R.id.shops_addr_save).performClick();
+        waitFor(addr::isFinishing);
+        shadowOf(service).receiveResult(editor[0], Activity.RESULT_OK, null);
+        final TextView hint = (TextView) service.findViewById(R.id.shops_hint);
+        waitFor(() -> "预约成功，待支付".equals(hint.getText().toString()));
+
+        Map<String, Object> order = server.store.orders(server.store.user("2002"), false, null).get(0);
+        assertEquals("5002", order.get("itemId"));
+        assertEquals("2001", order.get("sellerId"));
+        assertTrue(order.get("addressId") != null);
     }
 
     static void type(Activity activity, int id, String text) {
