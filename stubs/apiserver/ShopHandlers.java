@@ -455,6 +455,61 @@ public final class ShopHandlers {
 
         s.on(r -> answer(coupon(r.p("itemId", "couponId", "id"))), "coupon/info");
 
+        // A shop's coupons (user_id) of one state (batch) that customers can get.
+        s.on(r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> c : coupons.values())
+                    if (c.get("ownerId") == null && Store.str(c.get("shopId")).equals(r.p("user_id"))
+                            && String.valueOf(c.get("status")).equals(r.p("batch")))
+                        items.add(c);
+            }
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("next", "-1");
+            return m;
+        }, "coupon/items");
+
+        // The caller gets the shop's coupon customerid (the app sends the coupon's id under that name):
+        // the caller's own copy, unused, made once while the coupon has copies left.
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            synchronized (ShopHandlers.class) {
+                Map<String, Object> c = coupon(r.p("customerid"));
+                if (c.get("ownerId") != null)
+                    throw new Store.Fail(Store.BAD_REQUEST, "优惠券不存在");
+                int got = 0;
+                for (Map<String, Object> mine : coupons.values())
+                    if (Store.str(c.get("id")).equals(mine.get("of"))) {
+                        if (me.equals(mine.get("ownerId")))
+                            return answer(mine);
+                        got++;
+                    }
+                if (got >= (Integer) c.get("num"))
+                    throw new Store.Fail(Store.BAD_REQUEST, "优惠券已领完");
+                Map<String, Object> mine = new LinkedHashMap<>(c);
+                mine.put("id", st.newId());
+                mine.put("of", c.get("id"));
+                mine.put("ownerId", me);
+                mine.put("status", 0);
+                coupons.put(Store.str(mine.get("id")), mine);
+                return answer(mine);
+            }
+        }, "customer/coupon");
+
+        // The caller's own coupons of one state (a).
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> c : coupons.values())
+                    if (me.equals(c.get("ownerId")) && String.valueOf(c.get("status")).equals(r.p("a")))
+                        items.add(c);
+            }
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("next", "-1");
+            return m;
+        }, "coupon/state");
+
         // The shop that made the coupon uses it up, once.
         s.on(r -> {
             Map<String, Object> c = coupon(r.p("streamid", "couponId", "id"));

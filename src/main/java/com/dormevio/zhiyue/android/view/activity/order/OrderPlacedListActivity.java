@@ -23,6 +23,7 @@ import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.action.MapTask;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.view.activity.coupon.CouponListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneCashActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ordertabs.OrderTabController;
 
@@ -33,7 +34,8 @@ import java.util.Map;
 /**
  * The user's orders of one type (handed to the server as its seller flag), one status tab at a time: all,
  * to pay, to serve, to review, done. The tab shown first is the one given to start. On the shop's own
- * orders a row handles its order, and cash-out checks the bound phone first.
+ * orders a row handles its order, and cash-out checks the bound phone first; the buyer's orders lead to
+ * the buyer's coupons.
  */
 public class OrderPlacedListActivity extends ZhiyueSlideActivity implements OrderTabController.TabSelectListener {
 
@@ -82,6 +84,17 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
         hint = (TextView) findViewById(R.id.shops_hint);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) findViewById(R.id.shops_list)).setAdapter(adapter);
+        if (!SELLER.equals(type)) {
+            TextView coupons = (TextView) findViewById(R.id.btn_header_right_0);
+            coupons.setText(R.string.shops_coupon_mine);
+            coupons.setVisibility(View.VISIBLE);
+            coupons.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CouponListActivity.start(OrderPlacedListActivity.this, null);
+                }
+            });
+        }
         if (SELLER.equals(type)) {
             TextView cash = (TextView) findViewById(R.id.btn_header_right_0);
             cash.setText(R.string.shops_order_cash);

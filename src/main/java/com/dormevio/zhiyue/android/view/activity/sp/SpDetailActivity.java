@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
 import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.view.activity.coupon.CouponListActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * One service provider: its name and how often it served, and its recommended services; a
- * service opens its detail. appId is the app (or the name) the provider was opened from.
+ * service opens its detail, and its coupons can be got. appId is the app (or the name) the provider was opened from.
  */
 public class SpDetailActivity extends ZhiyueSlideActivity {
 
@@ -51,6 +52,15 @@ public class SpDetailActivity extends ZhiyueSlideActivity {
         initHeader(false);
         setHeaderTitle(R.string.shops_sp_title);
         spId = getIntent().getStringExtra(EXTRA_SP_ID);
+        TextView coupons = (TextView) findViewById(R.id.btn_header_right_0);
+        coupons.setText(R.string.shops_coupon_title);
+        coupons.setVisibility(View.VISIBLE);
+        coupons.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CouponListActivity.start(SpDetailActivity.this, spId);
+            }
+        });
         hint = (TextView) findViewById(R.id.shops_hint);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ListView list = (ListView) findViewById(R.id.shops_list);

@@ -1,15 +1,18 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
-import static org.junit.Assert.assertEquals;
+import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitForStart;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 
 import apiserver.ApiServer;
 
@@ -20,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Coupons against the API stand-in: a shop makes a coupon; its check screen shows it unused, and
- * verifying it there uses it up.
+ * Coupons against the API stand-in: a shop's coupon is got from the provider's screen (服务 tab), then
+ * listed in my coupons (钱包, my orders); the shop's check screen shows the customer's coupon unused, and
+ * verifying it there uses it up. A wrong coupon shows the server's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCustomerDetailCheckActivityTest {
@@ -32,27 +36,47 @@ public class CouponCustomerDetailCheckActivityTest {
     }
 
     @Test
-    public void showsACouponAndVerifiesIt() throws Exception {
+    public void getsAShopsCouponListsItAndTheShopChecksIt() throws Exception {
+        Activity home = FromLauncher.home();
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         model.login("13800000002", "wang123", "", "", "");
-        CouponItemMeta made = model.getOrderManagers().getCouponListManager().submitNewItem("mine", "满50减10",
-                "", "", "", "", 1, "");
+        model.getOrderManagers().getCouponListManager().submitNewItem("mine", "满100减20", "", "", "", "", 5, "");
 
-        final CouponCustomerDetailCheckActivity activity = Robolectric.buildActivity(
-                CouponCustomerDetailCheckActivity.class,
-                CouponCustomerDetailCheckActivity.createIntent(ZhiyueApplication.getInstance(), made.getId()))
-                .setup().get();
-        final TextView hint = (TextView) activity.findViewById(R.id.shops_hint);
+        model.login("13800000003", "li123", "", "", "");
+        Activity cats = FromLauncher.next(FromLauncher.next(FromLauncher.tapColumn(home, "服务")));
+        final ListView providers = (ListView) cats.findViewById(R.id.shops_list);
+        waitFor(() -> providers.getAdapter().getCount() > 0);
+        providers.performItemClick(null, 0, 0);
+        Activity provider = FromLauncher.next(cats);
+        provider.findViewById(R.id.btn_header_right_0).performClick();
+        Activity shopCoupons = FromLauncher.next(provider);
+        final ListView offered = (ListView) shopCoupons.findViewById(R.id.shops_list);
+        final int[] row = {-1};
+        waitFor(() -> (row[0] = find(offered, "满100减20")) >= 0);
+        offered.performItemClick(null, row[0], 0);
+        Intent got = waitForStart(shopCoupons);
+        String gotId = got.getStringExtra("coupon_id");
+
+        Activity wallet = FromLauncher.next(FromLauncher.tapColumn(home, "钱包"));
+        ((ListView) wallet.findViewById(R.id.shops_list)).performItemClick(null, 4, 0);
+        Activity orders = FromLauncher.next(wallet);
+        orders.findViewById(R.id.btn_header_right_0).performClick();
+        final ListView mine = (ListView) FromLauncher.next(orders).findViewById(R.id.shops_list);
+        waitFor(() -> find(mine, "满100减20") >= 0);
+
+        model.login("13800000002", "wang123", "", "", "");
+        final CouponCustomerDetailCheckActivity check = Robolectric.buildActivity(CouponCustomerDetailCheckActivity.class,
+                CouponCustomerDetailCheckActivity.createIntent(ZhiyueApplication.getInstance(), gotId)).setup().get();
+        final TextView hint = (TextView) check.findViewById(R.id.shops_hint);
         waitFor(() -> "未使用".equals(hint.getText().toString()));
-        assertEquals("满50减10", ((TextView) activity.findViewById(R.id.shops_product_name)).getText().toString());
-
-        activity.findViewById(R.id.shops_product_buy).performClick();
+        check.findViewById(R.id.shops_product_buy).performClick();
         waitFor(() -> "已使用".equals(hint.getText().toString()));
-        assertFalse(activity.findViewById(R.id.shops_product_buy).isEnabled());
+        assertFalse(check.findViewById(R.id.shops_product_buy).isEnabled());
     }
 
     @Test
     public void aWrongCouponShowsTheServersWord() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
         final CouponCustomerDetailCheckActivity activity = Robolectric.buildActivity(
                 CouponCustomerDetailCheckActivity.class,
                 CouponCustomerDetailCheckActivity.createIntent(ZhiyueApplication.getInstance(), "0000")).setup().get();
@@ -60,4 +84,13 @@ public class CouponCustomerDetailCheckActivityTest {
         waitFor(() -> "优惠券不存在".equals(hint.getText().toString()));
         assertFalse(activity.findViewById(R.id.shops_product_buy).isEnabled());
     }
+
+    /** The row of the list that starts with title, or -1. */
+    static int find(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (String.valueOf(list.getAdapter().getItem(i)).startsWith(title))
+                return i;
+        return -1;
+    }
+
 }

@@ -117,7 +117,8 @@ public class StreetActivityTest {
         return detail;
     }
 
-    static Intent waitForStart(Activity from) throws Exception {
+    /** The intent that from starts next, once its tasks have started one. */
+    public static Intent waitForStart(Activity from) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
