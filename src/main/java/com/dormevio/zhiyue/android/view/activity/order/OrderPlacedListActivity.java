@@ -102,7 +102,10 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
             cash.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShopAccountVerifyPhoneCashActivity.launch(OrderPlacedListActivity.this, REQUEST_CASH, null);
+                    // The check reads the signed-in user's bound phone.
+                    if (requireLogin()) {
+                        ShopAccountVerifyPhoneCashActivity.launch(OrderPlacedListActivity.this, REQUEST_CASH, null);
+                    }
                 }
             });
             ((ListView) findViewById(R.id.shops_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {

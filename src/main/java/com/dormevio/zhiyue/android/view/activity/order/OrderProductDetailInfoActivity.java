@@ -62,7 +62,7 @@ public class OrderProductDetailInfoActivity extends ShopsProductActivity {
 
             @Override
             public void handle(Exception e, OrderProductMeta result, int count) {
-                if (e != null || result == null) {
+                if (e != null || result == null || result.getProductId() == null) {
                     hint.setText(R.string.shops_load_failed);
                     return;
                 }
