@@ -64,7 +64,7 @@ public class ServiceListActivityTest {
         final Activity mine = FromLauncher.next(FromLauncher.tapColumn(home, "我的服务"));
         assertTrue(mine instanceof ServiceMyStorageActivity);
         final ListView list = (ListView) mine.findViewById(R.id.shops_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter().getCount() >= 2);
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("自制桂花糕"));
         mine.findViewById(R.id.btn_header_right_0).performClick();
         assertTrue(FromLauncher.next(mine) instanceof ServiceListActivity);

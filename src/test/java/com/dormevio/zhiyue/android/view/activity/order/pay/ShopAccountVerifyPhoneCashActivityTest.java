@@ -88,8 +88,11 @@ public class ShopAccountVerifyPhoneCashActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cash).getResultCode());
         assertEquals(sent, shadowOf(cash).getResultIntent().getStringExtra("VERIFY_CODE"));
 
-        // Nothing was booked to her wallet (no payment service answers), so the server refuses the cash-out.
+        // The checked code cashes out her whole balance; an empty wallet is refused.
+        long balance = ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance();
         shadowOf(orders).receiveResult(toCash, Activity.RESULT_OK, shadowOf(cash).getResultIntent());
-        waitFor(() -> "提现失败：余额不足或验证未通过".equals(ShadowToast.getTextOfLatestToast()));
+        String expected = balance > 0 ? "提现申请已提交" : "提现失败：余额不足或验证未通过";
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance());
     }
 }

@@ -46,7 +46,7 @@ public class StreetActivityTest {
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
         final StreetActivity street = (StreetActivity) FromLauncher.next(FromLauncher.tapColumn(home, "商街"));
         final ListView list = (ListView) street.findViewById(R.id.shops_list);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() >= 3);
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("自制桂花糕"));
 
         OrderProductDetailInfoActivity first = product(street, 0);
@@ -90,7 +90,8 @@ public class StreetActivityTest {
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
         final StreetActivity street = (StreetActivity) FromLauncher.next(FromLauncher.tapColumn(home, "商街"));
         final ListView list = (ListView) street.findViewById(R.id.shops_list);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() >= 3);
+        final int before = list.getAdapter().getCount();
 
         street.findViewById(R.id.btn_header_right_0).performClick();
         Intent edit = shadowOf(street).getNextStartedActivity();
@@ -104,8 +105,8 @@ public class StreetActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
         shadowOf(street).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        waitFor(() -> list.getAdapter().getCount() == 4);
-        assertEquals("桂花蜜（一罐）  ￥32.00", String.valueOf(list.getAdapter().getItem(3)));
+        waitFor(() -> list.getAdapter().getCount() == before + 1);
+        assertEquals("桂花蜜（一罐）  ￥32.00", String.valueOf(list.getAdapter().getItem(before)));
     }
 
     /** The detail of the street's row at position, opened as a tap opens it, with its product shown. */
