@@ -130,6 +130,15 @@ public final class ShopHandlers {
             return states;
         }, "order/stringMap");
 
+        // Whether the users (p0, ";"-joined) are members of the caller's shop: "1" for those who follow it.
+        s.on(r -> {
+            String shop = Store.str(st.caller(r.token).get("userId"));
+            Map<String, Object> members = new LinkedHashMap<>();
+            for (String id : r.p("p0") == null ? new String[0] : r.p("p0").split(";"))
+                members.put(id, st.follows(id, shop) ? "1" : "0");
+            return members;
+        }, "joined/listMap");
+
         // The buyer confirms, or the shop finishes, a paid order: it then waits for the review.
         s.on(r -> {
             st.confirmOrder(st.caller(r.token), r.p("orderId", "oid", "id"));
@@ -850,7 +859,8 @@ public final class ShopHandlers {
     /** An order as OrderOrderMeta reads it. */
     static Map<String, Object> orderView(Map<String, Object> o) {
         Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (String k : new String[] {"orderId", "itemId", "amount", "status", "count", "createTime", "items", "addressId"})
+        for (String k : new String[] {"orderId", "itemId", "amount", "status", "count", "createTime", "items", "addressId",
+                "buyerId"})
             m.put(k, o.get(k));
         return m;
     }

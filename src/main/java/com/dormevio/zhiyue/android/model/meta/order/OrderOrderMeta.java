@@ -7,6 +7,7 @@ public class OrderOrderMeta implements Serializable {
 	private String itemId;
 	private String amount;
 	private int status;
+	private String buyerId;
 
 	public String getOrderId() {
 		return orderId;
@@ -22,5 +23,9 @@ public class OrderOrderMeta implements Serializable {
 
 	public int getStatus() {
 		return status;
+	}
+
+	public String getBuyerId() {
+		return buyerId;
 	}
 }

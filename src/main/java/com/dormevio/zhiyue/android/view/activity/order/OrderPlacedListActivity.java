@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
+import com.dormevio.zhiyue.android.model.manager.OrderMemberStatusManager;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
@@ -112,7 +113,7 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (orders != null && orders.getItems() != null && position < orders.getItems().size()) {
-                        handle(orders.getItems().get(position).getOrderId());
+                        handle(orders.getItems().get(position));
                     }
                 }
             });
@@ -150,10 +151,12 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
     }
 
     /**
-     * The shop's handling of one order, from its state as the server tells it now: an unpaid order can be
-     * cancelled, a paid one finished (it then waits for the buyer's review).
+     * The shop's handling of one order, from its state as the server tells it now and whether the buyer is
+     * a member of the shop: an unpaid order can be cancelled, a paid one finished (it then waits for the
+     * buyer's review).
      */
-    void handle(final String orderId) {
+    void handle(final OrderOrderMeta order) {
+        final String orderId = order.getOrderId();
         final LikeService likeService = new LikeService(getZhiyueModel());
         likeService.loadOrdersByIds(Collections.singletonList(orderId), new MapTask.MapCallback() {
             @Override
@@ -167,46 +170,61 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
                     showToast(R.string.shops_load_failed);
                     return;
                 }
-                int status = Integer.parseInt(state);
-                AlertDialog.Builder dialog = new AlertDialog.Builder(OrderPlacedListActivity.this)
-                        .setTitle(getString(R.string.shops_order_handle, orderId, statusText(OrderPlacedListActivity.this, status)))
-                        .setNegativeButton(R.string.shops_order_handle_close, null);
-                if (status == MallEnumType.OrderStatus.WAIT_PAY.getValue()) {
-                    dialog.setPositiveButton(R.string.shops_order_cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface d, int which) {
-                            likeService.removeOrder(orderId, null, new QueryTask.QueryCallback<OrderRemoveMeta>() {
-                                @Override
-                                public void onBegin() {
-                                }
+                final int status = Integer.parseInt(state);
+                likeService.loadMemberStatus(order.getBuyerId(), new LikeService.MemberStatusCallback() {
+                    @Override
+                    public void onBegin() {
+                    }
 
-                                @Override
-                                public void handle(Exception e, OrderRemoveMeta result, int count) {
-                                    handled(e == null && result != null && result.getResult() == 0);
-                                }
-                            });
+                    @Override
+                    public void onResult(Exception e, OrderMemberStatusManager.Status member) {
+                        showHandling(likeService, orderId, status,
+                                e == null && member != null && "1".equals(member.getValue()));
+                    }
+                });
+            }
+        });
+    }
+
+    void showHandling(final LikeService likeService, final String orderId, int status, boolean member) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(OrderPlacedListActivity.this)
+                .setTitle(getString(R.string.shops_order_handle, orderId, statusText(OrderPlacedListActivity.this, status)))
+                .setMessage(member ? R.string.shops_order_buyer_member : R.string.shops_order_buyer_guest)
+                .setNegativeButton(R.string.shops_order_handle_close, null);
+        if (status == MallEnumType.OrderStatus.WAIT_PAY.getValue()) {
+            dialog.setPositiveButton(R.string.shops_order_cancel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int which) {
+                    likeService.removeOrder(orderId, null, new QueryTask.QueryCallback<OrderRemoveMeta>() {
+                        @Override
+                        public void onBegin() {
                         }
-                    });
-                } else if (status == MallEnumType.OrderStatus.WAIT_SERVICE.getValue()) {
-                    dialog.setPositiveButton(R.string.shops_order_finish, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface d, int which) {
-                            likeService.runOrderAction(orderId, new QueryTask.QueryCallback<ActionMessage>() {
-                                @Override
-                                public void onBegin() {
-                                }
 
-                                @Override
-                                public void handle(Exception e, ActionMessage result, int count) {
-                                    handled(e == null && result != null && result.isSuccess());
-                                }
-                            });
+                        @Override
+                        public void handle(Exception e, OrderRemoveMeta result, int count) {
+                            handled(e == null && result != null && result.getResult() == 0);
                         }
                     });
                 }
-                dialog.show();
-            }
-        });
+            });
+        } else if (status == MallEnumType.OrderStatus.WAIT_SERVICE.getValue()) {
+            dialog.setPositiveButton(R.string.shops_order_finish, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int which) {
+                    likeService.runOrderAction(orderId, new QueryTask.QueryCallback<ActionMessage>() {
+                        @Override
+                        public void onBegin() {
+                        }
+
+                        @Override
+                        public void handle(Exception e, ActionMessage result, int count) {
+                            handled(e == null && result != null && result.isSuccess());
+                        }
+                    });
+                }
+            });
+        }
+        dialog.show();
     }
 
     /** Once the bound phone's code is checked, the shop's balance is asked to be cashed out. */

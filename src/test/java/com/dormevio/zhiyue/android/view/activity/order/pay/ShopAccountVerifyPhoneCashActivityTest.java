@@ -62,6 +62,8 @@ public class ShopAccountVerifyPhoneCashActivityTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog handle = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("完成订单", handle.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(server.store.follows("2003", "2002") ? "买家是本店会员（已关注本店）" : "买家不是本店会员",
+                shadowOf(handle).getMessage().toString());
         handle.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "订单已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MallEnumType.OrderStatus.WAIT_REVIEWS.getValue(), order.get("status"));
