@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order.street;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +30,14 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop street from the launcher's 商街 tab, against the API stand-in: the street lists its
  * column's items; the buyer adds two of one item to the order, buys a second item, writes the
  * address that the order asks for, and the order of both items stays unpaid (no payment service
- * answers) in my orders. A merchant publishes an item from the street, and the street shows it.
+ * answers) in my orders. A merchant publishes an item from the street (a price the server refuses is
+ * not taken for stored), and the street shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreetActivityTest {
@@ -97,9 +100,17 @@ public class StreetActivityTest {
         Intent edit = shadowOf(street).getNextStartedActivity();
         OrderDetailEditActivity editor = (OrderDetailEditActivity) FromLauncher.open(edit);
         ((EditText) editor.findViewById(R.id.screens_order_title)).setText("桂花蜜（一罐）");
-        ((EditText) editor.findViewById(R.id.screens_order_price)).setText("32");
+        // A price the server refuses stores nothing: the answer has no item id, and the editor stays.
+        ((EditText) editor.findViewById(R.id.screens_order_price)).setText("三十");
         editor.findViewById(R.id.screens_order_preview).performClick();
         Intent preview = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(preview, Activity.RESULT_OK, preview);
+        waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
+
+        ((EditText) editor.findViewById(R.id.screens_order_price)).setText("32");
+        editor.findViewById(R.id.screens_order_preview).performClick();
+        preview = shadowOf(editor).getNextStartedActivity();
         shadowOf(editor).receiveResult(preview, Activity.RESULT_OK, preview);
         waitFor(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
