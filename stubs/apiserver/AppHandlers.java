@@ -310,7 +310,7 @@ final class AppHandlers {
         m.put("token", token);
         m.put("userId", user.get("userId"));
         m.put("user", st.meView(user));
-        m.put("salt", UserHandlers.salt(user));
+        m.put("salt", UserHandlers.salt(st, user));
         Map<String, Object> build = new LinkedHashMap<>();
         build.put("id", Long.parseLong(Store.str(st.app.get("appId"))));
         build.put("name", st.app.get("name"));

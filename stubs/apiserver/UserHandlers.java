@@ -23,8 +23,10 @@ final class UserHandlers {
     static final String[] TARGET = {"targetId", "target", "uid", "userId", "id"};
 
     /** The user's own salt for signing requests, made at the user's first sign-in. */
-    static synchronized String salt(Map<String, Object> user) {
-        return Store.str(user.computeIfAbsent("salt", k -> java.util.UUID.randomUUID().toString().replace("-", "")));
+    static String salt(Store st, Map<String, Object> user) {
+        synchronized (st) {
+            return Store.str(user.computeIfAbsent("salt", k -> java.util.UUID.randomUUID().toString().replace("-", "")));
+        }
     }
 
     static void register(ApiServer s) {
