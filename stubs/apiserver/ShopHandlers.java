@@ -131,6 +131,15 @@ public final class ShopHandlers {
             return states;
         }, "order/stringMap");
 
+        // Whether the users (p0, ";"-joined) are members of the caller's shop: "1" for those who follow it.
+        s.on(r -> {
+            String shop = Store.str(st.caller(r.token).get("userId"));
+            Map<String, Object> members = new LinkedHashMap<>();
+            for (String id : r.p("p0") == null ? new String[0] : r.p("p0").split(";"))
+                members.put(id, st.follows(id, shop) ? "1" : "0");
+            return members;
+        }, "joined/listMap");
+
         // The buyer confirms, or the shop finishes, a paid order: it then waits for the review.
         s.on(r -> {
             st.confirmOrder(st.caller(r.token), r.p("orderId", "oid", "id"));
@@ -187,14 +196,10 @@ public final class ShopHandlers {
             String me = r.path.equals("grab/my") ? Store.str(st.caller(r.token).get("userId")) : null;
             List<Map<String, Object>> items = new ArrayList<>();
             synchronized (ShopHandlers.class) {
+                // Each contest is the article of its id (ArticleBvo).
                 for (Map<String, Object> c : contests().values())
-                    if (me == null || ((List<?>) c.get("grabs")).contains(me)) {
-                        Map<String, Object> a = new LinkedHashMap<>();
-                        for (String k : new String[] {"id", "title", "articleTime"})
-                            a.put(k, c.get(k));
-                        a.put("itemId", c.get("id"));
-                        items.add(a);
-                    }
+                    if (me == null || ((List<?>) c.get("grabs")).contains(me))
+                        items.add(st.articleView(st.article(Store.str(c.get("id"))), AppHandlers.viewer(st, r)));
             }
             Map<String, Object> m = Store.ok("items", items);
             m.put("next", "-1");
@@ -215,6 +220,18 @@ public final class ShopHandlers {
             m.put("message", "抢到第" + floor + "楼");
             return m;
         }, "comment/grab");
+
+        // The contest's winning floors ("1,2,10") and the bonus in fen of each.
+        s.on(r -> {
+            Map<String, Object> c = contest(r.p("", "grabId"));
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("floors", String.join(",", ((List<?>) c.get("winFloors")).stream().map(String::valueOf)
+                    .toArray(String[]::new)));
+            rule.put("bonus", Store.str(c.get("bonus")));
+            List<Map<String, Object>> rules = new ArrayList<>();
+            rules.add(rule);
+            return rules;
+        }, "grab/rules");
 
         // The boards: winners (grabs on a winning floor, with the bonus in fen) and all grabbers by floor.
         s.on(r -> {
@@ -351,6 +368,71 @@ public final class ShopHandlers {
             return m;
         }, "account/products");
 
+        // The service categories: one per provider (a user who offers services), named after the provider.
+        s.on(r -> {
+            Map<String, Map<String, Object>> cats = new LinkedHashMap<>();
+            for (Map<String, Object> p : st.products(new ArrayList<>())) {
+                String seller = Store.str(p.get("userId"));
+                if (!cats.containsKey(seller)) {
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("id", seller);
+                    c.put("name", st.user(seller).get("name"));
+                    c.put("columnType", 27);
+                    cats.put(seller, c);
+                }
+            }
+            return new ArrayList<>(cats.values());
+        }, "product/clips");
+
+        // A provider (shopId: the user's id): its name and how many of its orders it finished.
+        s.on(r -> {
+            Map<String, Object> u = st.user(r.p("shopId"));
+            int times = 0;
+            for (Map<String, Object> o : st.orders(u, true, Store.DONE))
+                times++;
+            Map<String, Object> m = Store.ok();
+            m.put("id", u.get("userId"));
+            m.put("name", u.get("name"));
+            m.put("times", times);
+            return m;
+        }, "sp/shopInfo");
+
+        // A provider's services (spId), by offset and count.
+        s.on(r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> p : st.products(new ArrayList<>()))
+                    if (Store.str(p.get("userId")).equals(r.p("spId")) && !removedServices.contains(Store.str(p.get("itemId")))
+                            && !"1".equals(suspended.get(Store.str(p.get("itemId")))))
+                        items.add(serviceView(p));
+            }
+            return Store.ok("data", items);
+        }, "recommended/products");
+
+        // One service (GET products/{id}).
+        s.on(r -> {
+            Map<String, Object> p = st.product(r.path.substring(r.path.lastIndexOf('/') + 1));
+            synchronized (ShopHandlers.class) {
+                return Store.ok("data", serviceView(p));
+            }
+        }, "products/*");
+
+        // Booking a service: an unpaid order of quantity of product_id to the caller's address address_id.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            String addressId = r.p("address_id");
+            if (addressId == null)
+                throw new Store.Fail(Store.BAD_REQUEST, "请选择服务地址");
+            synchronized (ShopHandlers.class) {
+                address(myAddresses(st, r), addressId);
+                if ("1".equals(suspended.get(r.p("product_id"))) || removedServices.contains(r.p("product_id")))
+                    throw new Store.Fail(Store.BAD_REQUEST, "该服务已暂停");
+            }
+            Map<String, Object> o = st.placeOrder(me, java.util.Collections.singletonList(r.p("product_id")),
+                    java.util.Collections.singletonList(r.i(1, "quantity")), null, addressId);
+            return Store.ok("order_id", o.get("orderId"));
+        }, "account/service_orders");
+
         // One service: PUT pauses or resumes it (suspended "1"/"0"), DELETE removes it; its provider only.
         s.on(r -> {
             String id = r.path.substring(r.path.lastIndexOf('/') + 1);
@@ -384,6 +466,61 @@ public final class ShopHandlers {
         }, "coupon/add");
 
         s.on(r -> answer(coupon(r.p("itemId", "couponId", "id"))), "coupon/info");
+
+        // A shop's coupons (user_id) of one state (batch) that customers can get.
+        s.on(r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> c : coupons.values())
+                    if (c.get("ownerId") == null && Store.str(c.get("shopId")).equals(r.p("user_id"))
+                            && String.valueOf(c.get("status")).equals(r.p("batch")))
+                        items.add(c);
+            }
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("next", "-1");
+            return m;
+        }, "coupon/items");
+
+        // The caller gets the shop's coupon customerid (the app sends the coupon's id under that name):
+        // the caller's own copy, unused, made once while the coupon has copies left.
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            synchronized (ShopHandlers.class) {
+                Map<String, Object> c = coupon(r.p("customerid"));
+                if (c.get("ownerId") != null)
+                    throw new Store.Fail(Store.BAD_REQUEST, "优惠券不存在");
+                int got = 0;
+                for (Map<String, Object> mine : coupons.values())
+                    if (Store.str(c.get("id")).equals(mine.get("of"))) {
+                        if (me.equals(mine.get("ownerId")))
+                            return answer(mine);
+                        got++;
+                    }
+                if (got >= (Integer) c.get("num"))
+                    throw new Store.Fail(Store.BAD_REQUEST, "优惠券已领完");
+                Map<String, Object> mine = new LinkedHashMap<>(c);
+                mine.put("id", st.newId());
+                mine.put("of", c.get("id"));
+                mine.put("ownerId", me);
+                mine.put("status", 0);
+                coupons.put(Store.str(mine.get("id")), mine);
+                return answer(mine);
+            }
+        }, "customer/coupon");
+
+        // The caller's own coupons of one state (a).
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            synchronized (ShopHandlers.class) {
+                for (Map<String, Object> c : coupons.values())
+                    if (me.equals(c.get("ownerId")) && String.valueOf(c.get("status")).equals(r.p("a")))
+                        items.add(c);
+            }
+            Map<String, Object> m = Store.ok("items", items);
+            m.put("next", "-1");
+            return m;
+        }, "coupon/state");
 
         // The shop that made the coupon uses it up, once.
         s.on(r -> {
@@ -1016,7 +1153,8 @@ public final class ShopHandlers {
     /** An order as OrderOrderMeta reads it. */
     static Map<String, Object> orderView(Map<String, Object> o) {
         Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (String k : new String[] {"orderId", "itemId", "amount", "status", "count", "createTime", "items", "addressId"})
+        for (String k : new String[] {"orderId", "itemId", "amount", "status", "count", "createTime", "items", "addressId",
+                "buyerId"})
             m.put(k, o.get(k));
         return m;
     }

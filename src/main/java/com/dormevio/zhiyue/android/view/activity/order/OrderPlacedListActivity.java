@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
+import com.dormevio.zhiyue.android.model.manager.OrderMemberStatusManager;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
@@ -23,6 +24,7 @@ import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.action.MapTask;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.view.activity.coupon.CouponListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneCashActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ordertabs.OrderTabController;
 
@@ -33,7 +35,8 @@ import java.util.Map;
 /**
  * The user's orders of one type (handed to the server as its seller flag), one status tab at a time: all,
  * to pay, to serve, to review, done. The tab shown first is the one given to start. On the shop's own
- * orders a row handles its order, and cash-out checks the bound phone first.
+ * orders a row handles its order, and cash-out checks the bound phone first; the buyer's orders lead to
+ * the buyer's coupons.
  */
 public class OrderPlacedListActivity extends ZhiyueSlideActivity implements OrderTabController.TabSelectListener {
 
@@ -82,6 +85,17 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
         hint = (TextView) findViewById(R.id.shops_hint);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) findViewById(R.id.shops_list)).setAdapter(adapter);
+        if (!SELLER.equals(type)) {
+            TextView coupons = (TextView) findViewById(R.id.btn_header_right_0);
+            coupons.setText(R.string.shops_coupon_mine);
+            coupons.setVisibility(View.VISIBLE);
+            coupons.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CouponListActivity.start(OrderPlacedListActivity.this, null);
+                }
+            });
+        }
         if (SELLER.equals(type)) {
             TextView cash = (TextView) findViewById(R.id.btn_header_right_0);
             cash.setText(R.string.shops_order_cash);
@@ -89,14 +103,17 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
             cash.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShopAccountVerifyPhoneCashActivity.launch(OrderPlacedListActivity.this, REQUEST_CASH, null);
+                    // The check reads the signed-in user's bound phone.
+                    if (requireLogin()) {
+                        ShopAccountVerifyPhoneCashActivity.launch(OrderPlacedListActivity.this, REQUEST_CASH, null);
+                    }
                 }
             });
             ((ListView) findViewById(R.id.shops_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (orders != null && orders.getItems() != null && position < orders.getItems().size()) {
-                        handle(orders.getItems().get(position).getOrderId());
+                        handle(orders.getItems().get(position));
                     }
                 }
             });
@@ -134,10 +151,12 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
     }
 
     /**
-     * The shop's handling of one order, from its state as the server tells it now: an unpaid order can be
-     * cancelled, a paid one finished (it then waits for the buyer's review).
+     * The shop's handling of one order, from its state as the server tells it now and whether the buyer is
+     * a member of the shop: an unpaid order can be cancelled, a paid one finished (it then waits for the
+     * buyer's review).
      */
-    void handle(final String orderId) {
+    void handle(final OrderOrderMeta order) {
+        final String orderId = order.getOrderId();
         final LikeService likeService = new LikeService(getZhiyueModel());
         likeService.loadOrdersByIds(Collections.singletonList(orderId), new MapTask.MapCallback() {
             @Override
@@ -151,46 +170,61 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
                     showToast(R.string.shops_load_failed);
                     return;
                 }
-                int status = Integer.parseInt(state);
-                AlertDialog.Builder dialog = new AlertDialog.Builder(OrderPlacedListActivity.this)
-                        .setTitle(getString(R.string.shops_order_handle, orderId, statusText(OrderPlacedListActivity.this, status)))
-                        .setNegativeButton(R.string.shops_order_handle_close, null);
-                if (status == MallEnumType.OrderStatus.WAIT_PAY.getValue()) {
-                    dialog.setPositiveButton(R.string.shops_order_cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface d, int which) {
-                            likeService.removeOrder(orderId, null, new QueryTask.QueryCallback<OrderRemoveMeta>() {
-                                @Override
-                                public void onBegin() {
-                                }
+                final int status = Integer.parseInt(state);
+                likeService.loadMemberStatus(order.getBuyerId(), new LikeService.MemberStatusCallback() {
+                    @Override
+                    public void onBegin() {
+                    }
 
-                                @Override
-                                public void handle(Exception e, OrderRemoveMeta result, int count) {
-                                    handled(e == null && result != null && result.getResult() == 0);
-                                }
-                            });
+                    @Override
+                    public void onResult(Exception e, OrderMemberStatusManager.Status member) {
+                        showHandling(likeService, orderId, status,
+                                e == null && member != null && "1".equals(member.getValue()));
+                    }
+                });
+            }
+        });
+    }
+
+    void showHandling(final LikeService likeService, final String orderId, int status, boolean member) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(OrderPlacedListActivity.this)
+                .setTitle(getString(R.string.shops_order_handle, orderId, statusText(OrderPlacedListActivity.this, status)))
+                .setMessage(member ? R.string.shops_order_buyer_member : R.string.shops_order_buyer_guest)
+                .setNegativeButton(R.string.shops_order_handle_close, null);
+        if (status == MallEnumType.OrderStatus.WAIT_PAY.getValue()) {
+            dialog.setPositiveButton(R.string.shops_order_cancel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int which) {
+                    likeService.removeOrder(orderId, null, new QueryTask.QueryCallback<OrderRemoveMeta>() {
+                        @Override
+                        public void onBegin() {
                         }
-                    });
-                } else if (status == MallEnumType.OrderStatus.WAIT_SERVICE.getValue()) {
-                    dialog.setPositiveButton(R.string.shops_order_finish, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface d, int which) {
-                            likeService.runOrderAction(orderId, new QueryTask.QueryCallback<ActionMessage>() {
-                                @Override
-                                public void onBegin() {
-                                }
 
-                                @Override
-                                public void handle(Exception e, ActionMessage result, int count) {
-                                    handled(e == null && result != null && result.isSuccess());
-                                }
-                            });
+                        @Override
+                        public void handle(Exception e, OrderRemoveMeta result, int count) {
+                            handled(e == null && result != null && result.getResult() == 0);
                         }
                     });
                 }
-                dialog.show();
-            }
-        });
+            });
+        } else if (status == MallEnumType.OrderStatus.WAIT_SERVICE.getValue()) {
+            dialog.setPositiveButton(R.string.shops_order_finish, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int which) {
+                    likeService.runOrderAction(orderId, new QueryTask.QueryCallback<ActionMessage>() {
+                        @Override
+                        public void onBegin() {
+                        }
+
+                        @Override
+                        public void handle(Exception e, ActionMessage result, int count) {
+                            handled(e == null && result != null && result.isSuccess());
+                        }
+                    });
+                }
+            });
+        }
+        dialog.show();
     }
 
     /** Once the bound phone's code is checked, the shop's balance is asked to be cashed out. */

@@ -62,7 +62,7 @@ public class OrderProductDetailInfoActivity extends ShopsProductActivity {
 
             @Override
             public void handle(Exception e, OrderProductMeta result, int count) {
-                if (e != null || result == null) {
+                if (e != null || result == null || result.getProductId() == null) {
                     hint.setText(R.string.shops_load_failed);
                     return;
                 }
@@ -73,14 +73,14 @@ public class OrderProductDetailInfoActivity extends ShopsProductActivity {
     }
 
     @Override
-    void buy() {
+    protected void buy() {
         if (product != null && requireLogin()) {
             placeOne(product.getProductId());
         }
     }
 
     @Override
-    String chosenId() {
+    protected String chosenId() {
         return product == null ? null : product.getProductId();
     }
 }

@@ -62,6 +62,8 @@ public class ShopAccountVerifyPhoneCashActivityTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog handle = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("完成订单", handle.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(server.store.follows("2003", "2002") ? "买家是本店会员（已关注本店）" : "买家不是本店会员",
+                shadowOf(handle).getMessage().toString());
         handle.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "订单已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MallEnumType.OrderStatus.WAIT_REVIEWS.getValue(), order.get("status"));
@@ -88,8 +90,11 @@ public class ShopAccountVerifyPhoneCashActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cash).getResultCode());
         assertEquals(sent, shadowOf(cash).getResultIntent().getStringExtra("VERIFY_CODE"));
 
-        // Nothing was booked to her wallet (no payment service answers), so the server refuses the cash-out.
+        // The checked code cashes out her whole balance; an empty wallet is refused.
+        long balance = ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance();
         shadowOf(orders).receiveResult(toCash, Activity.RESULT_OK, shadowOf(cash).getResultIntent());
-        waitFor(() -> "提现失败：余额不足或验证未通过".equals(ShadowToast.getTextOfLatestToast()));
+        String expected = balance > 0 ? "提现申请已提交" : "提现失败：余额不足或验证未通过";
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance());
     }
 }
