@@ -90,11 +90,11 @@ public class ShopAccountVerifyPhoneCashActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cash).getResultCode());
         assertEquals(sent, shadowOf(cash).getResultIntent().getStringExtra("VERIFY_CODE"));
 
-        // The checked code cashes out her whole balance; an empty wallet is refused.
+        // The checked code cashes out her whole balance; an empty one (other tests' red packets may leave it below 0) is refused.
         long balance = ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance();
         shadowOf(orders).receiveResult(toCash, Activity.RESULT_OK, shadowOf(cash).getResultIntent());
         String expected = balance > 0 ? "提现申请已提交" : "提现失败：余额不足或验证未通过";
         waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance());
+        assertEquals(Math.min(balance, 0), ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance());
     }
 }
