@@ -3,7 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import static com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest.commentTexts;
 import static com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,9 +13,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
-import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 
 import apiserver.ApiServer;
 
@@ -25,13 +22,12 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A comment's own buttons on the article screen: like (counted by the server), reply (the next
+ * A comment's own buttons on the article screen (opened from the launcher, the community column's row): like (counted by the server), reply (the next
  * comment answers it) and, for its writer, delete from its menu (gone from the server and the list).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +42,10 @@ public class ArticleCommentActionsTest {
 
     @Test
     public void likesRepliesToAndDeletesAComment() throws Exception {
+        Activity home = FromLauncher.home();
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", null, null, null);
-        Article article = new Article();
-        article.setId("3003");
-        article.setItemId("3003");
-        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
-        ArticleJumper.openArticle(feed, "小区门口的早餐店搬家了", new CardMetaAtom("3003", article, null, 0), true, true,
-                false, true, false, 0, 0);
-        ArticleForumActivity screen = Robolectric.buildActivity(ArticleForumActivity.class,
-                shadowOf(feed).getNextStartedActivity()).setup().get();
+        ArticleForumActivity screen = (ArticleForumActivity) ArticleCommentJobTest.openFromFeed(home, "社区",
+                "小区门口的早餐店搬家了");
         waitFor(() -> commentTexts(screen).contains("明天去尝尝。"));
 
         row(screen, "明天去尝尝。").findViewById(R.id.ll_fp_like).performClick();

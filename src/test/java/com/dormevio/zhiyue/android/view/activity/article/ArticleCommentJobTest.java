@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -17,12 +22,19 @@ import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.view.activity.article.commentlist.CommentAdapter;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.InformActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivityTest;
+import com.dormevio.zhiyue.android.view.activity.vip.OtherUserInfoActivity;
 
 import apiserver.ApiServer;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -31,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The comment job: an article of a feed opens (ArticleJumper picks the forum screen), its comments
@@ -75,6 +88,83 @@ public class ArticleCommentJobTest {
             stored |= "公园几点关门？".equals(c.get("text"));
         }
         assertTrue(stored);
+    }
+
+    /**
+     * From the launcher: each kind of article the seed holds (a news article, a second-hand post)
+     * opens from its column's feed row with its body and its comments (floor and date read from the
+     * server); the header's share copies the article's web page, report opens the inform screen,
+     * and the author's name opens the author's homepage.
+     */
+    @Test
+    public void opensEachKindOfArticleFromTheLauncherWithItsHeaderActions() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", null, null, null);
+
+        ArticleForumActivity trade = (ArticleForumActivity) openFromFeed(home, "二手", "九成新婴儿推车转让");
+        assertEquals(ArticleSecondHandActivity.class, trade.getClass());
+        waitFor(() -> body(trade).contains("可折叠"));
+
+        ArticleForumActivity forum = (ArticleForumActivity) openFromFeed(home, "头条", "城区新建公园本周末开放");
+        waitFor(() -> body(forum).contains("湖边长廊") && commentTexts(forum).contains("有停车场吗？"));
+        View row = ArticleCommentActionsTest.row(forum, "有停车场吗？");
+        assertEquals("2楼", ((TextView) row.findViewById(R.id.text_comment_no)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.publish_date)).getText().toString().contains("12-12"));
+        // The input row has room and a word on its send button.
+        assertTrue(forum.footerContainer.findViewById(R.id.text).isShown());
+        assertEquals("发送", ((TextView) forum.footerContainer.findViewById(R.id.post_comment)).getText().toString());
+
+        // Share: the copied link is the article's web page on the server.
+        forum.findViewById(R.id.articles_forum_share).performClick();
+        ArticleShareTest.channel(ShadowDialog.getLatestDialog(), forum.getString(R.string.article_share_to_clipboard))
+                .performClick();
+        String link = ((ClipboardManager) forum.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString();
+        assertEquals(server.baseUrl() + "/article/3001", link);
+        try (Scanner page = new Scanner(new URL(link).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("城区新建公园本周末开放"));
+        }
+
+        forum.findViewById(R.id.articles_forum_more).performClick();
+        Intent inform = shadowOf(forum).getNextStartedActivity();
+        assertEquals(InformActivity.class.getName(), inform.getComponent().getClassName());
+        assertEquals("3001", inform.getStringExtra("targetId"));
+
+        forum.articleView.findViewById(R.id.articles_forum_author).performClick();
+        Intent author = shadowOf(forum).getNextStartedActivity();
+        assertEquals(OtherUserInfoActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("2001", author.getStringExtra("userId"));
+    }
+
+    /** Taps the column's tab on the home frame, then the feed row with the title; the screen it opens. */
+    static Activity openFromFeed(Activity home, String column, String title) throws Exception {
+        FromLauncher.tapColumn(home, column);
+        MainFrameActivityTest.feedTexts((MainFrameActivity) home, title);
+        View v = find(home.getWindow().getDecorView(), title);
+        for (; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                break;
+            }
+        }
+        return FromLauncher.next(home);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown())
+            return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    static String body(ArticleForumActivity screen) {
+        return ((TextView) screen.articleView.findViewById(R.id.articles_forum_body)).getText().toString();
     }
 
     static String commentTexts(ArticleForumActivity screen) {

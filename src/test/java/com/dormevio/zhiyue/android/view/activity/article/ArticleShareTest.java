@@ -108,10 +108,13 @@ public class ArticleShareTest {
     /** Opens the share panel and finds the channel with the label. */
     static View channel(ArticleQuestionAnswersActivity screen, int label) {
         screen.findViewById(R.id.btn_aqaa_share).performClick();
-        Dialog panel = ShadowDialog.getLatestDialog();
+        return channel(ShadowDialog.getLatestDialog(), screen.getString(label));
+    }
+
+    /** The channel of the open share panel with that label. */
+    static View channel(Dialog panel, String text) {
         assertTrue(panel.isShowing());
         GridView grid = find((ViewGroup) panel.getWindow().getDecorView(), GridView.class);
-        String text = screen.getString(label);
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View v = grid.getAdapter().getView(i, null, grid);
