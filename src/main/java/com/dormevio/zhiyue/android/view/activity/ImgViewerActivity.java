@@ -120,7 +120,8 @@ public class ImgViewerActivity extends ZhiyueActivity {
             return;
         }
         LoadingIndicator.showLoading(this);
-        new ImageFileLoadTask(holders.get(position), item, position).execute(item.img);
+        // The task reads its parameters as a String[].
+        new ImageFileLoadTask(holders.get(position), item, position).execute(new String[] {item.img});
     }
 
     void showImage(int position, ImgViewerIntents.ImageItem item) {
