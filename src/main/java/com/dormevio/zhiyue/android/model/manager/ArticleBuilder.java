@@ -4,6 +4,8 @@ import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
+import com.dormevio.zhiyue.android.model.meta.article.UserStat;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
@@ -53,6 +55,17 @@ public class ArticleBuilder {
         a.setFixImage(bvo.getFixImage());
         a.setFixLink(bvo.getFixLink());
         a.setAgreed(bvo.isAgreed());
+        // The counts and the viewer's own state (the article screens offer answering and liking with them).
+        if (bvo.getStat() != null) {
+            ArticleStat stat = new ArticleStat();
+            stat.setAgrees(bvo.getStat().getAgrees());
+            stat.setCommentCount(bvo.getStat().getComments());
+            stat.setShareCount(bvo.getStat().getShares());
+            a.setStat(stat);
+        }
+        UserStat userStat = new UserStat();
+        userStat.setAgreed(bvo.isAgreed());
+        a.setUserStat(userStat);
 
         String html = bvo.getSummary();
         Map<String, ImageInfo> known = new HashMap<String, ImageInfo>();

@@ -52,6 +52,14 @@ public class ArticleActivityView extends FrameActivity {
         zhiyueModel = zhiyueApplication.getZhiyueModel();
         super.onActivityCreate(savedInstanceState);
         onCreateImpl(savedInstanceState);
+        // The screen is built: the article handed over is shown in it.
+        if (articleData != null && !isFinishing()) {
+            setArticleData(savedInstanceState);
+        }
+    }
+
+    /** Shows the article on the built screen; a screen that binds its article otherwise keeps this empty. */
+    public void setArticleData(Bundle savedInstanceState) {
     }
 
     /**

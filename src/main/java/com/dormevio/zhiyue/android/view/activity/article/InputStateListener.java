@@ -14,9 +14,9 @@ class InputStateListener implements ArticleCommentSender.InputStateCallback {
 
     @Override
     public void onInputStateChanged(boolean expanded) {
-        if (expanded) {
-            activity.onInputAreaShown();
-        } else if (activity.footerButtons != null && activity.footerButtons.getVisibility() != android.view.View.VISIBLE) {
+        // An opened input keeps the place the answer button gave it (the screen hid its buttons).
+        if (!expanded && activity.footerButtons != null
+                && activity.footerButtons.getVisibility() != android.view.View.VISIBLE) {
             activity.showFooter();
         }
     }

@@ -18,10 +18,13 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.view.activity.article.commentlist.CommentAdapter;
+import com.dormevio.zhiyue.android.utils.ArticleActionHelper;
+import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
@@ -33,6 +36,7 @@ import apiserver.ApiServer;
 
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -134,6 +138,43 @@ public class ArticleCommentJobTest {
         Intent author = shadowOf(forum).getNextStartedActivity();
         assertEquals(OtherUserInfoActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("2001", author.getStringExtra("userId"));
+    }
+
+    /**
+     * An answer is sent from the question's screen: its answer button opens the input, and the
+     * text sent is stored as the question's answer and listed under it.
+     */
+    @Test
+    public void answersAQuestionFromItsScreen() throws Exception {
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "谁家有梯子？", "换灯泡借用一下",
+                new ArrayList<String>());
+        question.put("tagId", "611");
+        String id = String.valueOf(question.get("id"));
+        model.login("13800000001", "admin123", null, null, null); // (the help test ranks 李同学's answers)
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        Article[] loaded = new Article[1];
+        new ArticleActionHelper(feed).loadArticle(id, false, 0, new QueryTask.QueryCallback<Article>() {
+            public void handle(Exception e, Article result, int count) {
+                loaded[0] = result;
+            }
+
+            public void onBegin() {
+            }
+        });
+        waitFor(() -> loaded[0] != null);
+        ArticleJumper.openArticle(feed, loaded[0].getTitle(), new CardMetaAtom(id, loaded[0], null, 0), true, true,
+                false, true, false, 0, 0);
+        ArticleQuestionAnswersActivity screen = (ArticleQuestionAnswersActivity) FromLauncher.open(
+                shadowOf(feed).getNextStartedActivity());
+
+        screen.findViewById(R.id.btn_aqaa_do_help).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_aqaa_footer_btn).getVisibility()); // the input took their place
+        View input = screen.findViewById(R.id.footer);
+        ((TextView) input.findViewById(R.id.text)).setText("我家有，来拿");
+        input.findViewById(R.id.post_comment).performClick();
+        waitFor(() -> server.store.comments(id).size() == 1);
+        assertEquals("我家有，来拿", server.store.comments(id).get(0).get("text"));
     }
 
     /** Taps the column's tab on the home frame, then the feed row with the title; the screen it opens. */
