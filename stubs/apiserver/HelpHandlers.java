@@ -94,7 +94,7 @@ final class HelpHandlers {
         Map<String, Object> comment = new LinkedHashMap<>();
         comment.put("id", answer.get("id"));
         comment.put("text", answer.get("text"));
-        comment.put("createTime", Store.num(answer.get("createTime")));
+        comment.put("createTime", Store.num(answer.get("createTime")) * 1000); // milliseconds, as comments are read
         comment.put("user", st.userView(st.user(Store.str(answer.get("userId"))), meId));
         comment.put("beUsed", 1);
         List<Map<String, Object>> replys = new ArrayList<>();
@@ -166,7 +166,7 @@ final class HelpHandlers {
             Map<String, Object> question = st.article(Store.str(c.get("articleId")));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("desc", "采纳了你的回答：" + c.get("text"));
-            item.put("createTime", Store.num(c.get("acceptTime")));
+            item.put("createTime", Store.num(c.get("acceptTime")) * 1000); // milliseconds, as the thanks list reads it
             item.put("user", st.userView(st.user(Store.str(question.get("userId"))), meId));
             item.put("article", st.articleView(question, meId));
             items.add(item);

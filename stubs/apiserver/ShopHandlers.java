@@ -295,7 +295,7 @@ public final class ShopHandlers {
         // A shop's new coupon, unused, valid for 30 days from its start.
         s.on(r -> {
             Map<String, Object> c = new LinkedHashMap<>();
-            long from = Store.now();
+            long from = System.currentTimeMillis(); // the dates below are formatted from milliseconds
             c.put("id", st.newId());
             c.put("title", r.p("title"));
             c.put("from", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(from)));
