@@ -161,11 +161,12 @@ final class DatingHandlers {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> a : st.feed(null)) {
                 Map<String, Object> view = st.articleView(a, viewer);
-                if (!Store.str(r.p("subjectId")).equals(Store.str(a.get("issueId")))
+                if ((ApiServer.blank(r.p("subjectId")) ? Store.str(a.get("issueId")).isEmpty() // a topics column: every topic's posts
+                        : !Store.str(r.p("subjectId")).equals(Store.str(a.get("issueId"))))
                         || "video".equals(r.p("sort")) && ((List<?>) view.get("videos")).isEmpty())
                     continue;
                 Map<String, Object> subject = new LinkedHashMap<>();
-                subject.put("subjectId", r.p("subjectId"));
+                subject.put("subjectId", a.get("issueId"));
                 subject.put("clipId", a.get("clipId"));
                 subject.put("articleBvo", view);
                 Map<String, Object> item = new LinkedHashMap<>();

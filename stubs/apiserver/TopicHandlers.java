@@ -4,7 +4,10 @@
  * "offset", page size "count") and found by a keyword in
  * their title or text ("subject/search": cursor "offset", page size "size"), followed by users
  * ("subject/follows", "subject/follow", "subject/unfollow"). "next" is the cursor
- * of the next page, "-1" after the last.
+ * of the next page, "-1" after the last. A topic's posts are the stored posts with its id as
+ * "issueId": they give its counts ("dynamicCount" posts, "actionCount" people). A topics column's
+ * page ("subject/index") recommends its topics; a topic's header ("subject/detail") carries its
+ * counts, the caller's follow and the people who posted.
  */
 package apiserver;
 
@@ -66,6 +69,52 @@ final class TopicHandlers {
             }
             return Store.ok();
         }, "subject/follow", "subject/unfollow", "subject/unFollow");
+        s.on(r -> {
+            Map<String, Object> m = Store.ok("recommendSubs", all(st));
+            m.put("recommendSubs2", new ArrayList<>());
+            m.put("headlines", new ArrayList<>());
+            return m;
+        }, "subject/index");
+        s.on(r -> {
+            Map<String, Object> t = null;
+            for (Map<String, Object> one : all(st))
+                if (Store.str(one.get("subjectId")).equals(r.p("subjectId")))
+                    t = one;
+            if (t == null)
+                throw new Store.Fail(Store.BAD_REQUEST, "话题不存在");
+            Map<String, Object> m = Store.ok();
+            m.putAll(t);
+            Map<String, Object> u = st.userOf(r.token);
+            synchronized (st) {
+                m.put("followed", u != null && followed(u).contains(r.p("subjectId")) ? 1 : 0);
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (String id : people(st, r.p("subjectId"))) {
+                    Map<String, Object> one = new LinkedHashMap<>();
+                    one.put("userId", id);
+                    one.put("avatar", Store.str(st.user(id).get("avatar")));
+                    users.add(one);
+                }
+                m.put("actionUsers", users);
+            }
+            return m;
+        }, "subject/detail");
+    }
+
+    /** The posts to the topic subjectId, newest first. */
+    static List<Map<String, Object>> posts(Store st, String subjectId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : st.feed(null))
+            if (Store.str(subjectId).equals(Store.str(a.get("issueId"))))
+                out.add(a);
+        return out;
+    }
+
+    /** The people who posted to the topic, the latest first. */
+    static java.util.Set<String> people(Store st, String subjectId) {
+        java.util.Set<String> out = new java.util.LinkedHashSet<>();
+        for (Map<String, Object> a : posts(st, subjectId))
+            out.add(Store.str(a.get("userId")));
+        return out;
     }
 
     @SuppressWarnings("unchecked")
@@ -75,6 +124,11 @@ final class TopicHandlers {
 
     static List<Map<String, Object>> all(Store st) {
         String clipId = Store.str(st.clips.get(0).get("id"));
+        for (Map<String, Object> c : st.clips)
+            if (Store.num(c.get("columnType")) == 37) {
+                clipId = Store.str(c.get("id"));
+                break;
+            }
         List<Map<String, Object>> out = new ArrayList<>();
         for (String[] t : TOPICS) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -83,8 +137,8 @@ final class TopicHandlers {
             m.put("content", t[2]);
             m.put("clipId", clipId);
             m.put("imageId", "");
-            m.put("actionCount", 3);
-            m.put("dynamicCount", 5);
+            m.put("actionCount", people(st, t[0]).size());
+            m.put("dynamicCount", posts(st, t[0]).size());
             m.put("canContribute", 1);
             out.add(m);
         }

@@ -23,11 +23,11 @@ class FeedListListener implements PagedListAdapter.AdapterCallback {
             ClipActionHelper.clearSortBadge(this.topicPage.activity, this.topicPage.clipId);
         }
         // true marks a refresh; load-more passes false.
-        this.topicPage.onDataLoaded(true);
+        this.topicPage.refreshList(true);
     }
 
     @Override
     public void onLoadedMore(List<Object> list) {
-        this.topicPage.onDataLoaded(false);
+        this.topicPage.refreshList(false);
     }
 }

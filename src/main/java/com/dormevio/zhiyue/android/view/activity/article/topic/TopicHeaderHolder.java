@@ -358,16 +358,6 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
     View loadingView;
     TopicEmptyState emptyState;
 
-    /** A page arrived: the visible videos start (after a refresh from the top). */
-    void onDataLoaded(boolean refreshed) {
-        if (refreshed && listView != null) {
-            listView.setSelection(0);
-        }
-        if (autoPlay && listView != null) {
-            playVisibleVideo(listView.getListView());
-        }
-    }
-
     /**
      * Keeps only items whose subject's article has at least one video, in their original order. A
      * null input is returned as null. Otherwise a new list is returned and the input is left

@@ -238,7 +238,7 @@ public class TopicListActivity extends FrameActivityBase implements EmoticonGrid
             clipId = this.headBean.getClipId();
         }
         topicHeadHelper = new TopicHeaderPresenter(this,headView,subjectId);
-        topicHeadHelper.bind(headBean);
+        topicHeadHelper.bindWithListener(headBean);
         hasTitle = !TextUtils.isEmpty(headBean.getTitle());
         title = this.headBean.getTitle();
         // Title "abc" is shown as "#abc#". A null title is shown as "#null#" because of string

@@ -1,0 +1,56 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import static com.dormevio.zhiyue.android.view.activity.article.topic.SubjectSearchActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+
+import apiserver.ApiServer;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The topics column: its page recommends the topics with their counts from the stored posts, a
+ * topic opens its page, and following it there is kept on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicColumnJobTest {
+
+    @Test
+    public void opensATopicFromTheColumnAndFollowsIt() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", "楼下谁家丢了猫", new java.util.ArrayList<>());
+        post.put("issueId", "7001");
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+        waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+        View head = column.clipListHelper.headView;
+        assertEquals("#邻里互助#", ((TextView) head.findViewById(R.id.tv_igtl_title)).getText().toString());
+        assertEquals("1人参与 | 1条动态", ((TextView) head.findViewById(R.id.tv_igtl_desc)).getText().toString());
+
+        head.findViewById(R.id.rl_igtl_left).performClick();
+        TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
+        waitFor(() -> topic.headView.findViewById(R.id.ll_htb_container).getVisibility() == View.VISIBLE);
+        assertEquals("#邻里互助#", ((TextView) topic.findViewById(R.id.header_title)).getText().toString());
+        TextView follow = (TextView) topic.headView.findViewById(R.id.tv_htb_attention);
+        follow.performClick();
+        waitFor(() -> "已关注".contentEquals(follow.getText()));
+        assertTrue(apiserverFollows(server).contains("7001"));
+    }
+
+    private static java.util.Set<?> apiserverFollows(ApiServer server) {
+        return (java.util.Set<?>) server.store.user(ZhiyueApplication.getInstance().getZhiyueModel().getUserId()).get("followSubjects");
+    }
+}
