@@ -31,6 +31,7 @@ final class HelpHandlers {
     static final String[][] TAGS = {
             {"61", "生活", "611", "家电维修", "612", "搬家"},
             {"62", "出行", "621", "拼车", "622", "问路"},
+            {"63", "其他", "631", "寻物", "632", "闲聊"},
     };
 
     static void register(ApiServer s) {

@@ -1,6 +1,7 @@
 // Replacement of the RecyclerView adapter library (cn.bingoogolapple, shrunk name of the view
 // holder): holds a row and its helper (p); clicks, long clicks and touches on the row go to the
-// adapter's listeners. gO() is the row's position among the adapter's items (headers left out).
+// adapter's listeners. gO() is the row's view type (the adapter's layout id for it); position() its
+// position among the adapter's items (headers left out).
 package cn.bingoogolapple.a.a;
 
 import android.support.v7.widget.RecyclerView;
@@ -23,13 +24,13 @@ public class n extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n.this.adapter.itemClicked(v, gO());
+                n.this.adapter.itemClicked(v, position());
             }
         });
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return n.this.adapter.itemLongClicked(v, gO());
+                return n.this.adapter.itemLongClicked(v, position());
             }
         });
         itemView.setOnTouchListener(new View.OnTouchListener() {
@@ -45,6 +46,10 @@ public class n extends RecyclerView.ViewHolder {
     }
 
     public int gO() {
+        return getItemViewType();
+    }
+
+    public int position() {
         int pos = getAdapterPosition();
         return pos == RecyclerView.NO_POSITION ? pos : pos - adapter.getHeadersCount();
     }

@@ -62,14 +62,14 @@ public class p {
                 @Override
                 public void onClick(View v) {
                     if (holder != null) {
-                        holder.adapter.childClicked(adapterView, v, holder.gO());
+                        holder.adapter.childClicked(adapterView, v, holder.position());
                     }
                 }
             });
             child.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return holder != null && holder.adapter.childLongClicked(adapterView, v, holder.gO());
+                    return holder != null && holder.adapter.childLongClicked(adapterView, v, holder.position());
                 }
             });
         }

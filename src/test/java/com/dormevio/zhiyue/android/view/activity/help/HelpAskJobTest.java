@@ -83,7 +83,7 @@ public class HelpAskJobTest {
 
         HelpTagSelectorActivity selector = Robolectric.buildActivity(HelpTagSelectorActivity.class, pick).setup().get();
         final ListView groups = (ListView) selector.findViewById(R.id.lv_lhuts_tag);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
         View life = groups.getAdapter().getView(0, null, groups);
         assertEquals("生活", ((TextView) life.findViewById(R.id.tv_hutsi_tag_name)).getText().toString());
         GridView tags = (GridView) life.findViewById(R.id.gv_hutsi_tag);

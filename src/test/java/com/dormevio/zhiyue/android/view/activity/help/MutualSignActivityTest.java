@@ -59,7 +59,7 @@ public class MutualSignActivityTest {
         Intent pick = shadowOf(sign).getNextStartedActivity();
         HelpTagSelectorActivity selector = Robolectric.buildActivity(HelpTagSelectorActivity.class, pick).setup().get();
         final ListView groups = (ListView) selector.findViewById(R.id.lv_lhuts_tag);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
         GridView tags = (GridView) groups.getAdapter().getView(1, null, groups).findViewById(R.id.gv_hutsi_tag);
         tags.getAdapter().getView(0, null, tags).performClick();
         selector.findViewById(R.id.tv_hnw_title_right).performClick();
