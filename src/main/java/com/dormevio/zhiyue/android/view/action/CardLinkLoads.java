@@ -44,6 +44,8 @@ public final class CardLinkLoads {
         final String space;
         final boolean more;
         final boolean remote;
+        private CardLink loaded;
+        private ClipItemManagerHandle handle;
 
         protected LoadTask(ZhiyueModel zhiyueModel, String clipId, int showType, String tag,
                 String userId, String space, boolean more, boolean remote) {
@@ -88,7 +90,10 @@ public final class CardLinkLoads {
                     page = manager.getNew(userId, showType, outcome.options, network, space, filter);
                 }
                 outcome.count = page == null ? 0 : page.size();
-                outcome.cardLink = manager.handleCardLink(page, !more);
+                // The page joins the accumulated list (the one a shown list reads) on the main
+                // thread, in onPostExecute, so the list changes only where its adapter is told.
+                loaded = page;
+                handle = manager;
             } catch (Exception e) {
                 outcome.error = e;
             }
@@ -98,6 +103,9 @@ public final class CardLinkLoads {
         @Override
         protected void onPostExecute(Outcome outcome) {
             super.onPostExecute(outcome);
+            if (handle != null) {
+                outcome.cardLink = handle.handleCardLink(loaded, !more);
+            }
             onOutcome(outcome);
         }
 

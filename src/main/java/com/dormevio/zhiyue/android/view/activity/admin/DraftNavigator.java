@@ -72,9 +72,12 @@ public class DraftNavigator {
         openHelp(activity, draft, clipId, requestCode);
     }
 
-    /** A new post of the navigation bar's post button; the user picks the column in the editor. */
+    /**
+     * A new post of the navigation bar's post button: the user first picks the column
+     * (SelectPublishActivity), which opens that column's editor with a draft of its own.
+     */
     public static void open(Activity activity, Draft draft) throws ApiException2 {
-        openPublish(activity, draft, draft.getTargets(), NO_REQUEST);
+        com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity.start(activity);
     }
 
     /** A tougao column's post (type 38 of the publish picker): the help editor. */

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,10 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
 import com.dormevio.zhiyue.android.view.activity.DraftActivity;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivityTest;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
 
 import apiserver.ApiServer;
@@ -39,9 +44,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1, posting: the picker lists the columns, the editor takes a text and an album picture, the
- * post is kept in the draft box, and publishing it from there uploads the picture and posts it to
- * the column in the background, so the column's feed on the server holds it and the box is empty.
+ * Job 1, posting: the home frame's post column opens the picker, which lists the columns; the
+ * editor takes a text and an album picture, the post is kept in the draft box, and publishing it from there uploads the picture and posts it to
+ * the column in the background, so the column's feed on the server holds it and the box is empty;
+ * back home, the column's feed shows it after a refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
@@ -55,9 +61,11 @@ public class PublishJobTest {
 
     @Test
     public void keepsAPostWithAPictureAsDraftThenPublishesItToTheColumn() throws Exception {
+        Activity home = FromLauncher.home();
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        MainFrameActivityTest.feedTexts((MainFrameActivity) FromLauncher.tapColumn(home, "社区"), "小区门口的早餐店搬家了");
         final int before = server.store.feed("102").size();
-        SelectPublishActivity select = Robolectric.buildActivity(SelectPublishActivity.class).setup().get();
+        SelectPublishActivity select = (SelectPublishActivity) FromLauncher.next(FromLauncher.tapColumn(home, "发帖"));
         final RecyclerView clips = (RecyclerView) select.findViewById(R.id.rv_asp);
         waitFor(() -> laidOut(clips).getChildCount() >= 2);
         assertEquals("社区", ((TextView) clips.getChildAt(1).findViewById(R.id.nav_grid_clip_name)).getText().toString());
@@ -91,6 +99,13 @@ public class PublishJobTest {
         assertEquals(1, images.size());
         assertTrue(server.store.image(String.valueOf(images.get(0))).length > 0);
         assertEquals(View.VISIBLE, box.findViewById(R.id.posting_draft_empty).getVisibility());
+
+        // Back home, the column's feed shows the post after a pull-down refresh.
+        MainFrameActivity frame = (MainFrameActivity) FromLauncher.tapColumn(FromLauncher.tapColumn(home, "头条"), "社区");
+        MainFrameActivityTest.feedTexts(frame, "小区门口的早餐店搬家了");
+        feedList(frame.findViewById(R.id.start_home_content)).setRefreshing();
+        List<String> feed = MainFrameActivityTest.feedTexts(frame, "楼下新开了一家面包店");
+        assertTrue(feed.toString(), feed.toString().contains("楼下新开了一家面包店"));
     }
 
     @Test
@@ -113,6 +128,20 @@ public class PublishJobTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The feed list in the home frame's content. */
+    static LoadMoreListView feedList(View view) {
+        if (view instanceof LoadMoreListView) {
+            return (LoadMoreListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            LoadMoreListView found = feedList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The view measured and laid out on a phone-sized screen, as the window would. */
