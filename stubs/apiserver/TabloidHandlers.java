@@ -83,9 +83,10 @@ final class TabloidHandlers {
         throw new Store.Fail(Store.NOT_FOUND, "小报不存在");
     }
 
+    /** An item by its id, or by its article's id (the detail screen reloads its article by that). */
     static String[] findItem(String itemId) {
         for (String[] t : ISSUES)
-            if (t[4].equals(itemId))
+            if (t[4].equals(itemId) || t[3].equals(itemId))
                 return t;
         throw new Store.Fail(Store.NOT_FOUND, "小报文章不存在");
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 
 import apiserver.ApiServer;
 
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 3, the daily tabloid: an issue lists its article with the vote; a vote is counted once (a
- * second one is refused), and the comment button's input posts a top-level comment on the article.
+ * second one is refused), and the comment button's input posts a top-level comment on the article;
+ * the article's detail shows it with its comments, and a comment there can be liked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabloidJobTest {
@@ -65,6 +67,25 @@ public class TabloidJobTest {
         Map<String, Object> comment = server.store.comments("3001").get(0);
         assertEquals("2003", String.valueOf(comment.get("userId")));
         assertEquals(null, comment.get("parentCommentId"));
+
+        // The article's detail shows it with its comments; a comment there takes a like.
+        list.findViewById(R.id.posting_tabloid_item).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TabloidArticleDetailActivity detail = (TabloidArticleDetailActivity) FromLauncher.open(shadowOf(activity).getNextStartedActivity());
+        final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_list);
+        waitFor(() -> laidOut(rows).findViewById(R.id.text_comment) != null);
+        assertEquals("城区新建公园本周末开放", text(rows, R.id.title_article_detail_list_header));
+        assertEquals("周末就去看看", text(rows, R.id.text_comment));
+        rows.findViewById(R.id.count_user_agree_comment).performClick();
+        waitFor(() -> server.store.likeCount(String.valueOf(comment.get("id")), true) == 1);
+    }
+
+    /** The view measured and laid out on a phone-sized screen, as the window would. */
+    private static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+        return view;
     }
 
     private static String text(View root, int id) {
