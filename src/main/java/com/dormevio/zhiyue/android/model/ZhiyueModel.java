@@ -49,6 +49,7 @@ import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.model.manager.ArticleManager;
 import com.dormevio.zhiyue.android.model.manager.CardMetaBuilder;
 import com.dormevio.zhiyue.android.model.manager.ClipItemManagerHandle;
+import com.dormevio.zhiyue.android.model.manager.ContribManagers;
 import com.dormevio.zhiyue.android.model.manager.ClipItemNewManager;
 import com.dormevio.zhiyue.android.model.manager.OrderManagers;
 import com.dormevio.zhiyue.android.model.manager.ServiceAccountManager;
@@ -279,6 +280,11 @@ public class ZhiyueModel {
             portalRegionListManager = new PortalRegionListManager(this);
         }
         return portalRegionListManager;
+    }
+
+    /** The contributions kept in the columns' loaded pages (the community board's cards). */
+    public synchronized ContribManagers getContribManagers() {
+        return new ContribManagers(new java.util.ArrayList<ClipItemManagerHandle>(clipItemManagers.values()));
     }
 
     /**

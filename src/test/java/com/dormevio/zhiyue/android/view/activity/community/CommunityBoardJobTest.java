@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.contrib.CommunityCardMetaAtom;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.api.provider.ContribRepository.ContribFilter;
 import com.dormevio.zhiyue.android.view.activity.intent.CommunityIntents;
 
@@ -28,8 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5, the community board: opened as the navigation opens it, it lists the live posts newest
- * first; the "my posts" filter keeps only the user's own, and the "liked" filter marks each row.
+ * Job 5, the community board: its column opens it, and it lists the live posts newest first as
+ * cards, a card opening its post; the "my posts" filter keeps only the user's own, the "liked"
+ * filter the liked ones, and a board that asks for posting offers the post button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityBoardJobTest {
@@ -42,15 +47,22 @@ public class CommunityBoardJobTest {
     }
 
     @Test
-    public void listsThePostsAndFiltersMineAndLiked() throws Exception {
+    public void listsThePostsAsCardsOpensOneAndFiltersMineAndLiked() throws Exception {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
+        Activity home = FromLauncher.home();
         app.getZhiyueModel().login("13800000003", "li123", "", "", "");
         server.store.likeArticle(server.store.user("2003"), "3001", true);
 
-        List<String> all = board(app, ContribFilter.ALL);
+        CommunityActivity board = (CommunityActivity) FromLauncher.next(FromLauncher.tapColumn(home, "圈子"));
+        List<String> all = rows(board);
         List<Map<String, Object>> feed = server.store.feed(null);
         assertEquals(Math.min(20, feed.size()), all.size());
-        assertEquals(String.valueOf(feed.get(0).get("id")), all.get(0).replace(" \u2665", ""));
+        assertEquals(String.valueOf(feed.get(0).get("id")), all.get(0));
+        ListView list = (ListView) board.findViewById(R.id.screens_community_list);
+        View card = list.getAdapter().getView(0, null, list);
+        assertEquals(feed.get(0).get("title"), ((TextView) card.findViewById(R.id.community_item_title)).getText().toString());
+        card.performClick();
+        waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
 
         List<String> mine = board(app, ContribFilter.MYPOST);
         assertTrue(mine.toString(), mine.contains("3004"));
@@ -58,22 +70,26 @@ public class CommunityBoardJobTest {
             assertEquals("2003", String.valueOf(server.store.article(id).get("userId")));
 
         List<String> liked = board(app, ContribFilter.MYLIKE);
-        assertTrue(liked.toString(), liked.contains("3001 \u2665"));
-        for (String row : liked)
-            assertTrue(row, row.endsWith(" \u2665"));
+        assertTrue(liked.toString(), liked.contains("3001"));
+        assertTrue(liked.toString(), !liked.contains("3004"));
     }
 
-    /** The rows of the board opened on the filter, once loaded. */
+    /** The cards (their posts' ids) of the board opened on the filter, once loaded. */
     private static List<String> board(ZhiyueApplication app, ContribFilter filter) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityIntents.startCommunity(host, "社区", true, true, false, app.getZhiyueModel().getUserId(), filter, false);
         Intent open = shadowOf(host).getNextStartedActivity();
         CommunityActivity board = Robolectric.buildActivity(CommunityActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, board.findViewById(R.id.btn_header_right_0).getVisibility());
+        return rows(board);
+    }
+
+    private static List<String> rows(CommunityActivity board) throws Exception {
         final ListView list = (ListView) board.findViewById(R.id.screens_community_list);
         waitFor(() -> list.getAdapter().getCount() > 0);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            rows.add(String.valueOf(list.getAdapter().getItem(i)));
+            rows.add(((CommunityCardMetaAtom) list.getAdapter().getItem(i)).getId());
         return rows;
     }
 
