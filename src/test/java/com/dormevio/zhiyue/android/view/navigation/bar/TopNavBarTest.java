@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.SearchResultActivity;
 import com.dormevio.zhiyue.android.view.activity.SplashRun;
-import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
+import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 
@@ -38,7 +38,7 @@ public class TopNavBarTest {
         assertEquals(VipCenterActivity.class.getName(), tap(home, R.id.user_avatar));
         assertEquals(SettingActivity.class.getName(), tap(home, R.id.nav_btn_setting));
         assertEquals(View.VISIBLE, home.findViewById(R.id.nav_btn_publish).getVisibility());
-        assertEquals(PublishActivity.class.getName(), tap(home, R.id.nav_btn_publish));
+        assertEquals(SelectPublishActivity.class.getName(), tap(home, R.id.nav_btn_publish));
     }
 
     static String tap(Activity home, int button) throws Exception {
