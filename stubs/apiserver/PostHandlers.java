@@ -110,11 +110,15 @@ final class PostHandlers {
             return m;
         }, "clip/post", "contrib/post");
 
-        // The columns a signed-in user may post in (the publish picker), as ClipMetaResult reads them.
+        // The columns a signed-in user may post in (the publish picker): the feed columns, the topics
+        // and the help columns, as ClipMetaResult reads them.
         s.on(r -> {
             st.caller(r.token);
             List<Map<String, Object>> data = new ArrayList<>();
             for (Map<String, Object> c : st.clips) {
+                long type = Store.num(c.get("columnType"));
+                if (type != 0 && type != 37 && type != 38)
+                    continue;
                 Map<String, Object> m = new java.util.LinkedHashMap<>();
                 m.put("clipId", Store.str(c.get("id")));
                 m.put("name", c.get("name"));
