@@ -347,7 +347,7 @@ final class AppHandlers {
             m.put(k, c.get(k));
         m.put("icon", c.getOrDefault("icon", ""));
         m.put("url", c.getOrDefault("url", ""));
-        for (String k : new String[] {"isVideoClip", "itemId", "sub", "role"})
+        for (String k : new String[] {"isVideoClip", "tabs", "itemId", "sub", "role"})
             if (c.containsKey(k))
                 m.put(k, c.get(k));
         return m;
