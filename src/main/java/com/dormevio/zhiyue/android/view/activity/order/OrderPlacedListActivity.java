@@ -85,30 +85,22 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
         hint = (TextView) findViewById(R.id.shops_hint);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) findViewById(R.id.shops_list)).setAdapter(adapter);
-        if (!SELLER.equals(type)) {
-            TextView coupons = (TextView) findViewById(R.id.btn_header_right_0);
-            coupons.setText(R.string.shops_coupon_mine);
-            coupons.setVisibility(View.VISIBLE);
-            coupons.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+        // The buyer's header button opens my coupons; the shop's opens the cash check.
+        TextView right = (TextView) findViewById(R.id.btn_header_right_0);
+        right.setText(SELLER.equals(type) ? R.string.shops_order_cash : R.string.shops_coupon_mine);
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!SELLER.equals(type)) {
                     CouponListActivity.start(OrderPlacedListActivity.this, null);
-                }
-            });
-        }
-        if (SELLER.equals(type)) {
-            TextView cash = (TextView) findViewById(R.id.btn_header_right_0);
-            cash.setText(R.string.shops_order_cash);
-            cash.setVisibility(View.VISIBLE);
-            cash.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+                } else if (requireLogin()) {
                     // The check reads the signed-in user's bound phone.
-                    if (requireLogin()) {
-                        ShopAccountVerifyPhoneCashActivity.launch(OrderPlacedListActivity.this, REQUEST_CASH, null);
-                    }
+                    ShopAccountVerifyPhoneCashActivity.launch(OrderPlacedListActivity.this, REQUEST_CASH, null);
                 }
-            });
+            }
+        });
+        if (SELLER.equals(type)) {
             ((ListView) findViewById(R.id.shops_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -37,12 +37,8 @@ public class ServiceMyStorageActivity extends ZhiyueSlideActivity {
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
         setContentView(R.layout.shops_list_activity);
-        initHeader(false);
-        setHeaderTitle(R.string.shops_storage_title);
-        TextView manage = (TextView) findViewById(R.id.btn_header_right_0);
-        manage.setText(R.string.shops_service_manage);
-        manage.setVisibility(View.VISIBLE);
-        manage.setOnClickListener(new View.OnClickListener() {
+        initHeader(R.string.shops_storage_title, R.string.shops_service_manage);
+        findViewById(R.id.btn_header_right_0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ServiceListActivity.start(ServiceMyStorageActivity.this, null);

@@ -49,13 +49,9 @@ public class SpDetailActivity extends ZhiyueSlideActivity {
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
         setContentView(R.layout.shops_list_activity);
-        initHeader(false);
-        setHeaderTitle(R.string.shops_sp_title);
+        initHeader(R.string.shops_sp_title, R.string.shops_coupon_title);
         spId = getIntent().getStringExtra(EXTRA_SP_ID);
-        TextView coupons = (TextView) findViewById(R.id.btn_header_right_0);
-        coupons.setText(R.string.shops_coupon_title);
-        coupons.setVisibility(View.VISIBLE);
-        coupons.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_header_right_0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CouponListActivity.start(SpDetailActivity.this, spId);
