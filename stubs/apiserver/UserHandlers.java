@@ -210,6 +210,40 @@ final class UserHandlers {
             return Store.ok("data", groups);
         }, "user/phoneFriends");
 
+        // The users to @-mention whose name holds the keyword (members other than the caller, those
+        // the caller follows first), a page of 20 from "offset" as groups by the name's first
+        // letter; "next" the next offset, -1 after the last.
+        s.on(r -> {
+            Map<String, Object> me = st.userOf(r.token);
+            String meId = me == null ? "" : Store.str(me.get("userId"));
+            String keyword = Store.str(r.p("keyword"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (st) {
+                for (Map<String, Object> u : st.users.values())
+                    if (!Boolean.TRUE.equals(u.get("anonymous")) && !meId.equals(Store.str(u.get("userId")))
+                            && Store.str(u.get("name")).contains(keyword))
+                        found.add(u);
+            }
+            found.sort(java.util.Comparator.comparing(u -> st.follows(meId, Store.str(u.get("userId"))) ? 0 : 1));
+            int from = r.i(0, "offset") < 0 ? found.size() : r.i(0, "offset"), to = Math.min(found.size(), from + 20);
+            List<Object> groups = new ArrayList<>();
+            Map<String, Object> group = null;
+            for (int i = from; i < to; i++) {
+                Map<String, Object> u = found.get(i);
+                String key = Store.str(u.get("name")).substring(0, 1).toUpperCase();
+                if (group == null || !key.equals(group.get("sortkey"))) {
+                    group = new java.util.LinkedHashMap<>();
+                    group.put("sortkey", key);
+                    group.put("items", new ArrayList<Object>());
+                    groups.add(group);
+                }
+                ((List<Object>) group.get("items")).add(friendItem(st, meId, u, ""));
+            }
+            Map<String, Object> m = Store.ok("data", groups);
+            m.put("next", to < found.size() ? to : -1);
+            return m;
+        }, "user/searchAtUsers");
+
         // A recharge of the caller's balance: an unpaid order of amount fen, paid through payment.
         s.on(r -> {
             Map<String, Object> o = st.placeRecharge(st.caller(r.token), Store.num(r.p("amount")));

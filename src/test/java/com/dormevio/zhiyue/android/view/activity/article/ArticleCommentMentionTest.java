@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.view.activity.AtUserSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
 import com.dormevio.zhiyue.android.model.meta.article.AtUser;
 import com.dormevio.zhiyue.android.utils.audio.AudioRecorder;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A comment on the forum screen that @-mentions another user (the mention as the input keeps it,
@@ -95,6 +101,40 @@ public class ArticleCommentMentionTest {
                 .getWrappedAdapter()).getComments())
             shown |= text.equals(c.getText()) && "2002".equals(c.getAtUsers().get(0).getId());
         assertTrue(shown);
+    }
+
+    /**
+     * From the launcher: a feed row opens the article; '@' typed in its comment input opens the
+     * @-user search, a name typed there lists the server's users, and the row picked goes back into
+     * the input as a mention; the comment sent carries that user's id.
+     */
+    @Test
+    public void mentionsAUserPickedOnTheSearchOpenedByTypingAt() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", null, null, null);
+        ArticleForumActivity forum = (ArticleForumActivity) ArticleCommentJobTest.openFromFeed(home, "头条", "城区新建公园本周末开放");
+        EditText input = (EditText) forum.footerContainer.findViewById(R.id.text);
+        input.append("周末见");
+        input.append("@");
+
+        ShadowActivity.IntentForResult opened = shadowOf(forum).getNextStartedActivityForResult();
+        AtUserSearchActivity search = (AtUserSearchActivity) FromLauncher.open(opened.intent);
+        ((EditText) search.findViewById(R.id.et_aus_search_in)).setText("王");
+        RecyclerView rows = (RecyclerView) search.findViewById(R.id.rv_aus);
+        ArticleCommentJobTest.waitFor(() -> rows.getChildCount() == 1);
+        String name = (String) server.store.user("2002").get("name");
+        assertEquals(name, ((TextView) rows.getChildAt(0).findViewById(R.id.riv_tv_name)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.ial_root).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(forum).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        assertEquals("周末见@" + name + " ", input.getText().toString());
+        forum.footerContainer.findViewById(R.id.post_comment).performClick();
+        ArticleCommentJobTest.waitFor(() -> ArticleCommentJobTest.commentTexts(forum).contains("周末见@" + name));
+        Map<String, Object> stored = null;
+        for (Map<String, Object> c : server.store.comments("3001"))
+            stored = ("周末见@" + name).equals(c.get("text")) ? c : stored;
+        assertEquals("2002", ((List<Map<String, Object>>) stored.get("atUsers")).get(0).get("id"));
     }
 
     /**

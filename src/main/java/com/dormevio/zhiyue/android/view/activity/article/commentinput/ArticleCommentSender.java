@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.commentinput;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,12 +15,14 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.db.Comment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
 import com.dormevio.zhiyue.android.utils.Tracer;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.AvatarLoader;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.view.activity.AtUserSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.ImageGridHolder;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoPreviewActivity;
@@ -28,6 +31,7 @@ import com.dormevio.zhiyue.android.view.activity.article.ArticleForumNewActivity
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
 import com.dormevio.zhiyue.android.view.action.DraftUploadTask;
 import com.dormevio.zhiyue.android.view.action.ShareDispatcher;
+import com.dormevio.zhiyue.android.view.widget.MentionEditText;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -50,6 +54,8 @@ public class ArticleCommentSender extends CommentInputViewController {
     int imageRequestCode;
     int cameraRequestCode;
     BackListener backListener;
+    /** The @-user search started when '@' is typed; its chosen user comes back under this code. */
+    public static final int AT_USER_REQUEST_CODE = 23;
 
     public ArticleCommentSender(ZhiyueActivity activity,
                                 final CommentViewHolder commentView, int inputMode, boolean isSendComment,
@@ -71,6 +77,7 @@ public class ArticleCommentSender extends CommentInputViewController {
                 commentView.moreInputPanel);
         // setSendButton attaches a new listener if a custom button later replaces this one.
         commentView.setSendClickListener(new ReplyClickListener());
+        commentView.editText.setOnMentionInputListener(new AtUserInputListener());
     }
 
     public ArticleCommentSender(ZhiyueActivity activity,
@@ -82,6 +89,11 @@ public class ArticleCommentSender extends CommentInputViewController {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The user chosen on the @-user search goes into the input as a mention after its '@'.
+        if (requestCode == AT_USER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            NewFriendsMeta.ItemsBean user = (NewFriendsMeta.ItemsBean) data.getSerializableExtra("atuser");
+            commentView.editText.insertMention(user.getUserId(), user.getHead(), true);
+        }
         if ((requestCode == cameraRequestCode)
                 || requestCode == imageRequestCode) {
             // -1 is Activity.RESULT_OK. A successful camera shot first clears the earlier images,
@@ -251,6 +263,14 @@ public class ArticleCommentSender extends CommentInputViewController {
             inputMode = 0;
             sendReply();
             NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    /** '@' typed in the input: the @-user search opens. */
+    class AtUserInputListener implements MentionEditText.OnMentionInputListener {
+        @Override
+        public void onMentionInput() {
+            activity.startActivityForResult(new Intent(activity, AtUserSearchActivity.class), AT_USER_REQUEST_CODE);
         }
     }
 
