@@ -119,21 +119,23 @@ public class ArticleCommentMentionTest {
 
         ShadowActivity.IntentForResult opened = shadowOf(forum).getNextStartedActivityForResult();
         AtUserSearchActivity search = (AtUserSearchActivity) FromLauncher.open(opened.intent);
-        ((EditText) search.findViewById(R.id.et_aus_search_in)).setText("王");
+        String name = (String) server.store.user("2002").get("name"); // (another test renames 2002)
+        ((EditText) search.findViewById(R.id.et_aus_search_in)).setText(name);
         RecyclerView rows = (RecyclerView) search.findViewById(R.id.rv_aus);
-        ArticleCommentJobTest.waitFor(() -> rows.getChildCount() == 1);
-        String name = (String) server.store.user("2002").get("name");
+        ArticleCommentJobTest.waitFor(() -> rows.getChildCount() > 0);
         assertEquals(name, ((TextView) rows.getChildAt(0).findViewById(R.id.riv_tv_name)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.ial_root).performClick();
         assertTrue(search.isFinishing());
         shadowOf(forum).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 
         assertEquals("周末见@" + name + " ", input.getText().toString());
+        input.append("一起去");
+        String text = "周末见@" + name + " 一起去";
         forum.footerContainer.findViewById(R.id.post_comment).performClick();
-        ArticleCommentJobTest.waitFor(() -> ArticleCommentJobTest.commentTexts(forum).contains("周末见@" + name));
+        ArticleCommentJobTest.waitFor(() -> ArticleCommentJobTest.commentTexts(forum).contains(text));
         Map<String, Object> stored = null;
         for (Map<String, Object> c : server.store.comments("3001"))
-            stored = ("周末见@" + name).equals(c.get("text")) ? c : stored;
+            stored = text.equals(c.get("text")) ? c : stored;
         assertEquals("2002", ((List<Map<String, Object>>) stored.get("atUsers")).get(0).get("id"));
     }
 
