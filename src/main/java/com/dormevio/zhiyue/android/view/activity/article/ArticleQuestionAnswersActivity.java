@@ -903,7 +903,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
                 }
                 break;
             case 21:
-            case 22: {
+            case 22:
+            case ArticleCommentSender.AT_USER_REQUEST_CODE: {
                 commentInputView.onActivityResult(requestCode, resultCode, data);
             }
             break;

@@ -282,6 +282,9 @@ public abstract class VideoCommentActivity extends ZhiyueSlideActivity implement
                 else
                     onImageSelectCancelled();
                 break;
+            case ArticleCommentSender.AT_USER_REQUEST_CODE:
+                commentManager.onActivityResult(requestCode, resultCode, data);
+                break;
         }
     }
 

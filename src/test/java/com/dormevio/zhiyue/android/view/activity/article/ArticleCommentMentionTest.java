@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A comment on the forum screen that @-mentions another user (the mention as the input keeps it,
@@ -106,7 +107,8 @@ public class ArticleCommentMentionTest {
     /**
      * From the launcher: a feed row opens the article; '@' typed in its comment input opens the
      * @-user search, a name typed there lists the server's users, and the row picked goes back into
-     * the input as a mention; the comment sent carries that user's id.
+     * the input as a mention (once: picked again, the new '@' goes); the comment sent carries that
+     * user's id.
      */
     @Test
     public void mentionsAUserPickedOnTheSearchOpenedByTypingAt() throws Exception {
@@ -129,6 +131,12 @@ public class ArticleCommentMentionTest {
         shadowOf(forum).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 
         assertEquals("周末见@" + name + " ", input.getText().toString());
+        // The same user picked again: the '@' just typed goes, and the input says so.
+        input.append("@");
+        shadowOf(forum).receiveResult(shadowOf(forum).getNextStartedActivityForResult().intent,
+                shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("周末见@" + name + " ", input.getText().toString());
+        assertEquals("请勿重复添加", ShadowToast.getTextOfLatestToast());
         input.append("一起去");
         String text = "周末见@" + name + " 一起去";
         forum.footerContainer.findViewById(R.id.post_comment).performClick();
