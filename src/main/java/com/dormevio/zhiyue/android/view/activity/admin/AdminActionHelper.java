@@ -7,12 +7,13 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.action.ShareDispatcher;
+import com.dormevio.zhiyue.android.view.activity.vip.VipTougaoBindPhoneVerifyActivity;
 
 /**
  * The gate before a post is published: a signed-in user with a bound phone goes on at once
  * (onSuccess); nobody signed in is sent to the sign-in screen, whose result under requestCode
  * comes back through onActivityResult and runs the gate again; a user without a bound phone is
- * told to bind one and the action fails.
+ * told to bind one on the posting bind screen, whose result comes back the same way.
  */
 public class AdminActionHelper {
 
@@ -43,7 +44,7 @@ public class AdminActionHelper {
             return;
         }
         if (ShareDispatcher.isUserRestricted(user, activity)) {
-            callback.onFailed();
+            activity.startActivityForResult(new Intent(activity, VipTougaoBindPhoneVerifyActivity.class), requestCode);
             return;
         }
         callback.onSuccess();

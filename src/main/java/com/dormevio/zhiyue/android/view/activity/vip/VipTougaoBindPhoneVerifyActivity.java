@@ -146,8 +146,8 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
             ((TextView) confirmView.findViewById(R.id.tv_dsl_phone)).setText(phone);
             ((TextView) confirmView.findViewById(R.id.tv_dsl_phone_notice)).setText(ZhiyueApplication.getInstance().getSmsPhoneNotice());
 
-            confirmDialog = new AlertDialog.Builder(getActivity()).setPositiveButton("", new SmsConfirmClickListener(this, phone, signupType))
-                    .setNegativeButton("", new SmsCancelClickListener(this)).create();
+            confirmDialog = new AlertDialog.Builder(getActivity()).setPositiveButton(R.string.btn_ok, new SmsConfirmClickListener(this, phone, signupType))
+                    .setNegativeButton(R.string.btn_cancel, new SmsCancelClickListener(this)).create();
             confirmDialog.setView(confirmView, 0, 0, 0, 0);
         }
         confirmDialog.show();
