@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Binding a phone before posting: a signed-in user without a phone who posts in the topics column
- * is sent to the bind screen; the code the server sends binds the phone, and the post then goes
- * out to the column.
+ * is sent to the bind screen; a wrong code is refused, the code the server sends binds the phone,
+ * and the post then goes out to the column.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTougaoBindPhoneVerifyActivityTest {
@@ -57,6 +58,11 @@ public class VipTougaoBindPhoneVerifyActivityTest {
         assertTrue(ok.isShown());
         ok.performClick();
         waitFor(() -> bind.findViewById(R.id.lay_verify_wait).isShown());
+        // A wrong code is refused with the server's word and the screen stays; the sent one binds.
+        ((TextView) bind.findViewById(R.id.input_verify_code)).setText(server.store.smsCode(phone) + "1");
+        bind.findViewById(R.id.btn_phone_verify).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
         ((TextView) bind.findViewById(R.id.input_verify_code)).setText(server.store.smsCode(phone));
         bind.findViewById(R.id.btn_phone_verify).performClick();
         waitFor(bind::isFinishing);
