@@ -51,7 +51,7 @@ public class TopicMainActivity extends FrameActivityBase implements EmoticonGrid
         sort = getIntent().getStringExtra(EXTRA_CLIP_SORT);
         View revisedCommunity = findViewById(R.id.btn_header_left);
         revisedCommunity.setVisibility(View.VISIBLE);
-        revisedCommunity.setOnClickListener(new HeaderLeftClickListener(this));
+        revisedCommunity.setOnClickListener(new TopicMainCloseClickListener(this));
         inputBar = new CommentInputBar(this, (CuttInputView) findViewById(R.id.footer), this, false);
         inputBar.setInputListener(this);
         clipListHelper = new TopicHeaderHolder(TopicMainActivity.this, findViewById(R.id.ll_atm_main), true);

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The topics column: its page recommends the topics with their counts from the stored posts, a
- * topic opens its page, and following it there is kept on the server.
+ * topic opens its page, and following it there is kept on the server; the header's back button
+ * closes the column's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicColumnJobTest {
@@ -48,6 +49,9 @@ public class TopicColumnJobTest {
         follow.performClick();
         waitFor(() -> "已关注".contentEquals(follow.getText()));
         assertTrue(apiserverFollows(server).contains("7001"));
+
+        column.findViewById(R.id.btn_header_left).performClick();
+        assertTrue(column.isFinishing());
     }
 
     private static java.util.Set<?> apiserverFollows(ApiServer server) {
