@@ -2,7 +2,7 @@
  * Stand-in for the app's own HTTP API server: sign-in (SMS code, code login, password login,
  * registration, logout), the user's own profile, other users' profiles and follows, the
  * experts (what I can do, the experts list and its search), the weekly talent rankings and a
- * user's posts, comments and topics.
+ * user's posts, comments, topics, agrees and homepage visitors.
  */
 package apiserver;
 
@@ -124,6 +124,8 @@ final class UserHandlers {
             Map<String, Object> u = userId != null && (me == null || !userId.equals(Store.str(me.get("userId"))))
                     ? st.user(userId) : st.caller(r.token);
             m.putAll(u == me ? st.meView(u) : st.userView(u, AppHandlers.viewer(st, r)));
+            if (u != me && me != null && !Boolean.TRUE.equals(me.get("anonymous")))
+                viewedBy(st, u, me);
             // What they can do (the experts' skill).
             m.put("skillDesc", u.getOrDefault("skillDesc", ""));
             return m;
@@ -239,6 +241,69 @@ final class UserHandlers {
             m.put("total", p.total);
             return m;
         }, "user/follows");
+
+        // A user's agrees (filter, the likes tab): "0" who agreed with the user's posts, "1" whose
+        // posts the user agreed with; each user once, by the newest post first, a page from offset.
+        s.on(r -> {
+            String id = Store.str(st.user(r.p("userId", "uid")).get("userId"));
+            boolean given = "1".equals(r.p("filter", "type"));
+            java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+            synchronized (st) {
+                for (Map<String, Object> a : st.feed(null)) {
+                    java.util.Set<String> likes = st.articleLikes.getOrDefault(Store.str(a.get("id")),
+                            java.util.Collections.emptySet());
+                    if (given && likes.contains(id))
+                        ids.add(Store.str(a.get("userId")));
+                    else if (!given && id.equals(Store.str(a.get("userId"))))
+                        ids.addAll(likes);
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String userId : ids) {
+                Map<String, Object> u = st.user(userId);
+                Map<String, Object> row = new java.util.LinkedHashMap<>();
+                row.put("userId", userId);
+                row.put("name", u.get("name"));
+                row.put("avatar", u.getOrDefault("avatar", ""));
+                row.put("desc", u.getOrDefault("desc", ""));
+                row.put("gender", Store.str(u.getOrDefault("gender", "0")));
+                row.put("roleTitle", u.getOrDefault("roleTitle", ""));
+                row.put("level", u.getOrDefault("level", 0));
+                row.put("anonymous", Boolean.TRUE.equals(u.get("anonymous")) ? 1 : 0);
+                rows.add(row);
+            }
+            AppHandlers.Page p = AppHandlers.slice(rows, r);
+            Map<String, Object> m = Store.ok("items", p.items);
+            m.put("next", p.next);
+            return m;
+        }, "user/likes");
+
+        // Who viewed the caller's homepage (user/me with their userId), the latest visit first,
+        // a page from offset.
+        s.on(r -> {
+            Map<String, Object> me = st.caller(r.token);
+            List<String> ids;
+            synchronized (st) {
+                ids = new ArrayList<>(viewers(me).keySet());
+            }
+            java.util.Collections.reverse(ids);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String userId : ids) {
+                Map<String, Object> u = st.user(userId);
+                Map<String, Object> row = new java.util.LinkedHashMap<>();
+                row.put("userId", userId);
+                row.put("name", u.get("name"));
+                row.put("avatar", u.getOrDefault("avatar", ""));
+                row.put("title", u.getOrDefault("roleTitle", ""));
+                row.put("content", u.getOrDefault("desc", ""));
+                row.put("addr", u.getOrDefault("addr", ""));
+                rows.add(row);
+            }
+            AppHandlers.Page p = AppHandlers.slice(rows, r);
+            Map<String, Object> m = Store.ok("items", p.items);
+            m.put("next", p.next);
+            return m;
+        }, "user/whoViewMe");
 
         // A user's posts, comments and topics ("type": post, comment, subject, or several joined
         // by ";"), newest first, a page of "size" from "offset"; longNext is the next offset, -1
@@ -558,6 +623,21 @@ final class UserHandlers {
         item.put("bottom", bottom);
         item.put("focus", st.follows(meId, id) ? "1" : "0");
         return item;
+    }
+
+    /** Who viewed the user's homepage (their user ids, each with the time of the last visit; kept with the user). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Long> viewers(Map<String, Object> u) {
+        return (Map<String, Long>) u.computeIfAbsent("viewers", k -> new java.util.LinkedHashMap<String, Long>());
+    }
+
+    /** A visit of the viewer to the user's homepage; the latest visit goes last. */
+    static void viewedBy(Store st, Map<String, Object> u, Map<String, Object> viewer) {
+        synchronized (st) {
+            String id = Store.str(viewer.get("userId"));
+            viewers(u).remove(id);
+            viewers(u).put(id, Store.now());
+        }
     }
 
     static Map<String, Object> follow(Store st, Req r, boolean on) {

@@ -148,8 +148,9 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
         }
     }
 
-    public void load(boolean reload) {
-        loadData(reload);
+    /** The first page, as the owner starts it once the list is set up; showHeader as for refresh. */
+    public void load(boolean showHeader) {
+        refresh(showHeader);
     }
 
     /** Loads the first page again; with showHeader the list's refresh header shows while it loads. */

@@ -10,13 +10,12 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.action.UserFollowHelper;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.chatting.MyFollowActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.OtherUserInfoIntents;
 
 /**
  * 他人主页：another user's name, title, level and self-description, loaded from the server, with
- * a follow button (following asks for a sign-in first) and the way to whom they follow and who
- * follows them and to their posts. The intent's name shows until the
+ * a follow button (following asks for a sign-in first) and the way to whom they follow, who
+ * follows them, their posts, comments, topics and likes. The intent's name shows until the
  * profile has loaded.
  */
 public class OtherUserInfoActivity extends FrameActivity implements View.OnClickListener {
@@ -35,8 +34,12 @@ public class OtherUserInfoActivity extends FrameActivity implements View.OnClick
         ((TextView) findViewById(R.id.accounts_other_name)).setText(OtherUserInfoIntents.getUsername(getIntent()));
         View follow = findViewById(R.id.accounts_other_follow);
         follow.setOnClickListener(this);
+        findViewById(R.id.accounts_other_followings).setOnClickListener(this);
         findViewById(R.id.accounts_other_follows).setOnClickListener(this);
         findViewById(R.id.accounts_other_posts).setOnClickListener(this);
+        findViewById(R.id.accounts_other_comments).setOnClickListener(this);
+        findViewById(R.id.accounts_other_subjects).setOnClickListener(this);
+        findViewById(R.id.accounts_other_agrees).setOnClickListener(this);
         follow.setVisibility(getZhiyueModel().isMe(userId) ? View.GONE : View.VISIBLE);
         showFollowing();
         new LoadOtherUserTask(this, userId).execute();
@@ -67,12 +70,28 @@ public class OtherUserInfoActivity extends FrameActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.accounts_other_followings) {
+            ProfileFollowActivity.start(getActivity(), userId, "0");
+            return;
+        }
         if (v.getId() == R.id.accounts_other_follows) {
-            MyFollowActivity.start(getActivity(), userId);
+            ProfileFollowActivity.start(getActivity(), userId, "1");
             return;
         }
         if (v.getId() == R.id.accounts_other_posts) {
             OtherProfilePostsActivity.launch(getActivity(), userId);
+            return;
+        }
+        if (v.getId() == R.id.accounts_other_comments) {
+            OtherProfileCommentsActivity.launch(getActivity(), userId);
+            return;
+        }
+        if (v.getId() == R.id.accounts_other_subjects) {
+            OtherProfileSubjectsActivity.launch(getActivity(), userId);
+            return;
+        }
+        if (v.getId() == R.id.accounts_other_agrees) {
+            ProfileUserAgreeActivity.open(getActivity(), userId);
             return;
         }
         if (v.getId() != R.id.accounts_other_follow || followBusy) {

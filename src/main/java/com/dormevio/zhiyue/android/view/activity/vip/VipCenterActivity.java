@@ -18,20 +18,21 @@ import com.dormevio.zhiyue.android.view.activity.AboutActivity;
 import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.MyFollowActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.ProfileBrowseRecordsListActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 
 /**
- * 我的：the signed-in user's name and phone, with the ways to their profile, follows, the settings, about
- * and feedback. Somebody not signed in signs in first. Opened with a VipAction, the screen goes
+ * 我的：the signed-in user's name and phone, with the ways to their profile, follows, who viewed their
+ * profile, the settings, about and feedback. Somebody not signed in signs in first. Opened with a VipAction, the screen goes
  * on to that part at once.
  */
 public class VipCenterActivity extends FrameActivity implements View.OnClickListener, LoadUserTask.LoadUserCallback {
 
     /** The parts of my centre that a caller may open directly. */
     public enum VipAction {
-        PROFILE, FOLLOW, SETTING, ABOUT, FEEDBACK, WALLET, PROMOTE, AD
+        PROFILE, FOLLOW, VISITORS, SETTING, ABOUT, FEEDBACK, WALLET, PROMOTE, AD
     }
 
     static final String EXTRA_ACTION = "VIP_ACTION";
@@ -52,6 +53,7 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
         initHeader(R.string.accounts_center_title, 0);
         findViewById(R.id.accounts_center_profile).setOnClickListener(this);
         findViewById(R.id.accounts_center_follow).setOnClickListener(this);
+        findViewById(R.id.accounts_center_visitors).setOnClickListener(this);
         findViewById(R.id.accounts_center_setting).setOnClickListener(this);
         findViewById(R.id.accounts_center_about).setOnClickListener(this);
         findViewById(R.id.accounts_center_feedback).setOnClickListener(this);
@@ -131,6 +133,9 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
             case FOLLOW:
                 MyFollowActivity.start(getActivity(), getZhiyueModel().getUserId());
                 break;
+            case VISITORS:
+                ProfileBrowseRecordsListActivity.start(getActivity());
+                break;
             case SETTING:
                 SettingActivity.start(getActivity());
                 break;
@@ -159,6 +164,8 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
             open(VipAction.PROFILE);
         } else if (id == R.id.accounts_center_follow) {
             open(VipAction.FOLLOW);
+        } else if (id == R.id.accounts_center_visitors) {
+            open(VipAction.VISITORS);
         } else if (id == R.id.accounts_center_setting) {
             open(VipAction.SETTING);
         } else if (id == R.id.accounts_center_about) {

@@ -178,7 +178,7 @@ public class ArticleCommentJobTest {
     }
 
     /** Taps the column's tab on the home frame, then the feed row with the title; the screen it opens. */
-    static Activity openFromFeed(Activity home, String column, String title) throws Exception {
+    public static Activity openFromFeed(Activity home, String column, String title) throws Exception {
         FromLauncher.tapColumn(home, column);
         MainFrameActivityTest.feedTexts((MainFrameActivity) home, title);
         View v = find(home.getWindow().getDecorView(), title);
@@ -193,7 +193,7 @@ public class ArticleCommentJobTest {
         return FromLauncher.next(home);
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown())
             return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

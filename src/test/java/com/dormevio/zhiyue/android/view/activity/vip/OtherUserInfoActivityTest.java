@@ -1,22 +1,28 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
 import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.view.activity.intent.OtherUserInfoIntents;
 
 import apiserver.ApiServer;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,11 +69,11 @@ public class OtherUserInfoActivityTest {
                 ((TextView) page.findViewById(R.id.accounts_other_follow)).getText().toString()));
         assertTrue(server.store.follows("2003", "2001"));
 
-        // Their fans tab lists the new follower.
+        // Their fans list shows the new follower.
         page.findViewById(R.id.accounts_other_follows).performClick();
-        Activity follows = FromLauncher.open(shadowOf(page).getNextStartedActivity());
-        follows.findViewById(R.id.tab_1).performClick();
-        final View screen = follows.getWindow().getDecorView();
+        Activity fans = FromLauncher.open(shadowOf(page).getNextStartedActivity());
+        assertEquals(ProfileFollowActivity.class, fans.getClass());
+        final View screen = fans.getWindow().getDecorView();
         VipLoginActivityTest.waitFor(() -> NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, "李同学"));
 
         final OtherUserInfoActivity again = open("2001");
@@ -89,6 +95,50 @@ public class OtherUserInfoActivityTest {
         assertEquals("小区门口的早餐店搬家了", first.getArticle().getTitle());
         View screen = posts.getWindow().getDecorView();
         assertTrue(NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, "小区门口的早餐店搬家了"));
+    }
+
+    /**
+     * From the launcher: a feed row's article, its author's name, and on the author's homepage the
+     * rows of their comments, topics, likes (received and given) and follows, each listing them.
+     */
+    @Test
+    public void theHomepageRowsOpenTheUsersCommentsTopicsLikesAndFollows() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000003", "li123", "", "", "");
+        model.getApi().subjectFollow("7002");
+        model.getApi().likeArticle("3003"); // 李同学 agrees with 王阿姨's post, 小编 with 李同学's
+        server.store.likeArticle(server.store.user("2001"), "3004", true);
+        server.store.follow(server.store.user("2003"), "2002", true);
+        model.login("13800000001", "admin123", "", "", "");
+
+        Activity article = ArticleCommentJobTest.openFromFeed(home, "社区", "周末一起去爬山吗");
+        VipLoginActivityTest.waitFor(() -> article.findViewById(R.id.articles_forum_author) != null);
+        article.findViewById(R.id.articles_forum_author).performClick();
+        Activity page = FromLauncher.next(article);
+        assertEquals(OtherUserInfoActivity.class, page.getClass());
+
+        assertEquals(OtherProfileCommentsActivity.class, tapShowing(page, R.id.accounts_other_comments, "有停车场吗？").getClass());
+        assertEquals(OtherProfileSubjectsActivity.class, tapShowing(page, R.id.accounts_other_subjects, "周末去哪儿").getClass());
+        assertEquals(ProfileFollowActivity.class, tapShowing(page, R.id.accounts_other_followings, "王阿姨").getClass());
+        server.store.follow(server.store.user("2003"), "2002", false);
+
+        Activity likes = tapShowing(page, R.id.accounts_other_agrees, "小编");
+        likes.findViewById(R.id.tab_1).performClick();
+        for (Fragment tab : ((ProfileUserAgreeActivity) likes).getSupportFragmentManager().getFragments()) {
+            List<String> ids = ((UserListFragment) tab).userIds;
+            assertTrue(ids.contains("0".equals(((UserListFragment) tab).type) ? "2001" : "2002"));
+            assertFalse(ids.contains("0".equals(((UserListFragment) tab).type) ? "2002" : "2001"));
+        }
+    }
+
+    /** Taps the page's row and returns the screen it opens, once that shows the text. */
+    static Activity tapShowing(Activity page, int row, String text) throws Exception {
+        page.findViewById(row).performClick();
+        Activity opened = FromLauncher.next(page);
+        View screen = opened.getWindow().getDecorView();
+        VipLoginActivityTest.waitFor(() -> NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, text));
+        return opened;
     }
 
     @Test

@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FeedbackActivity;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
+import com.dormevio.zhiyue.android.view.activity.chatting.ProfileBrowseRecordsListActivity;
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
@@ -71,5 +76,37 @@ public class VipCenterActivityTest {
         VipLoginActivityTest.waitFor(() -> "已退出登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(model.isUserAnonymous());
         assertEquals(true, server.store.userOf(model.getUserManager().getToken()).get("anonymous"));
+    }
+
+    /**
+     * From the launcher, signed in: the top bar's avatar opens my centre, whose 浏览记录 lists who
+     * viewed my homepage; a visitor's row opens their homepage.
+     */
+    @Test
+    public void myCentreListsWhoViewedMyHomepage() throws Exception {
+        ApiServer.start();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000001", "admin123", "", "", "");
+        model.queryUser("2002", CachedProvider.LoadMode.REMOTE_ONLY); // 小编 views 王阿姨's homepage
+        model.login("13800000002", "wang123", "", "", "");
+        Activity home = FromLauncher.home();
+
+        home.findViewById(R.id.user_avatar).performClick();
+        Activity centre = FromLauncher.next(home);
+        centre.findViewById(R.id.accounts_center_visitors).performClick();
+        Activity records = FromLauncher.next(centre);
+        assertEquals(ProfileBrowseRecordsListActivity.class, records.getClass());
+        View screen = records.getWindow().getDecorView();
+        VipLoginActivityTest.waitFor(() -> NewFriendsActivityTest.layout(screen)
+                && NewFriendsActivityTest.shows(screen, "小编") && NewFriendsActivityTest.shows(screen, "管理员"));
+
+        View row = ArticleCommentJobTest.find(screen, "小编");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent visitor = shadowOf(records).getNextStartedActivity();
+        assertEquals(OtherUserInfoActivity.class.getName(), visitor.getComponent().getClassName());
+        assertEquals("2001", visitor.getStringExtra("userId"));
     }
 }
