@@ -222,7 +222,8 @@ final class UserHandlers {
             return m;
         }, "topUp/add");
 
-        // Whom a user follows, or with follow=0 / type=fans who follows the user.
+        // Whom a user follows, or with follow=0 / type=fans who follows the user, a page after the
+        // user whose id is given.
         s.on(r -> {
             String userId = r.p("userId", "uid");
             if (userId == null)
@@ -237,7 +238,8 @@ final class UserHandlers {
             for (Map<String, Object> u : p.items)
                 items.add(st.userView(u, AppHandlers.viewer(st, r)));
             Map<String, Object> m = Store.ok("items", items);
-            m.put("next", p.next);
+            // The next page starts after the last user shown (the "id" the app sends back); none after the last page.
+            m.put("next", "-1".equals(p.next) ? "" : Store.str(p.items.get(p.items.size() - 1).get("userId")));
             m.put("total", p.total);
             return m;
         }, "user/follows");

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.image.ImageLoader;
@@ -29,10 +30,13 @@ class CommentsViewBinder implements BaseCommentAdapter.AdapterDelegate<MixFeedIt
         OtherProfileCommentsActivity.CommentViewHolder holder = (OtherProfileCommentsActivity.CommentViewHolder) view.getTag();
         CommentBvo comment = item.getComment();
         holder.nameView.setText(comment.getName());
-        holder.timeView.setText(DateUtils.formatTime(comment.getCreateTime()));
+        // A feed item's comment carries its time in seconds.
+        holder.timeView.setText(DateUtils.formatTime(comment.getCreateTime() * 1000L));
         holder.contentView.setText(comment.getText());
         if (StringUtils.isNotBlank(comment.getImage())) {
             ImageLoader.getInstance().displayUrl(comment.getImage(), holder.avatarView);
+        } else {
+            holder.avatarView.setImageResource(R.drawable.default_avatar_ios7);
         }
         holder.imageContainer.setVisibility(View.GONE);
         view.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.OtherUserInfoIntents;
 
 import apiserver.ApiServer;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -120,7 +122,14 @@ public class OtherUserInfoActivityTest {
 
         assertEquals(OtherProfileCommentsActivity.class, tapShowing(page, R.id.accounts_other_comments, "有停车场吗？").getClass());
         assertEquals(OtherProfileSubjectsActivity.class, tapShowing(page, R.id.accounts_other_subjects, "周末去哪儿").getClass());
-        assertEquals(ProfileFollowActivity.class, tapShowing(page, R.id.accounts_other_followings, "王阿姨").getClass());
+        ProfileFollowActivity followings = (ProfileFollowActivity) tapShowing(page, R.id.accounts_other_followings, "王阿姨");
+        // The list's end asks for the page after the last one, which brings nobody again.
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> followed = ((UserListFragment) followings.getSupportFragmentManager().getFragments().get(0)).userIds;
+        assertEquals(1, Collections.frequency(followed, "2002"));
         server.store.follow(server.store.user("2003"), "2002", false);
 
         Activity likes = tapShowing(page, R.id.accounts_other_agrees, "小编");
