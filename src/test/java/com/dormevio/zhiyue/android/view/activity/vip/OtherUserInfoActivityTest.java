@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +108,8 @@ public class OtherUserInfoActivityTest {
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         model.login("13800000003", "li123", "", "", "");
         model.getApi().subjectFollow("7002");
-        model.getApi().likeArticle("3003"); // 李同学 agrees with 王阿姨's post, 小编 with 李同学's
-        server.store.likeArticle(server.store.user("2001"), "3004", true);
+        model.getApi().likeArticle("3003"); // 李同学 agrees with 王阿姨's post, 小美 (who posts nothing) with 李同学's
+        server.store.likeArticle(server.store.user("2006"), "3004", true);
         server.store.follow(server.store.user("2003"), "2002", true);
         model.login("13800000001", "admin123", "", "", "");
 
@@ -132,12 +131,13 @@ public class OtherUserInfoActivityTest {
         assertEquals(1, Collections.frequency(followed, "2002"));
         server.store.follow(server.store.user("2003"), "2002", false);
 
-        Activity likes = tapShowing(page, R.id.accounts_other_agrees, "小编");
+        Activity likes = tapShowing(page, R.id.accounts_other_agrees, "小美");
         likes.findViewById(R.id.tab_1).performClick();
         for (Fragment tab : ((ProfileUserAgreeActivity) likes).getSupportFragmentManager().getFragments()) {
             List<String> ids = ((UserListFragment) tab).userIds;
-            assertTrue(ids.contains("0".equals(((UserListFragment) tab).type) ? "2001" : "2002"));
-            assertFalse(ids.contains("0".equals(((UserListFragment) tab).type) ? "2002" : "2001"));
+            boolean received = "0".equals(((UserListFragment) tab).type);
+            assertEquals(received, ids.contains("2006"));
+            assertTrue(received || ids.contains("2002"));
         }
     }
 
