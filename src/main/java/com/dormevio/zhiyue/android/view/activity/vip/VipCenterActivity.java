@@ -25,8 +25,8 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 
 /**
  * 我的：the signed-in user's name and phone, with the ways to their profile, follows, who viewed their
- * profile, the settings, about and feedback. Somebody not signed in signs in first. Opened with a VipAction, the screen goes
- * on to that part at once.
+ * profile, the settings, about and feedback. Somebody not signed in signs in first. Opened with a
+ * VipAction, the screen goes on to that part at once.
  */
 public class VipCenterActivity extends FrameActivity implements View.OnClickListener, LoadUserTask.LoadUserCallback {
 
