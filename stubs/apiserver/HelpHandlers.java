@@ -11,7 +11,9 @@
  * group, the users who answered its questions. "helpUser/create" signs the caller up as a helper
  * (a "warm user") with the tags they help with and a note ("memo"); "helpUser/update" changes
  * them. The user's record then carries them as helpUser (see helpUser below, which Store.meView
- * puts in the user's own view), with isWarmUser "1".
+ * puts in the user's own view), with isWarmUser "1". A question's helpers are the users who shared it
+ * to find answers (PostHandlers' "share/article"): Store.articleView puts them in its cmts (helpUsers),
+ * and "article/sharedUsers" lists them all (AgreeUser), from the user after "offset" on.
  */
 package apiserver;
 
@@ -73,6 +75,39 @@ final class HelpHandlers {
             }
             return groups;
         }, "helpUser/users");
+        s.on(r -> {
+            Map<String, Object> m = Store.ok();
+            synchronized (st) {
+                AppHandlers.Page page = AppHandlers.slice(sharers(st, st.article(r.p("id")), null), r, "offset");
+                m.put("items", page.items);
+                m.put("next", page.next);
+            }
+            return m;
+        }, "article/sharedUsers");
+    }
+
+    /**
+     * The users who shared a question, latest share first, each once: as AgreeUser reads them, or (with a
+     * viewer, for the question's cmts) as VoUserMe does.
+     */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> sharers(Store st, Map<String, Object> question, String viewerId) {
+        List<Map<String, Object>> shares = (List<Map<String, Object>>) question.getOrDefault("shares", new ArrayList<>());
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (int i = shares.size() - 1; i >= 0; i--) {
+            String id = Store.str(shares.get(i).get("userId"));
+            if (seen.contains(id))
+                continue;
+            seen.add(id);
+            Map<String, Object> u = st.userView(st.user(id), viewerId);
+            if (viewerId == null) {
+                u.put("anonymous", 0);
+                u.put("actionTime", Store.num(shares.get(i).get("time")) * 1000); // milliseconds, as the list reads it
+            }
+            out.add(u);
+        }
+        return out;
     }
 
     /** The asker accepts one answer (another user's comment on the question), once per question. */

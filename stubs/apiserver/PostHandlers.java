@@ -161,6 +161,7 @@ final class PostHandlers {
             share.put("userId", me.get("userId"));
             share.put("target", r.p("target", "platform"));
             share.put("text", text);
+            share.put("time", Store.now());
             synchronized (st) {
                 @SuppressWarnings("unchecked")
                 List<Map<String, Object>> shares = (List<Map<String, Object>>) a.computeIfAbsent("shares",

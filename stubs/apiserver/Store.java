@@ -795,6 +795,9 @@ public class Store {
         m.put("socialShare", share);
         m.put("shareText", a.get("title"));
         m.put("usedCommentId", a.get("usedCommentId"));
+        if (a.get("tagId") != null) // a help question: the users who shared it to find answers (HelpHandlers)
+            m.put("cmts", java.util.Collections.singletonMap("helpUsers",
+                    HelpHandlers.sharers(this, a, viewerId == null ? "" : viewerId)));
         return m;
     }
 

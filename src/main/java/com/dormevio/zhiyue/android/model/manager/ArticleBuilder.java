@@ -40,6 +40,7 @@ public class ArticleBuilder {
             a.setCreater(bvo.getCreator().getUserId());
         }
         a.setAgreeUsers(bvo.getAgreeUsers());
+        a.setCmts(bvo.getCmts());
         a.setVideos(bvo.getVideos());
         a.setSocialShare(bvo.getSocialShare());
         a.setSubjectInfo(bvo.getSubjectInfo());

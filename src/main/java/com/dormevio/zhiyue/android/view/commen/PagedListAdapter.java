@@ -125,11 +125,11 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
 
     /**
      * Loads the first page (reload) or the next one. The first page shows the list's loading
-     * state; the next one only while more pages wait.
+     * state; the next one only while more pages wait (before the first page, nothing: it comes).
      */
     public void loadData(boolean reload) {
-        pendingFirstLoad = null;
         if (reload) {
+            pendingFirstLoad = null;
             loading = true;
             if (loadMoreListView != null && !loadMoreListView.isRefreshing()) {
                 loadMoreListView.setLoadingData();

@@ -24,6 +24,7 @@ public class ArticleBvo implements Serializable {
 	private List<AgreeUser> agreeUsers;
 	private List<AtUser> atUsers;
 	private List<CommentBvo> comments;
+	private CommentBvos cmts;
 	private UserInfo creator;
 	private long articleTime;
 	private long updateTime;
@@ -98,6 +99,10 @@ public class ArticleBvo implements Serializable {
 
 	public List<CommentBvo> getComments() {
 		return comments;
+	}
+
+	public CommentBvos getCmts() {
+		return cmts;
 	}
 
 	public UserInfo getCreator() {

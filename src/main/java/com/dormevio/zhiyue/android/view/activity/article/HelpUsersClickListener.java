@@ -1,10 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.View;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.ArticleAgreeUsersActivity;
+import com.dormevio.zhiyue.android.view.activity.help.HelpArticleUsersActivity;
 
 /**
- * The row of users who answered: the list of those users.
+ * The row of users who shared the question to find answers: the list of those users.
  */
 class HelpUsersClickListener implements View.OnClickListener {
     final ArticleQuestionAnswersActivity activity;
@@ -16,7 +16,7 @@ class HelpUsersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.article != null) {
-            ArticleAgreeUsersActivity.start(activity, activity.article.getId(), 1);
+            HelpArticleUsersActivity.launch(activity, activity.article.getId());
         }
     }
 }

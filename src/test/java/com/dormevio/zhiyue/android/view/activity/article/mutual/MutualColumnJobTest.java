@@ -8,15 +8,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
+import com.dormevio.zhiyue.android.view.activity.help.HelpArticleUsersActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The help column: its page lists the column's questions under the helpers' header and its own header row, and a question
- * opens its screen of answers.
+ * opens its screen of answers, whose row of the users who shared it to find answers opens the list of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MutualColumnJobTest {
@@ -37,6 +44,10 @@ public class MutualColumnJobTest {
         Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "谁会修洗衣机？", "滚筒洗衣机不转了",
                 new ArrayList<>());
         question.put("tagId", "611");
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000003", "li123", "", "", "");
+        String id = String.valueOf(question.get("id"));
+        model.shareArticle(id, id, "weibo", "帮忙看看谁会修", "weibo", "", 1);
         MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
         assertEquals("互助", ((TextView) column.findViewById(R.id.tv_amw_title)).getText().toString());
         RecyclerView rows = (RecyclerView) column.findViewById(R.id.rv_amm);
@@ -47,6 +58,21 @@ public class MutualColumnJobTest {
         row.performClick();
         Intent open = shadowOf(column).getNextStartedActivity();
         assertEquals(ArticleQuestionAnswersActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity page = FromLauncher.open(open);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_aiq_help_user).getVisibility());
+        page.findViewById(R.id.ll_aiq_all_share).performClick();
+        HelpArticleUsersActivity sharers = (HelpArticleUsersActivity) FromLauncher.next(page);
+        ListView list = ((LoadMoreListView) sharers.findViewById(R.id.list_agreeusers)).getListView();
+        waitFor(() -> names(list).contains("李同学"));
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i) instanceof AgreeUser)
+                names.add(((AgreeUser) list.getAdapter().getItem(i)).getName());
+        return names;
     }
 
     private static <V extends View> V laidOut(V view) {
