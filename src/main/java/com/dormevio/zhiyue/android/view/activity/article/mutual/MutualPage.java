@@ -282,7 +282,7 @@ public class MutualPage extends ActivityViewBase
 
   private View createHeaderView() {
     headerView = View.inflate(activity, R.layout.mutual_header, null);
-    headerView.findViewById(R.id.tv_mh_more).setOnClickListener(new FirstTabClickListener(this));
+    headerView.findViewById(R.id.tv_mh_more).setOnClickListener(new RankingClickListener(this));
     headerView.findViewById(R.id.ll_amm_search)
         .setOnClickListener(new ActivitySearchClickListener(this));
     initHeaderTabs();
@@ -306,9 +306,9 @@ public class MutualPage extends ActivityViewBase
     otherTab.setBackgroundResource(R.drawable.selector_mutual_person_other_type);
     lifeTab.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
     lifeTab.setBackgroundResource(R.drawable.selector_mutual_person_lift_type);
-    lifeTab.setOnClickListener(new SecondTabClickListener(this));
-    shoppingTab.setOnClickListener(new ThirdTabClickListener(this));
-    otherTab.setOnClickListener(new FirstTabClickListener(this));
+    lifeTab.setOnClickListener(new FirstTabClickListener(this));
+    shoppingTab.setOnClickListener(new SecondTabClickListener(this));
+    otherTab.setOnClickListener(new ThirdTabClickListener(this));
     tabViews[0] = lifeTab;
     tabViews[1] = shoppingTab;
     tabViews[2] = otherTab;

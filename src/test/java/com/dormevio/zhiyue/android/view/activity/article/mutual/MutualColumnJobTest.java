@@ -2,18 +2,22 @@ package com.dormevio.zhiyue.android.view.activity.article.mutual;
 
 import static com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
@@ -65,6 +69,39 @@ public class MutualColumnJobTest {
         HelpArticleUsersActivity sharers = (HelpArticleUsersActivity) FromLauncher.next(page);
         ListView list = ((LoadMoreListView) sharers.findViewById(R.id.list_agreeusers)).getListView();
         waitFor(() -> names(list).contains("李同学"));
+    }
+
+    /** The helpers' header: each tab shows its own group's helpers (who answered its questions); 更多 opens the ranking. */
+    @Test
+    public void theHelpersTabsShowTheirGroupsAndMoreOpensTheRanking() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "空调不制冷找谁", "夏天到了",
+                new ArrayList<>());
+        question.put("tagId", "611");
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000003", "li123", "", "", "");
+        String id = String.valueOf(question.get("id"));
+        model.commentArticle(id, id, "", "找物业报修", false, "", "", "", "");
+        MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
+        RecyclerView rows = (RecyclerView) column.findViewById(R.id.rv_amm);
+        waitFor(() -> laidOut(rows).getChildCount() > 0 && helpers(column).contains("李同学"));
+        column.findViewById(R.id.tv_mh_shopping).performClick();
+        assertFalse(helpers(column).contains("李同学"));
+        column.findViewById(R.id.tv_mh_life).performClick();
+        assertTrue(helpers(column).contains("李同学"));
+
+        column.findViewById(R.id.tv_mh_more).performClick();
+        assertEquals(MutualRankingActivity.class.getName(),
+                shadowOf(column).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<String> helpers(Activity column) {
+        GridView grid = (GridView) column.findViewById(R.id.grid_mh);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; grid != null && i < grid.getAdapter().getCount(); i++)
+            names.add(((VoUserMe) grid.getAdapter().getItem(i)).getName());
+        return names;
     }
 
     private static List<String> names(ListView list) {
