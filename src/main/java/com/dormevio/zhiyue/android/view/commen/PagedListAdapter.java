@@ -125,7 +125,8 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
 
     /**
      * Loads the first page (reload) or the next one. The first page shows the list's loading
-     * state; the next one only while more pages wait (before the first page, nothing: it comes).
+     * state; the next one only while more pages wait (asked before the first page has come, the
+     * first page still comes).
      */
     public void loadData(boolean reload) {
         if (reload) {

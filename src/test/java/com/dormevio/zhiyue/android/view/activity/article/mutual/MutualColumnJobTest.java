@@ -80,16 +80,16 @@ public class MutualColumnJobTest {
                 new ArrayList<>());
         question.put("tagId", "611");
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        model.login("13800000003", "li123", "", "", "");
+        model.login("13800000006", "mei123", "", "", "");
         String id = String.valueOf(question.get("id"));
         model.commentArticle(id, id, "", "找物业报修", false, "", "", "", "");
         MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
         RecyclerView rows = (RecyclerView) column.findViewById(R.id.rv_amm);
-        waitFor(() -> laidOut(rows).getChildCount() > 0 && helpers(column).contains("李同学"));
+        waitFor(() -> laidOut(rows).getChildCount() > 0 && helpers(column).contains("小美"));
         column.findViewById(R.id.tv_mh_shopping).performClick();
-        assertFalse(helpers(column).contains("李同学"));
+        assertFalse(helpers(column).contains("小美"));
         column.findViewById(R.id.tv_mh_life).performClick();
-        assertTrue(helpers(column).contains("李同学"));
+        assertTrue(helpers(column).contains("小美"));
 
         column.findViewById(R.id.tv_mh_more).performClick();
         assertEquals(MutualRankingActivity.class.getName(),
