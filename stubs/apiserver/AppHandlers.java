@@ -18,6 +18,33 @@ final class AppHandlers {
     private AppHandlers() {
     }
 
+    /**
+     * Who viewed the user's homepage: how many, the avatars of the latest four (";"-joined) and
+     * the time of the last visit; and the time somebody last followed the user.
+     */
+    static Map<String, Object> userExt(Store st, Map<String, Object> me) {
+        List<String> ids;
+        long last = 0;
+        synchronized (st) {
+            ids = new ArrayList<>(UserHandlers.viewers(me).keySet());
+            for (Long t : UserHandlers.viewers(me).values())
+                last = Math.max(last, t);
+        }
+        java.util.Collections.reverse(ids);
+        StringBuilder icons = new StringBuilder();
+        for (String id : ids.subList(0, Math.min(4, ids.size()))) {
+            String avatar = Store.str(st.user(id).get("avatar"));
+            if (!avatar.isEmpty())
+                icons.append(icons.length() > 0 ? ";" : "").append(avatar);
+        }
+        Map<String, Object> ext = new LinkedHashMap<>();
+        ext.put("viewMeTotal", ids.size());
+        ext.put("viewMeIcons", icons.toString());
+        ext.put("viewMeLast", last);
+        ext.put("newFriendsLast", Store.num(me.getOrDefault("followedAt", 0L)));
+        return ext;
+    }
+
     static void register(ApiServer s) {
         Store st = s.store;
 
@@ -213,14 +240,21 @@ final class AppHandlers {
             return Store.ok();
         }, "userTag/follow");
 
-        // The user's new counts (AppCounts): per column the time of its newest article.
+        // The user's new counts (AppCounts): per column the time of its newest article; for a
+        // signed-in caller who viewed their homepage (userExt) and the feedback on their posts.
         s.on(r -> {
             Map<String, Object> clips = new LinkedHashMap<>();
             for (Map<String, Object> c : st.clips) {
                 List<Map<String, Object>> feed = st.feed(Store.str(c.get("id")));
                 clips.put(Store.str(c.get("id")), feed.isEmpty() ? 0L : Store.num(feed.get(0).get("articleTime")));
             }
-            return Store.ok("clips", clips);
+            Map<String, Object> m = Store.ok("clips", clips);
+            Map<String, Object> me = st.userOf(r.token);
+            if (me != null && !Boolean.TRUE.equals(me.get("anonymous"))) {
+                m.put("userExt", userExt(st, me));
+                m.put("contrib", CommunityHandlers.page(st, r, a -> false).get("counts"));
+            }
+            return m;
         }, "app/counts");
 
         // The stylesheet of article pages (VoCss).

@@ -328,9 +328,9 @@ public class Store {
         if (meId.equals(targetId))
             throw new Fail(BAD_REQUEST, "不能关注自己");
         Set<String> set = follows.computeIfAbsent(meId, k -> new LinkedHashSet<>());
-        if (on)
-            set.add(targetId);
-        else
+        if (on && set.add(targetId))
+            user(targetId).put("followedAt", now());
+        else if (!on)
             set.remove(targetId);
     }
 

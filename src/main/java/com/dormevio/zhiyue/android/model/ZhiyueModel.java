@@ -164,7 +164,7 @@ public class ZhiyueModel {
         this.appId = appId;
         this.userManager = new UserManager(api, systemManagers, userSettings);
         this.appSettings = new AppSettings(userSettings);
-        this.appCountsManager = new AppCountsManager(api, systemManagers);
+        this.appCountsManager = new AppCountsManager(api, systemManagers, userSettings);
         this.clipProvider = new ClipProvider(systemManagers, api);
     }
 

@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.api.remote.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.storage.AppCountCache;
 import com.dormevio.zhiyue.android.api.storage.AppCountModifiedCache;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
+import com.dormevio.zhiyue.android.utils.UserPreferences;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonHelper;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
@@ -24,7 +25,8 @@ import org.apache.http.HttpException;
  * The badge counts of the signed-in user (new contributions, messages, who viewed me, …) and the
  * last seen creation / update time of each column, so a column with newer posts shows a dot.
  * Counts are kept per user in {@link AppCountCache}; the seen times in
- * {@link AppCountModifiedCache}.
+ * {@link AppCountModifiedCache}; the time of the last visit and of the last new follower that the
+ * user saw in {@link UserPreferences}.
  */
 public class AppCountsManager {
 
@@ -47,12 +49,13 @@ public class AppCountsManager {
     private final Map<String, Boolean> modifiedClips = new HashMap<String, Boolean>();
     private int userExtLikeMe;
     private int userExtLikeEach;
-    private boolean newFriends;
-    private String lastViewMeIcons;
-    private boolean viewMeChanged;
+    private final UserPreferences userSettings;
+    /** The user whose counts were loaded last. */
+    private String userId;
 
-    public AppCountsManager(ZhiyueApi api, final DeviceInfo systemManagers) {
+    public AppCountsManager(ZhiyueApi api, final DeviceInfo systemManagers, UserPreferences userSettings) {
         this.api = api;
+        this.userSettings = userSettings;
         CacheDirProvider dir = new CacheDirProvider() {
             @Override
             public File getRootDir() {
@@ -94,12 +97,7 @@ public class AppCountsManager {
         AppCounts c = api.getAppCounts(userId);
         synchronized (this) {
             counts.put(userId, c);
-            AppCounts.UserExt ext = c.getUserExt();
-            String icons = ext != null ? ext.getViewMeIcons() : null;
-            if (icons != null && !StringUtils.equals(icons, lastViewMeIcons)) {
-                viewMeChanged = lastViewMeIcons != null;
-                lastViewMeIcons = icons;
-            }
+            this.userId = userId;
             // A column whose newest article is newer than what its feed last showed has news.
             if (c.getClips() != null) {
                 for (Map.Entry<String, Long> clip : c.getClips().entrySet()) {
@@ -131,16 +129,37 @@ public class AppCountsManager {
         }
     }
 
+    private AppCounts.UserExt loadedUserExt() {
+        AppCounts c = userId == null ? null : counts.get(userId);
+        return c == null ? null : c.getUserExt();
+    }
+
+    /** Somebody viewed the user's profile since the user last looked at who did. */
     public synchronized boolean isViewMeLastChanged() {
-        return viewMeChanged;
+        AppCounts.UserExt ext = loadedUserExt();
+        return ext != null && ext.getViewMeLast() > userSettings.getViewMeLast(userId);
     }
 
+    /** The user looked at who viewed their profile. */
+    public synchronized void clearViewMeLast() {
+        AppCounts.UserExt ext = loadedUserExt();
+        if (ext != null) {
+            userSettings.setViewMeLast(userId, ext.getViewMeLast());
+        }
+    }
+
+    /** Somebody followed the user since the user last looked at their new friends. */
     public synchronized boolean hasNewFriends() {
-        return newFriends;
+        AppCounts.UserExt ext = loadedUserExt();
+        return ext != null && ext.getNewFriendsLast() > userSettings.getViewNewFriendsLast(userId);
     }
 
-    public synchronized void setNewFriends(boolean newFriends) {
-        this.newFriends = newFriends;
+    /** The user looked at their new friends. */
+    public synchronized void clearNewFriends() {
+        AppCounts.UserExt ext = loadedUserExt();
+        if (ext != null) {
+            userSettings.setViewNewFriendsLast(userId, ext.getNewFriendsLast());
+        }
     }
 
     public synchronized int getUserExtLikeMe() {

@@ -3,10 +3,14 @@ package com.dormevio.zhiyue.android.view.badge;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.personal.UserMessageCount;
+import com.dormevio.zhiyue.android.utils.Logger2;
+import com.dormevio.zhiyue.android.view.widget.AvatarPileUpView;
 
 /**
  * Raises and clears the new-count badges: counts go to the app's BadgeManager under their type
@@ -19,6 +23,8 @@ public class ClipActionHelper {
     static final int TYPE_ACTION_ICON = 3;
     static final int TYPE_USER_MESSAGE = 4;
     public static final int TYPE_CLIP_NEW = 38;
+    static final int TYPE_VIEW_ME_DOT = 36;
+    static final int TYPE_NEW_FRIENDS = 39;
     static final int TYPE_HELP_UNREAD = 40;
     /** The AppCountsManager key of the help column's unanswered questions. */
     static final String HELP_WAIT_REPLY = "helpWaitReply";
@@ -98,5 +104,69 @@ public class ClipActionHelper {
     /** The button shows the count of the type (for example 11, who likes me). */
     public static void loadButtonBadgeValue(Activity activity, Button button, int type) {
         badges(activity).register(new KeyedCountDecorator(new CappedButtonBadge(button, BUTTON_MAX), type));
+    }
+
+    /**
+     * Who viewed my profile: the total, a dot while there are visits I haven't looked at, and
+     * their avatars; shown from the counts at hand, then again from the server's.
+     */
+    public static void loadViewMeBadges(final Activity activity, final TextView countView, final ImageView dotView,
+                                        final AvatarPileUpView avatarView) {
+        final Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                new ViewMeCountUpdater(activity, countView, badges(activity).getCount(35, null)).run();
+                new ViewMeDotUpdater(activity, dotView).run();
+                new ViewMeAvatarsUpdater(activity, avatarView).run();
+            }
+        };
+        show.run();
+        loadAppCounts(activity, show);
+    }
+
+    /** I opened who viewed my profile: the dot goes. */
+    public static void markViewMeRead(Context context) {
+        model(context).getAppCountsManager().clearViewMeLast();
+        badges(context).update(TYPE_VIEW_ME_DOT, null, 0);
+    }
+
+    /** A dot while somebody followed me since I last looked at my new friends. */
+    public static void loadNewFriendsDot(final Activity activity, final ImageView dotView) {
+        Runnable show = new NewFriendsDotUpdater(activity, dotView);
+        show.run();
+        loadAppCounts(activity, show);
+    }
+
+    /** I opened my new friends: the dot goes. */
+    public static void markNewFriendsRead(Context context) {
+        model(context).getAppCountsManager().clearNewFriends();
+        badges(context).update(TYPE_NEW_FRIENDS, null, 0);
+    }
+
+    /** The feedback on my contributions (type 9), from the counts at hand, then the server's. */
+    public static void loadContribCount(final Activity activity, final TextView countView) {
+        Runnable show = new ContribCountUpdater(activity, countView);
+        show.run();
+        loadAppCounts(activity, show);
+    }
+
+    /** Loads the signed-in user's counts in the background, then runs show on the main thread. */
+    static void loadAppCounts(final Activity activity, final Runnable show) {
+        final ZhiyueModel model = model(activity);
+        if (model.isUserAnonymous()) {
+            return;
+        }
+        final String userId = model.getUserId();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    model.getAppCountsManager().loadAppCounts(userId);
+                    activity.runOnUiThread(show);
+                } catch (Exception e) {
+                    Logger2.error("ClipActionHelper", e);
+                }
+            }
+        }).start();
     }
 }

@@ -37,6 +37,9 @@ public class AppCounts implements Serializable {
 	public static class UserExt implements Serializable {
 		private String viewMeIcons;
 		private int viewMeTotal;
+		/** The time of the last visit to the user's profile, and of the last new follower. */
+		private long viewMeLast;
+		private long newFriendsLast;
 
 		public String getViewMeIcons() {
 			return viewMeIcons;
@@ -45,6 +48,14 @@ public class AppCounts implements Serializable {
 		/** How many people have looked at the user's profile. */
 		public int getViewMeTotal() {
 			return viewMeTotal;
+		}
+
+		public long getViewMeLast() {
+			return viewMeLast;
+		}
+
+		public long getNewFriendsLast() {
+			return newFriendsLast;
 		}
 	}
 }

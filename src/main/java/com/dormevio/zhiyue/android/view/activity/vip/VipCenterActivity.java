@@ -22,10 +22,13 @@ import com.dormevio.zhiyue.android.view.activity.chatting.ProfileBrowseRecordsLi
 import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
+import com.dormevio.zhiyue.android.view.badge.ClipActionHelper;
+import com.dormevio.zhiyue.android.view.widget.AvatarPileUpView;
 
 /**
  * 我的：the signed-in user's name and phone, with the ways to their profile, follows, who viewed their
- * profile, the settings, about and feedback. Somebody not signed in signs in first. Opened with a
+ * profile (how many, a dot while some are new, their avatars), the settings, about and feedback.
+ * Somebody not signed in signs in first. Opened with a
  * VipAction, the screen goes on to that part at once.
  */
 public class VipCenterActivity extends FrameActivity implements View.OnClickListener, LoadUserTask.LoadUserCallback {
@@ -85,6 +88,9 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
         showUser();
         new LoadUserTask(getZhiyueApplication()).setCallback(this).execute();
         loadScore();
+        ClipActionHelper.loadViewMeBadges(getActivity(), (TextView) findViewById(R.id.accounts_center_visitors_count),
+                (ImageView) findViewById(R.id.accounts_center_visitors_dot),
+                (AvatarPileUpView) findViewById(R.id.accounts_center_visitors_avatars));
     }
 
     /** The user's score from the server. */
@@ -134,6 +140,7 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
                 MyFollowActivity.start(getActivity(), getZhiyueModel().getUserId());
                 break;
             case VISITORS:
+                ClipActionHelper.markViewMeRead(getActivity());
                 ProfileBrowseRecordsListActivity.start(getActivity());
                 break;
             case SETTING:

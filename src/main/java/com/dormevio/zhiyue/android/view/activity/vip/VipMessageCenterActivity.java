@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.DiscoverDiscoverActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivity;
+import com.dormevio.zhiyue.android.view.badge.ClipActionHelper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -31,7 +33,8 @@ import java.util.List;
  * 消息中心：the server's group messages (群发通知) to the signed-in user, whose tap opens the message's
  * items (MsgListActivity), then the user's conversations from the IM kit; a tap opens the chat.
  * Somebody not signed in signs in first. When the IM service can't be reached the screen says so.
- * Above the list: new friends (who followed me) and discover (groups and their members).
+ * Above the list: new friends (who followed me; a dot while some are new) and discover (groups and
+ * their members).
  */
 public class VipMessageCenterActivity extends FrameActivity implements AdapterView.OnItemClickListener {
 
@@ -55,7 +58,10 @@ public class VipMessageCenterActivity extends FrameActivity implements AdapterVi
         list.setAdapter(adapter);
         list.setEmptyView(findViewById(R.id.accounts_message_empty));
         list.setOnItemClickListener(this);
-        findViewById(R.id.accounts_message_new_friends).setOnClickListener(v -> NewFriendsActivity.start(getActivity()));
+        findViewById(R.id.accounts_message_new_friends).setOnClickListener(v -> {
+            ClipActionHelper.markNewFriendsRead(getActivity());
+            NewFriendsActivity.start(getActivity());
+        });
         findViewById(R.id.accounts_message_discover).setOnClickListener(v -> DiscoverDiscoverActivity.start(getActivity()));
         if (getZhiyueModel().isUserAnonymous()) {
             if (savedInstanceState == null) {
@@ -87,6 +93,7 @@ public class VipMessageCenterActivity extends FrameActivity implements AdapterVi
 
     final void loadConversations() {
         loadMessages();
+        ClipActionHelper.loadNewFriendsDot(getActivity(), (ImageView) findViewById(R.id.accounts_message_new_friends_dot));
         ((TextView) findViewById(R.id.accounts_message_empty)).setText(R.string.accounts_message_loading);
         RongIM.getInstance().getConversationList(new ConversationsCallback(this));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,13 +80,20 @@ public class VipCenterActivityTest {
     }
 
     /**
-     * From the launcher, signed in: the top bar's avatar opens my centre, whose 浏览记录 lists who
-     * viewed my homepage; a visitor's row opens their homepage.
+     * From the launcher, signed in: the top bar's avatar opens my centre, whose 浏览记录 row shows
+     * how many viewed my homepage, their avatars and a dot for new visits; the row lists them and
+     * a visitor's row opens their homepage. Once seen, the dot stays away when the centre opens
+     * again.
      */
     @Test
     public void myCentreListsWhoViewedMyHomepage() throws Exception {
-        ApiServer.start();
+        ApiServer server = ApiServer.start();
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.memberSendSms(0, null, "13800003601", null);
+        model.memberCodeLogin("13800003601", server.store.smsCode("13800003601"), true, false);
+        server.store.updateUser(server.store.userOf(model.getUserManager().getToken()),
+                java.util.Collections.singletonMap("avatar", "pic-metro"));
+        model.queryUser("2002", CachedProvider.LoadMode.REMOTE_ONLY); // a neighbour with an avatar views 王阿姨's homepage
         model.login("13800000001", "admin123", "", "", "");
         model.queryUser("2002", CachedProvider.LoadMode.REMOTE_ONLY); // 小编 views 王阿姨's homepage
         model.login("13800000002", "wang123", "", "", "");
@@ -93,7 +101,14 @@ public class VipCenterActivityTest {
 
         home.findViewById(R.id.user_avatar).performClick();
         Activity centre = FromLauncher.next(home);
+        TextView count = (TextView) centre.findViewById(R.id.accounts_center_visitors_count);
+        View dot = centre.findViewById(R.id.accounts_center_visitors_dot);
+        ViewGroup avatars = (ViewGroup) centre.findViewById(R.id.accounts_center_visitors_avatars);
+        VipLoginActivityTest.waitFor(() -> dot.getVisibility() == View.VISIBLE && avatars.getChildCount() > 0);
+        assertTrue(count.isShown() && Integer.parseInt(count.getText().toString()) >= 2);
+        assertEquals(View.VISIBLE, avatars.getVisibility());
         centre.findViewById(R.id.accounts_center_visitors).performClick();
+        assertEquals(View.GONE, dot.getVisibility());
         Activity records = FromLauncher.next(centre);
         assertEquals(ProfileBrowseRecordsListActivity.class, records.getClass());
         View screen = records.getWindow().getDecorView();
@@ -108,5 +123,12 @@ public class VipCenterActivityTest {
         Intent visitor = shadowOf(records).getNextStartedActivity();
         assertEquals(OtherUserInfoActivity.class.getName(), visitor.getComponent().getClassName());
         assertEquals("2001", visitor.getStringExtra("userId"));
+
+        home.findViewById(R.id.user_avatar).performClick();
+        Activity again = FromLauncher.next(home);
+        TextView countAgain = (TextView) again.findViewById(R.id.accounts_center_visitors_count);
+        VipLoginActivityTest.waitFor(() -> count.getText().toString().equals(countAgain.getText().toString())
+                && !model.getAppCountsManager().isViewMeLastChanged());
+        assertEquals(View.GONE, again.findViewById(R.id.accounts_center_visitors_dot).getVisibility());
     }
 }
