@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
+import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
 
@@ -23,13 +25,13 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * New friends from the message centre: somebody who follows me is listed with "+ 关注", and a
- * tap follows them back on the server.
+ * New friends from the message centre: its row shows a dot while somebody followed me since I last
+ * looked; somebody who follows me is listed with "+ 关注", and a tap follows them back on the
+ * server. Once seen, the dot stays away when the centre opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendsActivityTest {
@@ -47,8 +49,13 @@ public class NewFriendsActivityTest {
         server.store.follow(other, me, true);
         String otherId = String.valueOf(other.get("userId"));
 
-        VipMessageCenterActivity centre = Robolectric.buildActivity(VipMessageCenterActivity.class).setup().get();
+        Activity home = FromLauncher.home();
+        new NavigationHost(home, null).onUrlOpened(null); // what a chatting column's tap runs
+        VipMessageCenterActivity centre = (VipMessageCenterActivity) FromLauncher.next(home);
+        View dot = centre.findViewById(R.id.accounts_message_new_friends_dot);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
         centre.findViewById(R.id.accounts_message_new_friends).performClick();
+        assertEquals(View.GONE, dot.getVisibility());
         NewFriendsActivity activity = (NewFriendsActivity) FromLauncher.next(centre);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_nf);
         final View root = activity.getWindow().getDecorView();
@@ -61,6 +68,11 @@ public class NewFriendsActivityTest {
         waitFor(() -> server.store.follows(me, otherId));
         waitFor(() -> layout(root) && "√已关注".equals(((TextView) list.getChildAt(1).findViewById(R.id.tv_nfi_status)).getText().toString()));
         assertTrue(server.store.follows(me, otherId));
+
+        new NavigationHost(home, null).onUrlOpened(null);
+        VipMessageCenterActivity again = (VipMessageCenterActivity) FromLauncher.next(home);
+        waitFor(() -> model.getAppCountsManager().getAppCounts(me) != null && !model.getAppCountsManager().hasNewFriends());
+        assertEquals(View.GONE, again.findViewById(R.id.accounts_message_new_friends_dot).getVisibility());
     }
 
     /** Lays the screen out as a phone would show it, so the list makes its rows. */
