@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
@@ -28,6 +29,7 @@ import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
 import com.dormevio.zhiyue.android.view.activity.community.adapter.CommunityCardAdapter;
 import com.dormevio.zhiyue.android.view.activity.intent.CommunityIntents;
+import com.dormevio.zhiyue.android.view.badge.ClipActionHelper;
 import com.dormevio.zhiyue.android.view.commen.FeedDetailLauncher;
 import com.dormevio.zhiyue.android.view.widget.HeadlineCarouselView;
 
@@ -109,6 +111,8 @@ public class CommunityActivity extends ZhiyueSlideActivity implements CommunityI
                 SelectPublishActivity.start(CommunityActivity.this);
             }
         });
+        // The feedback on the user's contributions, beside the title.
+        ClipActionHelper.loadContribCount(this, (TextView) findViewById(R.id.screens_community_contrib_count));
         listView = (ListView) findViewById(R.id.screens_community_list);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {

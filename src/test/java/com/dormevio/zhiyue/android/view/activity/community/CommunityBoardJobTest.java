@@ -32,8 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5, the community board: its column opens it, and it lists the live posts newest first as
- * cards, a card opening its post; the "my posts" filter keeps only the user's own, the "liked"
+ * Job 5, the community board: its column opens it, shows the count of my contributions beside
+ * its title, and it lists the live posts newest first as cards, a card opening its post; the "my posts" filter keeps only the user's own, the "liked"
  * filter the liked ones, and a board that asks for posting offers the post button.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +58,9 @@ public class CommunityBoardJobTest {
         List<Map<String, Object>> feed = server.store.feed(null);
         assertEquals(Math.min(20, feed.size()), all.size());
         assertEquals(String.valueOf(feed.get(0).get("id")), all.get(0));
+        TextView contrib = (TextView) board.findViewById(R.id.screens_community_contrib_count);
+        long myPosts = feed.stream().filter(a -> "2003".equals(String.valueOf(a.get("userId")))).count();
+        waitFor(() -> String.valueOf(myPosts).equals(contrib.getText().toString()) && contrib.isShown());
         ListView list = (ListView) board.findViewById(R.id.screens_community_list);
         View card = list.getAdapter().getView(0, null, list);
         assertEquals(feed.get(0).get("title"), ((TextView) card.findViewById(R.id.community_item_title)).getText().toString());
