@@ -241,7 +241,8 @@ final class AppHandlers {
         }, "userTag/follow");
 
         // The user's new counts (AppCounts): per column the time of its newest article; for a
-        // signed-in caller who viewed their homepage (userExt) and the feedback on their posts.
+        // signed-in caller who viewed their homepage and the last new follower (userExt), and the
+        // comments and likes on their posts and how many they are (contrib, as the community board's counts).
         s.on(r -> {
             Map<String, Object> clips = new LinkedHashMap<>();
             for (Map<String, Object> c : st.clips) {
