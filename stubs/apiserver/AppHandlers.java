@@ -381,8 +381,9 @@ final class AppHandlers {
         for (String k : new String[] {"id", "name", "template", "columnType", "sort", "desc"})
             m.put(k, c.get(k));
         m.put("icon", c.getOrDefault("icon", ""));
-        m.put("url", c.getOrDefault("url", ""));
-        for (String k : new String[] {"isVideoClip", "tabs", "itemId", "sub", "role"})
+        String url = Store.str(c.getOrDefault("url", ""));
+        m.put("url", url.startsWith("/") ? System.getProperty(ApiServer.BASE_PROPERTY, "") + url : url); // a page of this server
+        for (String k : new String[] {"isVideoClip", "tabs", "itemId", "sub", "role", "lbs", "typeAndDataBvo"})
             if (c.containsKey(k))
                 m.put(k, c.get(k));
         return m;
@@ -396,9 +397,18 @@ final class AppHandlers {
 
     static Page page(Store st, Req r) {
         String clipId = r.p("clipId", "id");
-        if (clipId != null)
-            st.clip(clipId);
+        Object type = clipId == null ? null : st.clip(clipId).get("columnType");
         List<Map<String, Object>> all = new ArrayList<>(st.feed(clipId));
+        // The caller's own feed (column type 2): my posts; the liked feed (3): what I liked.
+        String me = viewer(st, r);
+        if (Integer.valueOf(2).equals(type))
+            all = me == null ? new ArrayList<>() : st.postsOf(me);
+        if (Integer.valueOf(3).equals(type)) {
+            all = st.feed(null);
+            synchronized (st) {
+                all.removeIf(a -> !st.articleLikes.getOrDefault(Store.str(a.get("id")), new java.util.HashSet<>()).contains(me));
+            }
+        }
         // A tag filter ("filter", a tag id of the column) keeps the articles that carry it.
         String tag = r.p("filter");
         if (tag != null)

@@ -16,7 +16,6 @@ import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
-import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
 
@@ -50,7 +49,7 @@ public class NewFriendsActivityTest {
         String otherId = String.valueOf(other.get("userId"));
 
         Activity home = FromLauncher.home();
-        new NavigationHost(home, null).onUrlOpened(null); // what a chatting column's tap runs
+        FromLauncher.tapColumn(home, "消息"); // the chatting column (type 6)
         VipMessageCenterActivity centre = (VipMessageCenterActivity) FromLauncher.next(home);
         View dot = centre.findViewById(R.id.accounts_message_new_friends_dot);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
@@ -69,7 +68,7 @@ public class NewFriendsActivityTest {
         waitFor(() -> layout(root) && "√已关注".equals(((TextView) list.getChildAt(1).findViewById(R.id.tv_nfi_status)).getText().toString()));
         assertTrue(server.store.follows(me, otherId));
 
-        new NavigationHost(home, null).onUrlOpened(null);
+        FromLauncher.tapColumn(home, "消息");
         VipMessageCenterActivity again = (VipMessageCenterActivity) FromLauncher.next(home);
         waitFor(() -> model.getAppCountsManager().getAppCounts(me) != null && !model.getAppCountsManager().hasNewFriends());
         assertEquals(View.GONE, again.findViewById(R.id.accounts_message_new_friends_dot).getVisibility());
