@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
+import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivity;
 import com.dormevio.zhiyue.android.view.activity.qrscan.QrScanActivity;
 import com.dormevio.zhiyue.android.view.activity.sp.SpCatsActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
@@ -64,6 +65,7 @@ public class SeedColumnsTest {
         shows(opens(home, "消息", VipMessageCenterActivity.class), "新的朋友");
         shows(opens(home, "分类", SpCatsActivity.class), "分类");
         shows(opens(home, "推荐", ArticleForumActivity.class), "城区新建公园本周末开放");
+        shows(opens(home, "商圈", StreetActivity.class), "商圈洗车月卡");
 
         FromLauncher.tapColumn(home, "分享");
         waitFor(() -> ShadowDialog.getLatestDialog() != null
