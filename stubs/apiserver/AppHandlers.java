@@ -355,6 +355,25 @@ final class AppHandlers {
         }, "#image");
     }
 
+    /** The articles a user (userId, else the caller) liked, newest first, as ClipItemPage reads them; one page. */
+    static Map<String, Object> likedPage(Store st, Req r) {
+        String me = r.p("userId") == null ? viewer(st, r) : Store.str(st.user(r.p("userId")).get("userId"));
+        List<Map<String, Object>> items = new ArrayList<>();
+        synchronized (st) {
+            for (Map<String, Object> a : st.feed(null)) {
+                if (!st.articleLikes.getOrDefault(Store.str(a.get("id")), java.util.Collections.emptySet()).contains(me))
+                    continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("type", "article");
+                item.put("article", st.articleView(a, viewer(st, r)));
+                items.add(item);
+            }
+        }
+        Map<String, Object> m = Store.ok("items", items);
+        m.put("next", "-1");
+        return m;
+    }
+
     static String viewer(Store st, Req r) {
         Map<String, Object> u = st.userOf(r.token);
         return u == null ? null : Store.str(u.get("userId"));
@@ -397,18 +416,9 @@ final class AppHandlers {
 
     static Page page(Store st, Req r) {
         String clipId = r.p("clipId", "id");
-        Object type = clipId == null ? null : st.clip(clipId).get("columnType");
+        if (clipId != null)
+            st.clip(clipId);
         List<Map<String, Object>> all = new ArrayList<>(st.feed(clipId));
-        // The caller's own feed (column type 2): my posts; the liked feed (3): what I liked.
-        String me = viewer(st, r);
-        if (Integer.valueOf(2).equals(type))
-            all = me == null ? new ArrayList<>() : st.postsOf(me);
-        if (Integer.valueOf(3).equals(type)) {
-            all = st.feed(null);
-            synchronized (st) {
-                all.removeIf(a -> !st.articleLikes.getOrDefault(Store.str(a.get("id")), new java.util.HashSet<>()).contains(me));
-            }
-        }
         // A tag filter ("filter", a tag id of the column) keeps the articles that carry it.
         String tag = r.p("filter");
         if (tag != null)

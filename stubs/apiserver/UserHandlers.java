@@ -280,7 +280,10 @@ final class UserHandlers {
 
         // A user's agrees (filter, the likes tab): "0" who agreed with the user's posts, "1" whose
         // posts the user agreed with; each user once, by the newest post first, a page from offset.
+        // Asked without "fresh": the articles the user liked.
         s.on(r -> {
+            if (r.p("fresh") == null)
+                return AppHandlers.likedPage(st, r);
             String id = Store.str(st.user(r.p("userId", "uid")).get("userId"));
             boolean given = "1".equals(r.p("filter", "type"));
             java.util.Set<String> ids = new java.util.LinkedHashSet<>();

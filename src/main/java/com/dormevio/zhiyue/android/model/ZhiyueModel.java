@@ -32,6 +32,8 @@ import com.dormevio.zhiyue.android.model.meta.pay.PayInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
 import com.dormevio.zhiyue.android.api.provider.ExtDataProvider;
 import com.dormevio.zhiyue.android.api.provider.DeliveryProvider;
+import com.dormevio.zhiyue.android.api.provider.UserLikesApi;
+import com.dormevio.zhiyue.android.api.provider.UserPostsApi;
 import com.okhttplib.a.e;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvos;
@@ -51,6 +53,7 @@ import com.dormevio.zhiyue.android.model.manager.CardMetaBuilder;
 import com.dormevio.zhiyue.android.model.manager.ClipItemManagerHandle;
 import com.dormevio.zhiyue.android.model.manager.ContribManagers;
 import com.dormevio.zhiyue.android.model.manager.ClipItemNewManager;
+import com.dormevio.zhiyue.android.model.manager.UserClipItemManager;
 import com.dormevio.zhiyue.android.model.manager.OrderManagers;
 import com.dormevio.zhiyue.android.model.manager.ServiceAccountManager;
 import com.dormevio.zhiyue.android.model.manager.ServiceProviderManager;
@@ -133,6 +136,7 @@ public class ZhiyueModel {
     private ExtDataProvider extDataProvider;
     private ClipMetaList appClips;
     private final Map<String, ClipItemManagerHandle> clipItemManagers = new HashMap<String, ClipItemManagerHandle>();
+    private final Map<String, ClipItemManagerHandle> userItemManagers = new HashMap<String, ClipItemManagerHandle>();
     private ArticleManager articleManager;
     private CardMetaBuilder cardMetaBuilder;
     private final HashMap<String, RedPackage> redPackages = new HashMap<String, RedPackage>();
@@ -300,6 +304,26 @@ public class ZhiyueModel {
             manager = new ClipItemNewManager(api, articleManager, userManager, appCountsManager,
                     cardMetaBuilder, clipId, true);
             clipItemManagers.put(clipId, manager);
+        }
+        return manager;
+    }
+
+    /**
+     * The loader of a user page's items (a column of the user's posts, or with likes of the user's
+     * likes), kept while the app runs.
+     */
+    public synchronized ClipItemManagerHandle getUserItemManager(String clipId, boolean likes) {
+        String key = (likes ? "likes-" : "posts-") + clipId;
+        ClipItemManagerHandle manager = userItemManagers.get(key);
+        if (manager == null) {
+            if (articleManager == null) {
+                articleManager = new ArticleManager(this);
+                cardMetaBuilder = new CardMetaBuilder(this);
+            }
+            manager = new UserClipItemManager(api, articleManager, userManager, appCountsManager,
+                    cardMetaBuilder, clipId, likes ? null : new UserPostsApi(systemManagers, api),
+                    likes ? new UserLikesApi(systemManagers, api) : null);
+            userItemManagers.put(key, manager);
         }
         return manager;
     }

@@ -45,22 +45,22 @@ public class CardLinkLoader {
 
     public void loadNew(boolean force, MenuLauncher.DataType listType, int showType, String listName,
             String clipId, String tag, Callback callback, String userId) {
-        start(listName, clipId, showType, tag, userId, false, force, callback);
+        start(listType, listName, clipId, showType, tag, userId, false, force, callback);
     }
 
     public void refresh(MenuLauncher.DataType listType, int showType, String listName, String clipId,
             String tag, Callback callback, String userId) {
-        start(listName, clipId, showType, tag, userId, false, true, callback);
+        start(listType, listName, clipId, showType, tag, userId, false, true, callback);
     }
 
     public void loadMore(MenuLauncher.DataType listType, int showType, String listName, String clipId,
             String tag, Callback callback, String userId) {
-        start(listName, clipId, showType, tag, userId, true, true, callback);
+        start(listType, listName, clipId, showType, tag, userId, true, true, callback);
     }
 
-    void start(final String listName, final String clipId, int showType, String tag, String userId,
+    void start(MenuLauncher.DataType listType, final String listName, final String clipId, int showType, String tag, String userId,
             final boolean more, boolean remote, final Callback callback) {
-        new CardLinkLoads.LoadTask(zhiyueModel, clipId, showType, tag, userId, null, more, remote) {
+        new CardLinkLoads.LoadTask(zhiyueModel, clipId, showType, tag, userId, null, more, remote, listType) {
             @Override
             protected void onStarted() {
                 if (callback != null) {

@@ -7,11 +7,13 @@ import com.dormevio.zhiyue.android.model.manager.ClipItemManagerHandle;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
+import com.dormevio.zhiyue.android.view.activity.main.MenuLauncher;
 
 /**
  * The loading that the feed loaders (CardLinkLoader, CardService, CardLoader and the mutual page's
  * CardLinkLoader) share: a column's first page (from the cache first, or from the server when
- * forced) or its next page, through the model's manager of that column. The manager keeps the
+ * forced) or its next page, through the model's manager of that column (or of the user's posts or
+ * likes that the page shows). The manager keeps the
  * accumulated list; the loaders hand that list, the number of cards the load brought, the load
  * options and the error to their callbacks on the main thread.
  */
@@ -47,8 +49,20 @@ public final class CardLinkLoads {
         private CardLink loaded;
         private ClipItemManagerHandle handle;
 
+        final MenuLauncher.DataType listType;
+
         protected LoadTask(ZhiyueModel zhiyueModel, String clipId, int showType, String tag,
                 String userId, String space, boolean more, boolean remote) {
+            this(zhiyueModel, clipId, showType, tag, userId, space, more, remote, null);
+        }
+
+        /**
+         * listType USER_FEED loads the user's posts, MYLIKE_FEED the user's likes; any other the
+         * column's feed.
+         */
+        protected LoadTask(ZhiyueModel zhiyueModel, String clipId, int showType, String tag,
+                String userId, String space, boolean more, boolean remote, MenuLauncher.DataType listType) {
+            this.listType = listType;
             this.zhiyueModel = zhiyueModel;
             this.clipId = clipId;
             this.showType = showType;
@@ -75,7 +89,10 @@ public final class CardLinkLoads {
         protected Outcome doInBackground(Void... params) {
             Outcome outcome = new Outcome();
             try {
-                ClipItemManagerHandle manager = zhiyueModel.getClipItemManager(clipId);
+                ClipItemManagerHandle manager = listType == MenuLauncher.DataType.USER_FEED
+                        || listType == MenuLauncher.DataType.MYLIKE_FEED
+                        ? zhiyueModel.getUserItemManager(clipId, listType == MenuLauncher.DataType.MYLIKE_FEED)
+                        : zhiyueModel.getClipItemManager(clipId);
                 AbstractClipItemManager.IClipItemFiler filter = tagFilter(tag);
                 String network = zhiyueModel.getSystemManagers().isWifiConnected() ? "wifi" : "mobile";
                 CardLink page;

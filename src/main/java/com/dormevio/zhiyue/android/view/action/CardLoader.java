@@ -44,22 +44,22 @@ public class CardLoader {
 
     public void reload(boolean removeCache, MenuLauncher.DataType loadType, int showType, String pageName,
             String clipId, String tag, LoadCallback callback, String userId) {
-        start(pageName, clipId, showType, tag, userId, false, removeCache, callback);
+        start(loadType, pageName, clipId, showType, tag, userId, false, removeCache, callback);
     }
 
     public void refresh(MenuLauncher.DataType loadType, int showType, String pageName, String clipId,
             String tag, LoadCallback callback, String userId) {
-        start(pageName, clipId, showType, tag, userId, false, true, callback);
+        start(loadType, pageName, clipId, showType, tag, userId, false, true, callback);
     }
 
     public void loadMore(MenuLauncher.DataType loadType, int showType, String pageName, String clipId,
             String tag, LoadCallback callback, String userId) {
-        start(pageName, clipId, showType, tag, userId, true, true, callback);
+        start(loadType, pageName, clipId, showType, tag, userId, true, true, callback);
     }
 
-    void start(final String pageName, final String clipId, int showType, String tag, String userId,
+    void start(MenuLauncher.DataType loadType, final String pageName, final String clipId, int showType, String tag, String userId,
             final boolean more, boolean remote, final LoadCallback callback) {
-        new CardLinkLoads.LoadTask(zhiyueModel, clipId, showType, tag, userId, null, more, remote) {
+        new CardLinkLoads.LoadTask(zhiyueModel, clipId, showType, tag, userId, null, more, remote, loadType) {
             @Override
             protected void onStarted() {
                 if (callback != null) {

@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The seed's columns of the types that NavigationHost opens besides the named ones: each tab, tapped
- * on the home frame, shows its feed in place (types 2, 3, 11) or opens its screen with its content.
+ * on the home frame, shows its feed in place (types 2, 3, 11: my posts and my likes through the
+ * user's posts and likes, not the column's feed) or opens its screen with its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeedColumnsTest {
