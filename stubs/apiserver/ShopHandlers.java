@@ -1063,13 +1063,14 @@ public final class ShopHandlers {
         if (recharge != null) {
             book(Store.str(o.get("buyerId")), "1", "充值", fen);
         } else {
-            book(Store.str(o.get("fromId")), "2", "发红包", -fen);
+            // Paid through an outside channel: the sender's deal, which his balance doesn't pay.
+            book(Store.str(o.get("fromId")), "2", "发红包", -fen).put("outside", true);
             if (o.get("toId") != null)
                 book(Store.str(o.get("toId")), "2", "收红包", fen);
         }
     }
 
-    static void book(String userId, String type, String name, long fen) {
+    static Map<String, Object> book(String userId, String type, String name, long fen) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("tradeName", name);
         d.put("amount", yuan(fen));
@@ -1077,12 +1078,14 @@ public final class ShopHandlers {
         d.put("type", type);
         d.put("fen", fen);
         deals.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, d);
+        return d;
     }
 
     static synchronized long balance(String userId) {
         long fen = 0;
         for (Map<String, Object> d : deals.getOrDefault(userId, new ArrayList<>()))
-            fen += (Long) d.get("fen");
+            if (!Boolean.TRUE.equals(d.get("outside")))
+                fen += (Long) d.get("fen");
         return fen;
     }
 
@@ -1098,6 +1101,7 @@ public final class ShopHandlers {
             Map<String, Object> v = new LinkedHashMap<>(d);
             v.remove("fen");
             v.remove("type");
+            v.remove("outside");
             data.add(v);
         }
         Map<String, Object> m = Store.ok("data", data);

@@ -638,6 +638,7 @@ public class Store {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("itemId", p.get("itemId"));
             item.put("count", count);
+            item.put("title", p.get("title"));
             items.add(item);
             total += count;
             amount = amount.add(new java.math.BigDecimal(str(p.get("price"))).multiply(java.math.BigDecimal.valueOf(count)));

@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
 
 public class OrderOrderMeta implements Serializable {
 	private String orderId;
@@ -8,6 +10,8 @@ public class OrderOrderMeta implements Serializable {
 	private String amount;
 	private int status;
 	private String buyerId;
+	/** The order's items: itemId, title and count of each. */
+	private List<Map<String, Object>> items;
 
 	public String getOrderId() {
 		return orderId;
@@ -27,5 +31,9 @@ public class OrderOrderMeta implements Serializable {
 
 	public String getBuyerId() {
 		return buyerId;
+	}
+
+	public List<Map<String, Object>> getItems() {
+		return items;
 	}
 }

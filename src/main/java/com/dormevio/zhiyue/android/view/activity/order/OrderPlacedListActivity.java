@@ -26,6 +26,7 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.coupon.CouponListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneCashActivity;
+import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ordertabs.OrderTabController;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
     /** The type of the shop's own orders (those placed with it), which the shop handles. */
     static final String SELLER = "1";
     static final int REQUEST_CASH = 31;
+    static final int REQUEST_PAY = 32;
 
     String type;
     String status = "";
@@ -100,16 +102,21 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
                 }
             }
         });
-        if (SELLER.equals(type)) {
-            ((ListView) findViewById(R.id.shops_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (orders != null && orders.getItems() != null && position < orders.getItems().size()) {
-                        handle(orders.getItems().get(position));
+        // The shop handles a row's order; the buyer pays an unpaid one.
+        ((ListView) findViewById(R.id.shops_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (orders != null && orders.getItems() != null && position < orders.getItems().size()) {
+                    OrderOrderMeta order = orders.getItems().get(position);
+                    if (SELLER.equals(type)) {
+                        handle(order);
+                    } else if (order.getStatus() == MallEnumType.OrderStatus.WAIT_PAY.getValue()) {
+                        WebPayActivity.startForResult(OrderPlacedListActivity.this, order.getOrderId(),
+                                order.getAmount(), REQUEST_PAY);
                     }
                 }
-            });
-        }
+            }
+        });
         tabController = new OrderTabController(this, this);
         tabController.setupTabs(true, savedInstanceState);
         tabController.selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
@@ -223,6 +230,9 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PAY) {
+            load();
+        }
         if (requestCode != REQUEST_CASH || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -254,8 +264,14 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
         }
         if (result.getItems() != null) {
             for (OrderOrderMeta order : result.getItems()) {
-                adapter.add(getString(R.string.shops_order_line, order.getOrderId(), order.getAmount(),
-                        statusText(this, order.getStatus())));
+                StringBuilder line = new StringBuilder(getString(R.string.shops_order_line, order.getOrderId(),
+                        order.getAmount(), statusText(this, order.getStatus())));
+                if (order.getItems() != null) {
+                    for (Map<String, Object> item : order.getItems()) {
+                        line.append('\n').append(getString(R.string.shops_order_item, item.get("title"), item.get("count")));
+                    }
+                }
+                adapter.add(line.toString());
             }
         }
         adapter.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.action.ServiceAccountApi;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
+import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.AddrCreateActivity;
 
 import java.util.HashMap;
@@ -80,6 +81,7 @@ public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
     static final Map<String, PlaceProductData> chosen = new LinkedHashMap<String, PlaceProductData>();
 
     static final int REQUEST_ADDRESS = 301;
+    static final int REQUEST_PAY = 302;
     String placing;
 
     /** The count that the user typed (1 when none). */
@@ -158,6 +160,10 @@ public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
                         hint.setText(meta.getStatus() == MallEnumType.OrderStatus.WAIT_PAY.getValue()
                                 ? getString(R.string.shops_order_unpaid)
                                 : OrderPlacedListActivity.statusText(ShopsProductActivity.this, meta.getStatus()));
+                        if (meta.getStatus() == MallEnumType.OrderStatus.WAIT_PAY.getValue()) {
+                            WebPayActivity.startForResult(ShopsProductActivity.this, meta.getOrderId(), meta.getAmount(),
+                                    REQUEST_PAY);
+                        }
                     }
                 });
     }

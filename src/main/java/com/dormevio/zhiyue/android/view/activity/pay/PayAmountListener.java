@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.pay;
 
 import com.dormevio.zhiyue.android.expert.OrderPayManager;
 
-/** The order's amounts arrived: the pay screen keeps them. */
+/** The order's amounts arrived: the pay screen keeps and shows them. */
 class PayAmountListener implements OrderPayManager.PayInfoListener {
     final PayFrameActivity activity;
 
@@ -13,5 +13,6 @@ class PayAmountListener implements OrderPayManager.PayInfoListener {
     @Override
     public void onPayInfo(OrderPayManager.PayAmountInfo payInfo) {
         activity.payAmountInfo = payInfo;
+        activity.showAmount();
     }
 }

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.pay;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.expert.OrderPayManager;
@@ -11,6 +12,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A screen that pays one order: loadOrder fetches the amount and the app's pay channels through an
@@ -22,6 +24,8 @@ public abstract class PayFrameActivity extends FrameActivity implements OrderPay
 
     /** The channel code of paying from the account balance. */
     public static final String CHANNEL_BALANCE = "104";
+    /** The channel code of WeChat's payment. */
+    static final String CHANNEL_WXPAY = "102";
 
     /** Only external channels (WeChat, Alipay) are offered. */
     protected boolean thirdPartyPayOnly;
@@ -76,9 +80,25 @@ public abstract class PayFrameActivity extends FrameActivity implements OrderPay
         new AlertDialog.Builder(this).setItems(names, new PayChannelClickListener(this)).show();
     }
 
-    /** Pays through the channel at index of the offered ones. */
+    /** Shows the loaded amount to pay and the account's balance. */
+    void showAmount() {
+        if (payAmountInfo == null) {
+            return;
+        }
+        ((TextView) findViewById(R.id.tv_panp_pay_amount)).setText(getString(R.string.pay_amount_line,
+                String.format(Locale.US, "%.2f", payAmountInfo.getPayAmount())));
+        ((TextView) findViewById(R.id.tv_panp_account)).setText(getString(R.string.pay_account_line,
+                String.format(Locale.US, "%.2f", payAmountInfo.getAccountRemain())));
+    }
+
+    /** Pays through the channel at index of the offered ones; WeChat only when it is installed. */
     void payWith(int index) {
         if (payManager != null && index >= 0 && index < channels.size()) {
+            if (CHANNEL_WXPAY.equals(channels.get(index).getId()) && !payManager.isWXAppInstalled()) {
+                showToast(getString(R.string.login_weixin_not_install));
+                showChannelChooser();
+                return;
+            }
             payManager.pay(channels.get(index).getId());
         }
     }

@@ -88,8 +88,9 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
                     view.setAdapter(gridAdapter);
                 }
 
-                // With nothing picked yet, the first grid cell becomes the selection.
-                if (selectedView == null) {
+                // With nothing picked yet, the first grid cell becomes the selection (once the grid
+                // has laid it out; until then getView makes it the selection).
+                if (selectedView == null && firstItemView != null) {
                     selectedView = firstItemView;
                     selectedView.setActivated(true);
                 }

@@ -19,7 +19,8 @@ public class RemainingDetailActivity extends ZhiyueSlideActivity {
     @Override
     protected void setupContent(Bundle savedInstanceState) {
         super.setupContent(savedInstanceState);
-        setContentView(R.layout.item_deal_detail);
+        setContentView(R.layout.activity_remaining_detail);
+        initHeaderTitle(R.string.pay_deal_detail_title);
         DealDetailItemMeta item = (DealDetailItemMeta) getIntent().getSerializableExtra(EXTRA_ITEM);
         if (item == null) {
             finish();

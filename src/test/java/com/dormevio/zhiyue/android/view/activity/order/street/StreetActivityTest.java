@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
+import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.AddrCreateActivity;
 
 import apiserver.ApiServer;
@@ -30,13 +32,14 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop street from the launcher's 商街 tab, against the API stand-in: the street lists its
  * column's items; the buyer adds two of one item to the order, buys a second item, writes the
- * address that the order asks for, and the order of both items stays unpaid (no payment service
- * answers) in my orders. A merchant publishes an item from the street (a price the server refuses is
+ * address that the order asks for; the order of both items opens its pay screen and stays unpaid (no
+ * payment service answers), and its row in my orders opens the pay screen again. A merchant publishes an item from the street (a price the server refuses is
  * not taken for stored), and the street shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,18 +76,50 @@ public class StreetActivityTest {
 
         List<Map<String, Object>> orders = server.store.orders(server.store.user("2003"), false, null);
         Map<String, Object> order = orders.get(0);
-        assertEquals("[{itemId=5001, count=2}, {itemId=5003, count=1}]", String.valueOf(order.get("items")));
+        assertEquals("[{itemId=5001, count=2, title=自制桂花糕（一盒）}, {itemId=5003, count=1, title=桂花酒酿（一瓶）}]",
+                String.valueOf(order.get("items")));
         assertEquals("68.00", order.get("amount"));
         assertTrue(order.get("addressId") != null);
+
+        // The placed order opens its pay screen: the amount, and the channels (WeChat isn't installed,
+        // Alipay's stand-in cancels), offered again while it stays unpaid.
+        pays(waitForStart(second), "68.00");
         assertEquals(MallEnumType.OrderStatus.WAIT_PAY.getValue(), order.get("status"));
 
-        // My orders, on the "to pay" tab: the new order is there, unpaid.
-        OrderPlacedListActivity.start(street, "0", 1);
-        final OrderPlacedListActivity mine = (OrderPlacedListActivity) FromLauncher.open(shadowOf(street).getNextStartedActivity());
+        // My orders (the wallet's 我的订单): the new order is there, unpaid, with its items; a tap pays it.
+        FromLauncher.tapColumn(home, "钱包");
+        Activity wallet = FromLauncher.next(home);
+        ListView walletRows = (ListView) wallet.findViewById(R.id.shops_list);
+        for (int i = 0; i < walletRows.getAdapter().getCount(); i++)
+            if ("我的订单".equals(walletRows.getAdapter().getItem(i)))
+                walletRows.performItemClick(null, i, 0);
+        final OrderPlacedListActivity mine = (OrderPlacedListActivity) FromLauncher.next(wallet);
         final ListView rows = (ListView) mine.findViewById(R.id.shops_list);
         waitFor(() -> rows.getAdapter().getCount() > 0);
         String row = String.valueOf(rows.getAdapter().getItem(0));
-        assertTrue(row, row.contains(String.valueOf(order.get("orderId"))) && row.contains("待支付"));
+        assertTrue(row, row.contains(String.valueOf(order.get("orderId"))) && row.contains("待支付")
+                && row.contains("自制桂花糕（一盒） ×2") && row.contains("桂花酒酿（一瓶） ×1"));
+        rows.performItemClick(null, 0, 0);
+        pays(shadowOf(mine).getNextStartedActivity(), "68.00");
+    }
+
+    /** The pay screen that started shows the amount; WeChat says it isn't installed, Alipay cancels, and the channels come again. */
+    static void pays(Intent started, String amount) throws Exception {
+        assertEquals(WebPayActivity.class.getName(), started.getComponent().getClassName());
+        final WebPayActivity pay = (WebPayActivity) FromLauncher.open(started);
+        final TextView due = (TextView) pay.findViewById(R.id.tv_panp_pay_amount);
+        waitFor(() -> ("应付金额：¥" + amount).equals(due.getText().toString())
+                && ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("微信支付", String.valueOf(chooser.getListView().getAdapter().getItem(1)));
+        chooser.getListView().performItemClick(null, 1, 0);
+        waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast())
+                && ShadowAlertDialog.getLatestAlertDialog() != chooser);
+        final AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        again.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> "支付宝支付已取消".equals(ShadowToast.getTextOfLatestToast())
+                && ShadowAlertDialog.getLatestAlertDialog() != again);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
     }
 
     @Test

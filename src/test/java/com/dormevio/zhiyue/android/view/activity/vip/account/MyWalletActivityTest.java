@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The wallet from the launcher's 钱包 column against the API stand-in: once a recharge is paid (the
- * test's own call) the balance shows it, and the deal details list the recharge. The promotion
+ * test's own call) the balance shows it (a packet paid outside takes nothing from it), and the deal
+ * details list the recharge and the packet; 全部 filters them by type, and a deal's detail has a header. The promotion
  * balance shows what is left of the user's paid promotion packets, and its rows lead to the
  * details page, the self-service entries and the spending screen.
  */
@@ -42,6 +43,8 @@ public class MyWalletActivityTest {
         model.login("13800000001", "admin123", "", "", "");
         String paid = String.valueOf(server.store.placeRecharge(server.store.user("2001"), 1250).get("orderId"));
         ShopHandlers.pay(server, paid);
+        // A packet paid through an outside channel leaves the balance as it was.
+        ShopHandlers.pay(server, packet(model, "管理员的推广"));
 
         final MyWalletActivity wallet = openWallet();
         final TextView balance = (TextView) wallet.findViewById(R.id.shops_hint);
@@ -50,21 +53,33 @@ public class MyWalletActivityTest {
         ListView rows = (ListView) wallet.findViewById(R.id.shops_list);
         rows.performItemClick(null, MyWalletActivity.ROW_DEALS, 0);
         final DealDetailActivity detail = (DealDetailActivity) FromLauncher.next(wallet);
-        waitFor(() -> detail.dealAdapter.getItemCount() > 0);
-        assertEquals("充值", detail.dealAdapter.getItem(0).getTradeName());
+        waitFor(() -> detail.dealAdapter.getItemCount() == 2);
+        assertEquals("发红包", detail.dealAdapter.getItem(0).getTradeName());
         assertEquals("12.50元", ((TextView) detail.findViewById(R.id.tv_add_total)).getText().toString());
-        assertEquals(1, detail.dealAdapter.getItemCount());
-        waitFor(() -> detail.findViewById(R.id.rv_add).getHeight() > 0
-                && ((ViewGroup) detail.findViewById(R.id.rv_add)).getChildCount() == 1);
+        final ViewGroup list = (ViewGroup) detail.findViewById(R.id.rv_add);
+        waitFor(() -> list.getHeight() > 0 && list.getChildCount() == 2);
+
+        // 全部 offers the deal types; 充值 and 确认 leave the recharge alone.
+        detail.findViewById(R.id.header_all).performClick();
+        final ViewGroup types = (ViewGroup) detail.findViewById(R.id.gridView);
+        waitFor(() -> types.getChildCount() == 3);
+        assertEquals("充值", ((TextView) types.getChildAt(1)).getText().toString());
+        types.getChildAt(1).performClick();
+        detail.findViewById(R.id.header_all).performClick();
+        waitFor(() -> detail.dealAdapter.getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals("充值", detail.dealAdapter.getItem(0).getTradeName());
+
+        // A deal's detail, under a header.
+        list.getChildAt(0).performClick();
+        Activity deal = FromLauncher.next(detail);
+        assertEquals("交易详情", ((TextView) deal.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("12.50元", ((TextView) deal.findViewById(R.id.tv_idd_count)).getText().toString());
     }
 
-    @Test
-    public void thePromotionBalanceShowsWhatIsLeftOfPaidPromotionPackets() throws Exception {
-        ApiServer server = ApiServer.start();
-        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        model.login("13800000003", "li123", "", "", "");
+    /** A follow packet of 3.00 that the signed-in user sends (unpaid): its order id. */
+    static String packet(ZhiyueModel model, String message) throws Exception {
         final String[] orderId = new String[1];
-        model.redPacketAdd(this, 1, 300, 200, 100, "李同学的推广", "", new com.okhttplib.a.e<VoRedPackageAddResult>() {
+        model.redPacketAdd(MyWalletActivityTest.class, 1, 300, 200, 100, message, "", new com.okhttplib.a.e<VoRedPackageAddResult>() {
             @Override
             public Class<VoRedPackageAddResult> parserResultBean() {
                 return VoRedPackageAddResult.class;
@@ -76,7 +91,15 @@ public class MyWalletActivityTest {
             }
         });
         waitFor(() -> orderId[0] != null);
-        ShopHandlers.pay(server, orderId[0]);
+        return orderId[0];
+    }
+
+    @Test
+    public void thePromotionBalanceShowsWhatIsLeftOfPaidPromotionPackets() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000003", "li123", "", "", "");
+        ShopHandlers.pay(server, packet(model, "李同学的推广"));
 
         MyWalletActivity wallet = openWallet();
         ((ListView) wallet.findViewById(R.id.shops_list)).performItemClick(null, MyWalletActivity.ROW_PROMOTION, 0);
