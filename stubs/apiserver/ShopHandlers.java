@@ -709,9 +709,10 @@ public final class ShopHandlers {
             synchronized (ShopHandlers.class) {
                 for (Map<String, Object> rp : redPackets.values()) {
                     int t = ((Number) rp.get("sourceType")).intValue();
+                    // An article's find offers both kinds: the author's follow packets and its agree ones.
                     boolean offered = type == 3 ? t == 3 && rp.get("orderId").equals(entry)
-                            : t == type && (type == 1 ? author.equals(Store.str(rp.get("fromId")))
-                                    : article.equals(Store.str(rp.get("entryId"))));
+                            : t == 1 && author.equals(Store.str(rp.get("fromId")))
+                                    || t == 2 && article.equals(Store.str(rp.get("entryId")));
                     if (offered && Integer.valueOf(Store.PAID).equals(rp.get("status")) && (type == 3 || left(rp) > 0))
                         found.add(redPacketView(st, rp, me));
                 }

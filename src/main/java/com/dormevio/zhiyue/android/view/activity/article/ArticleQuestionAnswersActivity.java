@@ -201,6 +201,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
 
     String replyCommentId = "0";
     RedPacketData pendingRedPacket;
+    /** The author's follow packet offered above the question; following the author opens it. */
+    RedPacketData followRedPacket;
     public View redPacketNoticeView;
     ViewStub redPacketNoticeStub;
 
@@ -1144,6 +1146,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
                             redPacketNoticeView.setVisibility(View.VISIBLE);
                             textView.setText(getString(R.string.text_notice_follow_red_packet));
                             showingFollow = true;
+                            followRedPacket = packet;
                         }
                 } else if (packet.getSourceType() == 2) {
                     if (userStat != null && !userStat.isAgreed()) {

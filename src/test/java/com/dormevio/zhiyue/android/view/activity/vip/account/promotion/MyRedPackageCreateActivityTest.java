@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
-import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
+import com.dormevio.zhiyue.android.api.model.meta.VoRedPackageAddResult;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.RedPacketDialogHelper;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
+import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualActivity;
 import com.dormevio.zhiyue.android.view.activity.pay.RedPackagePayActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
@@ -25,7 +29,7 @@ import apiserver.ApiServer;
 import apiserver.ShopHandlers;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +41,9 @@ import org.robolectric.shadows.ShadowToast;
  * Paid promotion against the API stand-in, from my centre (which shows the user's score) and its
  * 我的推广: a follow red packet whose daily
  * limit is above its total is refused with the app's message; a valid one is made, unpaid, and
- * opens its payment. Once paid (the test's own call) a follower of the sender opens it and gets
- * the share per user, once; the sender's list shows it, with who took what.
+ * opens its payment. Once paid (the test's own call), another user opens the sender's question from
+ * 互助, where it is offered with the question's agree packet; following the author opens it, he gets the
+ * share per user, once, and his 我收到的 shows it; the sender's list shows it, with who took what.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedPackageCreateActivityTest {
@@ -77,33 +82,64 @@ public class MyRedPackageCreateActivityTest {
         assertEquals(RedPackagePayActivity.class.getName(), pay.getComponent().getClassName());
         ShopHandlers.pay(server, pay.getStringExtra("orderId"));
 
-        model.login("13800000003", "li123", "", "", "");
-        server.store.follow(server.store.user("2003"), "2002", true);
-        final List<RedPacketData> offered = new ArrayList<>();
-        model.isHaveRedPacket(home, 1, "3003", new com.okhttplib.a.e<RedPacketActionMessage>() {
-            @Override
-            public Class parserResultBean() {
-                return RedPacketActionMessage.class;
-            }
+        // The sender's question, with an agree packet of its own (paid too).
+        Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "谁家的橘猫走丢了？",
+                "戴红项圈", new ArrayList<>());
+        question.put("tagId", "611");
+        final String[] agreeOrder = new String[1];
+        model.redPacketAdd(home, 2, 300, 200, 100, "谢谢点赞", String.valueOf(question.get("id")),
+                new com.okhttplib.a.e<VoRedPackageAddResult>() {
+                    @Override
+                    public Class<VoRedPackageAddResult> parserResultBean() {
+                        return VoRedPackageAddResult.class;
+                    }
 
-            @Override
-            public void onResponse(com.okhttplib.a_2 info) {
-                if (info.getData() instanceof RedPacketActionMessage)
-                    offered.addAll(((RedPacketActionMessage) info.getData()).getData());
-            }
-        });
-        waitFor(() -> !offered.isEmpty());
-        assertEquals("谢谢关注", offered.get(0).getMessage());
-        new RedPacketDialogHelper(home).show(offered.get(0));
+                    @Override
+                    public void onResponse(com.okhttplib.a_2 info) {
+                        agreeOrder[0] = ((VoRedPackageAddResult) info.getData()).getData().getPayInfo().getOrderId();
+                    }
+                });
+        waitFor(() -> agreeOrder[0] != null);
+        ShopHandlers.pay(server, agreeOrder[0]);
+
+        // Another user opens the question from 互助: both packets are offered; following the author opens
+        // the follow packet, and he gets the share per user, once.
+        model.login("13800000003", "li123", "", "", "");
+        server.store.follow(server.store.user("2003"), "2002", false);
+        MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
+        final RecyclerView questions = (RecyclerView) column.findViewById(R.id.rv_amm);
+        final View[] row = new View[1];
+        waitFor(() -> (row[0] = ArticleCommentJobTest.find(laidOut(questions), "“谁家的橘猫走丢了？”")) != null);
+        while (row[0].getParent() != questions)
+            row[0] = (View) row[0].getParent();
+        row[0].performClick();
+        final ArticleQuestionAnswersActivity page = (ArticleQuestionAnswersActivity) FromLauncher.next(column);
+        waitFor(() -> page.findViewById(R.id.text_red_packet_in_follow) != null && "关注作者并点赞本文可领取红包"
+                .contentEquals(((TextView) page.findViewById(R.id.text_red_packet_in_follow)).getText()));
+        final android.app.Dialog before = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.btn_header_right_0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_red_packet) != null);
         final android.app.Dialog opening = ShadowDialog.getLatestDialog();
+        assertEquals("谢谢关注", ((TextView) opening.findViewById(R.id.tv_thanks_follow_text)).getText().toString());
         opening.findViewById(R.id.btn_open_red_packet).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != opening);
         assertEquals("￥1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount_get_red_packet))
                 .getText().toString());
-
-        new RedPacketDialogHelper(home).show(offered.get(0));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_red_packet).performClick();
+        opening.findViewById(R.id.btn_open_red_packet).performClick();
         waitFor(() -> "你已领过这个红包".equals(ShadowToast.getTextOfLatestToast()));
+
+        // His wallet's red packets, 我收到的: the share.
+        FromLauncher.tapColumn(home, "钱包");
+        Activity wallet = FromLauncher.next(home);
+        ListView walletRows = (ListView) wallet.findViewById(R.id.shops_list);
+        for (int i = 0; i < walletRows.getAdapter().getCount(); i++)
+            if ("我的红包".equals(walletRows.getAdapter().getItem(i)))
+                walletRows.performItemClick(null, i, 0);
+        final Activity packets = FromLauncher.next(wallet);
+        final RecyclerView received = (RecyclerView) packets.findViewById(R.id.rv_amrp_in);
+        waitFor(() -> ArticleCommentJobTest.find(laidOut(received), "收红包") != null
+                && ArticleCommentJobTest.find(received, "1.00元") != null);
 
         // The sender's list shows the packet; its detail, who took what.
         model.login("13800000002", "wang123", "", "", "");
@@ -116,6 +152,13 @@ public class MyRedPackageCreateActivityTest {
         waitFor(() -> takers.adapter.getData().size() == 1);
         assertEquals("李同学", takers.adapter.getData().get(0).getUserName());
         assertEquals(100, takers.adapter.getData().get(0).getAmount());
+    }
+
+    static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+        return view;
     }
 
     static void type(Activity activity, int id, String text) {
