@@ -271,6 +271,8 @@ public final class ShopHandlers {
 
     /** Per user id, the contact (name, phone, address) that the user's ad shows. */
     static final Map<String, Map<String, Object>> contacts = new HashMap<>();
+    /** Per user id, the homepage ad that the user saved. */
+    public static final Map<String, Map<String, Object>> userAds = new HashMap<>();
 
     /**
      * The merchant's account code: a fresh code goes to the caller's bound phone (read back with
@@ -306,6 +308,21 @@ public final class ShopHandlers {
                 return c != null ? c : Store.error(Store.NOT_FOUND, "没有联系方式");
             }
         }, "user/saveContact", "user/contact");
+
+        // The member's homepage ad (user/saveUserAd): its text, image, title, link and days, one per user.
+        s.on(r -> {
+            String id = Store.str(st.member(r.token).get("userId"));
+            if (ApiServer.blank(r.p("keyword")))
+                throw new Store.Fail(Store.BAD_REQUEST, "标题为空");
+            Map<String, Object> ad = new LinkedHashMap<>();
+            ad.put("id", id);
+            for (String f : new String[] {"brief", "image", "keyword", "url", "duration"})
+                ad.put(f, r.p(f));
+            synchronized (ShopHandlers.class) {
+                userAds.put(id, ad);
+            }
+            return Store.ok();
+        }, "user/saveUserAd");
     }
 
     /** The merchant's cash-out of amount yuan ("null": the whole balance), once the code sent to the bound phone is given. */

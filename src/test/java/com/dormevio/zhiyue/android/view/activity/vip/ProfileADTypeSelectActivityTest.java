@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,11 +20,13 @@ import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
+import apiserver.ShopHandlers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A homepage ad, from my centre: the written style is chosen, the ad is edited (title, text, link, one image) and
- * its contact phone is saved on the server, after which the user's card page opens. A blank title
+ * its contact phone and content are saved on the server, after which the user's card page opens. A blank title
  * and a malformed phone are refused with the app's notices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +96,11 @@ public class ProfileADTypeSelectActivityTest {
         assertEquals(OtherProfilePostsActivity.class.getName(),
                 shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13900001111", model.getApi().contactGet().getPhone());
+        // The ad's content is stored with it, its image uploaded.
+        Map<String, Object> ad = ShopHandlers.userAds.get("2002");
+        assertEquals("王阿姨家常菜", ad.get("keyword"));
+        assertEquals("每天中午供应盒饭", ad.get("brief"));
+        assertEquals("http://127.0.0.1/menu", ad.get("url"));
+        assertTrue(String.valueOf(ad.get("image")), String.valueOf(ad.get("image")).startsWith("img"));
     }
 }
