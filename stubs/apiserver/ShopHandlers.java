@@ -21,7 +21,8 @@ public final class ShopHandlers {
     /** Per service product id, whether its provider paused it ("1") or not ("0"). */
     static final Map<String, String> suspended = new HashMap<>();
     static final Set<String> removedServices = new HashSet<>();
-    static final Map<String, Map<String, Object>> coupons = new LinkedHashMap<>();
+    /** The coupons by id: the seed's (seed.json "coupons", each a shop's), then those made and got. */
+    static final Map<String, Map<String, Object>> coupons = seedCoupons();
     static final Map<String, Map<String, Object>> redPackets = new LinkedHashMap<>();
     /** Per user id, the delivery addresses; the first one made is the default. */
     static final Map<String, List<Map<String, Object>>> addresses = new HashMap<>();
@@ -1103,6 +1104,19 @@ public final class ShopHandlers {
         Map<String, Object> m = Store.ok("data", data);
         m.put("next", from + size < all.size() ? String.valueOf(from + size) : "-1");
         return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, Object>> seedCoupons() {
+        Map<String, Map<String, Object>> seeded = new LinkedHashMap<>();
+        try (java.io.InputStream in = Store.class.getResourceAsStream("/apiserver/seed.json")) {
+            Map<String, Object> seed = ApiServer.JSON.readValue(in, Map.class);
+            for (Map<String, Object> c : (List<Map<String, Object>>) seed.getOrDefault("coupons", new ArrayList<>()))
+                seeded.put(Store.str(c.get("id")), new LinkedHashMap<>(c));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("seed.json could not be read", e);
+        }
+        return seeded;
     }
 
     static synchronized Map<String, Object> coupon(String id) {

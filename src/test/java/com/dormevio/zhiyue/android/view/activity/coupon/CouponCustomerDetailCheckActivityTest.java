@@ -2,10 +2,13 @@ package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitForStart;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,13 +22,13 @@ import apiserver.ApiServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Coupons against the API stand-in: a shop's coupon is got from the provider's screen (服务 tab), then
- * listed in my coupons (钱包, my orders); the shop's check screen shows the customer's coupon unused, and
- * verifying it there uses it up. A wrong coupon shows the server's word.
+ * Coupons against the API stand-in, from the launcher: a shop's seeded coupon is got from the
+ * provider's screen (服务 tab), then listed in my coupons (钱包, my orders); the shop scans its code
+ * (扫一扫 tab, coupon://{id}), which opens the check of the customer's coupon, unused, and verifying it
+ * there uses it up. A scanned wrong code shows the server's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCustomerDetailCheckActivityTest {
@@ -36,12 +39,9 @@ public class CouponCustomerDetailCheckActivityTest {
     }
 
     @Test
-    public void getsAShopsCouponListsItAndTheShopChecksIt() throws Exception {
+    public void getsASeededCouponListsItAndTheShopScansIt() throws Exception {
         Activity home = FromLauncher.home();
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        model.login("13800000002", "wang123", "", "", "");
-        model.getOrderManagers().getCouponListManager().submitNewItem("mine", "满100减20", "", "", "", "", 5, "");
-
         model.login("13800000003", "li123", "", "", "");
         Activity cats = FromLauncher.next(FromLauncher.next(FromLauncher.tapColumn(home, "服务")));
         final ListView providers = (ListView) cats.findViewById(R.id.shops_list);
@@ -53,6 +53,7 @@ public class CouponCustomerDetailCheckActivityTest {
         final ListView offered = (ListView) shopCoupons.findViewById(R.id.shops_list);
         final int[] row = {-1};
         waitFor(() -> (row[0] = find(offered, "满100减20")) >= 0);
+        assertTrue(find(offered, "到店九折") >= 0);
         offered.performItemClick(null, row[0], 0);
         Intent got = waitForStart(shopCoupons);
         String gotId = got.getStringExtra("coupon_id");
@@ -65,8 +66,8 @@ public class CouponCustomerDetailCheckActivityTest {
         waitFor(() -> find(mine, "满100减20") >= 0);
 
         model.login("13800000002", "wang123", "", "", "");
-        final CouponCustomerDetailCheckActivity check = Robolectric.buildActivity(CouponCustomerDetailCheckActivity.class,
-                CouponCustomerDetailCheckActivity.createIntent(ZhiyueApplication.getInstance(), gotId)).setup().get();
+        final Activity check = scan(home, "coupon://" + gotId);
+        assertEquals(CouponCustomerDetailCheckActivity.class, check.getClass());
         final TextView hint = (TextView) check.findViewById(R.id.shops_hint);
         waitFor(() -> "未使用".equals(hint.getText().toString()));
         check.findViewById(R.id.shops_product_buy).performClick();
@@ -75,14 +76,22 @@ public class CouponCustomerDetailCheckActivityTest {
     }
 
     @Test
-    public void aWrongCouponShowsTheServersWord() throws Exception {
+    public void aScannedWrongCouponShowsTheServersWord() throws Exception {
+        Activity home = FromLauncher.home();
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
-        final CouponCustomerDetailCheckActivity activity = Robolectric.buildActivity(
-                CouponCustomerDetailCheckActivity.class,
-                CouponCustomerDetailCheckActivity.createIntent(ZhiyueApplication.getInstance(), "0000")).setup().get();
+        final Activity activity = scan(home, "coupon://0000");
         final TextView hint = (TextView) activity.findViewById(R.id.shops_hint);
         waitFor(() -> "优惠券不存在".equals(hint.getText().toString()));
         assertFalse(activity.findViewById(R.id.shops_product_buy).isEnabled());
+    }
+
+    /** Types the code into the 扫一扫 tab's screen and returns the screen that reading it opens. */
+    static Activity scan(Activity home, String code) throws Exception {
+        Activity scan = FromLauncher.next(FromLauncher.tapColumn(home, "扫一扫"));
+        ((EditText) scan.findViewById(R.id.articles_qr_input)).setText(code);
+        scan.findViewById(R.id.articles_qr_done).performClick();
+        assertTrue(scan.isFinishing());
+        return FromLauncher.next(scan);
     }
 
     /** The row of the list that starts with title, or -1. */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 5, the QR scan: a scan column (type 16) opens the scan screen under its name; a scanned
- * article link opens in the in-app browser, and text that is no web address is shown.
+ * article link opens in the in-app browser, other text is shown, and the back button closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
@@ -48,9 +48,9 @@ public class QrScanTest {
 
         QrScanActivity scan = Robolectric.buildActivity(QrScanActivity.class, toScan).setup().get();
         assertEquals("扫码看文章", ((TextView) scan.findViewById(R.id.articles_qr_title)).getText().toString());
-        ((EditText) scan.findViewById(R.id.articles_qr_input)).setText("coupon://55");
+        ((EditText) scan.findViewById(R.id.articles_qr_input)).setText("会员号 8866");
         scan.findViewById(R.id.articles_qr_done).performClick();
-        assertEquals("coupon://55", ((TextView) scan.findViewById(R.id.articles_qr_result)).getText().toString());
+        assertEquals("会员号 8866", ((TextView) scan.findViewById(R.id.articles_qr_result)).getText().toString());
         assertFalse(scan.isFinishing());
 
         String link = "http://127.0.0.1/weizhan/article/3001/1/";
@@ -60,5 +60,9 @@ public class QrScanTest {
         assertEquals(InternalBrowser.class.getName(), toBrowser.getComponent().getClassName());
         assertEquals(link, InternalBrowserIntents.getUrl(toBrowser));
         assertTrue(scan.isFinishing());
+
+        QrScanActivity again = Robolectric.buildActivity(QrScanActivity.class, toScan).setup().get();
+        again.findViewById(R.id.btn_header_left).performClick();
+        assertTrue(again.isFinishing());
     }
 }
