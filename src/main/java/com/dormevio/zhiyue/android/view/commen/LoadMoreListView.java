@@ -138,6 +138,8 @@ public class LoadMoreListView extends FrameLayout {
 
         listView = new ListView(context, attrs);
         listView.setId(View.NO_ID);
+        // The XML's visibility is this view's own; the inner list always shows within it.
+        listView.setVisibility(View.VISIBLE);
         column.addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 

@@ -24,10 +24,11 @@ class BoardPager implements PagedListAdapter.AdapterCallback {
         return floorBoard ? activity.floorAdapter : activity.winnerAdapter;
     }
 
+    /** The first page is the boards' own: the footer tells whether more pages wait. */
     @Override
     public void onLoadComplete(boolean reload) {
         if (adapter() != null) {
-            adapter().finishLoading();
+            adapter().setHasMore(!StringUtils.equals(activity.next, NO_MORE));
         }
     }
 

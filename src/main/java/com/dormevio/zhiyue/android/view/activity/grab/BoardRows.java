@@ -34,6 +34,11 @@ final class BoardRows {
         holder.likeLayout.addView(holder.likeIconView);
         holder.likeLayout.addView(new TextView(owner));
         int avatar = (int) (40 * owner.getResources().getDisplayMetrics().density);
+        int pad = avatar / 5;
+        line.setPadding(pad, pad, pad, pad);
+        holder.nameView.setPadding(pad, 0, pad, 0);
+        holder.moneyView.setPadding(pad, 0, pad, 0);
+        holder.floorView.setPadding(pad, 0, pad, 0);
         line.addView(holder.rankView);
         line.addView(holder.avatarView, new LinearLayout.LayoutParams(avatar, avatar));
         line.addView(holder.nameView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));

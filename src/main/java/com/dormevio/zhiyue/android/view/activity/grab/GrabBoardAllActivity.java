@@ -427,12 +427,14 @@ public class GrabBoardAllActivity extends FrameActivity {
 			}	
 		}
 		
-		// With three or fewer entries there is no list, and the winner header is put directly into
-		// root_header_view.
+		// With three or fewer entries there is no list, and the shown board's header is put directly
+		// into root_header_view; with more, the header heads the list and root_header_view is emptied.
+		LinearLayout parentView = (LinearLayout) findViewById(R.id.root_header_view);
+		parentView.removeAllViews();
 		if (otherWinners == null || otherWinners.size() <= 0) {
-			LinearLayout parentView = (LinearLayout) findViewById(R.id.root_header_view);
-			parentView.removeAllViews();
-			parentView.addView(winnerHeaderView);
+			parentView.addView(currentHeaderView);
+			winnerListView.setVisibility(View.GONE);
+			floorListView.setVisibility(View.GONE);
 		} else {
 			// sort ownWinner in list
 			int ownWinnerIndex = 0;

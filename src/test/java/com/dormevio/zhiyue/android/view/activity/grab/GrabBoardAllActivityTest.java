@@ -2,15 +2,18 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 
@@ -21,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A grab contest from the launcher, against the API stand-in: the 抢楼 tab lists the seeded contest;
  * its article's comment input grabs the next floor; the contest then shows in 我的抢楼, whose row opens
- * its board: the winners of the winning floors (1 and 2) with the bonus in yuan.
+ * its board: the winners of the winning floors (1 and 2) with the bonus in yuan; its 楼层榜 tab the
+ * grabs by floor, past the first three in the list below them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrabBoardAllActivityTest {
@@ -57,8 +61,31 @@ public class GrabBoardAllActivityTest {
         assertEquals("李同学", ((TextView) header.findViewById(R.id.user_name_second)).getText().toString());
         assertEquals(View.INVISIBLE, header.findViewById(R.id.third_lay).getVisibility());
 
+        board.findViewById(R.id.tv_tab_floor_board_activity).performClick();
+        ViewGroup shown = (ViewGroup) board.findViewById(R.id.root_header_view);
+        assertEquals(1, shown.getChildCount());
+        View floors = shown.getChildAt(0);
+        assertEquals("小编", ((TextView) floors.findViewById(R.id.user_name_first)).getText().toString());
+        assertEquals("1楼", ((TextView) floors.findViewById(R.id.user_money_first)).getText().toString());
+        assertEquals("李同学", ((TextView) floors.findViewById(R.id.user_name_second)).getText().toString());
+        assertEquals("2楼", ((TextView) floors.findViewById(R.id.user_money_second)).getText().toString());
+
         board.findViewById(R.id.btn_header_right_0).performClick();
         assertEquals(GrabWinnerFloorListActivity.class.getName(),
                 shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+
+        // Two more grabs: the floors past the first three are listed below them, the header heading the list.
+        for (String[] user : new String[][] {{"13800000004", "yu123"}, {"13800000005", "jie123"}}) {
+            ZhiyueApplication.getInstance().getZhiyueModel().login(user[0], user[1], "", "", "");
+            ZhiyueApplication.getInstance().getZhiyueModel().getApi().commentGrab("3901");
+        }
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        my.performItemClick(null, 0, 0);
+        final GrabBoardAllActivity again = (GrabBoardAllActivity) FromLauncher.next(mine);
+        waitFor(() -> again.detailMeta != null);
+        again.findViewById(R.id.tv_tab_floor_board_activity).performClick();
+        assertEquals(0, ((ViewGroup) again.findViewById(R.id.root_header_view)).getChildCount());
+        assertTrue(again.floorListView.getListView().isShown());
+        assertEquals("阿杰", ((GrabWinnerMeta) again.floorAdapter.getData().get(0)).getName());
     }
 }
