@@ -2,9 +2,15 @@ package com.dormevio.zhiyue.android.view.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
@@ -39,5 +45,30 @@ public class HomeFramesTest {
             MainFrameActivity page = (MainFrameActivity) FromLauncher.next(home);
             assertEquals("102", page.getMainMeta().getClipId());
         }
+    }
+
+    @Test
+    public void theVerticalMenuDrawsARowsIconBesideItsName() throws Exception {
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        ReflectionHelpers.setField(app.getAppConfig(), "naviType", 1);
+        ReflectionHelpers.setField(app.getAppConfig(), "menuType", 1);
+        Activity home = FromLauncher.home();
+        assertEquals(VerticalMenuActivity.class, home.getClass());
+        GridView rows = (GridView) home.findViewById(R.id.start_nav_grid);
+        View row = null;
+        for (int i = 0; row == null && i < rows.getCount(); i++) {
+            rows.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = ColumnBadgeTest.cell(rows, "圈子", null);
+        }
+        assertNotNull("the vertical menu shows no 圈子 row", row);
+        View icon = row.findViewById(R.id.nav_grid_item_img);
+        View name = row.findViewById(R.id.nav_grid_clip_name);
+        int[] iconAt = new int[2];
+        int[] nameAt = new int[2];
+        icon.getLocationInWindow(iconAt);
+        name.getLocationInWindow(nameAt);
+        assertTrue("the 圈子 row has no icon", icon.getWidth() > 0);
+        assertTrue("the 圈子 row draws its name over its icon", iconAt[0] + icon.getWidth() <= nameAt[0]);
     }
 }

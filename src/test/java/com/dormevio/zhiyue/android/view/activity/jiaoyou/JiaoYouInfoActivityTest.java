@@ -10,7 +10,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -126,7 +128,8 @@ public class JiaoYouInfoActivityTest {
         dating.findViewById(R.id.iv_ljm_regret).performClick();
         waitFor(() -> "小美".equals(topName(cards)));
 
-        dating.findViewById(R.id.iv_amw_share).performClick();
+        // 我的交友 is reached through the header's right button, which shows its word.
+        tapWord(dating.getWindow().getDecorView(), "我的交友");
         final Activity profile = FromLauncher.next(dating);
         final TextView likeNum = (TextView) profile.findViewById(R.id.ajyp_tv_like_num);
         waitFor(() -> "1人".contentEquals(likeNum.getText()));
@@ -144,6 +147,35 @@ public class JiaoYouInfoActivityTest {
         if (top == null || top.findViewById(R.id.tv_ijm_noMore).getVisibility() == View.VISIBLE)
             return null;
         return ((TextView) top.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Touches the screen where the word is drawn, as a finger does. */
+    static void tapWord(View root, String word) {
+        TextView label = find(root, word);
+        assertTrue("no " + word + " on the screen", label != null && label.isShown());
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static TextView find(View view, String word) {
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
