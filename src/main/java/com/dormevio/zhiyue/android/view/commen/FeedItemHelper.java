@@ -207,16 +207,11 @@ public class FeedItemHelper {
     }
 
     /**
-     * The comment tap of a row: the attached comment handler (else the screen's) takes it; with
-     * neither, the row's item is opened through the item click listener.
+     * The bind action of a topic's feed rows (whose items show their comments): binds the item
+     * into its row; the row's holder takes its comment and agree taps.
      */
     public void onCommentClick(View view, MixFeedItemBvo item, BaseCommentAdapter.ItemEvent event, ItemActionListener listener) {
-        CommentHandler handler = commentHandler != null ? commentHandler : createCommentHandler(view);
-        if (handler != null) {
-            handler.onCommentClick(item);
-        } else if (itemClickListener != null) {
-            itemClickListener.onItemClick(item, event != null ? event.position : 0);
-        }
+        handleItemClick(view, item, event, listener);
     }
 
     /** The agree handler of the screen a row is in: the screen itself when it takes agree taps. */

@@ -51,7 +51,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
 
         /** Shows the images again after they were set. */
         public void refresh() {
-            grid.reload();
+            grid.refreshView();
         }
 
         public ImagePickerGrid getGrid() {
@@ -149,6 +149,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (imageController != null) {
             imageController.getGrid().onActivityResult(requestCode, resultCode, data);
+            imageController.refresh();
             onImagesChanged();
         }
     }

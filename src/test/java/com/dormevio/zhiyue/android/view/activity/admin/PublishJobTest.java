@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,6 +81,7 @@ public class PublishJobTest {
         Intent album = shadowOf(editor).getNextStartedActivity();
         shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         assertEquals("1/9", ((TextView) editor.findViewById(R.id.notice_add_img)).getText().toString());
+        assertPictureShown(editor);
         editor.findViewById(R.id.posting_save_draft).performClick();
         assertTrue(editor.isFinishing());
 
@@ -87,6 +90,13 @@ public class PublishJobTest {
         assertEquals(1, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("草稿", ((TextView) row.findViewById(R.id.posting_draft_status)).getText().toString());
+
+        // Reopened from the box (编辑), the draft's picture shows in the editor.
+        row.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        Intent reopen = shadowOf(box).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), reopen.getComponent().getClassName());
+        assertPictureShown(Robolectric.buildActivity(PublishActivity.class, reopen).setup().get());
 
         row.performClick();
         AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -117,6 +127,14 @@ public class PublishJobTest {
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         assertTrue(ZhiyueApplication.getInstance().getDraftService().getDrafts(DraftType.TOUGAO).isEmpty());
+    }
+
+    /** The editor's grid draws the picked picture in its first cell, with the add cell after it. */
+    private static void assertPictureShown(PublishActivity editor) throws Exception {
+        final GridView grid = (GridView) editor.findViewById(R.id.grid_post_img);
+        assertEquals(2, grid.getAdapter().getCount());
+        final ImageView cell = (ImageView) grid.getAdapter().getView(0, null, grid);
+        waitFor(() -> cell.getDrawable() != null);
     }
 
     /** A small picture in the app's files, as the album hands one over. */

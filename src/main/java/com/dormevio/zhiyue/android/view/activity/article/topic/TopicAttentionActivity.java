@@ -18,6 +18,7 @@ public class TopicAttentionActivity extends FrameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attention);
+		setHeaderTitle("我关注的话题");
 		// start() sets no extra, so userId is null when the screen is opened that way.
 		userId = getIntent().getStringExtra(AttentionTopicFragment.EXTRA_USER_ID);
 		fragment = AttentionTopicFragment.newInstance(userId);

@@ -20,6 +20,7 @@ public class TopicRankingActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_attention);
+        setHeaderTitle("话题排行");
         String stringExtra = getIntent().getStringExtra("clip_id");
         // commitAllowingStateLoss lets the add go ahead even if state was already saved. A null
         // extra is passed through to the fragment.

@@ -34,17 +34,24 @@ public class TopicColumnJobTest {
         ApiServer server = ApiServer.start();
         Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", "楼下谁家丢了猫", new java.util.ArrayList<>());
         post.put("issueId", "7001");
+        Map<String, Object> second = server.store.post(server.store.user("2004"), "201", "", "谁家的快递放错了门口", new java.util.ArrayList<>());
+        second.put("issueId", "7001");
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
         TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
         waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
         View head = column.clipListHelper.headView;
         assertEquals("#邻里互助#", ((TextView) head.findViewById(R.id.tv_igtl_title)).getText().toString());
-        assertEquals("1人参与 | 1条动态", ((TextView) head.findViewById(R.id.tv_igtl_desc)).getText().toString());
+        assertEquals("2人参与 | 2条动态", ((TextView) head.findViewById(R.id.tv_igtl_desc)).getText().toString());
+
+        waitFor(() -> topicTexts(column.clipListHelper.getListView().getListView()).size() == 2);
+        assertEquals("[谁家的快递放错了门口, 楼下谁家丢了猫]", topicTexts(column.clipListHelper.getListView().getListView()).toString());
 
         head.findViewById(R.id.rl_igtl_left).performClick();
         TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
         waitFor(() -> topic.headView.findViewById(R.id.ll_htb_container).getVisibility() == View.VISIBLE);
         assertEquals("#邻里互助#", ((TextView) topic.findViewById(R.id.header_title)).getText().toString());
+        waitFor(() -> topicTexts(topic.listView.getListView()).size() == 2);
+        assertEquals("[谁家的快递放错了门口, 楼下谁家丢了猫]", topicTexts(topic.listView.getListView()).toString());
         TextView follow = (TextView) topic.headView.findViewById(R.id.tv_htb_attention);
         follow.performClick();
         waitFor(() -> "已关注".contentEquals(follow.getText()));
@@ -52,6 +59,24 @@ public class TopicColumnJobTest {
 
         column.findViewById(R.id.btn_header_left).performClick();
         assertTrue(column.isFinishing());
+    }
+
+    /** The texts that the list's topic-post rows show, top to bottom. */
+    static java.util.List<String> topicTexts(android.widget.ListView list) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        android.widget.ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView text = row == null ? null : (TextView) row.findViewById(R.id.tv_lilt_topic_content);
+            boolean shown = text != null && text.getText().length() > 0;
+            for (View v = text; shown && v != row; v = (View) v.getParent()) {
+                shown = v.getVisibility() == View.VISIBLE;
+            }
+            if (shown && row.getVisibility() == View.VISIBLE) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     private static java.util.Set<?> apiserverFollows(ApiServer server) {

@@ -38,6 +38,7 @@ public class TopicRankingActivityTest {
         SubjectSearchActivityTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
         TextView first = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_ifa_title);
         assertEquals("#邻里互助#", first.getText().toString());
+        assertEquals("话题排行", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
         assertEquals("我关注的话题", ((TextView) activity.findViewById(R.id.posting_topic_followed_title)).getText().toString());
     }
 }
