@@ -141,6 +141,13 @@ public class CommunityActivity extends ZhiyueSlideActivity implements CommunityI
         loadPage(true);
     }
 
+    /** Back on the board (after a post, say): its first page again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadPage(true);
+    }
+
     /** A reload starts again at the first page; a next page is asked only while more remain. */
     void loadPage(boolean reload) {
         if (loading || (!reload && !hasMore)) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,9 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.contrib.CommunityCardMetaAtom;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.SplashRun;
+import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
+import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
 import com.dormevio.zhiyue.android.api.provider.ContribRepository.ContribFilter;
 import com.dormevio.zhiyue.android.view.activity.intent.CommunityIntents;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 5, the community board: its column opens it, shows the count of my contributions beside
@@ -77,6 +82,32 @@ public class CommunityBoardJobTest {
         assertTrue(liked.toString(), !liked.contains("3004"));
     }
 
+    @Test
+    public void showsANewPostOnComingBack() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        Intent open = SplashRun.nextStarted(FromLauncher.tapColumn(home, "圈子"), 30000);
+        ActivityController<CommunityActivity> screen = Robolectric.buildActivity(CommunityActivity.class, open).setup();
+        CommunityActivity board = screen.get();
+        rows(board);
+
+        board.findViewById(R.id.btn_header_right_0).performClick();
+        SelectPublishActivity select = (SelectPublishActivity) FromLauncher.next(board);
+        screen.pause().stop();
+        RecyclerView clips = (RecyclerView) select.findViewById(R.id.rv_asp);
+        waitFor(() -> laidOut(clips).getChildCount() >= 2);
+        clips.getChildAt(1).performClick();
+        PublishActivity editor = (PublishActivity) FromLauncher.next(select);
+        ((TextView) editor.findViewById(R.id.post_content)).setText("圈子里有人想一起晨跑吗");
+        int before = server.store.feed(null).size();
+        editor.findViewById(R.id.btn_header_right_0).performClick();
+        waitFor(() -> server.store.feed(null).size() == before + 1);
+
+        screen.restart().start().resume();
+        String id = String.valueOf(server.store.feed(null).get(0).get("id"));
+        waitFor(() -> id.equals(rows(board).get(0)));
+    }
+
     /** The cards (their posts' ids) of the board opened on the filter, once loaded. */
     private static List<String> board(ZhiyueApplication app, ContribFilter filter) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -94,6 +125,14 @@ public class CommunityBoardJobTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             rows.add(((CommunityCardMetaAtom) list.getAdapter().getItem(i)).getId());
         return rows;
+    }
+
+    /** The view measured and laid out on a phone-sized screen, as the window would. */
+    static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+        return view;
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
