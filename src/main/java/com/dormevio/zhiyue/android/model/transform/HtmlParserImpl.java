@@ -4,6 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -17,6 +18,7 @@ public class HtmlParserImpl {
 
 	private static final Pattern TAG = Pattern.compile("<[^>]*>");
 	private static final Pattern IMG = Pattern.compile("<img[^>]*?(?:src|id)\\s*=\\s*[\"']([^\"']+)[\"'][^>]*>", Pattern.CASE_INSENSITIVE);
+	private static final Pattern LINK = Pattern.compile("<a\\b[^>]*?\\bhref\\s*=\\s*[\"']([^\"']+)[\"'][^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	private static final Pattern VIDEO = Pattern.compile("<(?:video|embed|source)\\b[^>]*?\\bsrc\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
 
 	public HtmlParserImpl(int size) {
@@ -78,6 +80,16 @@ public class HtmlParserImpl {
 	    }
 	    content.setImageInfos(infos);
 	    content.setImages(byId);
+	    // The links of the text: each anchor's text with its address, in order.
+	    LinkedHashMap<String, String> links = new LinkedHashMap<String, String>();
+	    Matcher link = LINK.matcher(html != null ? html : "");
+	    while (link.find()) {
+	        String text = toText(link.group(2));
+	        if (text.length() > 0) {
+	            links.put(text, link.group(1).replace("&amp;", "&"));
+	        }
+	    }
+	    content.setLinks(links);
 	    return content;
 	}
 }

@@ -1,7 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,9 +15,12 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.article.Reward;
+import com.dormevio.zhiyue.android.model.meta.user.Vender;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
+import com.dormevio.zhiyue.android.view.activity.vip.ShareTrackDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -111,8 +116,10 @@ public class ShareActivity extends ZhiyueActivity {
         appShare = intent.getBooleanExtra(EXTRA_APP_SHARE, false);
         images = (List<ImageInfo>) intent.getSerializableExtra(EXTRA_IMAGES);
 
+        // The channel's own name (Weibo's tag is "sina").
         ((TextView) findViewById(R.id.articles_share_target)).setText(getString(R.string.articles_share_to,
-                target != null ? target : ""));
+                Vender.SINA_WEIBO_TAG.equals(target) ? getString(R.string.article_share_to_weibo)
+                        : target != null ? target : ""));
         textView = (EditText) findViewById(R.id.articles_share_text);
         String text = intent.getStringExtra(EXTRA_TEXT);
         if (text != null) {
@@ -175,7 +182,21 @@ public class ShareActivity extends ZhiyueActivity {
                 if (error == null && result != null && result.getCode() == 0) {
                     ToastHelper.showToastIfNotNull(ShareActivity.this, getString(R.string.articles_share_done));
                     setResult(RESULT_OK);
-                    finish();
+                    // A share that earned a reward shows it (as ShareManager does after a share); the screen closes with it.
+                    Reward reward = result.getReward();
+                    Dialog notice = reward == null ? null : new ShareTrackDialog(ShareActivity.this,
+                            appShare ? ShareTrackDialog.ShareTrackType.SHARE_APP : ShareTrackDialog.ShareTrackType.SHARE_ARTICLE,
+                            null).show(reward.getExp(), reward.getScore());
+                    if (notice == null) {
+                        finish();
+                    } else {
+                        notice.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                finish();
+                            }
+                        });
+                    }
                 } else {
                     ToastHelper.showToastIfNotNull(ShareActivity.this, result != null
                             && StringUtils.isNotBlank(result.getMessage()) ? result.getMessage()

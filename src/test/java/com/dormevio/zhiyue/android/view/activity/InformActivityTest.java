@@ -42,6 +42,8 @@ public class InformActivityTest {
         InformActivity activity = open("4001");
         RadioButton last = (RadioButton) activity.reasonGroup.getChildAt(activity.reasonGroup.getChildCount() - 1);
         assertEquals("其它", last.getTag());
+        for (int i = 0; i < activity.reasonGroup.getChildCount() - 1; i++) // the app's own 其它 only
+            assertTrue(!"其他".contentEquals(((RadioButton) activity.reasonGroup.getChildAt(i)).getText()));
 
         // "其它" without text sends nothing.
         activity.reasonGroup.check(last.getId());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.MainActivityFactory;
 import com.dormevio.zhiyue.android.view.activity.intent.SplashIntents;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
@@ -86,6 +89,24 @@ public class SplashActivityTest {
         Activity frame = Robolectric.buildActivity(Activity.class, home).get();
         assertEquals("3002", MainActivityFactory.restoreMainMeta(frame, null,
                 (ZhiyueApplication) splash.getApplication()).getPushArticleId());
+    }
+
+    /**
+     * A link of the app's scheme from another app: the system hands it to the launcher (its
+     * filter), which passes it to the home frame, and the frame opens its article.
+     */
+    @Test
+    public void anOutsideLinkOpensItsArticle() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zhiyue://articleDetail/3002"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
+        link.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name);
+
+        Activity home = FromLauncher.next(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        Activity article = FromLauncher.next(home);
+        assertEquals(ArticleForumActivity.class, article.getClass());
+        assertEquals("3002", ((ArticleForumActivity) article).getArticle().getId());
     }
 
     /** The frame MainActivityFactory picks from the app type, navigation type and menu type. */

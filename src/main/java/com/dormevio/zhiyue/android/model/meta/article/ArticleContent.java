@@ -4,6 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -14,6 +15,8 @@ public class ArticleContent implements Serializable {
 	private List<ImageInfo> imageInfos;
 	private String text;
 	private VideoHint videoHint;
+	/** The links of the text: an anchor's text and its address, in order. */
+	private LinkedHashMap<String, String> links;
 
 	public HashMap<String, ImageInfo> getImages() {
 		return images;
@@ -37,6 +40,14 @@ public class ArticleContent implements Serializable {
 
 	public void setText(String text) {
 		this.text = text;
+	}
+
+	public LinkedHashMap<String, String> getLinks() {
+		return links;
+	}
+
+	public void setLinks(LinkedHashMap<String, String> links) {
+		this.links = links;
 	}
 
 	/** Whether the article carries a video (a video in its body, or videos of its own). */

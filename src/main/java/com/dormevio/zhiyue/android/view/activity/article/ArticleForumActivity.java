@@ -1,15 +1,22 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
@@ -17,8 +24,11 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.ArticleActionHelper;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.audio.AudioManager2;
+import com.dormevio.zhiyue.android.utils.bitmap.AvatarLoader;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
+import com.dormevio.zhiyue.android.view.activity.ArticleContentDispatcher;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.article.commentinput.ArticleCommentSender;
@@ -26,12 +36,15 @@ import com.dormevio.zhiyue.android.view.activity.article.commentinput.CommentInp
 import com.dormevio.zhiyue.android.view.activity.article.commentinput.CommentViewHolder;
 import com.dormevio.zhiyue.android.view.activity.article.commentlist.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
+import com.dormevio.zhiyue.android.view.activity.intent.ImgViewerIntents;
 import com.dormevio.zhiyue.android.view.activity.community.ArticleShareParams;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ClickDialog;
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 帖子详情: the article (title, author, text) as the header of its comment list, with the comment
@@ -56,6 +69,7 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
     AudioManager2 audioManager;
     List<ArticleComment> hotComments;
     int commentCount;
+    ArticleContentDispatcher contentDispatcher;
 
     @Override
     protected void initActivity(Bundle savedInstanceState) {
@@ -155,7 +169,7 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         }
     }
 
-    /** Shows the article's title, author and text in the list header. */
+    /** Shows the article's title, author, text and pictures in the list header. */
     void bindArticle() {
         if (articleView == null) {
             return;
@@ -172,11 +186,52 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         author.setText(article.getCreator() != null ? article.getCreator().getName() : "");
         author.setOnClickListener(new ForumAuthorClickListener(this));
         String text = article.getContent() != null ? article.getContent().getText() : null;
-        body.setText(text == null ? article.getSummary() : text);
+        SpannableString shown = new SpannableString(text != null ? text : article.getSummary() != null ? article.getSummary() : "");
+        // The text's links go through the app's own link handling (ForumLinkSpan).
+        if (article.getContent() != null && article.getContent().getLinks() != null) {
+            for (Map.Entry<String, String> link : article.getContent().getLinks().entrySet()) {
+                int at = shown.toString().indexOf(link.getKey());
+                if (at >= 0) {
+                    shown.setSpan(new ForumLinkSpan(this, link.getValue()), at, at + link.getKey().length(),
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        body.setText(shown);
+        body.setMovementMethod(LinkMovementMethod.getInstance());
+        // The article's pictures under its text; a tap opens them in the viewer.
+        ViewGroup images = (ViewGroup) articleView.findViewById(R.id.articles_forum_images);
+        images.removeAllViews();
+        List<ImageInfo> infos = article.getContent() != null ? article.getContent().getImageInfos() : null;
+        for (int i = 0; infos != null && i < infos.size(); i++) {
+            ImageView image = new ImageView(this);
+            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    DisplayUtils.dpToPx(this, 200));
+            params.topMargin = DisplayUtils.dpToPx(this, 8);
+            images.addView(image, params);
+            ImageLoader.getInstance().displayInfoSized158(infos.get(i), image);
+            final int index = i;
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ImgViewerIntents.openArticleImages(ArticleForumActivity.this, article, index, true);
+                }
+            });
+        }
         TextView headerTitle = (TextView) findViewById(R.id.articles_forum_header_title);
         if (headerTitle != null) {
             headerTitle.setText(titleText);
         }
+    }
+
+    /** The dispatcher of the text's app links, made on first use. */
+    ArticleContentDispatcher getContentDispatcher() {
+        if (contentDispatcher == null) {
+            contentDispatcher = new ArticleContentDispatcher(this, null, new AvatarLoader(this), getZhiyueModel(),
+                    zhiyueApplication.getArticleContentTransform(), getLayoutInflater(), JsWebView.DISPATCHER_REQUEST_BASE);
+        }
+        return contentDispatcher;
     }
 
     /** The detail loaded from the server replaces the article the feed handed over. */
@@ -193,9 +248,15 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         }
     }
 
-    /** A comment was posted: one more comment, and the list loads again from its first page. */
+    /**
+     * A comment was posted: one more comment, the input back to the article (its hint too), and
+     * the list loads again from its first page.
+     */
     void onCommentPosted() {
         setCommentCount(commentCount + 1);
+        if (commentSender != null) {
+            commentSender.resetReply();
+        }
         if (commentListController != null) {
             commentListController.reload();
         }
@@ -251,6 +312,10 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (commentSender != null) {
             commentSender.onActivityResult(requestCode, resultCode, data);
+            // Back signed in from the sign-in that a guest's comment asked for (its request code 11): it is sent.
+            if (requestCode == 11 && resultCode == RESULT_OK) {
+                commentSender.resumeAfterLogin();
+            }
         }
     }
 }

@@ -138,11 +138,15 @@ public class MainActivityFactory {
                 switch (application.getNaviType()) {
                     case 0:
                         meta.setNormalMenu(true);
-                        startMainFrame(context, meta);
+                        // The link that started the app goes on to the frame, as for the fixed bar.
+                        Intent mainFrame = buildMainFrameIntent(context, meta, true);
+                        mainFrame.putExtra("SPLASH_INTENT_DATA", splashImg);
+                        context.startActivity(mainFrame);
                         break;
                     case 1:
                         // An unknown menu type yields a null intent, and starting it throws.
                         Intent gridMenu = buildNavIntent(context, meta, application.getMenuType());
+                        gridMenu.putExtra("SPLASH_INTENT_DATA", splashImg);
                         context.startActivity(gridMenu);
                         break;
                     case 2:

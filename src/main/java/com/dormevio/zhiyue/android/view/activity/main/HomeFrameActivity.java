@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -8,6 +9,8 @@ import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.bitmap.AvatarLoader;
+import com.dormevio.zhiyue.android.view.activity.ArticleContentDispatcher;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.intent.MainActivityFactory;
@@ -17,6 +20,7 @@ import com.dormevio.zhiyue.android.view.commen.FeedDetailLauncher;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 import com.dormevio.zhiyue.android.view.navigation.impl.GridMenuLauncher;
 import com.dormevio.zhiyue.android.view.update.UpdateController;
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 /**
  * What every home frame does: reads the page meta that MainActivityFactory passed ("MAIN_META"),
@@ -77,13 +81,20 @@ public abstract class HomeFrameActivity extends ZhiyueActivity {
     }
 
     /**
-     * The article of a push opens over the home; a start from a pending draft opens the drafts.
+     * The app's link that started the app, or the article of a push, opens over the home; a start
+     * from a pending draft opens the drafts.
      */
     protected void openPending(MainPageMeta pageMeta) {
         if (pageMeta == null) {
             return;
         }
-        if (StringUtils.isNotBlank(pageMeta.getPushArticleId())) {
+        // A link of the app's own scheme that started the app (SplashActivity's filter) opens through the app's link handling.
+        Uri link = getIntent().getParcelableExtra("SPLASH_INTENT_DATA");
+        if (link != null && link.toString().startsWith(JsWebView.SCHEME)) {
+            new ArticleContentDispatcher(this, null, new AvatarLoader(this), getZhiyueModel(),
+                    getZhiyueApplication().getArticleContentTransform(), getLayoutInflater(),
+                    JsWebView.DISPATCHER_REQUEST_BASE).dispatch(link.toString().substring(JsWebView.SCHEME.length()));
+        } else if (StringUtils.isNotBlank(pageMeta.getPushArticleId())) {
             FeedDetailLauncher.open(this, new LinkBvo("article", pageMeta.getPushArticleId()));
         } else if (StringUtils.isNotBlank(pageMeta.getDraft())) {
             DraftIntents.start(this);

@@ -52,9 +52,12 @@ public class ArticleCommentActionsTest {
         waitFor(() -> server.store.likeCount("4003", true) == 1);
 
         row(screen, "明天去尝尝。").findViewById(R.id.ll_fp_reply).performClick();
-        ((TextView) screen.footerContainer.findViewById(R.id.text)).setText("几点开门？");
+        TextView input = (TextView) screen.footerContainer.findViewById(R.id.text);
+        assertEquals("回复 李同学：", input.getHint().toString());
+        input.setText("几点开门？");
         screen.footerContainer.findViewById(R.id.post_comment).performClick();
         waitFor(() -> commentTexts(screen).contains("几点开门？"));
+        assertEquals(screen.getString(R.string.hint_reply_owner), input.getHint().toString()); // back to the article
         String parent = null;
         for (Map<String, Object> c : server.store.comments("3003")) {
             if ("几点开门？".equals(c.get("text"))) {

@@ -31,6 +31,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivityTest;
 import com.dormevio.zhiyue.android.view.activity.vip.OtherUserInfoActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import apiserver.ApiServer;
 
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The comment job: an article of a feed opens (ArticleJumper picks the forum screen), its comments
@@ -138,6 +140,36 @@ public class ArticleCommentJobTest {
         Intent author = shadowOf(forum).getNextStartedActivity();
         assertEquals(OtherUserInfoActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("2001", author.getStringExtra("userId"));
+    }
+
+    /**
+     * From the launcher, a guest's comment: sending it asks for sign-in, and once signed in (with
+     * an SMS code) the waiting comment is sent as the member's.
+     */
+    @Test
+    public void aGuestsCommentIsSentAfterSignIn() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        assertTrue(model.isUserAnonymous());
+        ArticleForumActivity forum = (ArticleForumActivity) openFromFeed(home, "社区", "周末一起去爬山吗");
+        ((TextView) forum.footerContainer.findViewById(R.id.text)).setText("算我一个");
+        forum.footerContainer.findViewById(R.id.post_comment).performClick();
+        Intent toLogin = shadowOf(forum).getNextStartedActivityForResult().intent;
+        VipLoginActivity login = (VipLoginActivity) FromLauncher.open(toLogin);
+        ((TextView) login.findViewById(R.id.phone_num_new)).setText("13800000005");
+        login.findViewById(R.id.lay_verify_send).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) login.findViewById(R.id.input_verify_code)).setText(server.store.smsCode("13800000005"));
+        login.findViewById(R.id.btn_phone_verify).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(forum).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        waitFor(() -> {
+            for (Map<String, Object> c : server.store.comments("3004"))
+                if ("算我一个".equals(c.get("text")) && "2005".equals(String.valueOf(c.get("userId"))))
+                    return true;
+            return false;
+        });
     }
 
     /**

@@ -22,7 +22,9 @@ import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.ArticleActionHelper;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.ShareActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
 
 import apiserver.ApiServer;
@@ -58,7 +60,6 @@ public class ArticleShareTest {
     public void copiesTheLinkAndSharesToWeibo() throws Exception {
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         model.login("13800000003", "li123", "", "", "");
-        model.getBuildParam().getRuntime().put("wbKey", "wb"); // a build with a Weibo key offers Weibo
         // The question as a feed hands it over: loaded from the server, with its share address.
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         final Article[] loaded = new Article[1];
@@ -96,13 +97,63 @@ public class ArticleShareTest {
         assertEquals(ShareActivity.class.getName(), toShare.getComponent().getClassName());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, toShare).setup().get();
         ((TextView) share.findViewById(R.id.articles_share_text)).setText("周末爬山，一起来");
+        Dialog panel = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.articles_share_send).performClick();
         for (int i = 0; i < 100 && !share.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            if (ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing())
+                ShadowDialog.getLatestDialog().dismiss(); // the day's reward notice, when this share earned it
         }
         assertTrue(share.isFinishing());
         assertEquals("周末爬山，一起来", ((List<Map<String, Object>>) server.store.article("3004").get("shares")).get(0).get("text"));
+    }
+
+    /**
+     * From the launcher: the article's share panel offers every channel that the app's keys allow;
+     * a Weibo share (the channel named on its screen) that earns the day's reward shows the reward,
+     * and my centre shows the raised score.
+     */
+    @Test
+    public void aRewardedShareShowsItsNoticeAndRaisesMyScore() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000004", "yu123", "", "", "");
+        server.store.user(model.getUserId()).remove("scoreEarned"); // the day's share reward not yet earned
+        int before = ((Number) server.store.user(model.getUserId()).getOrDefault("score", 0)).intValue();
+        ArticleForumActivity forum = (ArticleForumActivity) ArticleCommentJobTest.openFromFeed(home, "头条", "城区新建公园本周末开放");
+
+        forum.findViewById(R.id.articles_forum_share).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        for (int label : new int[] {R.string.text_share_to_wx_friend, R.string.article_share_to_pengyou,
+                R.string.article_share_to_qq, R.string.article_share_to_qzone_text, R.string.article_share_to_clipboard,
+                R.string.article_share_to_browser})
+            channel(panel, forum.getString(label));
+        channel(panel, forum.getString(R.string.article_share_to_weibo)).performClick();
+        ShareActivity share = (ShareActivity) FromLauncher.next(forum);
+        assertEquals("分享到微博", ((TextView) share.findViewById(R.id.articles_share_target)).getText().toString());
+        ((TextView) share.findViewById(R.id.articles_share_text)).setText("公园开放啦");
+        share.findViewById(R.id.articles_share_send).performClick();
+        ArticleCommentJobTest.waitFor(() -> ShadowDialog.getLatestDialog() != panel && ShadowDialog.getLatestDialog().isShowing());
+        String notice = ArticleShareTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(notice, notice.contains("积分+5"));
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(share.isFinishing());
+
+        home.findViewById(R.id.user_avatar).performClick();
+        VipCenterActivity centre = (VipCenterActivity) FromLauncher.next(home);
+        ArticleCommentJobTest.waitFor(() -> ("我的积分：" + (before + 5)).equals(
+                ((TextView) centre.findViewById(R.id.accounts_center_score)).getText().toString()));
+    }
+
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView)
+            out.append(((TextView) v).getText()).append('|');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
     }
 
     /** Opens the share panel and finds the channel with the label. */

@@ -9,14 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.view.activity.ArticleContentDispatcher;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleBodyTest;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.adapter.CategoryAdapter;
 
 import apiserver.ApiServer;
@@ -34,7 +36,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Job seeking against the API stand-in: a page's "jobHelper" link opens my resume, which is checked
+ * Job seeking against the API stand-in: from the launcher, the job post's "jobHelper" link opens my resume, which is checked
  * field by field, takes its wished job from the server's categories, is saved and comes back
  * filled; then the exact push of my job post takes the categories the server recommends from its
  * text plus one more, and keeps them. Another user's post can't be pushed: the server's refusal
@@ -52,13 +54,13 @@ public class JobSeekingTest {
 
     @Test
     public void savesMyResumeAndPushesMyJobPost() throws Exception {
-        ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
-        ZhiyueModel model = app.getZhiyueModel();
+        Activity home = FromLauncher.home();
+        ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
         model.login("13800000003", "li123", "", "", "");
 
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        new ArticleContentDispatcher(page, new WebView(page), null, model, app.getArticleContentTransform(),
-                page.getLayoutInflater(), 100).dispatch("jobHelper");
+        // The job post's link in its text is the way to my resume.
+        ArticleForumActivity page = (ArticleForumActivity) ArticleCommentJobTest.openFromFeed(home, "社区", "街口饭店招聘厨师");
+        ArticleBodyTest.tapLink(page, "填写我的简历");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ModifyJobSummary.class.getName(), next.getComponent().getClassName());
 
