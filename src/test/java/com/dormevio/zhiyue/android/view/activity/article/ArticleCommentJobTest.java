@@ -200,6 +200,12 @@ public class ArticleCommentJobTest {
         ArticleQuestionAnswersActivity screen = (ArticleQuestionAnswersActivity) FromLauncher.open(
                 shadowOf(feed).getNextStartedActivity());
 
+        // The header's 关注 reads on its button.
+        TextView follow = (TextView) screen.findViewById(R.id.btn_header_right_0);
+        waitFor(() -> follow.getText().toString().contains("关注"));
+        int back = ((android.graphics.drawable.GradientDrawable) follow.getBackground()).getColor().getDefaultColor();
+        assertTrue(contrast(follow.getCurrentTextColor(), back) >= 4.5);
+
         screen.findViewById(R.id.btn_aqaa_do_help).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.ll_aqaa_footer_btn).getVisibility()); // the input took their place
         View input = screen.findViewById(R.id.footer);
@@ -248,6 +254,21 @@ public class ArticleCommentJobTest {
             texts.append(comment.getText()).append('\n');
         }
         return texts.toString();
+    }
+
+    /** The contrast ratio of two colours (WCAG): 1 to 21. */
+    static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    static double luminance(int color) {
+        double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {

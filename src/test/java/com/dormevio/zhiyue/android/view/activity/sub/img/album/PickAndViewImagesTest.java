@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -115,6 +116,12 @@ public class PickAndViewImagesTest {
         Pictures.path = picture("lake.png");
         pickFromAlbum(forum);
         assertEquals(2, row.getChildCount());
+        // Both show, side by side in the row (which scrolls when they are wider than the screen).
+        View screen = forum.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertTrue(row.getChildAt(0).getWidth() > 0 && row.getChildAt(1).getWidth() > 0);
 
         // A tap on the last picture shows it full screen; a tap past it closes it.
         row.getChildAt(1).findViewById(R.id.select_img).performClick();
