@@ -31,6 +31,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivityTest;
 import com.dormevio.zhiyue.android.view.activity.vip.OtherUserInfoActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import apiserver.ApiServer;
 
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The comment job: an article of a feed opens (ArticleJumper picks the forum screen), its comments
@@ -141,6 +143,36 @@ public class ArticleCommentJobTest {
     }
 
     /**
+     * From the launcher, a guest's comment: sending it asks for sign-in, and once signed in (with
+     * an SMS code) the waiting comment is sent as the member's.
+     */
+    @Test
+    public void aGuestsCommentIsSentAfterSignIn() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        assertTrue(model.isUserAnonymous());
+        ArticleForumActivity forum = (ArticleForumActivity) openFromFeed(home, "社区", "周末一起去爬山吗");
+        ((TextView) forum.footerContainer.findViewById(R.id.text)).setText("算我一个");
+        forum.footerContainer.findViewById(R.id.post_comment).performClick();
+        Intent toLogin = shadowOf(forum).getNextStartedActivityForResult().intent;
+        VipLoginActivity login = (VipLoginActivity) FromLauncher.open(toLogin);
+        ((TextView) login.findViewById(R.id.phone_num_new)).setText("13800000005");
+        login.findViewById(R.id.lay_verify_send).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) login.findViewById(R.id.input_verify_code)).setText(server.store.smsCode("13800000005"));
+        login.findViewById(R.id.btn_phone_verify).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(forum).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        waitFor(() -> {
+            for (Map<String, Object> c : server.store.comments("3004"))
+                if ("算我一个".equals(c.get("text")) && "2005".equals(String.valueOf(c.get("userId"))))
+                    return true;
+            return false;
+        });
+    }
+
+    /**
      * An answer is sent from the question's screen: its answer button opens the input, and the
      * text sent is stored as the question's answer and listed under it.
      */
@@ -167,6 +199,12 @@ public class ArticleCommentJobTest {
                 false, true, false, 0, 0);
         ArticleQuestionAnswersActivity screen = (ArticleQuestionAnswersActivity) FromLauncher.open(
                 shadowOf(feed).getNextStartedActivity());
+
+        // The header's 关注 reads on its button.
+        TextView follow = (TextView) screen.findViewById(R.id.btn_header_right_0);
+        waitFor(() -> follow.getText().toString().contains("关注"));
+        int back = ((android.graphics.drawable.GradientDrawable) follow.getBackground()).getColor().getDefaultColor();
+        assertTrue(contrast(follow.getCurrentTextColor(), back) >= 4.5);
 
         screen.findViewById(R.id.btn_aqaa_do_help).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.ll_aqaa_footer_btn).getVisibility()); // the input took their place
@@ -216,6 +254,21 @@ public class ArticleCommentJobTest {
             texts.append(comment.getText()).append('\n');
         }
         return texts.toString();
+    }
+
+    /** The contrast ratio of two colours (WCAG): 1 to 21. */
+    static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    static double luminance(int color) {
+        double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
