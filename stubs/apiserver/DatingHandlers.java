@@ -38,7 +38,7 @@ final class DatingHandlers {
     static void register(ApiServer s) {
         Store st = s.store;
 
-        // The seed's users that have a dating profile ("dating": desc, birthday, tags by id).
+        // The seed's users that have a dating profile ("dating": desc, birthday, picture, tags by id).
         synchronized (PROFILES) {
             for (Map<String, Object> u : st.users.values()) {
                 Map<?, ?> d = (Map<?, ?>) u.get("dating");
@@ -49,7 +49,7 @@ final class DatingHandlers {
                     if (((List<?>) d.get("tags")).contains(t[0]))
                         tags.add(pair(t, "tagId"));
                 PROFILES.putIfAbsent(Store.str(u.get("userId")), profile(Store.str(u.get("userId")), Store.str(u.get("name")),
-                        "", Store.str(d.get("desc")), Store.str(d.get("birthday")), Integer.parseInt(Store.str(u.get("gender"))), tags));
+                        Store.str(d.get("imageId")), Store.str(d.get("desc")), Store.str(d.get("birthday")), Integer.parseInt(Store.str(u.get("gender"))), tags));
             }
         }
 
@@ -177,13 +177,14 @@ final class DatingHandlers {
             return Store.ok("data", page);
         }, "dating/feed");
 
-        // The cards that teach the swipes: the first stored profiles other than the caller's.
+        // The card that teaches the swipes (previews of a like and a dislike, then a tap on its
+        // picture; the guide's end takes it off): the first stored profile other than the caller's.
         s.on(r -> {
             String viewer = AppHandlers.viewer(st, r);
             List<Object> cards = new ArrayList<>();
             synchronized (PROFILES) {
                 for (Map.Entry<String, Map<String, Object>> e : PROFILES.entrySet())
-                    if (!e.getKey().equals(viewer) && cards.size() < 3)
+                    if (!e.getKey().equals(viewer) && cards.isEmpty())
                         cards.add(card(e.getValue(), viewer));
             }
             return Store.ok("data", cards);

@@ -134,7 +134,9 @@ public class ImgViewerActivity extends ZhiyueActivity {
         view.setImage(ImageSource.uri(item.path));
     }
 
+    /** A tap on the picture closes the viewer: seen (the dating guide's last step waits for it). */
     void gotoImgOnClick(View view) {
+        setResult(RESULT_OK);
         finish();
     }
 

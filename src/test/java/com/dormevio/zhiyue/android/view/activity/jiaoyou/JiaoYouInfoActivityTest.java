@@ -23,6 +23,7 @@ import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 
 import apiserver.ApiServer;
 
@@ -36,14 +37,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
  * Setting up my dating profile against the API stand-in: the tags come from the server, a missing
  * nickname and a fourth tag are refused, the birthday comes from the picker, and the saved
- * profile makes me a dating user. From the dating column, a dating user sees other users' cards,
- * likes one, passes over the next and takes that back, and finds the one liked under 我喜欢的人
- * on the profile page.
+ * profile makes me a dating user. From the dating column, a dating user on a first visit goes
+ * through the swipe guide (its previews send nothing; closing its card's picture ends it), then
+ * likes a card, passes over the next and takes that back, and finds the one liked (and only that
+ * one) under 我喜欢的人 on the profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JiaoYouInfoActivityTest {
@@ -108,15 +111,31 @@ public class JiaoYouInfoActivityTest {
         ZhiyueModel model = ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel();
         model.login("13800000005", "jie123", "", "", "");
         model.queryUser(CachedProvider.LoadMode.REMOTE_ONLY, true, false);
-        // A returning user: the swipe guide was finished on an earlier visit.
-        ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getUserSettings().setJiaoyouGuide(false);
 
         final Activity dating = FromLauncher.next(FromLauncher.tapColumn(home, "交友"));
         final RecyclerView cards = (RecyclerView) dating.findViewById(R.id.rv_ljm);
-        waitFor(() -> cards.getChildCount() > 0);
+        waitFor(() -> cards.getChildCount() > 1);
         assertEquals("交友", ((TextView) dating.findViewById(R.id.tv_amw_title)).getText().toString());
-        TextView top = (TextView) cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name);
-        assertEquals("小雨", top.getText().toString());
+        // A first visit: the swipe guide's card shows a like and a dislike (nothing is sent), then
+        // a tap on its picture; closing the picture ends the guide and the card goes.
+        dating.findViewById(R.id.iv_ljm_like).performClick();
+        waitFor(() -> shown(cards, R.id.iv_ijm_guide_left));
+        dating.findViewById(R.id.iv_ljm_unlike).performClick();
+        waitFor(() -> shown(cards, R.id.ll_ijm_guide_see_pics));
+        cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_ijm_main).performClick();
+        Intent toPicture = shadowOf(dating).getNextStartedActivityForResult().intent;
+        final ImgViewerActivity picture = (ImgViewerActivity) FromLauncher.open(toPicture);
+        ((ViewGroup) picture.findViewById(R.id.articles_img_viewer_pager)).getChildAt(0).performClick();
+        assertTrue(picture.isFinishing());
+        shadowOf(dating).receiveResult(toPicture, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok,
+                "新手引导完成，开始认识新朋友吧！左滑不喜欢，右滑喜欢，上滑超级喜欢", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, ok.size());
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "知道了", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(1).performClick();
+        // The stack is laid out again without the guide card: the first feed card is on top.
+        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null && "小雨".equals(topName(cards)));
 
         dating.findViewById(R.id.iv_ljm_like).performClick();
         waitFor(() -> "小美".equals(topName(cards)));
@@ -136,6 +155,12 @@ public class JiaoYouInfoActivityTest {
         final RecyclerView list = (RecyclerView) likes.findViewById(R.id.rv_ajyll);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+    }
+
+    /** Whether the top card shows that view. */
+    static boolean shown(RecyclerView cards, int id) {
+        View top = cards.getLayoutManager().findViewByPosition(0);
+        return top != null && top.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** The name on the top card; null on the card that says there are no more. */
