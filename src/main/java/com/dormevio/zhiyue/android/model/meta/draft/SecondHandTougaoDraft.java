@@ -3,18 +3,14 @@ package com.dormevio.zhiyue.android.model.meta.draft;
 import java.io.Serializable;
 
 /**
- * A second-hand trade post of a clip; tradeType as in ArticleBvo.SecondHand.
+ * A second-hand trade post of a clip: a tougao (title, text, pictures) with its tradeType as in
+ * ArticleBvo.SecondHand.
  */
-public class SecondHandTougaoDraft extends Draft implements Serializable {
+public class SecondHandTougaoDraft extends TougaoDraft implements Serializable {
 	private int tradeType;
-	private String pageKey;
 
 	public int getTradeType() {
 		return tradeType;
-	}
-
-	public String getPageKey() {
-		return pageKey;
 	}
 
 	public SecondHandTougaoDraft() {
@@ -22,11 +18,8 @@ public class SecondHandTougaoDraft extends Draft implements Serializable {
 
 	public SecondHandTougaoDraft(long post_time, String postText, int status, String targets, int tradeType,
 	        String entry, String pageKey) {
-	    super(post_time, postText, null, status);
-	    setTargets(targets);
+	    super(post_time, postText, status, targets, entry, pageKey, null);
 	    this.tradeType = tradeType;
-	    setEntry(entry);
-	    this.pageKey = pageKey;
 	}
 
 	@Override
