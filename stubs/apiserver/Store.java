@@ -826,7 +826,8 @@ public class Store {
 
     /**
      * The uploaded clips among a post's files (an MP4's "ftyp" box), as VideoBvo reads them: mp4 is
-     * the clip's address here.
+     * the clip's address here, image its cover: the picture the app sent with the clip, else the
+     * clip's frame (see frame).
      */
     @SuppressWarnings("unchecked")
     List<Map<String, Object>> videos(Map<String, Object> a) {
@@ -836,11 +837,35 @@ public class Store {
             if (data != null && data.length > 8 && new String(data, 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1).equals("ftyp")) {
                 Map<String, Object> v = new LinkedHashMap<>();
                 v.put("mp4", System.getProperty(ApiServer.BASE_PROPERTY, "") + "/viewImg/" + key);
-                v.put("image", "");
+                List<Map<String, Object>> sent = pictures(a);
+                v.put("image", sent.isEmpty() ? frame(key) : sent.get(0).get("imageId"));
                 out.add(v);
             }
         }
         return out;
+    }
+
+    /**
+     * The image key of a clip's frame, made once and kept beside the clip. The stand-in decodes no
+     * video: its frame is a plain dark picture of a phone clip's shape (16:9).
+     */
+    synchronized String frame(String clipKey) {
+        String key = clipKey + "-frame";
+        if (!images.containsKey(key)) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(0x33, 0x33, 0x33));
+            g.fillRect(0, 0, img.getWidth(), img.getHeight());
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            images.put(key, png.toByteArray());
+        }
+        return key;
     }
 
     /** Article counts as ArticleStatBvo (agrees, comments, shares) and ArticleStat read them. */

@@ -330,8 +330,12 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
         finishLoading();
     }
 
+    /** Shows the empty state with message (blank keeps the list's own text). */
     public void setEmptyText(String message) {
-        setNoDataText(message);
+        if (message != null && message.length() > 0) {
+            setNoDataText(message);
+        }
+        showEmpty(message);
     }
 
     /** Shows view above the (empty) list in place of rows. */

@@ -3,15 +3,20 @@ package com.dormevio.zhiyue.android.view.activity.video;
 import static org.junit.Assert.assertArrayEquals;
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +29,8 @@ import com.dormevio.zhiyue.android.qncamera.config.StorageConfig;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.SplashRun;
+import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
+import com.dormevio.zhiyue.android.view.activity.sub.img.album.PickAndViewImagesTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
@@ -31,8 +38,10 @@ import apiserver.ApiServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -48,8 +57,8 @@ import java.util.Map;
 /**
  * Short video from the launcher: the video column's post button opens the topic editor in video
  * mode, a clip picked from the album is trimmed on the edit screen, its frame shows in the grid, the
- * post goes to the upload host, the video column and the topic, the column's video row holds it, and
- * the video's page shows its comments from the server.
+ * post goes to the upload host, the video column and the topic, the column's video row holds it with
+ * a cover, and the video's page shows its comments from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -75,18 +84,31 @@ public class ShortVideoTest {
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()),
                 MediaFormat.createVideoFormat("video/avc", 320, 240), clipBytes);
+        // The phone's media store holds that clip and an older one.
+        Clips.paths.add(clip.getPath());
+        Clips.paths.add(new File(StorageConfig.VIDEO_STORAGE_DIR, "0record.mp4").getPath());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(Clips.class));
 
         // The video column's post button opens the topic editor in video mode.
         Activity column = FromLauncher.next(FromLauncher.tapColumn(home, "视频"));
+        // No video yet: the column's list says it is empty.
+        View footer = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).footerHolder.footerView;
+        waitFor(() -> footer.getVisibility() == View.VISIBLE && shows(footer, "暂无内容"));
         column.findViewById(R.id.ll_header_right_0).performClick();
         Intent toEditor = SplashRun.nextStarted(column, 30000);
         Activity editor = FromLauncher.open(toEditor);
         GridView cells = (GridView) editor.findViewById(R.id.grid_post_img);
         cells.getAdapter().getView(0, null, cells).performClick();
-        // 从相册中选: the album hands back the clip, which goes to the trim screen first.
+        // 从相册中选: the album lists the clips; the one ticked goes to the trim screen first.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        shadowOf(editor).receiveResult(SplashRun.nextStarted(editor, 30000), Activity.RESULT_OK,
-                new Intent().putExtra("path", clip.getPath()));
+        Intent toAlbum = SplashRun.nextStarted(editor, 30000);
+        AlbumActivity album = (AlbumActivity) FromLauncher.open(toAlbum);
+        GridView clips = (GridView) album.findViewById(R.id.articles_album_grid);
+        assertEquals(2, clips.getAdapter().getCount());
+        clips.getAdapter().getView(0, null, clips).performClick();
+        album.findViewById(R.id.articles_album_done).performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(editor).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         Intent toEdit = SplashRun.nextStarted(editor, 30000);
         Activity edit = FromLauncher.open(toEdit);
         assertEquals(VideoEditActivity.class, edit.getClass());
@@ -107,7 +129,8 @@ public class ShortVideoTest {
         List<String> ids = (List<String>) myPost().get("imageIds");
         assertArrayEquals(Files.readAllBytes(new File(trimmedPath).toPath()), server.store.image(ids.get(0)));
 
-        // A neighbour comments; back on the column its video row holds the post and a tap opens its page.
+        // A neighbour comments; back on the column its video row holds the post, with a cover,
+        // and a tap opens its page.
         server.store.addComment(server.store.userOrNull("2002"), String.valueOf(myPost().get("id")), "拍得真好",
                 null, new ArrayList<>());
         shadowOf(column).receiveResult(toEditor, shadowOf(editor).getResultCode(), null);
@@ -117,11 +140,34 @@ public class ShortVideoTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return videoRow(list) != null;
         });
-        videoRow(list).performClick();
+        View row = videoRow(list);
+        waitFor(() -> ((ImageView) row.findViewById(R.id.iv_ilv_thumb)).getDrawable() != null);
+        row.performClick();
         VideoDetailActivity detail = (VideoDetailActivity) FromLauncher.next(column);
         detail.findViewById(R.id.ll_comment).performClick();
         waitFor(() -> detail.footerHelper.commentAdapter.getData().size() == 1);
         assertEquals("拍得真好", detail.footerHelper.commentAdapter.getData().get(0).getText());
+    }
+
+    /** The phone's media store: the clips of paths, and no pictures. */
+    public static class Clips extends PickAndViewImagesTest.Pictures {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
+            if (MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(uri))
+                for (String path : paths)
+                    cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+    }
+
+    /** Whether view holds a text view that shows text. */
+    static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).getVisibility() == View.VISIBLE;
     }
 
     /** Taps the view showing text, if one shows. */

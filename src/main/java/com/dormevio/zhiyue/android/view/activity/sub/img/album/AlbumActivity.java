@@ -8,24 +8,29 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 相册: the phone's pictures, newest first, to tick up to the count the caller allows (the images it
- * has already count). The ticked ones go back as ImageDraftImpl drafts through ZhiyueBundle under the
- * long "image" extra, which ImagePicker reads.
+ * 相册: the phone's pictures, newest first, each with its thumbnail, to tick up to the count the
+ * caller allows (the images it has already count). The ticked ones go back as ImageDraftImpl drafts
+ * through ZhiyueBundle under the long "image" extra, which ImagePicker reads. In ImagePicker's video
+ * mode (its cropEnabled, the "crop" extra) the album lists the phone's clips instead, one to tick,
+ * and answers its path under "path", as the picker then reads it and sends the clip to be trimmed.
  */
 public class AlbumActivity extends ZhiyueActivity {
 
@@ -38,6 +43,7 @@ public class AlbumActivity extends ZhiyueActivity {
     final List<String> paths = new ArrayList<String>();
     final List<String> checked = new ArrayList<String>();
     int maxCount;
+    boolean videoMode;
     TextView doneButton;
 
     public static void launch(Activity activity, int requestCode, List<ImageDraftImpl> images, boolean crop,
@@ -60,8 +66,9 @@ public class AlbumActivity extends ZhiyueActivity {
     protected void initActivity(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState);
         setContentView(R.layout.articles_album_activity);
-        // Cropping works on one picture at a time.
-        maxCount = getIntent().getBooleanExtra(EXTRA_CROP, false) ? 1
+        // Cropping works on one picture (or clip) at a time.
+        videoMode = getIntent().getBooleanExtra(EXTRA_CROP, false);
+        maxCount = videoMode ? 1
                 : Math.max(0, MAX_IMAGES - getIntent().getIntExtra(EXTRA_SELECTED, 0));
         loadPaths();
         GridView grid = (GridView) findViewById(R.id.articles_album_grid);
@@ -74,7 +81,8 @@ public class AlbumActivity extends ZhiyueActivity {
     void loadPaths() {
         Cursor cursor = null;
         try {
-            cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            cursor = getContentResolver().query(videoMode ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                            : MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media.DATA}, null, null,
                     MediaStore.Images.Media.DATE_ADDED + " DESC");
             while (cursor != null && cursor.moveToNext()) {
@@ -113,6 +121,11 @@ public class AlbumActivity extends ZhiyueActivity {
     }
 
     void finishWithSelection() {
+        if (videoMode) {
+            setResult(RESULT_OK, new Intent().putExtra("path", checked.get(0)));
+            finish();
+            return;
+        }
         ArrayList<ImageDraftImpl> drafts = new ArrayList<ImageDraftImpl>();
         for (String path : checked) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -142,15 +155,14 @@ public class AlbumActivity extends ZhiyueActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            CheckBox box = convertView instanceof CheckBox ? (CheckBox) convertView : new CheckBox(AlbumActivity.this);
-            box.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            View cell = convertView != null ? convertView
+                    : getLayoutInflater().inflate(R.layout.articles_album_item, parent, false);
             String path = paths.get(position);
-            box.setOnClickListener(null);
-            box.setChecked(checked.contains(path));
-            box.setText(path.substring(path.lastIndexOf('/') + 1));
-            box.setOnClickListener(new AlbumItemClickListener(AlbumActivity.this, path));
-            return box;
+            ((CheckBox) cell.findViewById(R.id.articles_album_check)).setChecked(checked.contains(path));
+            // A clip shows its frame.
+            Glide.with(AlbumActivity.this).load(new File(path)).into((ImageView) cell.findViewById(R.id.articles_album_thumb));
+            cell.setOnClickListener(new AlbumItemClickListener(AlbumActivity.this, path));
+            return cell;
         }
     }
 }

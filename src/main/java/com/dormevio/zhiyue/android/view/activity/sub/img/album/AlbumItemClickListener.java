@@ -3,7 +3,9 @@ package com.dormevio.zhiyue.android.view.activity.sub.img.album;
 import android.view.View;
 import android.widget.CheckBox;
 
-/** A tap on a picture ticks it, unless the album is full. */
+import com.dormevio.zhiyue.android.R;
+
+/** A tap on a picture's cell ticks it, unless the album is full. */
 class AlbumItemClickListener implements View.OnClickListener {
     final AlbumActivity activity;
     final String path;
@@ -15,6 +17,6 @@ class AlbumItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((CheckBox) v).setChecked(activity.toggle(path));
+        ((CheckBox) v.findViewById(R.id.articles_album_check)).setChecked(activity.toggle(path));
     }
 }
