@@ -10,7 +10,8 @@ import java.util.Map;
 public class DealDetailMeta implements Serializable {
 	private String next;
 	private String totalAmount;
-	private List<DealDetailItemMeta> data;
+	/** Empty when the answer holds no page (an error's answer). */
+	private List<DealDetailItemMeta> data = new java.util.ArrayList<DealDetailItemMeta>();
 	private Map<String, KeyValuesMeta> traderKv;
 
 	public String getNext() {
