@@ -68,10 +68,17 @@ public final class ShopHandlers {
             return answer(orderView(st.placeOrder(me, ids, counts, r.p("target"), addressId)));
         }, "order/place");
 
-        // A seller's new item: the app sends its title as memberid, its price as consigneeAddress and
-        // its column as addprices (ZhiyueApi.orderItemSave); the answer is the stored item.
-        s.on(r -> answer(itemView(st.addProduct(st.caller(r.token), r.p("memberid"), r.p("consigneeAddress"),
-                r.p("addprices")))), "order/post");
+        // A seller's new item: the app sends its title as memberid, its description as customerName, its
+        // price as consigneeAddress and its column as addprices (ZhiyueApi.orderItemSave); the answer is
+        // the stored item.
+        s.on(r -> {
+            Map<String, Object> p = st.addProduct(st.caller(r.token), r.p("memberid"), r.p("consigneeAddress"),
+                    r.p("addprices"));
+            synchronized (st) {
+                p.put("description", r.p("customerName"));
+            }
+            return answer(itemView(p));
+        }, "order/post");
 
         // The shop street of one column (clipId): its items, as OrderProductMeta reads them, in one page.
         s.on(r -> {
@@ -1161,6 +1168,7 @@ public final class ShopHandlers {
         m.put("productId", p.get("itemId"));
         m.put("title", p.get("title"));
         m.put("price", p.get("price"));
+        m.put("description", p.get("description"));
         return m;
     }
 

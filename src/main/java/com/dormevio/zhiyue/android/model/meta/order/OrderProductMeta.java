@@ -10,6 +10,7 @@ public class OrderProductMeta implements Serializable {
 	private String productId;
 	private String title;
 	private String price;
+	private String description;
 	private long startTime;
 	private long endTime;
 	private long clientStartTime;
@@ -26,6 +27,10 @@ public class OrderProductMeta implements Serializable {
 
 	public String getPrice() {
 		return price;
+	}
+
+	public String getDescription() {
+		return description;
 	}
 
 	public long getStartTime() {

@@ -7,6 +7,15 @@ public class ProviderMeta implements Serializable {
 	private String name;
 	private String image;
 
+	public ProviderMeta() {
+	}
+
+	public ProviderMeta(String provider_id, String name, String image) {
+		this.provider_id = provider_id;
+		this.name = name;
+		this.image = image;
+	}
+
 	public String getProvider_id() {
 		return provider_id;
 	}

@@ -205,6 +205,10 @@ public class OrderIntents {
 		return intent.getStringExtra("orderMemo");
 	}
 
+	public static ArrayList<String> getSelectedFields(Intent intent) {
+		return intent.getStringArrayListExtra("selectedFields");
+	}
+
 	public static String getOwnerName(Intent intent) {
 		return intent.getStringExtra("ownerName");
 	}

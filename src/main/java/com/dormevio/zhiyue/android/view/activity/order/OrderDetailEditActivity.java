@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderFieldMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
@@ -17,8 +18,8 @@ import com.dormevio.zhiyue.android.view.activity.intent.OrderIntents;
 import java.util.ArrayList;
 
 /**
- * The seller's edit screen of a shop item: a null item id writes a new item, otherwise the item is
- * loaded and updated. Preview opens OrderProductPreviewActivity; when the preview is published
+ * The seller's edit screen of a shop item: a null item id writes a new item (on the street of the
+ * column given, else on the street group), otherwise the item is loaded and updated. Preview opens OrderProductPreviewActivity; when the preview is published
  * (RESULT_OK) the item is submitted and the screen closes with RESULT_OK.
  */
 public class OrderDetailEditActivity extends ZhiyueSlideActivity {
@@ -26,6 +27,8 @@ public class OrderDetailEditActivity extends ZhiyueSlideActivity {
     static final String EXTRA_ITEM_ID = "orderItemId";
     static final String EXTRA_CLIP_ID = "orderClipId";
     static final int REQUEST_PREVIEW = 1;
+    /** The street group's column (the one NavigationHost.openStreetGroup opens): a new item of no column goes there. */
+    static final String STREET_GROUP_CLIP_ID = "1022";
 
     String itemId;
     LikeService likeService;
@@ -79,16 +82,23 @@ public class OrderDetailEditActivity extends ZhiyueSlideActivity {
             showToast(R.string.screens_order_edit_empty);
             return;
         }
-        OrderIntents.startOrderProductPreview(this, itemId, text(title), text(memo), null, null, null, null,
-                new ArrayList<String>(), null, null, null, null, System.currentTimeMillis(), null, null, false,
-                null, null, REQUEST_PREVIEW);
+        // The seller is the owner; the price is the field filled besides the title and description.
+        ArrayList<String> fields = new ArrayList<String>();
+        if (StringUtils.isNotBlank(text(price))) {
+            fields.add(getString(R.string.shops_price, text(price)));
+        }
+        User me = getZhiyueModel().getUser();
+        OrderIntents.startOrderProductPreview(this, itemId, text(title), text(memo), me == null ? null : me.getName(),
+                me == null ? null : me.getPhone(), null, null, fields, null, null, null, null,
+                System.currentTimeMillis(), null, null, false, null, null, REQUEST_PREVIEW);
     }
 
     /** Writes a new item, or updates the loaded one, with what the form holds. */
     void publish() {
         ItemShown callback = new ItemShown(true);
         if (itemId == null) {
-            likeService.submitOrderItem(null, getIntent().getStringExtra(EXTRA_CLIP_ID), null, text(title), text(memo), text(memo),
+            String clipId = getIntent().getStringExtra(EXTRA_CLIP_ID);
+            likeService.submitOrderItem(null, clipId != null ? clipId : STREET_GROUP_CLIP_ID, null, text(title), text(memo), text(memo),
                     new ArrayList<OrderFieldMeta>(), text(price), text(stock), null, null, null, null, null, false,
                     null, null, null, callback);
         } else {

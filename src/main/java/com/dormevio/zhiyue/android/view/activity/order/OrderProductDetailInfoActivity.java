@@ -11,8 +11,8 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
 /**
- * One product: loads it by id, shows its title and price, and buys one of it. A preview (the
- * seller looking at the product) shows no buy button.
+ * One product: loads it by id, shows its title, price and description, and buys one of it. A
+ * preview (the seller looking at the product) shows no buy button and no order row.
  */
 public class OrderProductDetailInfoActivity extends ShopsProductActivity {
 
@@ -45,6 +45,8 @@ public class OrderProductDetailInfoActivity extends ShopsProductActivity {
         productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
         findViewById(R.id.shops_product_buy).setVisibility(
                 getIntent().getBooleanExtra(EXTRA_PREVIEW, false) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.shops_product_order).setVisibility(
+                getIntent().getBooleanExtra(EXTRA_PREVIEW, false) ? View.GONE : View.VISIBLE);
         loadProduct();
     }
 
@@ -68,6 +70,7 @@ public class OrderProductDetailInfoActivity extends ShopsProductActivity {
                 }
                 product = result;
                 showProduct(result.getTitle(), result.getPrice());
+                hint.setText(result.getDescription());
             }
         });
     }

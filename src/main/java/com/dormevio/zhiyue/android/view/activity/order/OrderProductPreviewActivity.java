@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,8 @@ import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.OrderIntents;
 
 /**
- * The seller's preview of a shop item before it is published: its title and description, the
- * owner's name, phone and address, and the opening hours, as the edit screen passed them. Publish
+ * The seller's preview of a shop item before it is published: its title, its fields (the price) and
+ * description, the owner's name, phone and address, and the opening hours, as the edit screen passed them. Publish
  * closes the preview with RESULT_OK (the edit screen then publishes); back leaves it canceled.
  */
 public class OrderProductPreviewActivity extends ZhiyueSlideActivity {
@@ -23,8 +24,11 @@ public class OrderProductPreviewActivity extends ZhiyueSlideActivity {
         setHeaderTitle(R.string.shops_preview_title);
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.shops_product_name)).setText(OrderIntents.getOrderTitle(intent));
-        ((TextView) findViewById(R.id.shops_product_price)).setText(OrderIntents.getOrderMemo(intent));
-        StringBuilder owner = new StringBuilder(getString(R.string.shops_preview_owner,
+        if (OrderIntents.getSelectedFields(intent) != null) {
+            ((TextView) findViewById(R.id.shops_product_price)).setText(TextUtils.join("\n", OrderIntents.getSelectedFields(intent)));
+        }
+        StringBuilder owner = new StringBuilder(nonNull(OrderIntents.getOrderMemo(intent))).append('\n');
+        owner.append(getString(R.string.shops_preview_owner,
                 nonNull(OrderIntents.getOwnerName(intent)), nonNull(OrderIntents.getOwnerPhone(intent)),
                 nonNull(OrderIntents.getOwnerAddress(intent))));
         if (OrderIntents.getOpenTime(intent) != null && OrderIntents.getCloseTime(intent) != null) {

@@ -66,6 +66,11 @@ public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
         });
     }
 
+    /** The words of the address line once an address is chosen (%1$s the name, %2$s the address). */
+    protected int addressText() {
+        return R.string.shops_order_addr;
+    }
+
     protected void showProduct(String title, String price) {
         ((TextView) findViewById(R.id.shops_product_name)).setText(title);
         ((TextView) findViewById(R.id.shops_product_price)).setText(getString(R.string.shops_price, price));
@@ -128,7 +133,7 @@ public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
                     }
                     return;
                 }
-                ((TextView) findViewById(R.id.shops_product_addr)).setText(getString(R.string.shops_order_addr,
+                ((TextView) findViewById(R.id.shops_product_addr)).setText(getString(addressText(),
                         address.getFullname(), address.getAddress()));
                 place(id, address.getAddress_id());
             }

@@ -95,6 +95,12 @@ public class ServiceDetailInfoActivity extends ShopsProductActivity {
         return product == null ? null : product.getProduct_id();
     }
 
+    /** A service comes to the address. */
+    @Override
+    protected int addressText() {
+        return R.string.shops_service_addr;
+    }
+
     /** Books the service to the address chosen. */
     @Override
     protected void place(String id, String addressId) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
 import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * One service provider: its name and how often it served, and its recommended services; a
- * service opens its detail, and its coupons can be got. appId is the app (or the name) the provider was opened from.
+ * service opens its detail under the provider's name, and its coupons can be got. appId is the app (or the name) the provider was opened from.
  */
 public class SpDetailActivity extends ZhiyueSlideActivity {
 
@@ -35,6 +36,7 @@ public class SpDetailActivity extends ZhiyueSlideActivity {
     static final String PAGE_SIZE = "20";
 
     String spId;
+    SpItem sp;
     final List<ProductMeta> services = new ArrayList<ProductMeta>();
     ArrayAdapter<String> adapter;
     TextView hint;
@@ -65,7 +67,8 @@ public class SpDetailActivity extends ZhiyueSlideActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position >= 0 && position < services.size()) {
-                    ServiceDetailInfoActivity.start(SpDetailActivity.this, null, services.get(position).getProduct_id());
+                    ServiceDetailInfoActivity.start(SpDetailActivity.this,
+                            new ProviderMeta(spId, sp == null ? null : sp.getName(), null), services.get(position).getProduct_id());
                 }
             }
         });
@@ -90,6 +93,7 @@ public class SpDetailActivity extends ZhiyueSlideActivity {
                     hint.setText(R.string.shops_load_failed);
                     return;
                 }
+                SpDetailActivity.this.sp = sp;
                 setHeaderTitle(sp.getName());
                 hint.setText(getString(R.string.shops_sp_times, sp.getTimes()));
             }

@@ -4,10 +4,13 @@ import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActiv
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
@@ -31,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A provider's own services against the API stand-in: the list shows the signed-in provider's
  * services; pausing one tells the server, and the reloaded row shows it paused. Editing one asks
- * first, since an edited service is checked again; its share button offers the share channels.
+ * first, since an edited service is checked again; its share button offers the share channels. A
+ * service opened from its provider's page (服务 tab) is titled with the provider, and booking it names
+ * the service address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListActivityTest {
@@ -66,8 +72,46 @@ public class ServiceListActivityTest {
         final ListView list = (ListView) mine.findViewById(R.id.shops_list);
         waitFor(() -> list.getAdapter().getCount() >= 2);
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("自制桂花糕"));
+        // The provider's own service opens as a preview: no buying, no order row.
+        list.performItemClick(null, 0, 0);
+        Activity own = FromLauncher.next(mine);
+        assertEquals(View.GONE, own.findViewById(R.id.shops_product_buy).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.shops_product_order).getVisibility());
         mine.findViewById(R.id.btn_header_right_0).performClick();
         assertTrue(FromLauncher.next(mine) instanceof ServiceListActivity);
+    }
+
+    @Test
+    public void aServicesPageSpeaksOfTheService() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000006", "mei123", "", "", "");
+        Activity cats = FromLauncher.next(FromLauncher.next(FromLauncher.tapColumn(home, "服务")));
+        final ListView providers = (ListView) cats.findViewById(R.id.shops_list);
+        waitFor(() -> providers.getAdapter().getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < providers.getAdapter().getCount(); i++)
+            if ("王阿姨".equals(String.valueOf(providers.getAdapter().getItem(i))))
+                row = i;
+        providers.performItemClick(null, row, 0);
+        Activity provider = FromLauncher.next(cats);
+        final TextView title = (TextView) provider.findViewById(R.id.header_title);
+        final ListView services = (ListView) provider.findViewById(R.id.shops_list);
+        waitFor(() -> "王阿姨".equals(title.getText().toString()) && services.getAdapter().getCount() > 0);
+        services.performItemClick(null, 0, 0);
+        final Activity service = FromLauncher.next(provider);
+        assertEquals("王阿姨", ((TextView) service.findViewById(R.id.header_title)).getText().toString());
+
+        waitFor(() -> service.findViewById(R.id.shops_product_buy).isEnabled());
+        service.findViewById(R.id.shops_product_buy).performClick();
+        Intent editor = StreetActivityTest.waitForStart(service);
+        final Activity addr = FromLauncher.open(editor);
+        for (int id : new int[] {R.id.shops_addr_name, R.id.shops_addr_tel, R.id.shops_addr_detail})
+            ((EditText) addr.findViewById(id)).setText(id == R.id.shops_addr_tel ? "13800000006" : "小美 菜场路2号");
+        addr.findViewById(R.id.shops_addr_save).performClick();
+        waitFor(addr::isFinishing);
+        shadowOf(service).receiveResult(editor, Activity.RESULT_OK, null);
+        final TextView at = (TextView) service.findViewById(R.id.shops_product_addr);
+        waitFor(() -> at.getText().toString().startsWith("服务地址："));
     }
 
     @Test

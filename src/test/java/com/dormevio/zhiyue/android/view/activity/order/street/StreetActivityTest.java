@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * column's items; the buyer adds two of one item to the order, buys a second item, writes the
  * address that the order asks for, and the order of both items stays unpaid (no payment service
  * answers) in my orders. A merchant publishes an item from the street (a price the server refuses is
- * not taken for stored), and the street shows it.
+ * not taken for stored), and the street shows it; one published from the 发布商品 tab goes on the street group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreetActivityTest {
@@ -118,6 +118,43 @@ public class StreetActivityTest {
         shadowOf(street).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(() -> list.getAdapter().getCount() == before + 1);
         assertEquals("桂花蜜（一罐）  ￥32.00", String.valueOf(list.getAdapter().getItem(before)));
+    }
+
+    /**
+     * The 发布商品 tab: the preview shows the typed price and the seller; the published item goes on the
+     * street group (商圈), and its page shows its price and description.
+     */
+    @Test
+    public void aProductFromThePublishTabShowsOnTheStreetGroup() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000001", "admin123", "", "", "");
+        OrderDetailEditActivity editor = (OrderDetailEditActivity) FromLauncher.next(FromLauncher.tapColumn(home, "发布商品"));
+        ((EditText) editor.findViewById(R.id.screens_order_title)).setText("桂花藕粉（一袋）");
+        ((EditText) editor.findViewById(R.id.screens_order_memo)).setText("手工磨制，开水冲调");
+        ((EditText) editor.findViewById(R.id.screens_order_price)).setText("15");
+        editor.findViewById(R.id.screens_order_preview).performClick();
+        Intent toPreview = shadowOf(editor).getNextStartedActivity();
+        Activity preview = FromLauncher.open(toPreview);
+        assertEquals("￥15", ((TextView) preview.findViewById(R.id.shops_product_price)).getText().toString());
+        String told = ((TextView) preview.findViewById(R.id.shops_hint)).getText().toString();
+        assertTrue(told, told.startsWith("手工磨制，开水冲调\n小编　13800000001"));
+        preview.findViewById(R.id.shops_product_buy).performClick();
+        assertTrue(preview.isFinishing());
+        shadowOf(editor).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        waitFor(editor::isFinishing);
+
+        final StreetActivity group = (StreetActivity) FromLauncher.next(FromLauncher.tapColumn(home, "商圈"));
+        final ListView list = (ListView) group.findViewById(R.id.shops_list);
+        final int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++)
+                if ("桂花藕粉（一袋）  ￥15.00".equals(String.valueOf(list.getAdapter().getItem(i))))
+                    row[0] = i;
+            return row[0] >= 0;
+        });
+        OrderProductDetailInfoActivity page = product(group, row[0]);
+        assertEquals("￥15.00", ((TextView) page.findViewById(R.id.shops_product_price)).getText().toString());
+        assertEquals("手工磨制，开水冲调", ((TextView) page.findViewById(R.id.shops_hint)).getText().toString());
     }
 
     /** The detail of the street's row at position, opened as a tap opens it, with its product shown. */
