@@ -45,7 +45,7 @@ public class ServiceDetailInfoActivity extends ShopsProductActivity {
         if (provider != null && provider.getName() != null) {
             setHeaderTitle(provider.getName());
         } else {
-            setHeaderTitle(R.string.shops_product_title);
+            setHeaderTitle(R.string.shops_service_title);
         }
         productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
         ((TextView) findViewById(R.id.shops_product_buy)).setText(R.string.shops_service_book);
