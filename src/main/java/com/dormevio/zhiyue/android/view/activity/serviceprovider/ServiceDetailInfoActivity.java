@@ -45,7 +45,7 @@ public class ServiceDetailInfoActivity extends ShopsProductActivity {
         if (provider != null && provider.getName() != null) {
             setHeaderTitle(provider.getName());
         } else {
-            setHeaderTitle(R.string.shops_product_title);
+            setHeaderTitle(R.string.shops_service_title);
         }
         productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
         ((TextView) findViewById(R.id.shops_product_buy)).setText(R.string.shops_service_book);
@@ -93,6 +93,12 @@ public class ServiceDetailInfoActivity extends ShopsProductActivity {
     @Override
     protected String chosenId() {
         return product == null ? null : product.getProduct_id();
+    }
+
+    /** A service comes to the address. */
+    @Override
+    protected int addressText() {
+        return R.string.shops_service_addr;
     }
 
     /** Books the service to the address chosen. */
