@@ -254,12 +254,12 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
         shareSNSManager = zhiyueModel.getShareSNSManager();
         replyListener = new ReplyListener();
         commentDoneListener = new CommentDoneListener();
-        // The sort argument is 0 for newest first and 1 for earliest first. This is the same
-        // encoding that loadComments passes to commentLoader, so the two must be kept in step.
+        // The controller pages by the loader's page size; the first page, in the screen's sort, is
+        // loaded once, by loadComments below.
         commentListController = new ArticleCommentController(this, (LoadMoreListView) findViewById(R.id.list),
                 articleView,
-                article.getId(), article.getCreator(), replyListener, commentDoneListener, sortNewestFirst ? 0 : 1, 1, "", getString(R.string.forum_no_more_comment),
-                article.getCmts(), true, article.getItemId(), creatorInfo != null ? creatorInfo.getUserId() : null,
+                article.getId(), article.getCreator(), replyListener, commentDoneListener, ArticleCommentLoader.PAGE_SIZE, 1, "", getString(R.string.forum_no_more_comment),
+                article.getCmts(), false, article.getItemId(), creatorInfo != null ? creatorInfo.getUserId() : null,
                 !article.isClientContribItem(), new CommentListListener(this), this, ArticleJumper.getFloorNum(getIntent()), article.getUsedCommentId());
         commentListController.updateTimestamp(atCommentId);
 
@@ -452,8 +452,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
         sortNewestFirst = false;
 
         floor = ArticleJumper.getFloorNum(getIntent());
-        // A floor number in the intent forces newest-first sorting. This is set before the comment
-        // controller and loader read sortNewestFirst in onCreateImpl.
+        // A floor number in the intent forces newest-first sorting. This is set before the loader
+        // reads sortNewestFirst in onCreateImpl.
         if (!TextUtils.isEmpty(floor))
             sortNewestFirst = true;
 

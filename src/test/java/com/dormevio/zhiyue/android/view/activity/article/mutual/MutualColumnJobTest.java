@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentAdapter;
 import com.dormevio.zhiyue.android.view.activity.help.HelpArticleUsersActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -94,6 +98,91 @@ public class MutualColumnJobTest {
         column.findViewById(R.id.tv_mh_more).performClick();
         assertEquals(MutualRankingActivity.class.getName(),
                 shadowOf(column).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A question with a picture and two answers: its screen draws the picture and both answers (each
+     * time), the asker accepts the second one; a helper's sent answer shows in the list at once.
+     */
+    @Test
+    public void showsTheQuestionsPictureAndBothAnswersAndASentAnswerAtOnce() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        List<String> picture = new ArrayList<>();
+        picture.add("pic-rainbow");
+        Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "谁有打气筒？", "自行车没气了",
+                picture);
+        question.put("tagId", "611");
+        String id = String.valueOf(question.get("id"));
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000003", "li123", "", "", "");
+        model.commentArticle(id, id, "", "我家有，来拿", false, "", "", "", "");
+        model.login("13800000004", "yu123", "", "", "");
+        model.commentArticle(id, id, "", "楼下车棚有公用的", false, "", "", "", "");
+
+        model.login("13800000002", "wang123", "", "", "");
+        ArticleQuestionAnswersActivity page = openQuestion(home, "“谁有打气筒？”");
+        ImageView shown = (ImageView) ((ViewGroup) page.articleController.imagesView).getChildAt(0);
+        waitFor(() -> shown != null && shown.getDrawable() != null);
+        ListView list = ((LoadMoreListView) page.findViewById(R.id.list)).getListView();
+        CommentAdapter answers = (CommentAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> answers.getComments().size() == 2);
+        Thread.sleep(300); // a second load of the first page, were one running, lands meanwhile
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, answers.getComments().size());
+        View second = answers.getView(2, null, list);
+        second.findViewById(R.id.tv_haci_help_agree).performClick();
+        waitFor(() -> second.findViewById(R.id.iv_haci_help_agree).getVisibility() == View.VISIBLE);
+        String accepted = String.valueOf(answers.getComments().get(1).getId());
+        assertEquals(1, server.store.comment(accepted).get("beUsed"));
+
+        model.login("13800000005", "jie123", "", "", "");
+        ArticleQuestionAnswersActivity helper = openQuestion(home, "“谁有打气筒？”");
+        ListView helperList = ((LoadMoreListView) helper.findViewById(R.id.list)).getListView();
+        CommentAdapter helperAnswers = (CommentAdapter) ((HeaderViewListAdapter) helperList.getAdapter()).getWrappedAdapter();
+        waitFor(() -> helperAnswers.getComments().size() == 2);
+        helper.findViewById(R.id.btn_aqaa_do_help).performClick();
+        View input = helper.findViewById(R.id.footer);
+        ((TextView) input.findViewById(R.id.text)).setText("我有，送过去");
+        input.findViewById(R.id.post_comment).performClick();
+        waitFor(() -> helperAnswers.getComments().size() == 3);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < helperAnswers.getComments().size(); i++)
+            texts.add(helperAnswers.getComments().get(i).getText());
+        assertTrue(texts.toString(), texts.contains("我有，送过去"));
+        View sent = helperAnswers.getView(1 + texts.indexOf("我有，送过去"), null, helperList);
+        assertTrue(shows(sent, "我有，送过去"));
+        assertFalse(helper.findViewById(R.id.tv_afn_toast).isShown());
+    }
+
+    /** Whether a visible text view under view (itself visible) holds the text. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), text))
+                return true;
+        return false;
+    }
+
+    /** The column's row of the question (by its title) tapped: the question's screen. */
+    private static ArticleQuestionAnswersActivity openQuestion(Activity home, String title) throws Exception {
+        MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
+        RecyclerView rows = (RecyclerView) column.findViewById(R.id.rv_amm);
+        View[] row = new View[1];
+        waitFor(() -> {
+            laidOut(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView t = (TextView) rows.getChildAt(i).findViewById(R.id.tv_ilmm_title);
+                if (t != null && title.contentEquals(t.getText()))
+                    row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return (ArticleQuestionAnswersActivity) FromLauncher.next(column);
     }
 
     private static List<String> helpers(Activity column) {
