@@ -152,6 +152,8 @@ public class MyRedPackageCreateActivityTest {
         waitFor(() -> takers.adapter.getData().size() == 1);
         assertEquals("李同学", takers.adapter.getData().get(0).getUserName());
         assertEquals(100, takers.adapter.getData().get(0).getAmount());
+        // The stand-in is shared by the suite: the sender's posts are counted elsewhere.
+        server.store.removeArticle(server.store.user("2002"), String.valueOf(question.get("id")));
     }
 
     static <V extends View> V laidOut(V view) {
