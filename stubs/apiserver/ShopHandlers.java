@@ -25,7 +25,7 @@ public final class ShopHandlers {
     static final Map<String, Map<String, Object>> redPackets = new LinkedHashMap<>();
     /** Per user id, the delivery addresses; the first one made is the default. */
     static final Map<String, List<Map<String, Object>>> addresses = new HashMap<>();
-    /** Per user id, the wallet's deals, newest first; the balance is their sum in fen. */
+    /** Per user id, the wallet's deals, newest first; the balance is their sum in fen (but for those paid outside). */
     static final Map<String, List<Map<String, Object>>> deals = new HashMap<>();
 
     private ShopHandlers() {
@@ -1061,7 +1061,7 @@ public final class ShopHandlers {
 
     /**
      * What a payment service would report: the shop order, recharge or red packet of orderId is paid, and the
-     * wallets get a recharge's or red packet's deals (a red packet from the sender's balance to the receiver's).
+     * wallets get a recharge's or red packet's deals (the sender's, paid outside, leaves his balance as it was).
      */
     public static synchronized void pay(ApiServer server, String orderId) {
         synchronized (server.store) {
