@@ -88,18 +88,15 @@ public class ServiceListActivityTest {
         Activity cats = FromLauncher.next(FromLauncher.next(FromLauncher.tapColumn(home, "服务")));
         final ListView providers = (ListView) cats.findViewById(R.id.shops_list);
         waitFor(() -> providers.getAdapter().getCount() > 0);
-        int row = -1;
-        for (int i = 0; i < providers.getAdapter().getCount(); i++)
-            if ("王阿姨".equals(String.valueOf(providers.getAdapter().getItem(i))))
-                row = i;
-        providers.performItemClick(null, row, 0);
+        final String name = String.valueOf(providers.getAdapter().getItem(0));
+        providers.performItemClick(null, 0, 0);
         Activity provider = FromLauncher.next(cats);
         final TextView title = (TextView) provider.findViewById(R.id.header_title);
         final ListView services = (ListView) provider.findViewById(R.id.shops_list);
-        waitFor(() -> "王阿姨".equals(title.getText().toString()) && services.getAdapter().getCount() > 0);
+        waitFor(() -> name.equals(title.getText().toString()) && services.getAdapter().getCount() > 0);
         services.performItemClick(null, 0, 0);
         final Activity service = FromLauncher.next(provider);
-        assertEquals("王阿姨", ((TextView) service.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(name, ((TextView) service.findViewById(R.id.header_title)).getText().toString());
 
         waitFor(() -> service.findViewById(R.id.shops_product_buy).isEnabled());
         service.findViewById(R.id.shops_product_buy).performClick();

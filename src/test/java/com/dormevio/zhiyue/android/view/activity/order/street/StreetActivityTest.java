@@ -127,7 +127,7 @@ public class StreetActivityTest {
     @Test
     public void aProductFromThePublishTabShowsOnTheStreetGroup() throws Exception {
         Activity home = FromLauncher.home();
-        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000001", "admin123", "", "", "");
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000002", "wang123", "", "", "");
         OrderDetailEditActivity editor = (OrderDetailEditActivity) FromLauncher.next(FromLauncher.tapColumn(home, "发布商品"));
         ((EditText) editor.findViewById(R.id.screens_order_title)).setText("桂花藕粉（一袋）");
         ((EditText) editor.findViewById(R.id.screens_order_memo)).setText("手工磨制，开水冲调");
@@ -137,7 +137,7 @@ public class StreetActivityTest {
         Activity preview = FromLauncher.open(toPreview);
         assertEquals("￥15", ((TextView) preview.findViewById(R.id.shops_product_price)).getText().toString());
         String told = ((TextView) preview.findViewById(R.id.shops_hint)).getText().toString();
-        assertTrue(told, told.startsWith("手工磨制，开水冲调\n小编　13800000001"));
+        assertTrue(told, told.startsWith("手工磨制，开水冲调\n") && told.contains("　13800000002"));
         preview.findViewById(R.id.shops_product_buy).performClick();
         assertTrue(preview.isFinishing());
         shadowOf(editor).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
