@@ -31,7 +31,7 @@ class PostsViewBinder implements BaseCommentAdapter.AdapterDelegate<MixFeedItemB
         final ArticleBvo article = item.getArticle();
         holder.titleText.setText(article.getTitle());
         holder.contentText.setText(article.getSummary());
-        holder.timeText.setText(DateUtils.formatTime(article.getArticleTime()));
+        holder.timeText.setText(DateUtils.formatTime(article.getArticleTime() * 1000L));
         holder.areaText.setText(article.getClipName());
         if (StringUtils.isNotBlank(article.getImageId())) {
             holder.imageContainer.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class SubjectsViewBinder implements BaseCommentAdapter.AdapterDelegate<MixFeedIt
         holder.commentCountText.setText(subject.getDynamicCount() + "条动态");
         if (article != null) {
             holder.titleText.setText(article.getTitle());
-            holder.timeText.setText(DateUtils.formatTime(article.getArticleTime()));
+            holder.timeText.setText(DateUtils.formatTime(article.getArticleTime() * 1000L));
         }
         if (StringUtils.isNotBlank(subject.getImageId())) {
             holder.imageContainer.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
 import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
@@ -96,6 +97,8 @@ public class OtherUserInfoActivityTest {
         assertEquals("小区门口的早餐店搬家了", first.getArticle().getTitle());
         View screen = posts.getWindow().getDecorView();
         assertTrue(NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, "小区门口的早餐店搬家了"));
+        // The post's date (seconds from the server), not a day of 1970.
+        assertTrue(NewFriendsActivityTest.shows(screen, DateUtils.formatTime(first.getArticle().getArticleTime() * 1000L)));
     }
 
     /**
