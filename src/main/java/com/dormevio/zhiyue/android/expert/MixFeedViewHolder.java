@@ -15,7 +15,6 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ArticleActionHelper;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.view.widget.HgImageView;
-import com.dormevio.zhiyue.android.view.widget.LinkCardView;
 import com.dormevio.zhiyue.android.view.widget.VImageView;
 
 /**
@@ -43,7 +42,7 @@ public class MixFeedViewHolder extends MixFeedUserHolder {
     protected TextView tvMore;
     protected FrameLayout flPics;
     protected RelativeLayout rlLinkBar;
-    protected LinkCardView linkBar;
+    protected LinkBarView linkBar;
     protected LinearLayout llPicsLayoutParent;
 
     public MixFeedViewHolder(View view) {

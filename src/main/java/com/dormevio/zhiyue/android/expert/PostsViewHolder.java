@@ -19,7 +19,6 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.Logger2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.widget.LinkCardView;
 
 /** 帖子类型 **/
 public class PostsViewHolder extends MixFeedViewHolder {
@@ -32,7 +31,7 @@ public class PostsViewHolder extends MixFeedViewHolder {
 		flPics = (FrameLayout) view.findViewById(R.id.fl_lilp_posts_pics);
 		rlLinkBar = (RelativeLayout) view.findViewById(R.id.rl_lilp_link_bar);
 
-		linkBar = new LinkCardView(view.getContext(), rlLinkBar);
+		linkBar = new LinkBarView(view.getContext(), rlLinkBar);
 
 		llPicsLayoutParent = (LinearLayout) view.findViewById(R.id.ll_lilp_picslayout_parent);
 	}

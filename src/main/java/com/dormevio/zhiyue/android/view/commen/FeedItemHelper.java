@@ -168,14 +168,15 @@ public class FeedItemHelper {
     }
 
     /**
-     * Binds an item into its row (the row's holder is its tag) for the signed-in user; rows that
+     * Binds an item into its row (the row's holder is its tag) under its own author; rows that
      * hold no feed item stay as inflated.
      */
     public void handleItemClick(View view, MixFeedItemBvo item, BaseCommentAdapter.ItemEvent event, ItemActionListener listener) {
         Object holder = view.getTag();
         if (item != null && holder instanceof MixFeedItemBinder) {
-            User user = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
-            ((MixFeedItemBinder) holder).bind(activity != null ? activity : view.getContext(), item, user);
+            // These feeds have no one author (the signed-in user is none of theirs): each row's
+            // author row comes from its own item.
+            ((MixFeedItemBinder) holder).bind(activity != null ? activity : view.getContext(), item, null);
         }
     }
 

@@ -1,10 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.MsgListActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
@@ -71,5 +75,11 @@ public class VipMessageCenterActivityTest {
             }
         }
         assertEquals("城区新建公园本周末开放|社区亲子读书会报名|本月社区大事记|", titles.toString());
+        // Each row is headed by its author, with no empty link card under it.
+        final View screen = items.getWindow().getDecorView();
+        VipLoginActivityTest.waitFor(() -> NewFriendsActivityTest.layout(screen)
+                && NewFriendsActivityTest.shows(screen, "城区新建公园本周末开放"));
+        assertTrue(NewFriendsActivityTest.shows(screen, "小编"));
+        assertFalse(NewFriendsActivityTest.shows(screen, "网页"));
     }
 }
