@@ -21,6 +21,7 @@ import com.dormevio.zhiyue.android.utils.AnimationCallbacks;
 import com.dormevio.zhiyue.android.utils.Logger2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.action.VendorQueryTask;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.huawei.android.hms.agent.HMSAgent;
 
 /**
@@ -182,7 +183,7 @@ public abstract class SplashActivityBase extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_VIP_LOGIN && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_VIP_LOGIN && resultCode == VipLoginActivity.RESULT_LOGGED_IN) {
             vipLoginButton.setVisibility(View.GONE);
             findViewById(R.id.watermark).setVisibility(View.VISIBLE);
             onVipLoggedIn();

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 /**
  * The way to a vendor share for a user who is not signed in yet: launch() sends the user to the
- * login screen and keeps the vendor; once the login comes back with RESULT_OK, handleResult() opens
+ * login screen and keeps the vendor; once the login comes back signed in, handleResult() opens
  * the vendor's share screen for the content.
  */
 public class CommunityShareLauncher {
@@ -40,7 +40,7 @@ public class CommunityShareLauncher {
         }
         String target = pendingTarget;
         pendingTarget = null;
-        if (resultCode != Activity.RESULT_OK || target == null || content == null) {
+        if (resultCode != VipLoginActivity.RESULT_LOGGED_IN || target == null || content == null) {
             return false;
         }
         if (content.isAppShare()) {

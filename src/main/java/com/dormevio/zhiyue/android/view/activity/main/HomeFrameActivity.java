@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -11,6 +12,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.DraftIntents;
 import com.dormevio.zhiyue.android.view.activity.intent.MainActivityFactory;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.badge.ClipActionHelper;
 import com.dormevio.zhiyue.android.view.badge.CueNumberStyler;
 import com.dormevio.zhiyue.android.view.commen.FeedDetailLauncher;
@@ -26,6 +28,9 @@ import com.dormevio.zhiyue.android.view.update.UpdateController;
  */
 public abstract class HomeFrameActivity extends ZhiyueActivity {
 
+    /** The sign-in that a signed-out 发帖 asks for (NavigationHost's postLoginCode). */
+    static final int REQUEST_POST_LOGIN = 8002;
+
     protected MainPageMeta meta;
     protected NavigationHost navigationHost;
 
@@ -33,7 +38,9 @@ public abstract class HomeFrameActivity extends ZhiyueActivity {
     protected void doCreate(Bundle savedInstanceState) {
         super.doCreate(savedInstanceState);
         meta = MainActivityFactory.restoreMainMeta(this, savedInstanceState, getZhiyueApplication());
-        navigationHost = new NavigationHost(this, createMenuLauncher());
+        int code = NavigationHost.DEFAULT_REQUEST_CODE;
+        navigationHost = new NavigationHost(this, createMenuLauncher(), code, REQUEST_POST_LOGIN, code, code,
+                code, code, code, code);
         onCreateFrame(savedInstanceState);
         showColumns(getAppClips());
         if (savedInstanceState == null) {
@@ -50,6 +57,15 @@ public abstract class HomeFrameActivity extends ZhiyueActivity {
     protected void onResume() {
         super.onResume();
         new AppCountsTask(this).execute();
+    }
+
+    /** Signed in for a post: the post goes on to its column choice. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_POST_LOGIN && resultCode == VipLoginActivity.RESULT_LOGGED_IN) {
+            navigationHost.onNavMore();
+        }
     }
 
     /** Where the frame opens a column's feed: by default a new column page. */

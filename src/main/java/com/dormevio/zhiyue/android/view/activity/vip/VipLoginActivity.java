@@ -20,11 +20,15 @@ import com.tencent.tauth.Tencent;
 
 /**
  * 登录：手机号 + 短信验证码登录（未注册的手机号自动注册），另可密码登录、注册、微信/QQ登录。
- * The screen closes with RESULT_OK once somebody is signed in and their profile has loaded. The
- * intent carries whether binding a phone may be skipped and what asked for the sign-in (source and
- * target); a code sign-in binds the phone it used in any case.
+ * The screen closes with RESULT_LOGGED_IN (1, what its callers wait for) once somebody is signed
+ * in and their profile has loaded. The intent carries whether binding a phone may be skipped and
+ * what asked for the sign-in (source and target); a code sign-in binds the phone it used in any
+ * case.
  */
 public class VipLoginActivity extends PhoneCodeActivity implements View.OnClickListener {
+
+    /** The result the screen closes with once somebody is signed in. */
+    public static final int RESULT_LOGGED_IN = 1;
 
     static final String EXTRA_BIND_OPTIONAL = "bind_optional";
     static final String EXTRA_SOURCE = "login_source";
@@ -182,7 +186,7 @@ public class VipLoginActivity extends PhoneCodeActivity implements View.OnClickL
             VipCodeLoginRegestUserInfoActivity.start(getActivity(), user, true, REQUEST_USER_INFO);
             return;
         }
-        setResult(RESULT_OK);
+        setResult(RESULT_LOGGED_IN);
         finish();
     }
 
@@ -216,7 +220,7 @@ public class VipLoginActivity extends PhoneCodeActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == REQUEST_PASSWORD_LOGIN || requestCode == REQUEST_REGISTER
                 || requestCode == REQUEST_USER_INFO) && isSignedIn()) {
-            setResult(RESULT_OK);
+            setResult(RESULT_LOGGED_IN);
             finish();
         }
     }

@@ -22,10 +22,16 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
 import com.dormevio.zhiyue.android.view.activity.DraftActivity;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivityTest;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivityTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
 import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.LocationManagerProxy;
 
 import apiserver.ApiServer;
 
@@ -57,6 +63,55 @@ public class PublishJobTest {
     @BeforeClass
     public static void startServer() {
         server = ApiServer.start();
+    }
+
+    /** Signed out, 发帖 asks for the sign-in, and signing in there goes on to the column choice. */
+    @Test
+    public void signingInFromASignedOutPostGoesOnToTheColumnChoice() throws Exception {
+        Activity home = FromLauncher.home();
+        FromLauncher.tapColumn(home, "发帖");
+        Intent toLogin = shadowOf(home).getNextStartedActivity();
+        assertEquals(VipLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        VipLoginActivity login = (VipLoginActivity) FromLauncher.open(toLogin);
+        VipLoginActivityTest.signIn(login, "13800000003");
+
+        shadowOf(home).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals(SelectPublishActivity.class, FromLauncher.next(home).getClass());
+    }
+
+    /** A topic post made with my place (the location row takes the fix) sends the place along. */
+    @Test
+    public void aPostWithALocationSendsIt() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        final int before = server.store.feed("201").size();
+        SelectPublishActivity select = (SelectPublishActivity) FromLauncher.next(FromLauncher.tapColumn(home, "发帖"));
+        final RecyclerView more = (RecyclerView) select.findViewById(R.id.rv_asp_more);
+        waitFor(() -> ArticleCommentJobTest.find(laidOut(more), "话题") != null);
+        View topics = ArticleCommentJobTest.find(more, "话题");
+        while (!topics.hasOnClickListeners()) {
+            topics = (View) topics.getParent();
+        }
+        topics.performClick();
+        final SubjectPostActivity editor = (SubjectPostActivity) FromLauncher.next(select);
+
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        LocationManagerProxy.setFix(fix);
+        try {
+            final TextView place = (TextView) editor.findViewById(R.id.tv_post_topic_location);
+            place.performClick();
+            waitFor(() -> "39.9,116.4".contentEquals(place.getText()));
+            ((TextView) editor.findViewById(R.id.post_content)).setText("河边的步道修好了，晚上散步很舒服");
+            editor.findViewById(R.id.btn_header_right_0).performClick();
+            waitFor(() -> server.store.feed("201").size() == before + 1);
+        } finally {
+            LocationManagerProxy.setFix(null);
+        }
+        Map<String, Object> post = server.store.feed("201").get(0);
+        assertEquals("39.9,116.4", post.get("address"));
+        assertEquals("1", post.get("locSelect"));
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.dormevio.zhiyue.android.api.provider.CachedProvider;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivityTest;
 
 import apiserver.ApiServer;
 
@@ -136,6 +138,46 @@ public class JiaoYouInfoActivityTest {
         final RecyclerView list = (RecyclerView) likes.findViewById(R.id.rv_ajyll);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+    }
+
+    /**
+     * Signed out, from the dating column: after the two preview likes the next one asks for the
+     * sign-in, and signing in there reloads the cards for the member (their own card leaves).
+     */
+    @Test
+    public void signingInFromTheCardsReloadsThem() throws Exception {
+        Activity home = FromLauncher.home();
+        ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getUserSettings().setJiaoyouGuide(false);
+        final Activity dating = FromLauncher.next(FromLauncher.tapColumn(home, "交友"));
+        final RecyclerView cards = (RecyclerView) dating.findViewById(R.id.rv_ljm);
+        waitFor(() -> names(cards).contains("小美"));
+
+        Intent toLogin = null;
+        for (int i = 0; i < 5 && toLogin == null; i++) {
+            dating.findViewById(R.id.iv_ljm_like).performClick();
+            waitFor(() -> true);
+            for (int t = 0; t < 50 && (toLogin = shadowOf(dating).getNextStartedActivity()) == null; t++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+        }
+        assertEquals(VipLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        VipLoginActivity login = (VipLoginActivity) FromLauncher.open(toLogin);
+        VipLoginActivityTest.signIn(login, "13800000006");
+
+        shadowOf(dating).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        waitFor(() -> !names(cards).isEmpty() && !names(cards).contains("小美"));
+    }
+
+    /** The names on the cards of the stack. */
+    static java.util.List<String> names(RecyclerView cards) {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (card.findViewById(R.id.tv_ijm_noMore).getVisibility() != View.VISIBLE) {
+                names.add(((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+            }
+        }
+        return names;
     }
 
     /** The name on the top card; null on the card that says there are no more. */

@@ -100,7 +100,20 @@ public class VipLoginActivityTest {
 
         shadowOf(activity).receiveResult(toInfo[0], Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(VipLoginActivity.RESULT_LOGGED_IN, shadowOf(activity).getResultCode());
+    }
+
+    /**
+     * Signs a member in on the sign-in screen with the SMS code sent to phone, as the user does,
+     * and waits for the screen to close.
+     */
+    public static void signIn(final VipLoginActivity login, String phone) throws Exception {
+        ((EditText) login.findViewById(R.id.phone_num_new)).setText(phone);
+        login.findViewById(R.id.lay_verify_send).performClick();
+        waitFor(() -> phone.equals(login.codePhone));
+        ((EditText) login.findViewById(R.id.input_verify_code)).setText(ApiServer.start().store.smsCode(phone));
+        login.findViewById(R.id.btn_phone_verify).performClick();
+        waitFor(login::isFinishing);
     }
 
     /** A small picture written to file, as the album and the crop hand one over. */

@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 /**
  * The topics a user follows (the signed-in user when no user id is given). An anonymous user
@@ -67,7 +67,7 @@ public class AttentionTopicFragment extends TopicListFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK && !zhiyueModel.isUserAnonymous()) {
+        if (requestCode == REQUEST_LOGIN && resultCode == VipLoginActivity.RESULT_LOGGED_IN && !zhiyueModel.isUserAnonymous()) {
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             if (pagedAdapter == null) {
