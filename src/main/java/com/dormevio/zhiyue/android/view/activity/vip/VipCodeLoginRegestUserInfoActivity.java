@@ -97,6 +97,12 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
             final int avatarSize = (int) (135 * app.getDisplayMetrics().density + 0.5);
             ImageLoader.getInstance().displayImage(avatarView, this.user.getAvatar(), avatarSize, avatarSize, null, ImageLoader.getUserAvatarOptions());
             nicknameEdit.setText(this.user.getName());
+            // A gender the user already has is shown as chosen, without the warning of a new choice.
+            RadioGroup genderGroup = (RadioGroup) findViewById(R.id.rg_veui_gender);
+            genderGroup.setOnCheckedChangeListener(null);
+            boyRadio.setChecked(StringUtils.equals(this.user.getGender(), "1"));
+            girlRadio.setChecked(StringUtils.equals(this.user.getGender(), "2"));
+            genderGroup.setOnCheckedChangeListener(this);
         }
     }
 

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,11 +28,14 @@ import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,6 +83,40 @@ public class VipCenterActivityTest {
         VipLoginActivityTest.waitFor(() -> "已退出登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(model.isUserAnonymous());
         assertEquals(true, server.store.userOf(model.getUserManager().getToken()).get("anonymous"));
+    }
+
+    /**
+     * From the launcher, signed in: my centre's profile row opens my info, whose avatar row takes
+     * a new avatar from the album; it is saved with the gender I have, not asked for again.
+     */
+    @Test
+    public void myAvatarChangesWithoutAskingTheGenderAgain() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.login("13800000002", "wang123", "", "", "");
+        Activity home = FromLauncher.home();
+        home.findViewById(R.id.user_avatar).performClick();
+        Activity centre = FromLauncher.next(home);
+        centre.findViewById(R.id.accounts_center_profile).performClick();
+        Activity info = FromLauncher.next(centre);
+        info.findViewById(R.id.accounts_info_avatar_row).performClick();
+        final VipCodeLoginRegestUserInfoActivity avatar = (VipCodeLoginRegestUserInfoActivity) FromLauncher.next(info);
+
+        avatar.findViewById(R.id.iv_veui_avatar).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        Intent album = shadowOf(avatar).getNextStartedActivity();
+        shadowOf(avatar).receiveResult(album, Activity.RESULT_OK, new Intent().setData(
+                Uri.fromFile(VipLoginActivityTest.picture(new File(avatar.getFilesDir(), "me.png")))));
+        Intent crop = shadowOf(avatar).getNextStartedActivity();
+        VipLoginActivityTest.picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        VipLoginActivityTest.waitFor(() -> avatar.imageDrafts.size() == 2);
+        avatar.findViewById(R.id.btn_aclru_commit).performClick();
+        VipLoginActivityTest.waitFor(avatar::isFinishing);
+
+        String path = avatar.imageDrafts.get(1).getPath();
+        assertEquals(path, server.store.userOf(model.getUserManager().getToken()).get("avatar"));
+        assertEquals("2", model.getUser().getGender());
     }
 
     /**
