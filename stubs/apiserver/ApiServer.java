@@ -180,11 +180,14 @@ public class ApiServer {
         public String token;
         public String method;
         public String headerHost;
+        /** The app the caller runs (header app). */
+        public String app;
 
         static Req read(HttpExchange ex) throws IOException {
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.headerHost = ex.getRequestHeaders().getFirst("Host");
+            r.app = ex.getRequestHeaders().getFirst("app");
             String p = ex.getRequestURI().getRawPath();
             p = p.startsWith("/") ? p.substring(1) : p;
             int slash = p.indexOf('/');

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class AppHandlers {
+public final class AppHandlers {
 
     private AppHandlers() {
     }
@@ -45,6 +45,16 @@ final class AppHandlers {
         return ext;
     }
 
+    /**
+     * The operator puts the seed's splash ad ("splashAd", a picture key) up, or takes it down: a
+     * test's own call. The ad opens its link ("splashLink").
+     */
+    public static void splashAd(ApiServer server, boolean up) {
+        synchronized (server.store) {
+            server.store.app.put("splash", up ? server.baseUrl() + "/viewImg/" + server.store.app.get("splashAd") : "");
+        }
+    }
+
     static void register(ApiServer s) {
         Store st = s.store;
 
@@ -67,15 +77,20 @@ final class AppHandlers {
         // The boot resource (AppResource): the splash picture and how long it shows.
         s.on(r -> {
             Map<String, Object> m = Store.ok();
-            for (String k : new String[] {"splash", "splashWidth", "splashHeight", "splashTime"})
+            for (String k : new String[] {"splash", "splashWidth", "splashHeight", "splashTime", "splashLink"})
                 m.put(k, st.app.get(k));
             return m;
         }, "app/appboot");
 
+        // The caller's app's columns: a portal app of its own ("app" header) lists its own.
         s.on(r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> c : st.clips)
-                out.add(clipView(c));
+            for (Map<String, Object> c : st.appClips)
+                if (Store.str(c.get("appId")).equals(r.app))
+                    out.add(clipView(c));
+            if (out.isEmpty())
+                for (Map<String, Object> c : st.clips)
+                    out.add(clipView(c));
             return out;
         }, "app/navi");
 

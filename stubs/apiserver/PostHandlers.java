@@ -102,6 +102,8 @@ final class PostHandlers {
             synchronized (st) {
                 a.put("tagId", tag);
                 a.put("issueId", r.p("issueId")); // the topic it is posted to (DatingHandlers' subject items)
+                a.put("address", r.p("address")); // where it was posted from, and whether that place was picked
+                a.put("locSelect", r.p("locSelect"));
             }
             Map<String, Object> m = Store.ok();
             m.put("id", a.get("id"));

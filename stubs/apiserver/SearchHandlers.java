@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own HTTP API server: search. Articles are found by a keyword in their
  * title or summary (newest first, paged like the column feeds); the hot keywords are the columns'
- * names; the suggestions for a typed text are the article titles that contain it.
+ * names; the suggestions for a typed text are the article titles that contain it; the portal's
+ * search ("portal/search") answers a web page of the results.
  */
 package apiserver;
 
@@ -54,6 +55,20 @@ final class SearchHandlers {
                     words.add(Store.str(a.get("title")));
             return words;
         }, "search/tipsKey");
+
+        // A column's search results as the web page that the portal's search shows: each matching
+        // article's title, linked to its page.
+        s.on(r -> {
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>搜索结果</title></head><body>");
+            List<Map<String, Object>> found = matching(st, r.p("keyword"), r.p("clipId"));
+            for (Map<String, Object> a : found)
+                html.append("<p><a href=\"../article/").append(Store.str(a.get("id"))).append("\">")
+                        .append(Store.str(a.get("title"))).append("</a></p>");
+            if (found.isEmpty())
+                html.append("<p>没有找到相关内容</p>");
+            html.append("</body></html>");
+            return new ApiServer.Raw(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }, "portal/search");
     }
 
     static List<Map<String, Object>> matching(Store st, String keyword, String clipId) {

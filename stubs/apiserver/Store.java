@@ -39,6 +39,8 @@ public class Store {
 
     final Map<String, Object> app = new LinkedHashMap<>();
     final List<Map<String, Object>> clips = new ArrayList<>();
+    /** The columns of the portal's other apps ("appId"), which only those apps list. */
+    final List<Map<String, Object>> appClips = new ArrayList<>();
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
@@ -70,6 +72,8 @@ public class Store {
             s.app.putAll((Map<String, Object>) seed.get("app"));
             for (Map<String, Object> c : (List<Map<String, Object>>) seed.get("clips"))
                 s.clips.add(new LinkedHashMap<>(c));
+            for (Map<String, Object> c : (List<Map<String, Object>>) seed.getOrDefault("appClips", new ArrayList<>()))
+                s.appClips.add(new LinkedHashMap<>(c));
             for (Map<String, Object> u : (List<Map<String, Object>>) seed.get("users")) {
                 u.putIfAbsent("anonymous", false);
                 u.putIfAbsent("createTime", 1764000000L);
@@ -365,6 +369,9 @@ public class Store {
 
     public synchronized Map<String, Object> clip(String clipId) {
         for (Map<String, Object> c : clips)
+            if (str(c.get("id")).equals(clipId))
+                return c;
+        for (Map<String, Object> c : appClips)
             if (str(c.get("id")).equals(clipId))
                 return c;
         throw new Fail(NOT_FOUND, "栏目不存在");

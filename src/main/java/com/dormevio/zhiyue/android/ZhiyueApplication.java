@@ -106,7 +106,7 @@ public class ZhiyueApplication extends Application {
         appInfo = appConfig;
         userPreferences = new UserPreferences(this, appConfig.getAppId());
         deviceInfo = new DeviceInfo(this, userPreferences, appConfig.getAppId());
-        api = new ZhiyueApi(appConfig.getAppId(), deviceInfo.getDeviceId(), deviceInfo.getVersionName(),
+        api = new ZhiyueApi(getAppId(), deviceInfo.getDeviceId(), deviceInfo.getVersionName(),
                 appConfig.getAppKey(), appConfig.getAppChannel(), false, userPreferences.isVipBaned(),
                 userPreferences.getUserSalt());
         ((ApiRequestHeaders) api.getAuthHandler()).setApp_key(appConfig.getAppKey());
@@ -264,8 +264,9 @@ public class ZhiyueApplication extends Application {
         return appConfig;
     }
 
+    /** The app that runs: the one chosen in the portal (a region's or from the app list), else the build's. */
     public String getAppId() {
-        return appConfig.getAppId();
+        return getVipAppId();
     }
 
     /** The last location fix the model holds, or null before the first one. */

@@ -82,6 +82,8 @@ public class LocationService extends Service implements
 			Logger2.error(TAG, "onLocationChanged");
 			// 一次取到值以后就不需要再继续请求了
 			locationProxy.removeUpdates(this);
+			// Kept for the screens that send the user's place (the column search).
+			model.setLocation(location);
 
 			new TraceLocationTask(location, this, "hour").execute();
 		}

@@ -44,6 +44,15 @@ public class DraftUploadService {
 
     /** The same, filed under tagId (a help question's tag). */
     static ActionMessage post(ZhiyueModel model, Draft draft, String tagId) throws HttpException, ApiException {
+        return post(model, draft, tagId, "", 0);
+    }
+
+    /**
+     * The same, with the editor's location: its address and locSelect (1 for a place the user
+     * picked, 0 for the current one or none).
+     */
+    static ActionMessage post(ZhiyueModel model, Draft draft, String tagId, String address, int locSelect)
+            throws HttpException, ApiException {
         DraftSubmitter submitter = new DraftSubmitter();
         ActionMessage failed = submitter.uploadImages(model, draft.getImages());
         if (failed != null) {
@@ -64,8 +73,8 @@ public class DraftUploadService {
         // text, image ids, clip id, title, note, image, target, (tag info id), card, tag id, entry,
         // issue id, address, link url, sort id, location flag, video type, @-user ids.
         return model.getApi().postArticle(nonNull(draft.getPostText()), submitter.imageIds, nonNull(draft.getTargets()),
-                nonNull(title), "", "", "", "", 0, nonNull(tagId), nonNull(draft.getEntry()), nonNull(issueId), "", "", "", 0, "",
-                nonNull(atUserIds));
+                nonNull(title), "", "", "", "", 0, nonNull(tagId), nonNull(draft.getEntry()), nonNull(issueId), nonNull(address),
+                "", "", locSelect, "", nonNull(atUserIds));
     }
 
     private static String nonNull(String s) {

@@ -34,7 +34,8 @@ public class VideoDraftUploadService {
 
     /**
      * message: the editor's extras; a help question ("type" Help) names its column ("clipId") and
-     * tag ("targetId") there, a topic post ("type" Subject) its column ("targetId").
+     * tag ("targetId") there, a topic post ("type" Subject) its column ("targetId"); both give
+     * their location ("address", "locationType").
      */
     public static void start(Context context, Draft draft, Intent message, boolean copyText) {
         startUpload(context, draft, message, copyText);
@@ -51,6 +52,9 @@ public class VideoDraftUploadService {
             draft.setTargets(message.getStringExtra(help ? "clipId" : "targetId"));
         }
         final String tagId = help ? message.getStringExtra("targetId") : "";
+        // The editor's location ("locationType" -1 for none, 1 for a place the user picked).
+        final String address = message != null ? message.getStringExtra("address") : "";
+        final int locSelect = message != null ? Math.max(message.getIntExtra("locationType", -1), 0) : 0;
         final DraftUploadService.PostUploadCallback post = new DraftUploadService.PostUploadCallback(application, draft);
         isUploading = true;
         running = new DraftUploadTask(application.getZhiyueModel(), draft, context, application.getDraftManager(),
@@ -59,7 +63,8 @@ public class VideoDraftUploadService {
                     @Override
                     public ActionMessage uploadOnce() throws HttpException, ApiException {
                         ActionMessage failed = uploadVideos(application.getZhiyueModel(), draft);
-                        return failed != null ? failed : DraftUploadService.post(application.getZhiyueModel(), draft, tagId);
+                        return failed != null ? failed : DraftUploadService.post(application.getZhiyueModel(), draft, tagId,
+                                address, locSelect);
                     }
 
                     @Override

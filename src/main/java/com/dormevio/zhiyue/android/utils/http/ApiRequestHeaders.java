@@ -82,6 +82,12 @@ public class ApiRequestHeaders implements RequestAuthHandler {
         return device;
     }
 
+    /** The app the requests are for, once another one was chosen. */
+    public void setAppName(String appName) {
+        this.appName = appName;
+        params.put("app", appName);
+    }
+
     public String getApp_key() {
         return app_key;
     }

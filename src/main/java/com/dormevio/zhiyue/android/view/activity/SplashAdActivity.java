@@ -29,6 +29,7 @@ public class SplashAdActivity extends Activity {
     CountdownHandler countdownHandler;
     /** Closes the ad when the countdown ends; removed when the ad is clicked or skipped. */
     Runnable runnable;
+    SplashCountdownCallback countdownCallback;
 
     public static void start(Context context, String url, int seconds) {
         Intent intent = new Intent(context, SplashAdActivity.class);
@@ -54,8 +55,11 @@ public class SplashAdActivity extends Activity {
         countdownHandler = new CountdownHandler(this);
         runnable = new CloseRunnable(this);
         countdownHandler.postDelayed(runnable, seconds * 1000L);
-        // The start has ended (the splash counted it): the countdown starts with the ad.
-        new SplashCountdownCallback(this, skip, seconds).done(splashInitDataManager.getLastElapsed());
+        // The start has ended (the splash counted it) and the ad counts as its second step: the
+        // countdown starts when the count rises, and from then on the skip closes the ad.
+        countdownCallback = new SplashCountdownCallback(this, skip, seconds);
+        splashInitDataManager.addCallback(countdownCallback);
+        splashInitDataManager.splashCountPlus(splashInitDataManager.getLastElapsed());
     }
 
     public Activity getActivity() {
@@ -64,6 +68,7 @@ public class SplashAdActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        splashInitDataManager.removeCallback(countdownCallback);
         if (countdownHandler != null) {
             countdownHandler.removeCallbacksAndMessages(null);
         }

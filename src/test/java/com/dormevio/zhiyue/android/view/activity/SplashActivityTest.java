@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.dormevio.zhiyue.android.view.navigation.SplitMenuWithHeadLineActivity
 import com.dormevio.zhiyue.android.view.navigation.VerticalMenuActivity;
 
 import apiserver.ApiServer;
+import apiserver.AppHandlers;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +88,47 @@ public class SplashActivityTest {
         Activity frame = Robolectric.buildActivity(Activity.class, home).get();
         assertEquals("3002", MainActivityFactory.restoreMainMeta(frame, null,
                 (ZhiyueApplication) splash.getApplication()).getPushArticleId());
+    }
+
+    /**
+     * The first start of the app's process, with the splash ad that the server has up and that
+     * an earlier run downloaded: the ad opens over the home frame and its skip closes it. On the
+     * next start a tap on the ad opens its link.
+     */
+    @Test
+    public void theSplashAdsSkipClosesItOnAFirstStartAndATapOpensItsLink() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
+        app.getZhiyueModel().getAppSettings().setSplash(server.baseUrl() + "/viewImg/pic-rainbow", 720, 1280, 3);
+        AppHandlers.splashAd(server, true);
+        try {
+            SplashAdActivity ad = adOfAStart();
+            ad.findViewById(R.id.start_splash_skip).performClick();
+            assertTrue(ad.isFinishing());
+
+            SplashAdActivity again = adOfAStart();
+            View picture = again.findViewById(R.id.splash_ad_img);
+            for (int i = 0; i < 500 && !picture.hasOnClickListeners(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            picture.performClick();
+            assertNotNull("the ad's link opened nothing", SplashRun.nextStarted(again, 10000));
+        } finally {
+            AppHandlers.splashAd(server, false);
+        }
+    }
+
+    /** Starts the launcher and returns the ad that opens over the home frame. */
+    static SplashAdActivity adOfAStart() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent first = SplashRun.nextStarted(splash, 30000);
+        Intent second = SplashRun.nextStarted(splash, 10000);
+        assertNotNull("the splash opened nothing", first);
+        Intent toAd = SplashAdActivity.class.getName().equals(first.getComponent().getClassName()) ? first : second;
+        assertNotNull("no ad after the start", toAd);
+        assertEquals(SplashAdActivity.class.getName(), toAd.getComponent().getClassName());
+        return (SplashAdActivity) FromLauncher.open(toAd);
     }
 
     /** The frame MainActivityFactory picks from the app type, navigation type and menu type. */

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.http.ApiRequestHeaders;
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.SquareSplashIntents;
 
@@ -20,6 +21,8 @@ public class SquareSplashActivity extends SplashActivity {
             ZhiyueApplication app = (ZhiyueApplication) getApplication();
             app.getUserSettings().setSubAppId(appId);
             app.getAppPreferences().setSelectAppId(appId);
+            // The requests from now on are the chosen app's.
+            ((ApiRequestHeaders) app.getApi().getAuthHandler()).setAppName(appId);
         }
         super.onCreate(savedInstanceState);
     }

@@ -88,6 +88,9 @@ public class PortalRegionListActivityTest {
         Activity home = FromLauncher.next(FromLauncher.open(square));
         assertEquals(MainFrameActivity.class.getName(), home.getClass().getName());
         assertEquals("1003", app.getVipAppId());
+        // Its requests are its own: the server answers its own columns.
+        assertEquals("1003", app.getAppId());
+        FromLauncher.tapColumn(home, "滨江头条");
     }
 
     @Test

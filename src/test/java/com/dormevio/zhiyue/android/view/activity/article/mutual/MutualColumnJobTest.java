@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,17 +25,26 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
 import com.dormevio.zhiyue.android.view.activity.help.HelpArticleUsersActivity;
+import com.dormevio.zhiyue.android.service.LocationService;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.LocationManagerProxy;
 
 import apiserver.ApiServer;
 
+import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The help column: its page lists the column's questions under the helpers' header and its own header row, and a question
@@ -94,6 +106,42 @@ public class MutualColumnJobTest {
         column.findViewById(R.id.tv_mh_more).performClick();
         assertEquals(MutualRankingActivity.class.getName(),
                 shadowOf(column).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The header's search: a word typed there shows the column's questions that hold it, and the
+     * search sends the place that the location service found.
+     */
+    @Test
+    public void theSearchShowsTheColumnsQuestionsWithTheWord() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        // The location service that the start asked for runs, and finds a place.
+        Intent locating = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, locating).create();
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        LocationManagerProxy.setFix(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationManagerProxy.setFix(null);
+        service.destroy();
+        server.store.post(server.store.user("2002"), "202", "楼道灯坏了找谁修", "三楼的灯不亮", new ArrayList<>());
+        MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
+        RecyclerView rows = (RecyclerView) column.findViewById(R.id.rv_amm);
+        waitFor(() -> laidOut(rows).getChildCount() > 0 && column.findViewById(R.id.ll_amm_search) != null);
+        column.findViewById(R.id.ll_amm_search).performClick();
+        Activity search = FromLauncher.next(column);
+        ((EditText) search.findViewById(R.id.square_search_input)).setText("楼道灯");
+        search.findViewById(R.id.square_search_button).performClick();
+        Activity results = FromLauncher.next(search);
+
+        String url = shadowOf((WebView) results.findViewById(R.id.square_search_result_web)).getLastLoadedUrl();
+        assertTrue(url, url.contains("clipId=202") && url.contains("lng=116.4&lat=39.9"));
+        try (Scanner page = new Scanner(new URL(URI.create(url).toASCIIString()).openStream(), "UTF-8")) {
+            String html = page.useDelimiter("\\A").next();
+            assertTrue(html, html.contains("楼道灯坏了找谁修"));
+        }
     }
 
     private static List<String> helpers(Activity column) {
