@@ -284,6 +284,14 @@ final class DatingHandlers {
                 items.add(item);
             }
             Map<String, Object> m = TopicHandlers.page(st, items, r.p("offset"), r.p("count"));
+            Object tabloid = ApiServer.blank(r.p("subjectId")) && !ApiServer.blank(r.p("clipId"))
+                    && TopicHandlers.parse(r.p("offset"), 0) == 0 ? st.clip(r.p("clipId")).get("tabloid") : null;
+            if (tabloid != null) { // a topics column's seeded tabloid heads its first page
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("type", "tabloid");
+                item.put("tabloidBvo", tabloid);
+                ((List<Object>) m.get("items")).add(0, item);
+            }
             m.put("inform", "");
             return m;
         }, "subject/subjectItems");

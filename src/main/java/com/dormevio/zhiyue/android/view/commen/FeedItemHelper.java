@@ -125,10 +125,13 @@ public class FeedItemHelper {
 
     /**
      * The row layout of an item: a topic's article (an item with a subject) in the topic row, a
-     * plain article in the post row, anything else in the invalid-item row. The flag (whether the
-     * row shows its comments) is taken by the rows themselves.
+     * plain article in the post row, a tabloid in the tabloid row, anything else in the
+     * invalid-item row. The flag (whether the row shows its comments) is taken by the rows themselves.
      */
     public static int getLayoutId(MixFeedItemBvo item, boolean showComments) {
+        if (item != null && item.getTabloidBvo() != null) {
+            return R.layout.feed_item_tabloid;
+        }
         if (item != null && item.getSubject() != null && item.getSubject().getArticleBvo() != null) {
             return R.layout.layout_item_list_subject;
         }
@@ -160,6 +163,9 @@ public class FeedItemHelper {
         if (layoutResId == R.layout.layout_item_list_posts) {
             return new com.dormevio.zhiyue.android.expert.PostsViewHolder(view);
         }
+        if (layoutResId == R.layout.feed_item_tabloid) {
+            return new com.dormevio.zhiyue.android.expert.TabloidFeedHolder(view);
+        }
         return new BaseCommentAdapter.ViewHolder();
     }
 
@@ -185,6 +191,12 @@ public class FeedItemHelper {
      */
     public void bindItem(View view, final MixFeedItemBvo item, final BaseCommentAdapter.ItemEvent event,
                          FeedItemViewOptions options) {
+        if (item != null && view.getTag() instanceof com.dormevio.zhiyue.android.expert.TabloidFeedHolder) {
+            // A tabloid row opens its tabloid itself (TabloidClickListener).
+            ((com.dormevio.zhiyue.android.expert.TabloidFeedHolder) view.getTag())
+                    .bind(activity != null ? activity : view.getContext(), item.getTabloidBvo());
+            return;
+        }
         handleItemClick(view, item, event, itemActionListener);
         if (item != null && (articleHandler != null || itemClickListener != null)) {
             view.setOnClickListener(new View.OnClickListener() {

@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -78,6 +84,46 @@ public class TabloidJobTest {
         assertEquals("周末就去看看", text(rows, R.id.text_comment));
         rows.findViewById(R.id.count_user_agree_comment).performClick();
         waitFor(() -> server.store.likeCount(String.valueOf(comment.get("id")), true) == 1);
+    }
+
+    /** The topics column's feed leads with the tabloid: its row opens it, and its early issues list both issues. */
+    @Test
+    public void aFeedRowOpensTheTabloidAndItsEarlyIssues() throws Exception {
+        Activity home = FromLauncher.home();
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+        ListView feed = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).getListView();
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getCount(); i++) {
+                View v = feed.getAdapter().getView(i, null, feed);
+                TextView title = v == null ? null : (TextView) v.findViewById(R.id.tv_isnd_title);
+                if (title != null && "今日小报".contentEquals(title.getText()))
+                    row[0] = v;
+            }
+            return row[0] != null;
+        });
+        assertEquals("12个人已参加", text(row[0], R.id.tv_isnd_count));
+        row[0].performClick();
+        TabloidListActivity tabloid = (TabloidListActivity) FromLauncher.next(column);
+        final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
+        waitFor(() -> laidOut(list).findViewById(R.id.posting_tabloid_article_title) != null);
+        assertEquals("城区新建公园本周末开放", text(list, R.id.posting_tabloid_article_title));
+
+        tabloid.findViewById(R.id.btn_to_jump_papers_list).performClick();
+        TabloidEarlyListActivity early = (TabloidEarlyListActivity) FromLauncher.next(tabloid);
+        final RecyclerView issues = (RecyclerView) early.findViewById(R.id.rv_paper_early_list);
+        List<String> titles = new ArrayList<>();
+        waitFor(() -> {
+            View root = early.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            titles.clear();
+            for (int i = 0; i < issues.getChildCount(); i++)
+                titles.add(text(issues.getChildAt(i), R.id.text_paper_item_list));
+            return titles.size() == 2;
+        });
+        assertEquals("[今日小报, 昨日小报]", titles.toString());
     }
 
     /** The view measured and laid out on a phone-sized screen, as the window would. */
