@@ -39,6 +39,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
 import com.dormevio.zhiyue.android.view.activity.intent.ImgViewerIntents;
 import com.dormevio.zhiyue.android.view.activity.community.ArticleShareParams;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ClickDialog;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
@@ -313,7 +314,7 @@ public class ArticleForumActivity extends ZhiyueSlideActivity {
         if (commentSender != null) {
             commentSender.onActivityResult(requestCode, resultCode, data);
             // Back signed in from the sign-in that a guest's comment asked for (its request code 11): it is sent.
-            if (requestCode == 11 && resultCode == RESULT_OK) {
+            if (requestCode == 11 && resultCode == VipLoginActivity.RESULT_LOGGED_IN) {
                 commentSender.resumeAfterLogin();
             }
         }
