@@ -91,9 +91,12 @@ public class ShortVideoTest {
 
         // The video column's post button opens the topic editor in video mode.
         Activity column = FromLauncher.next(FromLauncher.tapColumn(home, "视频"));
-        // No video yet: the column's list says it is empty.
+        // No video yet: the column's list (loaded a moment, 30 ms, after it opens) says it is empty.
         View footer = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).footerHolder.footerView;
-        waitFor(() -> footer.getVisibility() == View.VISIBLE && shows(footer, "暂无内容"));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return footer.getVisibility() == View.VISIBLE && shows(footer, "暂无内容");
+        });
         column.findViewById(R.id.ll_header_right_0).performClick();
         Intent toEditor = SplashRun.nextStarted(column, 30000);
         Activity editor = FromLauncher.open(toEditor);
