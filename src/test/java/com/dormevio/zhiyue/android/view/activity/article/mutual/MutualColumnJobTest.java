@@ -115,7 +115,7 @@ public class MutualColumnJobTest {
         question.put("tagId", "611");
         String id = String.valueOf(question.get("id"));
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        model.login("13800000003", "li123", "", "", "");
+        model.login("13800000001", "admin123", "", "", ""); // (the help test ranks 李同学's answers)
         model.commentArticle(id, id, "", "我家有，来拿", false, "", "", "", "");
         model.login("13800000004", "yu123", "", "", "");
         model.commentArticle(id, id, "", "楼下车棚有公用的", false, "", "", "", "");

@@ -43,14 +43,14 @@ public class TopicColumnJobTest {
         assertEquals("#邻里互助#", ((TextView) head.findViewById(R.id.tv_igtl_title)).getText().toString());
         assertEquals("2人参与 | 2条动态", ((TextView) head.findViewById(R.id.tv_igtl_desc)).getText().toString());
 
-        waitFor(() -> topicTexts(column.clipListHelper.getListView().getListView()).size() == 2);
+        waitFor(() -> topicTexts(later(column.clipListHelper.getListView().getListView())).size() == 2);
         assertEquals("[谁家的快递放错了门口, 楼下谁家丢了猫]", topicTexts(column.clipListHelper.getListView().getListView()).toString());
 
         head.findViewById(R.id.rl_igtl_left).performClick();
         TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
         waitFor(() -> topic.headView.findViewById(R.id.ll_htb_container).getVisibility() == View.VISIBLE);
         assertEquals("#邻里互助#", ((TextView) topic.findViewById(R.id.header_title)).getText().toString());
-        waitFor(() -> topicTexts(topic.listView.getListView()).size() == 2);
+        waitFor(() -> topicTexts(later(topic.listView.getListView())).size() == 2);
         assertEquals("[谁家的快递放错了门口, 楼下谁家丢了猫]", topicTexts(topic.listView.getListView()).toString());
         TextView follow = (TextView) topic.headView.findViewById(R.id.tv_htb_attention);
         follow.performClick();
@@ -59,6 +59,12 @@ public class TopicColumnJobTest {
 
         column.findViewById(R.id.btn_header_left).performClick();
         assertTrue(column.isFinishing());
+    }
+
+    /** The list, once the screen's time has gone on a little (its loads start from delayed posts). */
+    static <V extends View> V later(V view) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return view;
     }
 
     /** The texts that the list's topic-post rows show, top to bottom. */

@@ -20,6 +20,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -94,6 +95,7 @@ public class TabloidJobTest {
         ListView feed = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).getListView();
         View[] row = new View[1];
         waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the feed loads from a delayed post
             for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getCount(); i++) {
                 View v = feed.getAdapter().getView(i, null, feed);
                 TextView title = v == null ? null : (TextView) v.findViewById(R.id.tv_isnd_title);
