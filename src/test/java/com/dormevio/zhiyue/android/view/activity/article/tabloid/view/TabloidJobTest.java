@@ -108,6 +108,14 @@ public class TabloidJobTest {
         final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
         waitFor(() -> laidOut(list).findViewById(R.id.posting_tabloid_article_title) != null);
         assertEquals("城区新建公园本周末开放", text(list, R.id.posting_tabloid_article_title));
+        // The header heads the screen: its back button sits clear of the comment input below.
+        View back = tabloid.findViewById(R.id.btn_header_left);
+        int[] backAt = new int[2];
+        int[] inputAt = new int[2];
+        laidOut(tabloid.getWindow().getDecorView());
+        back.getLocationInWindow(backAt);
+        tabloid.findViewById(R.id.comment_input_view).getLocationInWindow(inputAt);
+        assertTrue("the back button sits under the comment input", backAt[1] + back.getHeight() <= inputAt[1]);
 
         tabloid.findViewById(R.id.btn_to_jump_papers_list).performClick();
         TabloidEarlyListActivity early = (TabloidEarlyListActivity) FromLauncher.next(tabloid);
