@@ -293,6 +293,23 @@ final class DatingHandlers {
                 item.put("tabloidBvo", tabloid);
                 ((List<Object>) m.get("items")).add(0, item);
             }
+            if (ApiServer.blank(r.p("subjectId")) && !ApiServer.blank(r.p("clipId"))
+                    && TopicHandlers.parse(r.p("offset"), 0) == 0) { // and the users' saved ads after it, as "ad" items
+                synchronized (ShopHandlers.class) {
+                    for (Map<String, Object> saved : ShopHandlers.userAds.values()) {
+                        Map<String, Object> user = st.user(Store.str(saved.get("id")));
+                        Map<String, Object> ad = new LinkedHashMap<>();
+                        ad.put("title", saved.get("keyword"));
+                        ad.put("brand", user.get("name"));
+                        ad.put("pic", saved.get("image"));
+                        ad.put("logo", user.get("avatar"));
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("type", "ad");
+                        item.put("ad", ad);
+                        ((List<Object>) m.get("items")).add(tabloid != null ? 1 : 0, item);
+                    }
+                }
+            }
             m.put("inform", "");
             return m;
         }, "subject/subjectItems");

@@ -124,7 +124,7 @@ public class FeedItemHelper {
     }
 
     /**
-     * The row layout of an item: a topic's article (an item with a subject) in the topic row, a
+     * The row layout of an item: a topic's article (an item with a subject) or an ad in the topic row, a
      * plain article in the post row, a tabloid in the tabloid row, anything else in the
      * invalid-item row. The flag (whether the row shows its comments) is taken by the rows themselves.
      */
@@ -132,7 +132,8 @@ public class FeedItemHelper {
         if (item != null && item.getTabloidBvo() != null) {
             return R.layout.feed_item_tabloid;
         }
-        if (item != null && item.getSubject() != null && item.getSubject().getArticleBvo() != null) {
+        if (item != null && (item.getAd() != null
+                || item.getSubject() != null && item.getSubject().getArticleBvo() != null)) {
             return R.layout.layout_item_list_subject;
         }
         if (item != null && item.getArticle() != null) {
@@ -196,6 +197,12 @@ public class FeedItemHelper {
             // A tabloid row opens its tabloid itself (TabloidClickListener).
             ((com.dormevio.zhiyue.android.expert.TabloidFeedHolder) view.getTag())
                     .bind(activity != null ? activity : view.getContext(), item.getTabloidBvo());
+            return;
+        }
+        if (item != null && item.getAd() != null && view.getTag() instanceof com.dormevio.zhiyue.android.expert.TopicFeedHolder) {
+            // An ad draws in the topic row as an ad (title, brand, picture), under no signed-in user.
+            ((com.dormevio.zhiyue.android.expert.TopicFeedHolder) view.getTag())
+                    .bindAd(activity != null ? activity : view.getContext(), item, null, true);
             return;
         }
         handleItemClick(view, item, event, itemActionListener);
