@@ -772,6 +772,8 @@ public class Store {
         // The kind the app opens it as (ArticleJumper): 9, second-hand, for a column of that template;
         // 12, a question and its answers, for a help question (filed under a tag).
         m.put("cat", a.get("tagId") != null ? 12 : clip != null && "9".equals(str(clip.get("template"))) ? 9 : 0);
+        // How it opens when its action is asked (ArticleJumper): 1, a photo article in the gallery.
+        m.put("action", num(a.get("action")));
         m.put("title", a.get("title"));
         m.put("summary", a.get("summary"));
         m.put("content", a.get("content"));

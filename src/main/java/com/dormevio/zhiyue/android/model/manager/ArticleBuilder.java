@@ -48,6 +48,7 @@ public class ArticleBuilder {
         a.setArticleTime(bvo.getArticleTime() * 1000L);
         a.setUpdateTime(bvo.getUpdateTime() * 1000L);
         a.setCat(bvo.getCat());
+        a.setAction(bvo.getAction());
         a.setShareExtScore(bvo.getShareExtScore());
         a.setShareExtScoreText(bvo.getShareExtScoreText());
         a.setShareText(bvo.getShareText());

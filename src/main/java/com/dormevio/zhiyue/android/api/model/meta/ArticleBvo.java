@@ -29,6 +29,7 @@ public class ArticleBvo implements Serializable {
 	private long articleTime;
 	private long updateTime;
 	private int cat;
+	private int action;
 	private int pin;
 	private int shareExtScore;
 	private String shareExtScoreText;
@@ -119,6 +120,10 @@ public class ArticleBvo implements Serializable {
 
 	public int getCat() {
 		return cat;
+	}
+
+	public int getAction() {
+		return action;
 	}
 
 	public int getPin() {

@@ -6,22 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.intent.ImgViewerIntents;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivityTest;
 import com.dormevio.zhiyue.android.view.activity.selectapp.SelectAppListActivity;
 import com.dormevio.zhiyue.android.view.activity.SquareLocationSelectActivity;
 
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -55,6 +61,28 @@ public class ArticleBodyTest {
         ArticleForumActivity trade = (ArticleForumActivity) ArticleCommentJobTest.openFromFeed(home, "二手", "九成新婴儿推车转让");
         ArticleCommentJobTest.waitFor(
                 () -> ((ViewGroup) trade.articleView.findViewById(R.id.articles_forum_images)).getChildCount() == 1);
+    }
+
+    /** A photo of the 图片 column (the article's action 1) opens in the gallery, which shows its picture. */
+    @Test
+    public void aPhotoArticleOpensInTheGallery() throws Exception {
+        Activity home = FromLauncher.home();
+        FromLauncher.tapColumn(home, "图片");
+        MainFrameActivityTest.feedTexts((MainFrameActivity) home, "雨后的河堤彩虹");
+        View item = ArticleCommentJobTest.find(home.getWindow().getDecorView(), "雨后的河堤彩虹");
+        while (!item.hasOnClickListeners())
+            item = (View) item.getParent();
+        item.performClick();
+
+        ArticleGallaryActivity gallery = (ArticleGallaryActivity) FromLauncher.next(home);
+        List<?> pictures = ImgViewerIntents.getImageItems(gallery.getIntent());
+        assertEquals(1, pictures.size());
+        assertTrue(((ImgViewerIntents.ImageItem) pictures.get(0)).img.endsWith("pic-rainbow"));
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.articles_img_viewer_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+        // The picture is downloaded, then its page shows it.
+        ArticleCommentJobTest.waitFor(() -> pager.getChildCount() == 1
+                && ((SubsamplingScaleImageView) pager.getChildAt(0)).hasImage());
     }
 
     @Test
