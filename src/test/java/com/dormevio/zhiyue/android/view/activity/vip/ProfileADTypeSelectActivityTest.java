@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -20,8 +19,8 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidJobTest;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
-import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.bar.NavigationHost;
 
 import apiserver.ApiServer;
@@ -29,7 +28,6 @@ import apiserver.ShopHandlers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -111,18 +109,7 @@ public class ProfileADTypeSelectActivityTest {
 
         // The topics column's feed shows the saved ad as an ad row: its title, under the user's name.
         TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
-        ListView feed = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).getListView();
-        View[] row = new View[1];
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the feed loads from a delayed post
-            for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getCount(); i++) {
-                View v = feed.getAdapter().getView(i, null, feed);
-                TextView title = v == null ? null : (TextView) v.findViewById(R.id.tv_lilt_topic_title);
-                if (title != null && title.getVisibility() == View.VISIBLE && "王阿姨家常菜".contentEquals(title.getText()))
-                    row[0] = v;
-            }
-            return row[0] != null;
-        });
-        assertEquals("王阿姨", ((TextView) row[0].findViewById(R.id.tv_lilhu_name)).getText().toString());
+        View row = TabloidJobTest.feedRow(column, R.id.tv_lilt_topic_title, "王阿姨家常菜");
+        assertEquals("王阿姨", ((TextView) row.findViewById(R.id.tv_lilhu_name)).getText().toString());
     }
 }

@@ -92,20 +92,9 @@ public class TabloidJobTest {
     public void aFeedRowOpensTheTabloidAndItsEarlyIssues() throws Exception {
         Activity home = FromLauncher.home();
         TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
-        ListView feed = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).getListView();
-        View[] row = new View[1];
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the feed loads from a delayed post
-            for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getCount(); i++) {
-                View v = feed.getAdapter().getView(i, null, feed);
-                TextView title = v == null ? null : (TextView) v.findViewById(R.id.tv_isnd_title);
-                if (title != null && "今日小报".contentEquals(title.getText()))
-                    row[0] = v;
-            }
-            return row[0] != null;
-        });
-        assertEquals("12个人已参加", text(row[0], R.id.tv_isnd_count));
-        row[0].performClick();
+        View row = feedRow(column, R.id.tv_isnd_title, "今日小报");
+        assertEquals("12个人已参加", text(row, R.id.tv_isnd_count));
+        row.performClick();
         TabloidListActivity tabloid = (TabloidListActivity) FromLauncher.next(column);
         final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
         waitFor(() -> laidOut(list).findViewById(R.id.posting_tabloid_article_title) != null);
@@ -134,6 +123,23 @@ public class TabloidJobTest {
             return titles.size() == 2;
         });
         assertEquals("[今日小报, 昨日小报]", titles.toString());
+    }
+
+    /** The row of the topics column's feed whose view titleId shows text (waits while the feed loads). */
+    public static View feedRow(TopicMainActivity column, int titleId, String text) throws Exception {
+        ListView feed = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).getListView();
+        View[] row = new View[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the feed loads from a delayed post
+            for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getCount(); i++) {
+                View v = feed.getAdapter().getView(i, null, feed);
+                TextView title = v == null ? null : (TextView) v.findViewById(titleId);
+                if (title != null && title.getVisibility() == View.VISIBLE && text.contentEquals(title.getText()))
+                    row[0] = v;
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** The view measured and laid out on a phone-sized screen, as the window would. */
