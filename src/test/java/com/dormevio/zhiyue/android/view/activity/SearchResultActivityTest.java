@@ -47,7 +47,7 @@ public class SearchResultActivityTest {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         assertEquals(null, activity.q);
 
-        activity.searchEdit.setText("公园");
+        activity.searchEdit.setText("新建公园");
         activity.findViewById(R.id.btn_header_right_0).performClick();
         waitFor(() -> !activity.searchResults.isEmpty());
         assertEquals(1, activity.searchResults.size());
@@ -57,7 +57,7 @@ public class SearchResultActivityTest {
         for (SearchHistory h : new SearchHistoryDao(activity).getAll()) {
             words.add(h.getWord());
         }
-        assertTrue(words.toString(), words.contains("公园"));
+        assertTrue(words.toString(), words.contains("新建公园"));
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

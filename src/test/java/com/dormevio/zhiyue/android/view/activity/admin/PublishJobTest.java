@@ -32,6 +32,8 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
 import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationManagerProxy;
 
@@ -107,7 +109,7 @@ public class PublishJobTest {
             waitFor(() -> "39.9,116.4".contentEquals(place.getText()));
             ((TextView) editor.findViewById(R.id.post_content)).setText("河边的步道修好了，晚上散步很舒服");
             editor.findViewById(R.id.btn_header_right_0).performClick();
-            waitFor(() -> server.store.feed("201").size() == before + 1);
+            waitFor(() -> server.store.feed("201").size() == before + 1 && !VideoDraftUploadService.isUploading);
         } finally {
             LocationManagerProxy.setFix(null);
         }
@@ -156,7 +158,8 @@ public class PublishJobTest {
         row.performClick();
         AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(0);
-        waitFor(() -> server.store.feed("102").size() == before + 1 && rows.getAdapter().getCount() == 0);
+        waitFor(() -> server.store.feed("102").size() == before + 1 && rows.getAdapter().getCount() == 0
+                && !DraftUploadService.isUploading);
 
         Map<String, Object> post = server.store.feed("102").get(0);
         assertEquals("楼下新开了一家面包店，欢迎大家去尝尝", post.get("content"));

@@ -21,6 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
 import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
 import com.dormevio.zhiyue.android.api.provider.ContribRepository.ContribFilter;
 import com.dormevio.zhiyue.android.view.activity.intent.CommunityIntents;
+import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
 
 import apiserver.ApiServer;
 
@@ -101,7 +102,7 @@ public class CommunityBoardJobTest {
         ((TextView) editor.findViewById(R.id.post_content)).setText("圈子里有人想一起晨跑吗");
         int before = server.store.feed(null).size();
         editor.findViewById(R.id.btn_header_right_0).performClick();
-        waitFor(() -> server.store.feed(null).size() == before + 1);
+        waitFor(() -> server.store.feed(null).size() == before + 1 && !DraftUploadService.isUploading);
 
         screen.restart().start().resume();
         String id = String.valueOf(server.store.feed(null).get(0).get("id"));

@@ -28,6 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualThankListA
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -92,7 +93,7 @@ public class HelpAskJobTest {
         repair.performClick();
         selector.findViewById(R.id.tv_hnw_title_right).performClick();
 
-        waitFor(() -> server.store.feed("102").size() == before + 1);
+        waitFor(() -> server.store.feed("102").size() == before + 1 && !VideoDraftUploadService.isUploading);
         Map<String, Object> question = server.store.feed("102").get(0);
         assertEquals("谁会修洗衣机？", question.get("title"));
         assertEquals("滚筒洗衣机不转了，求推荐师傅", question.get("content"));

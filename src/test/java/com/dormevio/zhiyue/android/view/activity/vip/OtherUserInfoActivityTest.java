@@ -25,6 +25,7 @@ import apiserver.ApiServer;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,11 +93,13 @@ public class OtherUserInfoActivityTest {
         page.findViewById(R.id.accounts_other_posts).performClick();
         final OtherProfilePostsActivity posts = Robolectric.buildActivity(OtherProfilePostsActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        VipLoginActivityTest.waitFor(() -> posts.adapter.getData().size() == 3);
+        // Hers: the seed's three, and any that other tests sharing the stand-in posted as her.
+        List<Map<String, Object>> hers = server.store.postsOf("2002");
+        VipLoginActivityTest.waitFor(() -> posts.adapter.getData().size() == hers.size());
         MixFeedItemBvo first = (MixFeedItemBvo) posts.adapter.getData().get(0);
-        assertEquals("小区门口的早餐店搬家了", first.getArticle().getTitle());
+        assertEquals(String.valueOf(hers.get(0).get("id")), first.getArticle().getId());
         View screen = posts.getWindow().getDecorView();
-        assertTrue(NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, "小区门口的早餐店搬家了"));
+        assertTrue(NewFriendsActivityTest.layout(screen) && NewFriendsActivityTest.shows(screen, first.getArticle().getTitle()));
         // The post's date (seconds from the server), not a day of 1970.
         assertTrue(NewFriendsActivityTest.shows(screen, DateUtils.formatTime(first.getArticle().getArticleTime() * 1000L)));
     }

@@ -58,5 +58,6 @@ public class VipInfoRenameActivityTest {
         VipLoginActivityTest.waitFor(activity::isFinishing);
         assertEquals("王阿姨家", model.getUser().getName());
         assertTrue(activity.isFinishing());
+        server.store.user("2002").put("name", "王阿姨"); // the stand-in is shared: other tests read her name
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The topics column: its page recommends the topics with their counts from the stored posts, a
  * topic opens its page, and following it there is kept on the server; the header's back button
- * closes the column's page.
+ * closes the column's page. Each topics column shows its own tabs, whichever was opened before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicColumnJobTest {
@@ -37,6 +37,8 @@ public class TopicColumnJobTest {
         Map<String, Object> second = server.store.post(server.store.user("2004"), "201", "", "谁家的快递放错了门口", new java.util.ArrayList<>());
         second.put("issueId", "7001");
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        // The video column, seen first, sets its own tabs; the topics column then opens with its own.
+        FromLauncher.next(FromLauncher.tapColumn(home, "视频")).findViewById(R.id.btn_header_left).performClick();
         TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
         waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
         View head = column.clipListHelper.headView;
