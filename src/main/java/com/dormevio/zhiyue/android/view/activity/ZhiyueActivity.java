@@ -300,8 +300,8 @@ public class ZhiyueActivity extends FragmentActivity {
     }
 
     /**
-     * Binds the header's back button to btnActionHeaderLeft, and shows the header progress while
-     * showProgress is true.
+     * Binds the header's back button to btnActionHeaderLeft. The header progress starts hidden:
+     * a screen that passes showProgress shows it itself while it works (red packet create).
      */
     protected void initHeader(boolean showProgress) {
         View back = findViewById(R.id.btn_header_left);
@@ -311,7 +311,7 @@ public class ZhiyueActivity extends FragmentActivity {
         }
         View progress = findViewById(R.id.header_progress);
         if (progress != null) {
-            progress.setVisibility(showProgress ? View.VISIBLE : View.GONE);
+            progress.setVisibility(View.GONE);
         }
     }
 
