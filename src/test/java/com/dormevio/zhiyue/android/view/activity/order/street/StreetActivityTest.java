@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivityTest;
 import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
@@ -88,13 +89,7 @@ public class StreetActivityTest {
         assertEquals(MallEnumType.OrderStatus.WAIT_PAY.getValue(), order.get("status"));
 
         // My orders (the wallet's 我的订单): the new order is there, unpaid, with its items; a tap pays it.
-        FromLauncher.tapColumn(home, "钱包");
-        Activity wallet = FromLauncher.next(home);
-        ListView walletRows = (ListView) wallet.findViewById(R.id.shops_list);
-        for (int i = 0; i < walletRows.getAdapter().getCount(); i++)
-            if ("我的订单".equals(walletRows.getAdapter().getItem(i)))
-                walletRows.performItemClick(null, i, 0);
-        final OrderPlacedListActivity mine = (OrderPlacedListActivity) FromLauncher.next(wallet);
+        final OrderPlacedListActivity mine = (OrderPlacedListActivity) MyWalletActivityTest.walletRow(home, "我的订单");
         final ListView rows = (ListView) mine.findViewById(R.id.shops_list);
         waitFor(() -> rows.getAdapter().getCount() > 0);
         String row = String.valueOf(rows.getAdapter().getItem(0));

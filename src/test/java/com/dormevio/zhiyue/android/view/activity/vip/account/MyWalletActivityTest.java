@@ -44,7 +44,7 @@ public class MyWalletActivityTest {
         String paid = String.valueOf(server.store.placeRecharge(server.store.user("2001"), 1250).get("orderId"));
         ShopHandlers.pay(server, paid);
         // A packet paid through an outside channel leaves the balance as it was.
-        ShopHandlers.pay(server, packet(model, "管理员的推广"));
+        ShopHandlers.pay(server, packet(model, 1, "管理员的推广", ""));
 
         final MyWalletActivity wallet = openWallet();
         final TextView balance = (TextView) wallet.findViewById(R.id.shops_hint);
@@ -76,10 +76,13 @@ public class MyWalletActivityTest {
         assertEquals("12.50元", ((TextView) deal.findViewById(R.id.tv_idd_count)).getText().toString());
     }
 
-    /** A follow packet of 3.00 that the signed-in user sends (unpaid): its order id. */
-    static String packet(ZhiyueModel model, String message) throws Exception {
+    /**
+     * A packet of 3.00 that the signed-in user sends (unpaid): type 1 follow, 2 agree (on the
+     * article entryId); its order id.
+     */
+    public static String packet(ZhiyueModel model, int type, String message, String entryId) throws Exception {
         final String[] orderId = new String[1];
-        model.redPacketAdd(MyWalletActivityTest.class, 1, 300, 200, 100, message, "", new com.okhttplib.a.e<VoRedPackageAddResult>() {
+        model.redPacketAdd(MyWalletActivityTest.class, type, 300, 200, 100, message, entryId, new com.okhttplib.a.e<VoRedPackageAddResult>() {
             @Override
             public Class<VoRedPackageAddResult> parserResultBean() {
                 return VoRedPackageAddResult.class;
@@ -99,7 +102,7 @@ public class MyWalletActivityTest {
         ApiServer server = ApiServer.start();
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         model.login("13800000003", "li123", "", "", "");
-        ShopHandlers.pay(server, packet(model, "李同学的推广"));
+        ShopHandlers.pay(server, packet(model, 1, "李同学的推广", ""));
 
         MyWalletActivity wallet = openWallet();
         ((ListView) wallet.findViewById(R.id.shops_list)).performItemClick(null, MyWalletActivity.ROW_PROMOTION, 0);
@@ -127,6 +130,17 @@ public class MyWalletActivityTest {
         Activity home = FromLauncher.home();
         FromLauncher.tapColumn(home, "钱包");
         return (MyWalletActivity) FromLauncher.next(home);
+    }
+
+    /** From the home frame: the wallet column's row with that name, tapped; the screen it opens. */
+    public static Activity walletRow(Activity home, String name) throws Exception {
+        FromLauncher.tapColumn(home, "钱包");
+        Activity wallet = FromLauncher.next(home);
+        ListView walletRows = (ListView) wallet.findViewById(R.id.shops_list);
+        for (int i = 0; i < walletRows.getAdapter().getCount(); i++)
+            if (name.equals(walletRows.getAdapter().getItem(i)))
+                walletRows.performItemClick(null, i, 0);
+        return FromLauncher.next(wallet);
     }
 
     /** The row of the list with that text, once the list shows it (scrolled to). */

@@ -8,15 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.VoRedPackageAddResult;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivityTest;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualActivity;
@@ -86,21 +85,7 @@ public class MyRedPackageCreateActivityTest {
         Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "谁家的橘猫走丢了？",
                 "戴红项圈", new ArrayList<>());
         question.put("tagId", "611");
-        final String[] agreeOrder = new String[1];
-        model.redPacketAdd(home, 2, 300, 200, 100, "谢谢点赞", String.valueOf(question.get("id")),
-                new com.okhttplib.a.e<VoRedPackageAddResult>() {
-                    @Override
-                    public Class<VoRedPackageAddResult> parserResultBean() {
-                        return VoRedPackageAddResult.class;
-                    }
-
-                    @Override
-                    public void onResponse(com.okhttplib.a_2 info) {
-                        agreeOrder[0] = ((VoRedPackageAddResult) info.getData()).getData().getPayInfo().getOrderId();
-                    }
-                });
-        waitFor(() -> agreeOrder[0] != null);
-        ShopHandlers.pay(server, agreeOrder[0]);
+        ShopHandlers.pay(server, MyWalletActivityTest.packet(model, 2, "谢谢点赞", String.valueOf(question.get("id"))));
 
         // Another user opens the question from 互助: both packets are offered; following the author opens
         // the follow packet, and he gets the share per user, once.
@@ -130,13 +115,7 @@ public class MyRedPackageCreateActivityTest {
         waitFor(() -> "你已领过这个红包".equals(ShadowToast.getTextOfLatestToast()));
 
         // His wallet's red packets, 我收到的: the share.
-        FromLauncher.tapColumn(home, "钱包");
-        Activity wallet = FromLauncher.next(home);
-        ListView walletRows = (ListView) wallet.findViewById(R.id.shops_list);
-        for (int i = 0; i < walletRows.getAdapter().getCount(); i++)
-            if ("我的红包".equals(walletRows.getAdapter().getItem(i)))
-                walletRows.performItemClick(null, i, 0);
-        final Activity packets = FromLauncher.next(wallet);
+        final Activity packets = MyWalletActivityTest.walletRow(home, "我的红包");
         final RecyclerView received = (RecyclerView) packets.findViewById(R.id.rv_amrp_in);
         waitFor(() -> ArticleCommentJobTest.find(laidOut(received), "收红包") != null
                 && ArticleCommentJobTest.find(received, "1.00元") != null);
