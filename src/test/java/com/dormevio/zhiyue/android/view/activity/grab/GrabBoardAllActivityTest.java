@@ -50,6 +50,7 @@ public class GrabBoardAllActivityTest {
                 .size() == 1);
 
         Activity mine = FromLauncher.next(FromLauncher.tapColumn(home, "我的抢楼"));
+        assertEquals("我的抢楼", ((TextView) mine.findViewById(R.id.header_title)).getText().toString());
         final ListView my = (ListView) mine.findViewById(R.id.shops_list);
         waitFor(() -> my.getAdapter().getCount() == 1);
         my.performItemClick(null, 0, 0);
