@@ -12,6 +12,8 @@ public class OrderOrderMeta implements Serializable {
 	private String buyerId;
 	/** The order's items: itemId, title and count of each. */
 	private List<Map<String, Object>> items;
+	/** The server's word when it places no order (items it refuses). */
+	private String message;
 
 	public String getOrderId() {
 		return orderId;
@@ -35,5 +37,9 @@ public class OrderOrderMeta implements Serializable {
 
 	public List<Map<String, Object>> getItems() {
 		return items;
+	}
+
+	public String getMessage() {
+		return message;
 	}
 }

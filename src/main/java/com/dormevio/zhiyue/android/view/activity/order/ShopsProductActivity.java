@@ -81,7 +81,8 @@ public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
 
     /**
      * The items that the user chose on the product screens for the next order (item id and count), in the
-     * order chosen; placing an order takes them all, with the product on the screen.
+     * order chosen; placing an order takes them all, with the product on the screen, and an order placed or
+     * refused leaves none.
      */
     static final Map<String, PlaceProductData> chosen = new LinkedHashMap<String, PlaceProductData>();
 
@@ -156,7 +157,12 @@ public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
                     @Override
                     public void onResult(Exception exception, OrderOrderMeta meta) {
                         if (exception != null || meta == null || meta.getOrderId() == null) {
-                            hint.setText(R.string.shops_place_failed);
+                            if (meta != null && meta.getMessage() != null) {
+                                chosen.clear(); // the server refused these items: the next order starts anew
+                                hint.setText(meta.getMessage());
+                            } else {
+                                hint.setText(R.string.shops_place_failed);
+                            }
                             findViewById(R.id.shops_product_buy).setEnabled(true);
                             return;
                         }

@@ -38,11 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop street from the launcher's 商街 tab, against the API stand-in: the street lists its
- * column's items; the buyer adds two of one item to the order, buys a second item, writes the
- * address that the order asks for; the order of both items opens its pay screen and stays unpaid (no
- * payment service answers), and its row in my orders opens the pay screen again. A merchant publishes
- * an item from the street (a price the server refuses is not taken for stored), and the street shows
- * it; one published from the 发布商品 tab goes on the street group.
+ * column's items; the buyer adds two of one item and another shop's item to the order, buys a second
+ * item, writes the address that the order asks for; the server refuses two shops' items, with its
+ * reason, and the refused items are dropped; the two items again, of one shop, make an order, which
+ * opens its pay screen and stays unpaid (no payment service answers), and its row in my orders opens
+ * the pay screen again. A merchant publishes an item from the street (a price the server refuses is
+ * not taken for stored), and the street shows it; one published from the 发布商品 tab goes on the street
+ * group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreetActivityTest {
@@ -60,6 +62,7 @@ public class StreetActivityTest {
         OrderProductDetailInfoActivity first = product(street, 0);
         ((EditText) first.findViewById(R.id.shops_product_count)).setText("2");
         first.findViewById(R.id.shops_product_add).performClick();
+        product(street, 1).findViewById(R.id.shops_product_add).performClick(); // another shop's item
         OrderProductDetailInfoActivity second = product(street, 2);
         assertEquals("￥18.00", ((TextView) second.findViewById(R.id.shops_product_price)).getText().toString());
 
@@ -74,6 +77,10 @@ public class StreetActivityTest {
         waitFor(addr::isFinishing);
         shadowOf(second).receiveResult(editor, Activity.RESULT_OK, null);
         final TextView hint = (TextView) second.findViewById(R.id.shops_hint);
+        // Two shops' items: the server's reason shows, and the refused items don't go into the next order.
+        waitFor(() -> "商品不属于同一店铺".equals(hint.getText().toString()));
+        first.findViewById(R.id.shops_product_add).performClick();
+        second.findViewById(R.id.shops_product_buy).performClick();
         waitFor(() -> "订单已提交，待支付".equals(hint.getText().toString()));
 
         List<Map<String, Object>> orders = server.store.orders(server.store.user("2003"), false, null);
