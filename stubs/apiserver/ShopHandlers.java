@@ -661,7 +661,7 @@ public final class ShopHandlers {
 
         s.on(r -> {
             Map<String, Object> o = unpaid(st, r);
-            double yuan = "recharge".equals(o.get("type")) || o.containsKey("toId")
+            double yuan = "recharge".equals(o.get("type")) || o.containsKey("fromId")
                     ? Store.num(o.get("amount")) / 100.0 : Double.parseDouble(Store.str(o.get("amount")));
             Map<String, Object> amount = new LinkedHashMap<>();
             amount.put("baseAmount", yuan);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * Paid promotion against the API stand-in, from my centre (which shows the user's score) and its
  * 我的推广: a follow red packet whose daily
  * limit is above its total is refused with the app's message; a valid one is made, unpaid, and
- * opens its payment. Once paid (the test's own call), another user opens the sender's question from
- * 互助, where it is offered with the question's agree packet; following the author opens it, he gets the
+ * opens its payment, which asks for its amount in yuan. Once paid (the test's own call), another
+ * user opens the sender's question from 互助, where it is offered with the question's agree packet; following the author opens it, he gets the
  * share per user, once, and his 我收到的 shows it; the sender's list shows it, with who took what.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +75,11 @@ public class MyRedPackageCreateActivityTest {
         type(activity, R.id.et_amrpc_per_day, "5");
         type(activity, R.id.et_amrpc_red_package_message, "谢谢关注");
         activity.findViewById(R.id.btn_amrpc_save).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RedPackagePayActivity.class.getName(), pay.getComponent().getClassName());
-        ShopHandlers.pay(server, pay.getStringExtra("orderId"));
+        final Activity pay = FromLauncher.next(activity);
+        assertEquals(RedPackagePayActivity.class, pay.getClass());
+        final TextView due = (TextView) pay.findViewById(R.id.tv_panp_pay_amount);
+        waitFor(() -> "应付金额：¥10.00".contentEquals(due.getText()));
+        ShopHandlers.pay(server, pay.getIntent().getStringExtra("orderId"));
 
         // The sender's question, with an agree packet of its own (paid too).
         Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "谁家的橘猫走丢了？",
