@@ -1160,7 +1160,7 @@ public final class ShopHandlers {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("product_id", p.get("itemId"));
         m.put("title", p.get("title"));
-        m.put("description", p.get("title"));
+        m.put("description", p.get("description"));
         m.put("price", Double.parseDouble(Store.str(p.get("price"))));
         m.put("status", 1);
         m.put("can_edit", "1");

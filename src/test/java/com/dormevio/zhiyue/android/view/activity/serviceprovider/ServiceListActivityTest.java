@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
  * A provider's own services against the API stand-in: the list shows the signed-in provider's
  * services; pausing one tells the server, and the reloaded row shows it paused. Editing one asks
  * first, since an edited service is checked again; its share button offers the share channels. A
- * service opened from its provider's page (服务 tab) is titled with the provider, and booking it names
- * the service address.
+ * service opened from its provider's page (服务 tab) is titled with the provider and shows its
+ * description, and booking it names the service address; the 管理 list's rows show the descriptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListActivityTest {
@@ -78,7 +78,18 @@ public class ServiceListActivityTest {
         assertEquals(View.GONE, own.findViewById(R.id.shops_product_buy).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.shops_product_order).getVisibility());
         mine.findViewById(R.id.btn_header_right_0).performClick();
-        assertTrue(FromLauncher.next(mine) instanceof ServiceListActivity);
+        Activity manage = FromLauncher.next(mine);
+        assertTrue(manage instanceof ServiceListActivity);
+        // A row of the list shows the service's description, not its title again.
+        final ListView rows = ((LoadMoreListView) manage.findViewById(R.id.shops_service_list)).getListView();
+        final View[] wash = new View[1];
+        waitFor(() -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++)
+                if (rows.getAdapter().getItem(i) != null && shows(wash[0] = rows.getAdapter().getView(i, null, rows), "商圈洗车月卡"))
+                    return true;
+            return false;
+        });
+        assertEquals("每月四次上门洗车，车内吸尘", ((TextView) wash[0].findViewById(R.id.tv_service_desc)).getText().toString());
     }
 
     @Test
@@ -93,12 +104,19 @@ public class ServiceListActivityTest {
         Activity provider = FromLauncher.next(cats);
         final TextView title = (TextView) provider.findViewById(R.id.header_title);
         final ListView services = (ListView) provider.findViewById(R.id.shops_list);
-        waitFor(() -> name.equals(title.getText().toString()) && services.getAdapter().getCount() > 0);
-        services.performItemClick(null, 0, 0);
+        final int[] wash = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < services.getAdapter().getCount(); i++)
+                if ("商圈洗车月卡".equals(services.getAdapter().getItem(i)))
+                    wash[0] = i;
+            return name.equals(title.getText().toString()) && wash[0] >= 0;
+        });
+        services.performItemClick(null, wash[0], 0);
         final Activity service = FromLauncher.next(provider);
         assertEquals(name, ((TextView) service.findViewById(R.id.header_title)).getText().toString());
 
         waitFor(() -> service.findViewById(R.id.shops_product_buy).isEnabled());
+        assertEquals("每月四次上门洗车，车内吸尘", ((TextView) service.findViewById(R.id.shops_hint)).getText().toString());
         service.findViewById(R.id.shops_product_buy).performClick();
         Intent editor = StreetActivityTest.waitForStart(service);
         final Activity addr = FromLauncher.open(editor);
