@@ -25,9 +25,9 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
  */
 public class CueNumberStyler {
 
-    /** applyStyle: a plain dot without text. */
+    /** A badge style: a plain dot without text. */
     public static final int STYLE_DOT = 0;
-    /** applyStyle: the count as text. */
+    /** A badge style: the count as text. */
     public static final int STYLE_NUMBER = 1;
     /** Counts above this show as "99+". */
     static final int MAX_COUNT = 99;
@@ -51,21 +51,18 @@ public class CueNumberStyler {
         }
     }
 
-    /** A dot (STYLE_DOT) or the text (STYLE_NUMBER); a number badge without text is hidden. */
-    public static void applyStyle(Context context, TextView badge, String text, int style) {
+    /**
+     * A tab's dot for the column's (clipId) new posts (type 38), shown while the column has posts
+     * newer than the user saw (style is not read).
+     */
+    public static void applyStyle(Context context, final TextView badge, String clipId, int style) {
         if (badge == null) {
             return;
         }
         badge.setBackgroundDrawable(badgeBackground());
-        badge.setTextColor(Color.WHITE);
-        badge.setGravity(Gravity.CENTER);
-        if (style == STYLE_DOT) {
-            badge.setText("");
-            badge.setVisibility(View.VISIBLE);
-        } else {
-            badge.setText(text);
-            badge.setVisibility(StringUtils.isBlank(text) ? View.GONE : View.VISIBLE);
-        }
+        badge.setText("");
+        ((ZhiyueApplication) context.getApplicationContext()).getBadgeManager().register(new KeyedCountDecorator(
+                count -> badge.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE), ClipActionHelper.TYPE_CLIP_NEW, clipId));
     }
 
     /**

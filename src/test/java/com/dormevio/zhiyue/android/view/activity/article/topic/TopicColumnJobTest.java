@@ -44,6 +44,8 @@ public class TopicColumnJobTest {
         View head = column.clipListHelper.headView;
         assertEquals("#邻里互助#", ((TextView) head.findViewById(R.id.tv_igtl_title)).getText().toString());
         assertEquals("2人参与 | 2条动态", ((TextView) head.findViewById(R.id.tv_igtl_desc)).getText().toString());
+        // The 最新 tab's badge is a dot for new posts: it shows no number.
+        assertEquals("", ((TextView) head.findViewById(R.id.tmh_nltv).findViewById(R.id.cue_number)).getText().toString());
 
         waitFor(() -> topicTexts(later(column.clipListHelper.getListView().getListView())).size() == 2);
         assertEquals("[谁家的快递放错了门口, 楼下谁家丢了猫]", topicTexts(column.clipListHelper.getListView().getListView()).toString());
