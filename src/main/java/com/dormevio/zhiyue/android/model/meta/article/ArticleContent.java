@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+import com.dormevio.zhiyue.android.api.image.url.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,13 +70,13 @@ public class ArticleContent implements Serializable {
 		return text == null ? "" : text.replaceAll("\\s+", " ").trim();
 	}
 
-	/** The pictures' ids (or addresses) in reading order. */
+	/** The pictures' addresses in reading order. */
 	public List<String> getImageUrls() {
 		List<String> urls = new ArrayList<String>();
 		if (imageInfos != null) {
 			for (ImageInfo info : imageInfos) {
 				if (info != null && info.getImageId() != null) {
-					urls.add(info.getImageId());
+					urls.add(ImageUrlBuilder.getOriginalUrl(info.getImageId()));
 				}
 			}
 		}

@@ -55,8 +55,12 @@ public class ArticleBodyTest {
         Intent viewer = shadowOf(post).getNextStartedActivity();
         assertEquals(ImgViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, ImgViewerIntents.getImgOffset(viewer));
-        assertEquals("pic-paint2", ImgViewerIntents.getImageItems(viewer).get(1).img);
-        FromLauncher.open(viewer);
+        assertTrue(ImgViewerIntents.getImageItems(viewer).get(1).img.endsWith("pic-paint2"));
+        // The viewer opens on the second picture and draws it once it is downloaded.
+        ViewPager pager = (ViewPager) FromLauncher.open(viewer).findViewById(R.id.articles_img_viewer_pager);
+        assertEquals(1, pager.getCurrentItem());
+        ArticleCommentJobTest.waitFor(() -> ((SubsamplingScaleImageView) pager.getChildAt(0)).hasImage()
+                || ((SubsamplingScaleImageView) pager.getChildAt(1)).hasImage());
 
         ArticleForumActivity trade = (ArticleForumActivity) ArticleCommentJobTest.openFromFeed(home, "二手", "九成新婴儿推车转让");
         ArticleCommentJobTest.waitFor(
