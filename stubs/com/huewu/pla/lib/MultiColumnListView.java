@@ -1,5 +1,5 @@
 // Replacement of the staggered grid library (com.huewu.pla) with the members the app calls: the
-// adapter's cells go into columns (each into the shortest one so far), footers go below them, and
+// adapter's cells go into columns (each into the shortest one so far), headers above them, footers below, and
 // scrolling to the bottom asks the load-more listener for more once, until aaj() says the load
 // has ended.
 package com.huewu.pla.lib;
@@ -81,6 +81,11 @@ public class MultiColumnListView extends PLA_AbsListView {
         selectorRes = resId;
     }
 
+    /** The header views above the columns (the pull-to-refresh header). */
+    public int getHeaderViewsCount() {
+        return root.indexOfChild(columnsRow);
+    }
+
     public void addFooterView(View v, Object data, boolean isSelectable) {
         footers.addView(v);
     }
@@ -139,14 +144,18 @@ public class MultiColumnListView extends PLA_AbsListView {
             if (selectorRes != 0 && cell.getBackground() == null) {
                 cell.setBackgroundResource(selectorRes);
             }
-            final int position = i;
+            // As in a list: a cell's own click listener takes its taps; else a tap is an item
+            // click, whose position counts the header views.
+            final int position = i + getHeaderViewsCount();
             final long id = adapter.getItemId(i);
-            cell.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    performItemClick(v, position, id);
-                }
-            });
+            if (!cell.hasOnClickListeners()) {
+                cell.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        performItemClick(v, position, id);
+                    }
+                });
+            }
             ViewGroup.LayoutParams lp = cell.getLayoutParams();
             columns[col].addView(cell);
             heights[col] += lp != null && lp.height > 0 ? lp.height : 1;

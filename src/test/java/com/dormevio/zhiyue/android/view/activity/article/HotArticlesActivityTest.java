@@ -49,9 +49,9 @@ public class HotArticlesActivityTest {
         HotArticlesActivity hot = open("105", -1);
         assertEquals("热门文章", ((TextView) hot.findViewById(R.id.header_title)).getText().toString());
         final LoadMoreListView list = (LoadMoreListView) hot.findViewById(R.id.lv_al_list);
-        waitFor(() -> titles(list).size() == 2);
-        // 3008 (one like) comes before the newer 3007, which has none.
-        assertEquals(Arrays.asList("老街的银杏黄了", "雨后的河堤彩虹"), titles(list));
+        waitFor(() -> titles(list).size() == 3);
+        // 3008 (one like) comes before the newer 3007 and the older 3040, which have none.
+        assertEquals(Arrays.asList("老街的银杏黄了", "雨后的河堤彩虹", "清晨的湖面薄雾"), titles(list));
         assertEquals("hotArticle", ((MixFeedItemBvo) list.getListView().getAdapter().getItem(0)).getFrom());
     }
 

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,6 +11,9 @@ import com.aphidmobile.flip.FlipViewController;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.provider.CachedProvider;
+import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
+import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
 import com.huewu.pla.lib.MultiColumnPullToRefreshListView;
 
 import apiserver.ApiServer;
@@ -57,5 +61,19 @@ public class FeedShowTypesTest {
         assertTrue(cards.toString(), !cards.contains("老街的银杏黄了"));
         assertTrue(frame.content.getChildAt(0) instanceof FlipViewController);
         assertTrue(frame.content.getChildAt(0).findViewById(R.id.feed_img) != null);
+    }
+
+    /** Each cell of the 图片 grid opens its own post, the last one too. */
+    @Test
+    public void eachGridCellOpensItsOwnPost() throws Exception {
+        MainFrameActivity home = (MainFrameActivity) FromLauncher.tapColumn(FromLauncher.home(), "图片");
+        for (String title : new String[] {"雨后的河堤彩虹", "老街的银杏黄了", "清晨的湖面薄雾"}) {
+            MainFrameActivityTest.feedTexts(home, title);
+            View cell = ArticleCommentJobTest.find(home.getWindow().getDecorView(), title);
+            while (!cell.hasOnClickListeners())
+                cell = (View) cell.getParent();
+            cell.performClick();
+            assertEquals(title, ArticleJumper.getAtom(FromLauncher.next(home).getIntent()).getArticleTitle());
+        }
     }
 }
