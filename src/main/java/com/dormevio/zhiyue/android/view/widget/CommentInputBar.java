@@ -15,12 +15,14 @@ import android.widget.Toast;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.service.draft.DraftSubmitter;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
+import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +53,7 @@ public class CommentInputBar {
         default void resetCommentDraft() {
         }
 
-        default void onCommentPosted(ActionMessage message, boolean bCancel) {
+        default void onCommentPosted(ActionMessage message, boolean posted) {
         }
     }
 
@@ -179,6 +181,19 @@ public class CommentInputBar {
                 }
             });
         }
+        // Mode 2: the placeholder bar shows alone until a tap on it opens the input in its place.
+        if (inputView.falseKeyboardLayout != null) {
+            View.OnClickListener open = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showKeyboard();
+                }
+            };
+            inputView.falseTextEdit.setFocusable(false);
+            inputView.falseTextEdit.setOnClickListener(open);
+            inputView.falsePostButton.setOnClickListener(open);
+            showPlaceholder(true);
+        }
         if (inputView.postButton != null) {
             inputView.postButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -256,8 +271,17 @@ public class CommentInputBar {
         }
     }
 
+    /** In mode 2, either the placeholder bar or the input bar shows. */
+    void showPlaceholder(boolean shown) {
+        if (inputView.falseKeyboardLayout != null) {
+            inputView.falseKeyboardLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
+            inputView.normalInputLayout.setVisibility(shown ? View.GONE : View.VISIBLE);
+        }
+    }
+
     void showKeyboard() {
         inputView.setVisibility(View.VISIBLE);
+        showPlaceholder(false);
         setEmoticonPanelVisible(false);
         if (textEdit == null) {
             return;
@@ -464,6 +488,7 @@ public class CommentInputBar {
         boolean wasEmoticon = emoticonShowing;
         hideKeyboard();
         setEmoticonPanelVisible(false);
+        showPlaceholder(true);
         if (wasEmoticon && !keyboardShowing) {
             notifyInputChanged(keyboardHeight, 0);
         }
@@ -563,8 +588,13 @@ public class CommentInputBar {
                 if (failed != null) {
                     return failed;
                 }
-                return model.commentArticle(sending.articleId, sending.itemId, sending.replyId, text,
+                ActionMessage message = model.commentArticle(sending.articleId, sending.itemId, sending.replyId, text,
                         false, ds.uploadedImages, "0", areaId, entry);
+                // The posted comment goes along as JSON, which the screen reads to list it.
+                if (message.getCommentBvo() != null) {
+                    message.setExtra(JsonWriter.toJson(ArticleBuilder.transform(message.getCommentBvo())));
+                }
+                return message;
             }
 
             @Override
@@ -601,7 +631,7 @@ public class CommentInputBar {
             emoticonInputListener.onActionMessage(message, success);
         }
         if (inputBarCallback != null) {
-            inputBarCallback.onCommentPosted(message, !success);
+            inputBarCallback.onCommentPosted(message, success);
         }
     }
 }

@@ -374,6 +374,7 @@ public class TabloidArticleDetailActivity extends ArticleActivityView implements
 
         //赞评论跳转使用
         commentInputBar.setEntry(commentEntry);
+        resetCommentDraft();
 
         headerImage = headerView.findViewById(R.id.img_article_detail_list_header);
         headerTitle = headerView.findViewById(R.id.title_article_detail_list_header);

@@ -125,6 +125,48 @@ public class TabloidJobTest {
         assertEquals("[今日小报, 昨日小报]", titles.toString());
     }
 
+    /**
+     * From the launcher, a tabloid article's detail: one comment bar shows (the placeholder; a tap
+     * on it opens the input in its place), and a typed comment is sent, stored and listed.
+     */
+    @Test
+    public void theArticleDetailSendsATypedComment() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        Activity home = FromLauncher.home();
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+        feedRow(column, R.id.tv_isnd_title, "今日小报").performClick();
+        TabloidListActivity tabloid = (TabloidListActivity) FromLauncher.next(column);
+        final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
+        waitFor(() -> laidOut(list).findViewById(R.id.posting_tabloid_item) != null);
+        list.findViewById(R.id.posting_tabloid_item).performClick();
+        TabloidArticleDetailActivity detail = (TabloidArticleDetailActivity) FromLauncher.next(tabloid);
+        final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_list);
+        waitFor(() -> laidOut(rows).findViewById(R.id.title_article_detail_list_header) != null);
+
+        View input = detail.findViewById(R.id.comment_input_view);
+        View placeholder = input.findViewById(R.id.false_comment_keyboard);
+        View bar = input.findViewById(R.id.normal_input);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
+        input.findViewById(R.id.false_text).performClick();
+        assertEquals(View.GONE, placeholder.getVisibility());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ((TextView) bar.findViewById(R.id.text)).setText("小报详情里说两句");
+        bar.findViewById(R.id.post_comment).performClick();
+        waitFor(() -> "小报详情里说两句".equals(server.store.comments("3001").get(0).get("text")));
+        Map<String, Object> comment = server.store.comments("3001").get(0);
+        waitFor(() -> {
+            List<String> texts = new ArrayList<>();
+            for (int i = 0; i < laidOut(rows).getChildCount(); i++) {
+                TextView text = (TextView) rows.getChildAt(i).findViewById(R.id.text_comment);
+                if (text != null)
+                    texts.add(text.getText().toString());
+            }
+            return texts.contains("小报详情里说两句");
+        });
+        server.store.removeComment(server.store.user("2003"), String.valueOf(comment.get("id")));
+    }
+
     /** The row of the topics column's feed whose view titleId shows text (waits while the feed loads). */
     public static View feedRow(TopicMainActivity column, int titleId, String text) throws Exception {
         ListView feed = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).getListView();
