@@ -141,6 +141,7 @@ public class OtherUserInfoActivityTest {
         likes.findViewById(R.id.tab_1).performClick();
         for (Fragment tab : ((ProfileUserAgreeActivity) likes).getSupportFragmentManager().getFragments()) {
             List<String> ids = ((UserListFragment) tab).userIds;
+            VipLoginActivityTest.waitFor(() -> !ids.isEmpty());
             boolean received = "0".equals(((UserListFragment) tab).type);
             assertEquals(received, ids.contains("2006"));
             assertTrue(received || ids.contains("2002"));
