@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import com.dormevio.zhiyue.android.view.activity.ImagePickerGrid;
 
-/** The editor's image grid: the header progress runs while it works, then the notice updates. */
+/** The editor's image grid: whether it holds images or none, the notice shows their count. */
 class ImageChangeListener implements ImagePickerGrid.ImageGridListener {
     final BaseTougaoActivity activity;
 
@@ -12,18 +12,11 @@ class ImageChangeListener implements ImagePickerGrid.ImageGridListener {
 
     @Override
     public void onImageStart() {
-        android.view.View progress = activity.findViewById(com.dormevio.zhiyue.android.R.id.header_progress);
-        if (progress != null) {
-            progress.setVisibility(android.view.View.VISIBLE);
-        }
+        activity.onImagesChanged();
     }
 
     @Override
     public void onImageEnd() {
-        android.view.View progress = activity.findViewById(com.dormevio.zhiyue.android.R.id.header_progress);
-        if (progress != null) {
-            progress.setVisibility(android.view.View.GONE);
-        }
         activity.onImagesChanged();
     }
 }

@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticlePostDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
+import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftClassResolver;
 import com.dormevio.zhiyue.android.service.draft.DraftService;
@@ -95,6 +96,10 @@ public class PublishActivity extends BaseTougaoActivity {
 
     @Override
     protected boolean validateInput() {
+        // A second-hand item needs its title and its text.
+        if (editDraft instanceof SecondHandTougaoDraft && !super.validateInput()) {
+            return false;
+        }
         if (StringUtils.isBlank(contentEdit.getText().toString())
                 && (imageController == null || imageController.isEmpty())) {
             notice("内容为空");

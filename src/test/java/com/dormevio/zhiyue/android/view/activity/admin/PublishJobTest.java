@@ -134,10 +134,11 @@ public class PublishJobTest {
 
         PublishActivity editor = Robolectric.buildActivity(PublishActivity.class, edit).setup().get();
         editor.contentEdit.setText("楼下新开了一家面包店，欢迎大家去尝尝");
-        editor.imageController.getGrid().pickFromAlbum();
-        Intent album = shadowOf(editor).getNextStartedActivity();
-        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        assertEquals("1/9", ((TextView) editor.findViewById(R.id.notice_add_img)).getText().toString());
+        for (String name : new String[] {"bakery.png", "bread.png"}) {
+            editor.imageController.getGrid().pickFromAlbum();
+            Intent album = shadowOf(editor).getNextStartedActivity();
+            shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
+        }
         assertPictureShown(editor);
         editor.findViewById(R.id.posting_save_draft).performClick();
         assertTrue(editor.isFinishing());
@@ -164,7 +165,7 @@ public class PublishJobTest {
         Map<String, Object> post = server.store.feed("102").get(0);
         assertEquals("楼下新开了一家面包店，欢迎大家去尝尝", post.get("content"));
         List<?> images = (List<?>) post.get("imageIds");
-        assertEquals(1, images.size());
+        assertEquals(2, images.size());
         assertTrue(server.store.image(String.valueOf(images.get(0))).length > 0);
         assertEquals(View.VISIBLE, box.findViewById(R.id.posting_draft_empty).getVisibility());
 
@@ -187,17 +188,23 @@ public class PublishJobTest {
         assertTrue(ZhiyueApplication.getInstance().getDraftService().getDrafts(DraftType.TOUGAO).isEmpty());
     }
 
-    /** The editor's grid draws the picked picture in its first cell, with the add cell after it. */
+    /**
+     * The editor's grid draws the two picked pictures, with the add cell after them; the count
+     * "2/9" shows and no spinner turns.
+     */
     private static void assertPictureShown(PublishActivity editor) throws Exception {
         final GridView grid = (GridView) editor.findViewById(R.id.grid_post_img);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
         final ImageView cell = (ImageView) grid.getAdapter().getView(0, null, grid);
         waitFor(() -> cell.getDrawable() != null);
+        laidOut(editor.getWindow().getDecorView());
+        assertEquals("2/9", ((TextView) editor.findViewById(R.id.notice_add_img)).getText().toString());
+        assertEquals(View.GONE, editor.findViewById(R.id.header_progress).getVisibility());
     }
 
     /** A small picture in the app's files, as the album hands one over. */
-    private static File picture() throws Exception {
-        File file = new File(ZhiyueApplication.getInstance().getFilesDir(), "bakery.png");
+    private static File picture(String name) throws Exception {
+        File file = new File(ZhiyueApplication.getInstance().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xffcc8844);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ import java.util.Map;
 
 /**
  * The second-hand market from the launcher against the API stand-in: the post column's picker
- * opens the second-hand editor for its column, with a title; an empty item is refused and two
+ * opens the second-hand editor for its column, with a title; an item without its title is refused and two
  * items are posted with their titles; 我的二手 lists them by title and not the items of others,
  * and a row opens its item in the second-hand screen with its text loaded from the server.
  */
@@ -50,8 +51,10 @@ public class SecondHandMarketTest {
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
 
         PublishActivity publish = openEditor(home);
+        ((EditText) publish.findViewById(R.id.post_content)).setText("八成新山地车，三百元，可小刀");
         publish.findViewById(R.id.btn_header_right_0).performClick();
-        assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("标题为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
         post(publish, "山地车", "八成新山地车，三百元，可小刀");
         post(openEditor(home), "电饭煲", "九成新电饭煲，五十元自提");
         assertEquals("104", String.valueOf(myItem("山地车").get("clipId")));
