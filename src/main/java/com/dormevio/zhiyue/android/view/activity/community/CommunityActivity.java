@@ -141,10 +141,11 @@ public class CommunityActivity extends ZhiyueSlideActivity implements CommunityI
         loadPage(true);
     }
 
-    /** Back on the board (after a post, say): its first page again. */
+    /** Back on the board (after a post, say): its first page and the count beside the title again. */
     @Override
     protected void onRestart() {
         super.onRestart();
+        ClipActionHelper.loadContribCount(this, (TextView) findViewById(R.id.screens_community_contrib_count));
         loadPage(true);
     }
 

@@ -40,7 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 5, the community board: its column opens it, shows the count of my contributions beside
  * its title, and it lists the live posts newest first as cards, a card opening its post; the "my posts" filter keeps only the user's own, the "liked"
- * filter the liked ones, and a board that asks for posting offers the post button.
+ * filter the liked ones, and a board that asks for posting offers the post button; back on the board
+ * after two posts, it shows them and its count has risen by two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityBoardJobTest {
@@ -91,22 +92,29 @@ public class CommunityBoardJobTest {
         ActivityController<CommunityActivity> screen = Robolectric.buildActivity(CommunityActivity.class, open).setup();
         CommunityActivity board = screen.get();
         rows(board);
+        TextView count = (TextView) board.findViewById(R.id.screens_community_contrib_count);
+        waitFor(() -> count.getText().length() > 0);
+        int mine = Integer.parseInt(count.getText().toString());
 
-        board.findViewById(R.id.btn_header_right_0).performClick();
-        SelectPublishActivity select = (SelectPublishActivity) FromLauncher.next(board);
-        screen.pause().stop();
-        RecyclerView clips = (RecyclerView) select.findViewById(R.id.rv_asp);
-        waitFor(() -> laidOut(clips).getChildCount() >= 2);
-        clips.getChildAt(1).performClick();
-        PublishActivity editor = (PublishActivity) FromLauncher.next(select);
-        ((TextView) editor.findViewById(R.id.post_content)).setText("圈子里有人想一起晨跑吗");
-        int before = server.store.feed(null).size();
-        editor.findViewById(R.id.btn_header_right_0).performClick();
-        waitFor(() -> server.store.feed(null).size() == before + 1 && !DraftUploadService.isUploading);
+        for (String text : new String[] {"圈子里有人想一起晨跑吗", "周六早上七点公园门口集合"}) {
+            board.findViewById(R.id.btn_header_right_0).performClick();
+            SelectPublishActivity select = (SelectPublishActivity) FromLauncher.next(board);
+            screen.pause().stop();
+            RecyclerView clips = (RecyclerView) select.findViewById(R.id.rv_asp);
+            waitFor(() -> laidOut(clips).getChildCount() >= 2);
+            clips.getChildAt(1).performClick();
+            PublishActivity editor = (PublishActivity) FromLauncher.next(select);
+            ((TextView) editor.findViewById(R.id.post_content)).setText(text);
+            int before = server.store.feed(null).size();
+            editor.findViewById(R.id.btn_header_right_0).performClick();
+            waitFor(() -> server.store.feed(null).size() == before + 1 && !DraftUploadService.isUploading);
 
-        screen.restart().start().resume();
-        String id = String.valueOf(server.store.feed(null).get(0).get("id"));
-        waitFor(() -> id.equals(rows(board).get(0)));
+            screen.restart().start().resume();
+            String id = String.valueOf(server.store.feed(null).get(0).get("id"));
+            waitFor(() -> id.equals(rows(board).get(0)));
+        }
+        // The count of my posts beside the title has risen by the two.
+        waitFor(() -> String.valueOf(mine + 2).equals(count.getText().toString()));
     }
 
     /** The cards (their posts' ids) of the board opened on the filter, once loaded. */
