@@ -774,9 +774,11 @@ public class Store {
         m.put("cat", a.get("tagId") != null ? 12 : clip != null && "9".equals(str(clip.get("template"))) ? 9 : 0);
         // How it opens when its action is asked (ArticleJumper): 1, a photo article in the gallery.
         m.put("action", num(a.get("action")));
-        m.put("title", a.get("title"));
+        // A topic's post has no title of its own (the topic editor sends none): its text is its summary.
+        m.put("title", str(a.get("issueId")).isEmpty() ? a.get("title") : "");
         m.put("summary", a.get("summary"));
         m.put("content", a.get("content"));
+        m.put("address", a.get("address")); // where it was posted from (PostHandlers)
         m.put("imageIds", a.get("imageIds"));
         // Its pictures with their sizes (images) and the first as its cover (imageId).
         List<Map<String, Object>> pictures = pictures(a);

@@ -3,7 +3,8 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.view.View;
 
 /**
- * Clears the shown location and hides the close button.
+ * Clears the shown location and the picked place (a type-0 position stays, see setLocation) and
+ * hides the close button.
  */
 class LocationCloseClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class LocationCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.locationText.setText("");
+        view.setLocation("", -1, null);
         view.closeView.setVisibility(View.GONE);
     }
 }

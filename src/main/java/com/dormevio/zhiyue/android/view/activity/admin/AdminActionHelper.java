@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.action.ShareDispatcher;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipTougaoBindPhoneVerifyActivity;
 
 /**
@@ -54,7 +55,9 @@ public class AdminActionHelper {
         if (requestCode != this.requestCode) {
             return;
         }
-        if (resultCode == Activity.RESULT_OK && !ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous()) {
+        // The sign-in screen answers RESULT_LOGGED_IN, the bind-phone screen RESULT_OK.
+        if ((resultCode == Activity.RESULT_OK || resultCode == VipLoginActivity.RESULT_LOGGED_IN)
+                && !ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous()) {
             start();
         } else {
             callback.onFailed();

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import static com.dormevio.zhiyue.android.view.activity.article.topic.SubjectSearchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,6 +12,11 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivityTest;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.LocationManagerProxy;
 
 import apiserver.ApiServer;
 
@@ -61,6 +67,95 @@ public class TopicColumnJobTest {
 
         column.findViewById(R.id.btn_header_left).performClick();
         assertTrue(column.isFinishing());
+    }
+
+    /**
+     * Signed out, a topic's 参与 opens its editor; a place picked there and cleared with 清除 is
+     * not posted, and 发布 asks for the sign-in and then posts. A second post keeps its place: back
+     * on the topic's page, its row shows its text once, and the place.
+     */
+    @Test
+    public void postsToATopicAfterSigningInWithAPlaceClearedThenKept() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+        waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+        column.clipListHelper.headView.findViewById(R.id.rl_igtl_left).performClick();
+        TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        LocationManagerProxy.setFix(fix);
+        try {
+            SubjectPostActivity editor = openEditor(topic, "楼道的灯坏了，物业说明天来修");
+            editor.findViewById(R.id.ll_aps_close).performClick();
+            editor.findViewById(R.id.btn_header_right_0).performClick();
+            VipLoginActivity login = (VipLoginActivity) FromLauncher.next(editor);
+            VipLoginActivityTest.signIn(login, "13800000003");
+            shadowOf(editor).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            Map<String, Object> cleared = posted(server, "楼道的灯坏了，物业说明天来修");
+            assertEquals(null, cleared.get("address"));
+            assertEquals("0", cleared.get("locSelect"));
+
+            editor = openEditor(topic, "东门新开了一家修鞋摊");
+            editor.findViewById(R.id.btn_header_right_0).performClick();
+            posted(server, "东门新开了一家修鞋摊");
+            assertTrue(editor.isFinishing());
+            shadowOf(topic).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        } finally {
+            LocationManagerProxy.setFix(null);
+        }
+        try {
+            assertPlaceShown(topic);
+        } finally { // the other tests count this topic's posts
+            for (Map<String, Object> a : server.store.feed("201"))
+                if ("楼道的灯坏了，物业说明天来修".equals(a.get("content")) || "东门新开了一家修鞋摊".equals(a.get("content")))
+                    server.store.removeArticle(server.store.user("2003"), String.valueOf(a.get("id")));
+        }
+    }
+
+    /** The topic's page lists the post with a place: its row shows its text once, and the place. */
+    private static void assertPlaceShown(TopicListActivity topic) throws Exception {
+        android.widget.ListView list = topic.listView.getListView();
+        waitFor(() -> topicTexts(later(list)).contains("东门新开了一家修鞋摊"));
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View one = list.getAdapter().getView(i, null, list);
+            TextView text = one == null ? null : (TextView) one.findViewById(R.id.tv_lilt_topic_content);
+            if (text != null && "东门新开了一家修鞋摊".contentEquals(text.getText()))
+                row = one;
+        }
+        assertEquals(1, shownTexts(row, "东门新开了一家修鞋摊"));
+        TextView place = (TextView) row.findViewById(R.id.tv_lilt_location);
+        assertEquals("39.9,116.4", place.getText().toString());
+        assertEquals(View.VISIBLE, place.getVisibility());
+    }
+
+    /** The topic page's 参与 opens its editor; the location row takes my place and the text is typed. */
+    private static SubjectPostActivity openEditor(TopicListActivity topic, String text) throws Exception {
+        topic.findViewById(R.id.tv_at_publish).performClick();
+        SubjectPostActivity editor = (SubjectPostActivity) FromLauncher.next(topic);
+        TextView place = (TextView) editor.findViewById(R.id.tv_post_topic_location);
+        place.performClick();
+        waitFor(() -> "39.9,116.4".contentEquals(place.getText()));
+        ((TextView) editor.findViewById(R.id.post_content)).setText(text);
+        return editor;
+    }
+
+    /** The post of that text on the server, once its upload has ended. */
+    private static Map<String, Object> posted(ApiServer server, String text) throws Exception {
+        waitFor(() -> !VideoDraftUploadService.isUploading && server.store.feed("201").stream().anyMatch(a -> text.equals(a.get("content"))));
+        return server.store.feed("201").stream().filter(a -> text.equals(a.get("content"))).findFirst().get();
+    }
+
+    /** How many of the view's shown texts hold the text. */
+    private static int shownTexts(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return 0;
+        int count = view instanceof TextView && ((TextView) view).getText().toString().contains(text) ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+            count += shownTexts(((android.view.ViewGroup) view).getChildAt(i), text);
+        return count;
     }
 
     /** The list, once the screen's time has gone on a little (its loads start from delayed posts). */
