@@ -70,7 +70,7 @@ public class CommunityBoardJobTest {
         waitFor(() -> String.valueOf(myPosts).equals(contrib.getText().toString()) && contrib.isShown());
         ListView list = (ListView) board.findViewById(R.id.screens_community_list);
         View card = list.getAdapter().getView(0, null, list);
-        assertEquals(feed.get(0).get("title"), ((TextView) card.findViewById(R.id.community_item_title)).getText().toString());
+        assertEquals(server.store.articleView(feed.get(0), null).get("title"), ((TextView) card.findViewById(R.id.community_item_title)).getText().toString());
         card.performClick();
         waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
 
