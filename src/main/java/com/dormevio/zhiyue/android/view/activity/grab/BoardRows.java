@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,11 +32,16 @@ final class BoardRows {
         holder.floorView = new TextView(owner);
         holder.likeLayout = new LinearLayout(owner);
         holder.likeIconView = new ImageView(owner);
+        holder.likeIconView.setImageResource(R.drawable.selector_word_like);
         holder.likeLayout.addView(holder.likeIconView);
         holder.likeLayout.addView(new TextView(owner));
         int avatar = (int) (40 * owner.getResources().getDisplayMetrics().density);
         int pad = avatar / 5;
         line.setPadding(pad, pad, pad, pad);
+        // The row's texts and the like stand centred by the avatar; the count a little after 赞.
+        line.setGravity(Gravity.CENTER_VERTICAL);
+        holder.likeLayout.setGravity(Gravity.CENTER_VERTICAL);
+        holder.likeLayout.getChildAt(1).setPadding(pad / 2, 0, 0, 0);
         holder.nameView.setPadding(pad, 0, pad, 0);
         holder.moneyView.setPadding(pad, 0, pad, 0);
         holder.floorView.setPadding(pad, 0, pad, 0);
@@ -67,6 +73,9 @@ final class BoardRows {
         if (StringUtils.isNotBlank(winner.getAvatar())) {
             ImageLoader.getInstance().displayUrlWithOptions(winner.getAvatar(), holder.avatarView,
                     ImageLoader.getUserAvatarOptions());
+        } else {
+            // No avatar: the avatar placeholder, as the podium shows.
+            holder.avatarView.setImageResource(R.drawable.image_loading_user_avatar);
         }
         holder.avatarView.setOnClickListener(new WinnerProfileOpener(owner, winner));
         holder.likeIconView.setSelected(winner.getAgreed() == WinnerLikeSender.AGREED);

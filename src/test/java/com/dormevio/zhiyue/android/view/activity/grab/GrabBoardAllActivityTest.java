@@ -88,5 +88,9 @@ public class GrabBoardAllActivityTest {
         assertEquals(0, ((ViewGroup) again.findViewById(R.id.root_header_view)).getChildCount());
         assertTrue(again.floorListView.getListView().isShown());
         assertEquals("阿杰", ((GrabWinnerMeta) again.floorAdapter.getData().get(0)).getName());
+        // 阿杰 has no avatar: his row shows the placeholder, and 赞 by the count.
+        GrabBoardAllActivity.WinnerViewHolder row = (GrabBoardAllActivity.WinnerViewHolder)
+                again.floorAdapter.getView(0, null, again.floorListView.getListView()).getTag();
+        assertTrue(row.avatarView.getDrawable() != null && row.likeIconView.getDrawable() != null);
     }
 }

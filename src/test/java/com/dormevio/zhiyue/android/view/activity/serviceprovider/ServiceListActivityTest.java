@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,6 +91,8 @@ public class ServiceListActivityTest {
             return false;
         });
         assertEquals("每月四次上门洗车，车内吸尘", ((TextView) wash[0].findViewById(R.id.tv_service_desc)).getText().toString());
+        // A service without a picture shows the placeholder in the picture's place.
+        assertTrue(((ImageView) wash[0].findViewById(R.id.iv_service_detail)).getDrawable() != null);
     }
 
     @Test

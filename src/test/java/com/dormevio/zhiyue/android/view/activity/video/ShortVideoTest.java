@@ -145,6 +145,7 @@ public class ShortVideoTest {
         });
         View row = videoRow(list);
         waitFor(() -> ((ImageView) row.findViewById(R.id.iv_ilv_thumb)).getDrawable() != null);
+        assertTrue(shows(row, "赞"));
         row.performClick();
         VideoDetailActivity detail = (VideoDetailActivity) FromLauncher.next(column);
         detail.findViewById(R.id.ll_comment).performClick();

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,9 @@ public class SecondHandMarketTest {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("电饭煲", rows.getAdapter().getItem(0));
         assertEquals("山地车", rows.getAdapter().getItem(1));
+        // The title stands 8dp clear of 返回.
+        assertTrue(mine.findViewById(R.id.header_title).getLeft() - mine.findViewById(R.id.btn_header_left).getRight()
+                >= 8 * mine.getResources().getDisplayMetrics().density);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         ArticleSecondHandActivity item = (ArticleSecondHandActivity) FromLauncher.next(mine);
         waitFor(() -> item.getArticle().getContent() != null);

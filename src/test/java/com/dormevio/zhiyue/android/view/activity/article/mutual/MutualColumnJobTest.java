@@ -224,6 +224,9 @@ public class MutualColumnJobTest {
         ((EditText) search.findViewById(R.id.square_search_input)).setText("楼道灯");
         search.findViewById(R.id.square_search_button).performClick();
         Activity results = FromLauncher.next(search);
+        // The search box ends where 清除 begins, so a long word stays clear of it.
+        assertTrue(results.findViewById(R.id.et_search).getRight()
+                <= results.findViewById(R.id.square_search_result_clear).getLeft());
 
         String url = shadowOf((WebView) results.findViewById(R.id.square_search_result_web)).getLastLoadedUrl();
         assertTrue(url, url.contains("clipId=202") && url.contains("lng=116.4&lat=39.9"));
