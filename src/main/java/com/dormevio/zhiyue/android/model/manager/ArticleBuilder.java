@@ -110,6 +110,7 @@ public class ArticleBuilder {
         ac.setUserImageId(c.getImage());
         ac.setText(c.getText());
         ac.setParentCommentId(c.getParentCommentId());
+        ac.setLikes(c.getLikes());
         ac.setAtUsers(c.getAtUsers());
         ac.setQuote(c.getQuote());
         ac.setType(c.getType());

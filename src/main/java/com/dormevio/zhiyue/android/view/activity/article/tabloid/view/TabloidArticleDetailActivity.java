@@ -399,8 +399,8 @@ public class TabloidArticleDetailActivity extends ArticleActivityView implements
 
         // The drawables are captured before resetHeaderStyle, which changes their alpha in place,
         // so it cannot run before this point.
-        headerBackground = headerLayout.getBackground();
-        headerLineBackground = headerLine.getBackground();
+        headerBackground = headerLayout.getBackground().mutate();
+        headerLineBackground = headerLine.getBackground().mutate();
         resetHeaderStyle();
 
         //点击分享按钮

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -144,6 +147,8 @@ public class TabloidJobTest {
         waitFor(() -> laidOut(rows).findViewById(R.id.title_article_detail_list_header) != null);
 
         View input = detail.findViewById(R.id.comment_input_view);
+        // The bar hides the comments under it while the header above fades.
+        assertEquals(255, ((ViewGroup) input).getChildAt(0).getBackground().getAlpha());
         View placeholder = input.findViewById(R.id.false_comment_keyboard);
         View bar = input.findViewById(R.id.normal_input);
         assertEquals(View.VISIBLE, placeholder.getVisibility());
@@ -165,6 +170,55 @@ public class TabloidJobTest {
             return texts.contains("小报详情里说两句");
         });
         server.store.removeComment(server.store.user("2003"), String.valueOf(comment.get("id")));
+    }
+
+    /** A liked comment keeps its count when the article is opened again; 返回 closes the article. */
+    @Test
+    public void backClosesTheArticleAndALikedCommentKeepsItsCount() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(FromLauncher.home(), "话题"));
+        feedRow(column, R.id.tv_isnd_title, "今日小报").performClick();
+        TabloidListActivity tabloid = (TabloidListActivity) FromLauncher.next(column);
+        final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
+        waitFor(() -> laidOut(list).findViewById(R.id.posting_tabloid_item) != null);
+        list.findViewById(R.id.posting_tabloid_item).performClick();
+        TabloidArticleDetailActivity detail = (TabloidArticleDetailActivity) FromLauncher.next(tabloid);
+        TextView like = likeOf(detail, "有停车场吗？");
+        assertEquals("点赞", like.getText().toString());
+        like.performClick();
+        waitFor(() -> server.store.likeCount("4002", true) == 1);
+
+        View word = ((ViewGroup) detail.findViewById(R.id.tv_header_back).getParent()).getChildAt(0); // 返回, left of 小报
+        int[] at = new int[2];
+        laidOut(detail.getWindow().getDecorView());
+        word.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("返回 left the article open", detail.isFinishing());
+
+        Thread.sleep(2500); // the list takes one tap per 2.5 s
+        list.findViewById(R.id.posting_tabloid_item).performClick();
+        TextView again = likeOf((TabloidArticleDetailActivity) FromLauncher.next(tabloid), "有停车场吗？");
+        server.store.likeComment(server.store.user("2003"), "4002", false);
+        assertEquals("1", again.getText().toString());
+    }
+
+    /** The like count of the detail's comment row that shows text (waits while the comments load). */
+    private static TextView likeOf(TabloidArticleDetailActivity detail, String text) throws Exception {
+        final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_list);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < laidOut(rows).getChildCount(); i++) {
+                TextView comment = (TextView) rows.getChildAt(i).findViewById(R.id.text_comment);
+                if (comment != null && text.contentEquals(comment.getText()))
+                    row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return (TextView) row[0].findViewById(R.id.count_user_agree_comment);
     }
 
     /** The row of the topics column's feed whose view titleId shows text (waits while the feed loads). */
