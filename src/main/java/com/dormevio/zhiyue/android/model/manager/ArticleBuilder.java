@@ -111,6 +111,7 @@ public class ArticleBuilder {
         ac.setText(c.getText());
         ac.setParentCommentId(c.getParentCommentId());
         ac.setLikes(c.getLikes());
+        ac.setLiked(c.isLiked() ? 1 : 0);
         ac.setAtUsers(c.getAtUsers());
         ac.setQuote(c.getQuote());
         ac.setType(c.getType());

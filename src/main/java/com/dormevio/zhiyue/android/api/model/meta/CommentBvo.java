@@ -29,6 +29,7 @@ public class CommentBvo implements Serializable {
 	private int likes;
 	private int seconds;
 	private boolean deleted;
+	private boolean liked;
 
 	public String getId() {
 		return id;
@@ -100,5 +101,9 @@ public class CommentBvo implements Serializable {
 
 	public boolean isDeleted() {
 		return deleted;
+	}
+
+	public boolean isLiked() {
+		return liked;
 	}
 }

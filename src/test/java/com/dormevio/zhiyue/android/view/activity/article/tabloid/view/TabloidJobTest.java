@@ -204,6 +204,7 @@ public class TabloidJobTest {
         TextView again = likeOf((TabloidArticleDetailActivity) FromLauncher.next(tabloid), "有停车场吗？");
         server.store.likeComment(server.store.user("2003"), "4002", false);
         assertEquals("1", again.getText().toString());
+        assertTrue(again.isSelected());
     }
 
     /** The like count of the detail's comment row that shows text (waits while the comments load). */
