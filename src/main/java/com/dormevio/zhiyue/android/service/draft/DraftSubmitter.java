@@ -15,7 +15,8 @@ import org.apache.http.HttpException;
 /**
  * Uploads the images of a draft before the draft itself is sent. Local images are uploaded one by
  * one; the others keep their path. On success the methods give null and the image ids, joined
- * with ",", stand in uploadedImages (and imageIds, resultMessage); on the first failure they give
+ * with ",", stand in uploadedImages (and resultMessage), empty slots (null or no path) left out;
+ * imageIds keeps a field per slot, empty for an empty one ("a,,b"); on the first failure they give
  * the failed upload's message (code -1 when the server sent none) and stop.
  */
 public class DraftSubmitter {
@@ -31,9 +32,11 @@ public class DraftSubmitter {
     public ActionMessage uploadImages(ZhiyueModel zhiyueModel, List<ImageDraftImpl> images)
             throws HttpException, ApiException {
         StringBuilder ids = new StringBuilder();
+        StringBuilder slots = new StringBuilder();
         if (images != null) {
             ImageDraftUploader uploader = null;
             for (ImageDraftImpl image : images) {
+                slots.append(SEPARATOR);
                 if (image == null || image.getPath() == null) {
                     continue;
                 }
@@ -62,10 +65,11 @@ public class DraftSubmitter {
                     ids.append(SEPARATOR);
                 }
                 ids.append(id);
+                slots.append(id);
             }
         }
         uploadedImages = ids.toString();
-        imageIds = uploadedImages;
+        imageIds = slots.length() > 0 ? slots.substring(1) : "";
         resultMessage = uploadedImages;
         return null;
     }

@@ -72,7 +72,7 @@ public class DraftUploadService {
         // ZhiyueApi.postArticle hands its arguments to postArticleParams in that method's order:
         // text, image ids, clip id, title, note, image, target, (tag info id), card, tag id, entry,
         // issue id, address, link url, sort id, location flag, video type, @-user ids.
-        return model.getApi().postArticle(nonNull(draft.getPostText()), submitter.imageIds, nonNull(draft.getTargets()),
+        return model.getApi().postArticle(nonNull(draft.getPostText()), submitter.uploadedImages, nonNull(draft.getTargets()),
                 nonNull(title), "", "", "", "", 0, nonNull(tagId), nonNull(draft.getEntry()), nonNull(issueId), nonNull(address),
                 "", "", locSelect, "", nonNull(atUserIds));
     }

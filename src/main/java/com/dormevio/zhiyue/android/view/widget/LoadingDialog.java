@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,7 +18,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 /**
  * A small dialog over the screen. Made with a context alone it is a spinner for work in progress;
  * made with tips it shows the image (by id or URL, when given), the title and the tips of an
- * action that just happened. Back closes it in both forms.
+ * action that just happened, with a "知道了" that closes it. Back closes it in both forms.
  */
 public class LoadingDialog extends Dialog {
 
@@ -47,7 +49,7 @@ public class LoadingDialog extends Dialog {
             ImageView imageView = new ImageView(activity);
             int size = pad(activity) * 4;
             root.addView(imageView, new LinearLayout.LayoutParams(size, size));
-            ImageLoader.getInstance().displayImage(image, imageView);
+            ImageLoader.getInstance().displayImage(imageView, image, size, size);
         }
         if (!TextUtils.isEmpty(title)) {
             TextView titleView = new TextView(activity);
@@ -58,7 +60,17 @@ public class LoadingDialog extends Dialog {
         messageView = new TextView(activity);
         messageView.setText(tips);
         messageView.setGravity(Gravity.CENTER);
-        root.addView(messageView);
+        root.addView(messageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        Button ok = new Button(activity);
+        ok.setText("知道了");
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        root.addView(ok);
         setContentView(root);
         setCanceledOnTouchOutside(true);
     }

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -26,8 +30,12 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
+import com.dormevio.zhiyue.android.view.activity.sub.img.album.PickAndViewImagesTest;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivityTest;
+
+import com.okhttplib.HttpResponse;
+import com.okhttplib.callback.JsonResponseHandler;
 
 import apiserver.ApiServer;
 
@@ -37,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +59,8 @@ import java.util.concurrent.Callable;
  * profile makes me a dating user. From the dating column, a dating user on a first visit goes
  * through the swipe guide (its previews send nothing; closing its card's picture ends it), then
  * likes a card, passes over the next and takes that back, and finds the one liked (and only that
- * one) under 我喜欢的人 on the profile page.
+ * one) under 我喜欢的人 on the profile page. A profile with a cover and a picture is edited again;
+ * a like of someone who liked me shows the match tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JiaoYouInfoActivityTest {
@@ -104,7 +114,7 @@ public class JiaoYouInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JiaoyouItemsBean saved = (JiaoyouItemsBean) shadowOf(activity).getResultIntent().getSerializableExtra("data");
         assertEquals("阿李", saved.getName());
-        assertEquals("pic-cover", saved.getImageId());
+        assertEquals("pic-cover,,,,", saved.getImageId()); // five slots: the cover, four empty
         assertEquals(1, model.getUser().getIsDatingUser());
         assertEquals("2", model.getUser().getGender());
     }
@@ -160,6 +170,99 @@ public class JiaoYouInfoActivityTest {
         final RecyclerView list = (RecyclerView) likes.findViewById(R.id.rv_ajyll);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("小雨", ((TextView) list.getChildAt(0).findViewById(R.id.ijlli_tv_name)).getText().toString());
+    }
+
+    /**
+     * 编辑资料 on my dating page (小雨's profile has a cover): a picture from the album in the first
+     * small slot is saved; 编辑资料 shows the cover and the picture again (a tap on each offers 操作图片),
+     * and the page saves once the picture is taken off.
+     */
+    @Test
+    public void editsMyProfileWithACoverAndAPicture() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
+        app.getZhiyueModel().login("13800000004", "yu123", "", "", "");
+        app.getUserSettings().setJiaoyouGuide(false);
+        PickAndViewImagesTest.Pictures.path = PickAndViewImagesTest.picture("me.png");
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(PickAndViewImagesTest.Pictures.class));
+        Activity dating = FromLauncher.next(FromLauncher.tapColumn(home, "交友"));
+        RecyclerView cards = (RecyclerView) dating.findViewById(R.id.rv_ljm);
+        waitFor(() -> cards.getChildCount() > 0);
+        tapWord(dating.getWindow().getDecorView(), "我的交友");
+        final Activity profile = FromLauncher.next(dating);
+        waitFor(() -> "小雨".contentEquals(((TextView) profile.findViewById(R.id.ajyp_tv_name)).getText()));
+
+        profile.findViewById(R.id.ajyp_tv_edit_info).performClick();
+        Intent toEdit = shadowOf(profile).getNextStartedActivityForResult().intent;
+        final Activity edit = FromLauncher.open(toEdit);
+        edit.findViewById(R.id.ajui_iv_image1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 从相册中选
+        Intent toAlbum = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity album = FromLauncher.open(toAlbum);
+        GridView grid = (GridView) album.findViewById(R.id.articles_album_grid);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        album.findViewById(R.id.articles_album_done).performClick();
+        shadowOf(edit).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        final JiaoyouItemsBean shown = JiaoYouProfileView.data;
+        edit.findViewById(R.id.ajui_tv_ok).performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(profile).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> JiaoYouProfileView.data != shown); // the page reloads the saved profile
+
+        profile.findViewById(R.id.ajyp_tv_edit_info).performClick();
+        toEdit = shadowOf(profile).getNextStartedActivityForResult().intent;
+        final Activity again = FromLauncher.open(toEdit);
+        for (int slot : new int[] {R.id.ajui_iv_cover, R.id.ajui_iv_image1}) {
+            again.findViewById(slot).performClick();
+            assertEquals("操作图片", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // 删除
+        again.findViewById(R.id.ajui_tv_ok).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+    }
+
+    /**
+     * 小雨 likes 小美; on the cards 小美 likes 小雨 back: the match tip shows its whole text and
+     * 知道了 closes it. Both likes are taken back after.
+     */
+    @Test
+    public void aLikeBackShowsTheMatchTip() throws Exception {
+        Activity home = FromLauncher.home();
+        ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
+        ZhiyueModel model = app.getZhiyueModel();
+        model.login("13800000004", "yu123", "", "", "");
+        answer(h -> model.setIsLike(null, "1", "2006", h));
+        model.login("13800000006", "mei123", "", "", "");
+        app.getUserSettings().setJiaoyouGuide(false);
+        Activity dating = FromLauncher.next(FromLauncher.tapColumn(home, "交友"));
+        RecyclerView cards = (RecyclerView) dating.findViewById(R.id.rv_ljm);
+        waitFor(() -> "小雨".equals(topName(cards)));
+        dating.findViewById(R.id.iv_ljm_like).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了") != null);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        TextView text = find(tip.getWindow().getDecorView(), "你们互相喜欢了，快去打个招呼吧");
+        assertTrue(text.isShown() && text.getLayout().getHeight() <= text.getHeight()
+                && text.getPaint().measureText(text.getText().toString()) <= text.getWidth());
+        tapWord(tip.getWindow().getDecorView(), "知道了");
+        assertFalse(tip.isShowing());
+
+        answer(h -> model.revoke(null, "2004", h));
+        model.login("13800000004", "yu123", "", "", "");
+        answer(h -> model.revoke(null, "2006", h));
+    }
+
+    /** Sends a dating call and waits for its answer. */
+    static void answer(java.util.function.Consumer<JsonResponseHandler<Object>> call) throws Exception {
+        final boolean[] done = {false};
+        call.accept(new JsonResponseHandler<Object>() {
+            @Override
+            public void onResponse(HttpResponse response) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     /** Whether the top card shows that view. */

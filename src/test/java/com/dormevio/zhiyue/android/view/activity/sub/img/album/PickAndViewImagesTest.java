@@ -57,7 +57,7 @@ public class PickAndViewImagesTest {
 
     /** The phone's picture store, holding one picture. */
     public static class Pictures extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {
@@ -133,7 +133,7 @@ public class PickAndViewImagesTest {
         assertTrue(!preview.isShowing());
     }
 
-    static String picture(String name) throws Exception {
+    public static String picture(String name) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
