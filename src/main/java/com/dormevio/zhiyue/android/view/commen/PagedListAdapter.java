@@ -279,8 +279,10 @@ public abstract class PagedListAdapter<T> extends BaseCommentAdapter<T> {
         }
     }
 
+    /** A first page that came empty (or a load that failed): the loading ends with message as the empty text. */
     public void setEmptyMessage(String message) {
         emptyMessage = message;
+        setHasMore(false);
     }
 
     public void setNoDataText(String message) {

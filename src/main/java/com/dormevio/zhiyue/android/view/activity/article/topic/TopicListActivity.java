@@ -17,6 +17,7 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
@@ -46,7 +47,7 @@ import java.util.List;
  * Topic feed screen: a list headed by the topic header, a comment input bar, a contribute button
  * and inline video autoplay that follows the scroll direction.
  */
-public class TopicListActivity extends FrameActivityBase implements EmoticonGridFragment.EmoticonSelectCallback, EmotionInputFragment.EmotionInputCallback, EmoticonTextEdit.EmoticonBackCallback, CommentInputBar.CommentInputBarListener {
+public class TopicListActivity extends FrameActivityBase implements EmoticonGridFragment.EmoticonSelectCallback, EmotionInputFragment.EmotionInputCallback, EmoticonTextEdit.EmoticonBackCallback, CommentInputBar.CommentInputBarListener, CommentInputBar.CommentInputBarCallback {
 
     /**
      * Values for scrollDirection. Forward scans visible rows top to bottom for a video to play;
@@ -124,6 +125,7 @@ public class TopicListActivity extends FrameActivityBase implements EmoticonGrid
         super.initSlidingMenu();
         inputBar = new CommentInputBar(this, (CuttInputView) findViewById(R.id.footer), this, false);
         inputBar.setInputListener(this);
+        inputBar.setCommentInputBarCallback(this);
         // These extras are read before initView, so the listeners created there can already see
         // subjectId, clipId and position.
         subjectId = getIntent().getStringExtra("subjectId");
@@ -358,6 +360,13 @@ public class TopicListActivity extends FrameActivityBase implements EmoticonGrid
             this.inputBar.restoreLayout();
             autoPlayEnabled = true;
         }
+    }
+
+    /** A comment sent from the bar: the rows load again, so a row shows the comment count the server holds. */
+    @Override
+    public void onCommentPosted(ActionMessage message, boolean posted) {
+        if (posted)
+            feedList.setRefreshing();
     }
 
     @Override

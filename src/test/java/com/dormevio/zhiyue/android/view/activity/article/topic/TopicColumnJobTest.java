@@ -2,11 +2,15 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import static com.dormevio.zhiyue.android.view.activity.article.topic.SubjectSearchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -114,6 +118,92 @@ public class TopicColumnJobTest {
                 if ("楼道的灯坏了，物业说明天来修".equals(a.get("content")) || "东门新开了一家修鞋摊".equals(a.get("content")))
                     server.store.removeArticle(server.store.user("2003"), String.valueOf(a.get("id")));
         }
+    }
+
+    /**
+     * A topic with no posts (#美食探店#): its empty first page ends its loading, and so does a
+     * pull-down; a tap on the middle of 参与话题 (above the comment bar) opens the editor, and back
+     * on the page the post shows, with no refresh left showing.
+     */
+    @Test
+    public void postsToATopicWithNoPostsFromTheMiddleOfItsButton() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+        waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+        ((ViewGroup) column.clipListHelper.headView.findViewById(R.id.ll_tmh_hot_container)).getChildAt(1).findViewById(R.id.rl_igtl_left).performClick();
+        TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
+        assertEquals("#美食探店#", ((TextView) topic.findViewById(R.id.header_title)).getText().toString());
+        ListView list = topic.listView.getListView();
+        waitFor(() -> later(list).getFooterViewsCount() == 2); // the page's "还没有动态" under the list's own
+        assertFalse(topic.listView.isLoading());
+        topic.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        topic.listView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        topic.listView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertTrue(topic.listView.isRefreshing());
+        waitFor(() -> !topic.listView.isRefreshing());
+
+        View button = later(topic.findViewById(R.id.tv_at_publish));
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            topic.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+        SubjectPostActivity editor = (SubjectPostActivity) FromLauncher.next(topic);
+        ((TextView) editor.findViewById(R.id.post_content)).setText("巷口的牛肉面换了新师傅");
+        editor.findViewById(R.id.btn_header_right_0).performClick();
+        Map<String, Object> post = posted(server, "巷口的牛肉面换了新师傅");
+        try {
+            shadowOf(topic).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            waitFor(() -> topicTexts(later(list)).contains("巷口的牛肉面换了新师傅") && !topic.listView.isRefreshing());
+        } finally { // the topic stays without posts
+            server.store.removeArticle(server.store.user("2003"), String.valueOf(post.get("id")));
+        }
+    }
+
+    /**
+     * On a topic's page, a neighbour's post gets two comments from the page's comment bar (its
+     * row's 评论 opens the bar): after each the row shows the count the server holds.
+     */
+    @Test
+    public void commentsTwiceOnATopicsRowFromThePagesBar() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", "小区门口的早点摊几点开", new java.util.ArrayList<>());
+        post.put("issueId", "7001");
+        String id = String.valueOf(post.get("id"));
+        try {
+            ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+            TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+            waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+            column.clipListHelper.headView.findViewById(R.id.rl_igtl_left).performClick();
+            TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
+            ListView list = topic.listView.getListView();
+            waitFor(() -> shownRow(later(list), "小区门口的早点摊几点开") != null);
+            shownRow(list, "小区门口的早点摊几点开").findViewById(R.id.rl_lilff_function_2).performClick();
+            for (String count : new String[]{"1", "2"}) { // the bar stays open after each
+                ((TextView) topic.findViewById(R.id.text)).setText("六点就开了，周末七点");
+                topic.findViewById(R.id.post_comment).performClick();
+                waitFor(() -> {
+                    View row = shownRow(later(list), "小区门口的早点摊几点开");
+                    return row != null && count.contentEquals(((TextView) row.findViewById(R.id.tv_lilff_function_2)).getText());
+                });
+            }
+        } finally { // the other tests count this topic's posts
+            for (Map<String, Object> c : server.store.comments(id))
+                server.store.removeComment(server.store.user("2002"), String.valueOf(c.get("id")));
+            server.store.removeArticle(server.store.user("2002"), id);
+        }
+    }
+
+    /** The row on screen that shows the post of that text. */
+    private static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.tv_lilt_topic_content);
+            if (content != null && text.contentEquals(content.getText()))
+                return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** The topic's page lists the post with a place: its row shows its text once, and the place. */
