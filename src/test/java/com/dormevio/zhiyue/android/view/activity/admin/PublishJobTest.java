@@ -190,15 +190,17 @@ public class PublishJobTest {
 
     /**
      * The editor's grid draws the two picked pictures, with the add cell after them; the count
-     * "2/9" shows and no spinner turns.
+     * "2/9" is drawn and no spinner turns.
      */
     private static void assertPictureShown(PublishActivity editor) throws Exception {
         final GridView grid = (GridView) editor.findViewById(R.id.grid_post_img);
         assertEquals(3, grid.getAdapter().getCount());
         final ImageView cell = (ImageView) grid.getAdapter().getView(0, null, grid);
         waitFor(() -> cell.getDrawable() != null);
-        laidOut(editor.getWindow().getDecorView());
-        assertEquals("2/9", ((TextView) editor.findViewById(R.id.notice_add_img)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = (TextView) editor.findViewById(R.id.notice_add_img);
+        assertEquals("2/9", count.getText().toString());
+        assertTrue("the count is drawn", count.getWidth() > 0 && count.getHeight() > 0);
         assertEquals(View.GONE, editor.findViewById(R.id.header_progress).getVisibility());
     }
 
