@@ -1,11 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -131,6 +133,12 @@ public class HelpAskJobTest {
         final ListView list = ((LoadMoreListView) qa.findViewById(R.id.list)).getListView();
         final CommentAdapter answers = (CommentAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         waitFor(() -> answers.getComments().size() == 1);
+        // 全部回答 stands clear of the list: the question's share row and picture stay readable under it.
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect label = new Rect(), listed = new Rect();
+        assertTrue(qa.findViewById(R.id.lay_all_comment_tag).getGlobalVisibleRect(label));
+        assertTrue(list.getGlobalVisibleRect(listed));
+        assertFalse(label + " covers " + listed, Rect.intersects(label, listed));
         View row = answers.getView(1, null, list);
         row.findViewById(R.id.tv_haci_help_agree).performClick();
         waitFor(() -> row.findViewById(R.id.iv_haci_help_agree).getVisibility() == View.VISIBLE);
