@@ -48,8 +48,20 @@ public class ArticleCommentActionsTest {
                 "小区门口的早餐店搬家了");
         waitFor(() -> commentTexts(screen).contains("明天去尝尝。"));
 
-        row(screen, "明天去尝尝。").findViewById(R.id.ll_fp_like).performClick();
+        View liked = row(screen, "明天去尝尝。");
+        liked.findViewById(R.id.ll_fp_like).performClick();
         waitFor(() -> server.store.likeCount("4003", true) == 1);
+        // Liked, it reads its count once: 1 on the like, 1人 beside the avatars.
+        TextView count = (TextView) liked.findViewById(R.id.tv_comment_like_count);
+        waitFor(() -> count.length() > 0);
+        ViewGroup like = (ViewGroup) liked.findViewById(R.id.ll_fp_like);
+        StringBuilder read = new StringBuilder();
+        for (int i = 0; i < like.getChildCount(); i++) {
+            read.append(like.getChildAt(i) instanceof TextView ? ((TextView) like.getChildAt(i)).getText() : "");
+        }
+        assertEquals("1", read.toString());
+        assertEquals("1人", count.getText().toString());
+        assertEquals(liked.findViewById(R.id.agree_images_layout).getParent(), count.getParent());
 
         row(screen, "明天去尝尝。").findViewById(R.id.ll_fp_reply).performClick();
         TextView input = (TextView) screen.footerContainer.findViewById(R.id.text);
