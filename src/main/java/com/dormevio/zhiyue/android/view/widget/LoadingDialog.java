@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -62,15 +60,7 @@ public class LoadingDialog extends Dialog {
         messageView.setGravity(Gravity.CENTER);
         root.addView(messageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        Button ok = new Button(activity);
-        ok.setText("知道了");
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        root.addView(ok);
+        TipDialog.addCloseButton(this, root);
         setContentView(root);
         setCanceledOnTouchOutside(true);
     }

@@ -24,16 +24,21 @@ public class TipDialog extends Dialog {
         text.setGravity(Gravity.CENTER);
         text.setText(tip);
         layout.addView(text);
-        Button ok = new Button(activity);
+        addCloseButton(this, layout);
+        setContentView(layout);
+        show();
+    }
+
+    /** Adds a "知道了" button that closes dialog to layout. */
+    static void addCloseButton(final Dialog dialog, LinearLayout layout) {
+        Button ok = new Button(dialog.getContext());
         ok.setText("知道了");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                dialog.dismiss();
             }
         });
         layout.addView(ok);
-        setContentView(layout);
-        show();
     }
 }

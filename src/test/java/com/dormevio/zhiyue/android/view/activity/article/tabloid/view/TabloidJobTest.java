@@ -134,15 +134,8 @@ public class TabloidJobTest {
      */
     @Test
     public void theArticleDetailSendsATypedComment() throws Exception {
-        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
-        Activity home = FromLauncher.home();
-        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
-        feedRow(column, R.id.tv_isnd_title, "今日小报").performClick();
-        TabloidListActivity tabloid = (TabloidListActivity) FromLauncher.next(column);
-        final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
-        waitFor(() -> laidOut(list).findViewById(R.id.posting_tabloid_item) != null);
-        list.findViewById(R.id.posting_tabloid_item).performClick();
-        TabloidArticleDetailActivity detail = (TabloidArticleDetailActivity) FromLauncher.next(tabloid);
+        TabloidListActivity tabloid = openIssueSignedIn();
+        TabloidArticleDetailActivity detail = openFirstArticle(tabloid);
         final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_list);
         waitFor(() -> laidOut(rows).findViewById(R.id.title_article_detail_list_header) != null);
 
@@ -175,14 +168,8 @@ public class TabloidJobTest {
     /** A liked comment keeps its count when the article is opened again; 返回 closes the article. */
     @Test
     public void backClosesTheArticleAndALikedCommentKeepsItsCount() throws Exception {
-        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
-        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(FromLauncher.home(), "话题"));
-        feedRow(column, R.id.tv_isnd_title, "今日小报").performClick();
-        TabloidListActivity tabloid = (TabloidListActivity) FromLauncher.next(column);
-        final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
-        waitFor(() -> laidOut(list).findViewById(R.id.posting_tabloid_item) != null);
-        list.findViewById(R.id.posting_tabloid_item).performClick();
-        TabloidArticleDetailActivity detail = (TabloidArticleDetailActivity) FromLauncher.next(tabloid);
+        TabloidListActivity tabloid = openIssueSignedIn();
+        TabloidArticleDetailActivity detail = openFirstArticle(tabloid);
         TextView like = likeOf(detail, "有停车场吗？");
         assertEquals("点赞", like.getText().toString());
         like.performClick();
@@ -200,11 +187,26 @@ public class TabloidJobTest {
         assertTrue("返回 left the article open", detail.isFinishing());
 
         Thread.sleep(2500); // the list takes one tap per 2.5 s
-        list.findViewById(R.id.posting_tabloid_item).performClick();
-        TextView again = likeOf((TabloidArticleDetailActivity) FromLauncher.next(tabloid), "有停车场吗？");
+        TextView again = likeOf(openFirstArticle(tabloid), "有停车场吗？");
         server.store.likeComment(server.store.user("2003"), "4002", false);
         assertEquals("1", again.getText().toString());
         assertTrue(again.isSelected());
+    }
+
+    /** Signed in as 李, 话题 → 今日小报: the issue's list. */
+    private static TabloidListActivity openIssueSignedIn() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(FromLauncher.home(), "话题"));
+        feedRow(column, R.id.tv_isnd_title, "今日小报").performClick();
+        return (TabloidListActivity) FromLauncher.next(column);
+    }
+
+    /** A tap on the issue's first article (waits while the list loads). */
+    private static TabloidArticleDetailActivity openFirstArticle(TabloidListActivity tabloid) throws Exception {
+        final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
+        waitFor(() -> laidOut(list).findViewById(R.id.posting_tabloid_item) != null);
+        list.findViewById(R.id.posting_tabloid_item).performClick();
+        return (TabloidArticleDetailActivity) FromLauncher.next(tabloid);
     }
 
     /** The like count of the detail's comment row that shows text (waits while the comments load). */
