@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 
 import java.util.List;
@@ -46,6 +47,8 @@ public class CommentAgreeAvatarLayout extends LinearLayout {
             String url = avatars.get(i);
             if (url != null && url.length() > 0) {
                 ImageLoader.getInstance().displayAvatar(url, avatar);
+            } else {
+                avatar.setImageResource(R.drawable.image_loading_user_avatar); // no avatar: the placeholder
             }
         }
         if (count > shown) {
