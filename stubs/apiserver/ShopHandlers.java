@@ -3,8 +3,9 @@
  * confirm, pay state), a provider's own services, coupons, red packets (made, found, taken, listed),
  * the wallet (balance and deals), the promotion balance and its pages, the merchant account's code
  * and the ad contact, and grab contests (seed.json "grabs": each grab takes the next floor; the grabs on
- * the winning floors win the bonus). No payment service answers here, so every order stays unpaid: only pay(), called by
- * a test itself, marks a shop order, a recharge or a red packet paid (and books the latter two to the wallets).
+ * the winning floors win the bonus; a user likes a grabber once). No payment service answers here, so
+ * every order stays unpaid: only pay(), called by a test itself, marks a shop order, a recharge or a red
+ * packet paid (and books the latter two to the wallets).
  */
 package apiserver;
 
@@ -241,9 +242,23 @@ public final class ShopHandlers {
             return rules;
         }, "grab/rules");
 
-        // The boards: winners (grabs on a winning floor, with the bonus in fen) and all grabbers by floor.
+        // The caller likes a grabber of the contest ("" the contest's id, "type" the grabber's user id).
+        s.on(r -> {
+            String me = Store.str(st.caller(r.token).get("userId"));
+            Map<String, Object> c = contest(r.p("", "grabId"));
+            synchronized (ShopHandlers.class) {
+                if (!((List<?>) c.get("grabs")).contains(r.p("type")))
+                    throw new Store.Fail(Store.NOT_FOUND, "用户不存在");
+                likers(c, r.p("type")).add(me);
+            }
+            return Store.ok();
+        }, "grab/agree");
+
+        // The boards: winners (grabs on a winning floor, with the bonus in fen) and all grabbers by floor,
+        // each with its likes and whether the caller liked it (1).
         s.on(r -> {
             Map<String, Object> c = contest(r.p("", "grabId"));
+            String viewer = AppHandlers.viewer(st, r);
             List<Map<String, Object>> winners = new ArrayList<>(), doers = new ArrayList<>();
             synchronized (ShopHandlers.class) {
                 List<?> grabs = (List<?>) c.get("grabs");
@@ -254,6 +269,9 @@ public final class ShopHandlers {
                     w.put("userId", u.get("userId"));
                     w.put("name", u.get("name"));
                     w.put("floor", i + 1);
+                    Set<String> likers = likers(c, Store.str(u.get("userId")));
+                    w.put("agrees", likers.size());
+                    w.put("agreed", likers.contains(viewer) ? 1 : 0);
                     doers.add(w);
                     if (winFloors.contains(i + 1)) {
                         w = new LinkedHashMap<>(w);
@@ -267,6 +285,13 @@ public final class ShopHandlers {
             data.put("doers", board(doers));
             return Store.ok("data", data);
         }, "grab/result");
+    }
+
+    /** The users who liked the contest's grabber of that user id. Holds ShopHandlers' lock. */
+    @SuppressWarnings("unchecked")
+    static Set<String> likers(Map<String, Object> c, String userId) {
+        return ((Map<String, Set<String>>) c.computeIfAbsent("likes", k -> new HashMap<>()))
+                .computeIfAbsent(userId, k -> new HashSet<>());
     }
 
     static Map<String, Object> board(List<Map<String, Object>> items) {

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
  * A grab contest from the launcher, against the API stand-in: the 抢楼 tab lists the seeded contest;
  * its article's comment input grabs the next floor; the contest then shows in 我的抢楼, whose row opens
  * its board: the winners of the winning floors (1 and 2) with the bonus in yuan; its 楼层榜 tab the
- * grabs by floor, past the first three in the list below them.
+ * grabs by floor, past the first three in the list below them, whose 赞 (a row's and the podium's) likes
+ * the grabber for good.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrabBoardAllActivityTest {
@@ -92,5 +93,28 @@ public class GrabBoardAllActivityTest {
         GrabBoardAllActivity.WinnerViewHolder row = (GrabBoardAllActivity.WinnerViewHolder)
                 again.floorAdapter.getView(0, null, again.floorListView.getListView()).getTag();
         assertTrue(row.avatarView.getDrawable() != null && row.likeIconView.getDrawable() != null);
+
+        // 赞 on 阿杰's row and on the podium's 小编: each shows liked with its count, and so does the board opened again.
+        firstRow(again).likeLayout.performClick();
+        waitFor(() -> firstRow(again).likeIconView.isSelected()
+                && "1".equals(((TextView) firstRow(again).likeLayout.getChildAt(1)).getText().toString()));
+        final TextView podiumLike = (TextView) again.floorHeaderView.findViewById(R.id.btn_like_user_first);
+        podiumLike.performClick();
+        waitFor(() -> "已赞(1)".equals(podiumLike.getText().toString()));
+        my.performItemClick(null, 0, 0);
+        final GrabBoardAllActivity reopened = (GrabBoardAllActivity) FromLauncher.next(mine);
+        waitFor(() -> reopened.detailMeta != null);
+        reopened.findViewById(R.id.tv_tab_floor_board_activity).performClick();
+        row = firstRow(reopened);
+        assertTrue(row.likeIconView.isSelected());
+        assertEquals("1", ((TextView) row.likeLayout.getChildAt(1)).getText().toString());
+        assertEquals("已赞(1)", ((TextView) reopened.floorHeaderView.findViewById(R.id.btn_like_user_first)).getText().toString());
+    }
+
+    /** The holder of the floor list's first row below the podium, once the list shows it. */
+    static GrabBoardAllActivity.WinnerViewHolder firstRow(GrabBoardAllActivity board) throws Exception {
+        ListView rows = board.floorListView.getListView();
+        waitFor(() -> rows.getChildCount() > rows.getHeaderViewsCount());
+        return (GrabBoardAllActivity.WinnerViewHolder) rows.getChildAt(rows.getHeaderViewsCount()).getTag();
     }
 }
