@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.data.store.SearchHistoryDao;
@@ -20,14 +21,12 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The article search as the navigation bar opens it: a blank query is refused, a query lists the
- * server's matching articles and is kept in the search history.
+ * The article search as the navigation bar opens it: the box stands clear of 清除, a blank query is
+ * refused, a query lists the server's matching articles and is kept in the search history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -39,8 +38,18 @@ public class SearchResultActivityTest {
 
     @Test
     public void refusesABlankQueryAndFindsArticlesKeepingTheQuery() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
-        final SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        Activity home = FromLauncher.home();
+        home.findViewById(R.id.nav_btn_search).performClick();
+        final SearchResultActivity activity = (SearchResultActivity) FromLauncher.next(home);
+        // A long word ends where 清除 begins, 清除 where the search button begins.
+        int[] input = new int[2];
+        int[] clear = new int[2];
+        activity.searchEdit.getLocationInWindow(input);
+        View clearButton = activity.findViewById(R.id.search_result_clear);
+        clearButton.getLocationInWindow(clear);
+        assertEquals(View.VISIBLE, clearButton.getVisibility());
+        assertTrue("the box runs under 清除", input[0] + activity.searchEdit.getWidth() <= clear[0]);
+        assertEquals(activity.findViewById(R.id.btn_header_right_0).getLeft(), clearButton.getRight());
 
         activity.searchEdit.setText("   ");
         activity.findViewById(R.id.btn_header_right_0).performClick();

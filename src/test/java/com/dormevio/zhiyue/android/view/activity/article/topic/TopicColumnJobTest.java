@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,6 +195,68 @@ public class TopicColumnJobTest {
                 server.store.removeComment(server.store.user("2002"), String.valueOf(c.get("id")));
             server.store.removeArticle(server.store.user("2002"), id);
         }
+    }
+
+    /**
+     * A topic's page scrolled to its end: "没有更多了" and the last row's 分享 stand above the
+     * comment bar, 分享 clear of 参与话题, and a tap on it opens the share panel.
+     */
+    @Test
+    public void sharesTheLastRowOfATopicScrolledToItsEnd() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (String text : new String[]{"物业几点下班", "电梯又停了", "谁捡到一串钥匙"}) {
+            Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", text, new java.util.ArrayList<>());
+            post.put("issueId", "7001");
+            ids.add(String.valueOf(post.get("id")));
+        }
+        try {
+            ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+            TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+            waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+            column.clipListHelper.headView.findViewById(R.id.rl_igtl_left).performClick();
+            TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
+            ListView list = topic.listView.getListView();
+            waitFor(() -> topicTexts(later(list)).contains("谁捡到一串钥匙") && topic.atPublishLayout.getVisibility() == View.VISIBLE);
+            TextView noMore = (TextView) ((ViewGroup) ((ViewGroup) topic.listView.footerHolder.footerView).getChildAt(1)).getChildAt(1);
+            waitFor(() -> { // the finger drags the list up until it ends
+                for (int y = 350; y >= 100; y -= 25)
+                    topic.dispatchTouchEvent(MotionEvent.obtain(0, 1000 - y, y == 350 ? MotionEvent.ACTION_DOWN : y == 100 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0));
+                return !later(list).canScrollVertically(1) && "没有更多了".contentEquals(noMore.getText());
+            });
+            Rect bar = shownRect(topic.findViewById(R.id.footer));
+            Rect button = shownRect(topic.atPublishView);
+            assertTrue("没有更多了 lies under the bar", shownRect(noMore).bottom <= bar.top);
+            View share = null;
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (list.getChildAt(i).findViewById(R.id.rl_lilff_function_3) != null)
+                    share = list.getChildAt(i).findViewById(R.id.rl_lilff_function_3);
+            assertEquals("分享", ((TextView) share.findViewById(R.id.tv_lilff_function_3)).getText().toString());
+            Rect shared = shownRect(share);
+            assertTrue("分享 lies under the bar", shared.bottom <= bar.top);
+            assertFalse("参与话题 covers 分享", Rect.intersects(shared, button));
+
+            android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+                topic.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, shared.centerX(), shared.centerY(), 0));
+            later(list); // the click runs once the finger is up
+            android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue("分享 opened no share panel", panel != before && panel.isShowing());
+            ViewGroup channels = (ViewGroup) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
+            assertTrue(((android.widget.GridView) channels.getChildAt(0)).getAdapter().getCount() > 0);
+            panel.dismiss();
+        } finally { // the other tests count this topic's posts
+            for (String id : ids)
+                server.store.removeArticle(server.store.user("2002"), id);
+        }
+    }
+
+    /** Where the view stands in its window. */
+    private static Rect shownRect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The row on screen that shows the post of that text. */
