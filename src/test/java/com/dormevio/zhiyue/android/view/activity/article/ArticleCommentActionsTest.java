@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import static com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest.commentTexts;
 import static com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A comment's own buttons on the article screen (opened from the launcher, the community column's row): like (counted by the server), reply (the next
+ * A comment's own buttons on the article screen (opened from the launcher, the community column's row): like (counted by the server, shown liked on reopening), reply (the next
  * comment answers it) and, for its writer, delete from its menu (gone from the server and the list).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +64,26 @@ public class ArticleCommentActionsTest {
         assertEquals("1人", count.getText().toString());
         assertEquals(liked.findViewById(R.id.agree_images_layout).getParent(), count.getParent());
 
-        row(screen, "明天去尝尝。").findViewById(R.id.ll_fp_reply).performClick();
-        TextView input = (TextView) screen.footerContainer.findViewById(R.id.text);
+        // Reopened, the comment shows liked with its count; a second tap takes the like back.
+        screen.onBackPressed();
+        ArticleForumActivity again = (ArticleForumActivity) ArticleCommentJobTest.openFromFeed(home, "社区",
+                "小区门口的早餐店搬家了");
+        View reread = row(again, "明天去尝尝。");
+        assertTrue(reread.findViewById(R.id.iv_fp_like).isSelected());
+        assertEquals("1", ((TextView) reread.findViewById(R.id.tv_fp_like)).getText().toString());
+        assertEquals("1人", ((TextView) reread.findViewById(R.id.tv_comment_like_count)).getText().toString());
+        reread.findViewById(R.id.ll_fp_like).performClick();
+        waitFor(() -> !reread.findViewById(R.id.iv_fp_like).isSelected());
+        assertEquals(0, server.store.likeCount("4003", true));
+        assertEquals("", ((TextView) reread.findViewById(R.id.tv_comment_like_count)).getText().toString());
+
+        row(again, "明天去尝尝。").findViewById(R.id.ll_fp_reply).performClick();
+        TextView input = (TextView) again.footerContainer.findViewById(R.id.text);
         assertEquals("回复 李同学：", input.getHint().toString());
         input.setText("几点开门？");
-        screen.footerContainer.findViewById(R.id.post_comment).performClick();
-        waitFor(() -> commentTexts(screen).contains("几点开门？"));
-        assertEquals(screen.getString(R.string.hint_reply_owner), input.getHint().toString()); // back to the article
+        again.footerContainer.findViewById(R.id.post_comment).performClick();
+        waitFor(() -> commentTexts(again).contains("几点开门？"));
+        assertEquals(again.getString(R.string.hint_reply_owner), input.getHint().toString()); // back to the article
         String parent = null;
         for (Map<String, Object> c : server.store.comments("3003")) {
             if ("几点开门？".equals(c.get("text"))) {
@@ -79,15 +93,15 @@ public class ArticleCommentActionsTest {
         assertEquals("4003", parent);
 
         // The writer's menu offers delete (others get report).
-        row(screen, "明天去尝尝。").performClick();
+        row(again, "明天去尝尝。").performClick();
         ViewGroup menu = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lay_root_options);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if ("删除".equals(((TextView) menu.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
                 menu.getChildAt(i).performClick();
             }
         }
-        waitFor(() -> !commentTexts(screen).contains("明天去尝尝。"));
-        assertEquals(screen.getString(R.string.comment_delete_success), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !commentTexts(again).contains("明天去尝尝。"));
+        assertEquals(again.getString(R.string.comment_delete_success), ShadowToast.getTextOfLatestToast());
         for (Map<String, Object> c : server.store.comments("3003")) {
             assertEquals("几点开门？", c.get("text"));
         }
