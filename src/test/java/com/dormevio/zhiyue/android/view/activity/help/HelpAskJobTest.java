@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -144,13 +142,6 @@ public class HelpAskJobTest {
         View row = answers.getView(1, null, list);
         row.findViewById(R.id.tv_haci_help_agree).performClick();
         waitFor(() -> row.findViewById(R.id.iv_haci_help_agree).getVisibility() == View.VISIBLE);
-        // The mark of the accepted answer draws its picture (the word 已采纳) whole, at its own size.
-        ImageView markView = (ImageView) row.findViewById(R.id.iv_haci_help_agree);
-        Drawable mark = markView.getDrawable();
-        assertTrue(mark != null && mark.getIntrinsicWidth() > mark.getIntrinsicHeight() && mark.getIntrinsicHeight() >= 20);
-        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        assertEquals(mark.getIntrinsicWidth(), markView.getMeasuredWidth());
-        assertEquals(mark.getIntrinsicHeight(), markView.getMeasuredHeight());
         assertEquals(1, server.store.comments(id).get(0).get("beUsed"));
 
         MutualRankingActivity ranking = Robolectric.buildActivity(MutualRankingActivity.class,

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -145,6 +146,13 @@ public class MutualColumnJobTest {
         View second = answers.getView(2, null, list);
         second.findViewById(R.id.tv_haci_help_agree).performClick();
         waitFor(() -> second.findViewById(R.id.iv_haci_help_agree).getVisibility() == View.VISIBLE);
+        // The mark of the accepted answer draws its picture (the word 已采纳) whole, at its own size.
+        ImageView markView = (ImageView) second.findViewById(R.id.iv_haci_help_agree);
+        Drawable mark = markView.getDrawable();
+        assertTrue(mark != null && mark.getIntrinsicWidth() > mark.getIntrinsicHeight() && mark.getIntrinsicHeight() >= 20);
+        second.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(mark.getIntrinsicWidth(), markView.getMeasuredWidth());
+        assertEquals(mark.getIntrinsicHeight(), markView.getMeasuredHeight());
         String accepted = String.valueOf(answers.getComments().get(1).getId());
         assertEquals(1, server.store.comment(accepted).get("beUsed"));
 
