@@ -138,9 +138,7 @@ public class ApiServer {
         Object answer;
         try {
             Req req = Req.read(ex);
-            Handler h = routes.get(req.path);
-            if (h == null && req.isImageHost())
-                h = routes.get("#image");
+            Handler h = req.isImageHost() ? routes.get("#image") : routes.get(req.path); // a host of pictures serves pictures only
             String[] parts = req.path.split("/"); // "a/*/b": an id as one part of the path
             for (int i = parts.length - 1; h == null && i > 0; i--) {
                 String[] route = parts.clone();

@@ -159,7 +159,7 @@ public class FeedArticleHolder extends TopicFeedHolder {
 			lineView.setVisibility(View.GONE);
 			fromView.setOnClickListener(null);
 
-			ImageLoader.getInstance().displayUrl(creator.getAvatar(), avatarView);
+			ImageLoader.getInstance().displayUrlSized60WithOptions(creator.getAvatar(), avatarView, ImageLoader.getIosAvatarOptions());
 			nameView.setText(creator.getName());
 			avatarView.setOnClickListener(new UserAvatarClickListener(this, context, creator));
 			creator.getLevel();

@@ -63,7 +63,7 @@ public class PostsViewHolder extends MixFeedViewHolder {
                 // 作者名字、性别、等级
                 if (userInfo != null) {
                     // 作者头像
-                    ImageLoader.getInstance().displayImage(userInfo.getAvatar(), ivAvatar);
+                    ImageLoader.getInstance().displayImage(userInfo.getAvatar(), ivAvatar, ImageLoader.getIosAvatarOptions());
 
                     tvName.setText(userInfo.getName());
                     ivAvatar.setOnClickListener(new UserClickListener(this, context, userInfo));

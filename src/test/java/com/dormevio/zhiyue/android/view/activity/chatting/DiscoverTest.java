@@ -1,9 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,12 +50,16 @@ public class DiscoverTest {
         assertEquals("小区业主群", ((TextView) members.findViewById(R.id.text_header_title)).getText().toString());
         NewFriendsActivityTest.waitFor(() -> members.userAdapter.getCount() == 2);
         assertEquals("小编", members.userAdapter.getData().get(0).getName());
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) members.userAdapter.getView(0, null, null)
+                .findViewById(R.id.accounts_user_avatar))); // no avatar: 头像
 
         discover.findViewById(R.id.btn_header_right_in_generic).performClick();
         final DiscoverGroupNewActivity groups = (DiscoverGroupNewActivity) FromLauncher.next(discover);
         final ListView groupRows = (ListView) groups.findViewById(R.id.list);
         NewFriendsActivityTest.waitFor(() -> groupRows.getAdapter() != null && groupRows.getAdapter().getCount() == 3);
         assertEquals("加入|加入|加入|", titles(groupRows.getAdapter(), R.id.accounts_user_area));
+        assertTrue(NewFriendsActivityTest.readsAWord(NewFriendsActivityTest.loaded((ImageView) groupRows.getAdapter()
+                .getView(0, null, groupRows).findViewById(R.id.accounts_user_avatar)))); // a group with no icon: 头像
         groupRows.getAdapter().getView(2, null, groupRows).performClick();
         final Intent[] chat = new Intent[1];
         NewFriendsActivityTest.waitFor(() -> (chat[0] = shadowOf(groups).getNextStartedActivity()) != null);

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -60,6 +64,7 @@ public class NewFriendsActivityTest {
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> layout(root) && list.getChildCount() >= 2);
         assertEquals(other.get("name"), ((TextView) list.getChildAt(1).findViewById(R.id.tv_nfi_local_name)).getText().toString());
+        assertTrue(readsAWord((ImageView) list.getChildAt(1).findViewById(R.id.iv_nfi_avatar))); // no avatar: 头像
         TextView status = (TextView) list.getChildAt(1).findViewById(R.id.tv_nfi_status);
         assertEquals("+ 关注", status.getText().toString());
 
@@ -97,6 +102,28 @@ public class NewFriendsActivityTest {
             }
         }
         return false;
+    }
+
+    /** Whether the view's picture reads a word: strokes on its plain ground, as the placeholders' 头像. */
+    public static boolean readsAWord(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable))
+            return false;
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                if (b.getPixel(x, y) != b.getPixel(0, 0))
+                    return true;
+        return false;
+    }
+
+    /**
+     * The view once the load of a picture that isn't there has ended: what shows while it loads
+     * gives way to what shows for none.
+     */
+    public static ImageView loaded(ImageView view) throws Exception {
+        Drawable loading = view.getDrawable();
+        waitFor(() -> view.getDrawable() != loading);
+        return view;
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,11 @@ public class VipMessageCenterActivityTest {
             }
         }
         assertEquals("城区新建公园本周末开放|社区亲子读书会报名|本月社区大事记|", titles.toString());
+        int first = 0; // 小编, without an avatar, heads the first row with the placeholder
+        while (!(list.getItem(first) instanceof MixFeedItemBvo))
+            first++;
+        assertTrue(NewFriendsActivityTest.readsAWord(NewFriendsActivityTest.loaded((ImageView)
+                list.getView(first, null, null).findViewById(R.id.iv_lilhu_avatar))));
         // Each row is headed by its author, with no empty link card under it.
         final View screen = items.getWindow().getDecorView();
         VipLoginActivityTest.waitFor(() -> NewFriendsActivityTest.layout(screen)

@@ -277,4 +277,29 @@ public class TopicColumnJobTest {
     private static java.util.Set<?> apiserverFollows(ApiServer server) {
         return (java.util.Set<?>) server.store.user(ZhiyueApplication.getInstance().getZhiyueModel().getUserId()).get("followSubjects");
     }
+
+    /** A neighbour without an avatar heads her topic post's row in the column with the placeholder (头像). */
+    @Test
+    public void aPosterWithoutAnAvatarShowsThePlaceholder() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", "谁的伞落在电梯里了", new java.util.ArrayList<>());
+        post.put("issueId", "7001");
+        try {
+            TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+            ListView list = column.clipListHelper.getListView().getListView();
+            waitFor(() -> topicTexts(later(list)).contains("谁的伞落在电梯里了"));
+            View row = null;
+            for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
+                View one = list.getAdapter().getView(i, null, list);
+                TextView text = one == null ? null : (TextView) one.findViewById(R.id.tv_lilt_topic_content);
+                row = text != null && "谁的伞落在电梯里了".contentEquals(text.getText()) ? one : null;
+            }
+            android.widget.ImageView avatar = (android.widget.ImageView) row.findViewById(R.id.iv_lilhu_avatar);
+            assertTrue(com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest.readsAWord(
+                    com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest.loaded(avatar)));
+        } finally { // the other tests count this topic's posts
+            server.store.removeArticle(server.store.user("2002"), String.valueOf(post.get("id")));
+        }
+    }
 }

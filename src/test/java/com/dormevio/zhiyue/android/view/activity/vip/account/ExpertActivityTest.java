@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -58,6 +59,8 @@ public class ExpertActivityTest {
         final View list = experts.findViewById(R.id.rv_lem);
         waitFor(() -> texts(layout(list)).contains("李同学\n修自行车"));
         assertTrue(texts(list).contains("0名圈友认可"));
+        // No expert has an avatar: the row shows the picture that the image host keeps for none.
+        waitFor(() -> ((ImageView) layout(list).findViewById(R.id.riv_ile_portrait)).getDrawable() != null);
     }
 
     @Test
