@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivityTest;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
@@ -174,14 +175,13 @@ public class TopicColumnJobTest {
         post.put("issueId", "7001");
         String id = String.valueOf(post.get("id"));
         try {
-            ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
-            TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
-            waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
-            column.clipListHelper.headView.findViewById(R.id.rl_igtl_left).performClick();
-            TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
+            TopicListActivity topic = openRecommendedTopicSignedIn(home);
             ListView list = topic.listView.getListView();
             waitFor(() -> shownRow(later(list), "小区门口的早点摊几点开") != null);
-            shownRow(list, "小区门口的早点摊几点开").findViewById(R.id.rl_lilff_function_2).performClick();
+            View posted = shownRow(list, "小区门口的早点摊几点开"); // by a neighbour without an avatar: its row, bound anew, shows the placeholder (头像)
+            View bound = list.getAdapter().getView(list.getPositionForView(posted), null, list);
+            assertTrue(NewFriendsActivityTest.readsAWord(NewFriendsActivityTest.loaded((android.widget.ImageView) bound.findViewById(R.id.iv_lilhu_avatar))));
+            posted.findViewById(R.id.rl_lilff_function_2).performClick();
             for (String count : new String[]{"1", "2"}) { // the bar stays open after each
                 ((TextView) topic.findViewById(R.id.text)).setText("六点就开了，周末七点");
                 topic.findViewById(R.id.post_comment).performClick();
@@ -212,11 +212,7 @@ public class TopicColumnJobTest {
             ids.add(String.valueOf(post.get("id")));
         }
         try {
-            ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
-            TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
-            waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
-            column.clipListHelper.headView.findViewById(R.id.rl_igtl_left).performClick();
-            TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
+            TopicListActivity topic = openRecommendedTopicSignedIn(home);
             ListView list = topic.listView.getListView();
             waitFor(() -> topicTexts(later(list)).contains("谁捡到一串钥匙") && topic.atPublishLayout.getVisibility() == View.VISIBLE);
             TextView noMore = (TextView) ((ViewGroup) ((ViewGroup) topic.listView.footerHolder.footerView).getChildAt(1)).getChildAt(1);
@@ -250,6 +246,15 @@ public class TopicColumnJobTest {
             for (String id : ids)
                 server.store.removeArticle(server.store.user("2002"), id);
         }
+    }
+
+    /** 李同学 signed in, the 话题 column's first recommended topic (邻里互助) opened from the launcher. */
+    private static TopicListActivity openRecommendedTopicSignedIn(Activity home) throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+        waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+        column.clipListHelper.headView.findViewById(R.id.rl_igtl_left).performClick();
+        return (TopicListActivity) FromLauncher.next(column);
     }
 
     /** Where the view stands in its window. */
@@ -339,30 +344,5 @@ public class TopicColumnJobTest {
 
     private static java.util.Set<?> apiserverFollows(ApiServer server) {
         return (java.util.Set<?>) server.store.user(ZhiyueApplication.getInstance().getZhiyueModel().getUserId()).get("followSubjects");
-    }
-
-    /** A neighbour without an avatar heads her topic post's row in the column with the placeholder (头像). */
-    @Test
-    public void aPosterWithoutAnAvatarShowsThePlaceholder() throws Exception {
-        Activity home = FromLauncher.home();
-        ApiServer server = ApiServer.start();
-        Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", "谁的伞落在电梯里了", new java.util.ArrayList<>());
-        post.put("issueId", "7001");
-        try {
-            TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
-            ListView list = column.clipListHelper.getListView().getListView();
-            waitFor(() -> topicTexts(later(list)).contains("谁的伞落在电梯里了"));
-            View row = null;
-            for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
-                View one = list.getAdapter().getView(i, null, list);
-                TextView text = one == null ? null : (TextView) one.findViewById(R.id.tv_lilt_topic_content);
-                row = text != null && "谁的伞落在电梯里了".contentEquals(text.getText()) ? one : null;
-            }
-            android.widget.ImageView avatar = (android.widget.ImageView) row.findViewById(R.id.iv_lilhu_avatar);
-            assertTrue(com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest.readsAWord(
-                    com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest.loaded(avatar)));
-        } finally { // the other tests count this topic's posts
-            server.store.removeArticle(server.store.user("2002"), String.valueOf(post.get("id")));
-        }
     }
 }
