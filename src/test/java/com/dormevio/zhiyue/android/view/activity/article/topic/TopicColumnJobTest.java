@@ -44,10 +44,8 @@ public class TopicColumnJobTest {
     public void opensATopicFromTheColumnAndFollowsIt() throws Exception {
         Activity home = FromLauncher.home();
         ApiServer server = ApiServer.start();
-        Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", "楼下谁家丢了猫", new java.util.ArrayList<>());
-        post.put("issueId", "7001");
-        Map<String, Object> second = server.store.post(server.store.user("2004"), "201", "", "谁家的快递放错了门口", new java.util.ArrayList<>());
-        second.put("issueId", "7001");
+        Map<String, Object> post = neighbourPost(server, "2002", "楼下谁家丢了猫");
+        Map<String, Object> second = neighbourPost(server, "2004", "谁家的快递放错了门口");
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
         // The video column, seen first, sets its own tabs; the topics column then opens with its own.
         FromLauncher.next(FromLauncher.tapColumn(home, "视频")).findViewById(R.id.btn_header_left).performClick();
@@ -171,8 +169,7 @@ public class TopicColumnJobTest {
     public void commentsTwiceOnATopicsRowFromThePagesBar() throws Exception {
         Activity home = FromLauncher.home();
         ApiServer server = ApiServer.start();
-        Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", "小区门口的早点摊几点开", new java.util.ArrayList<>());
-        post.put("issueId", "7001");
+        Map<String, Object> post = neighbourPost(server, "2002", "小区门口的早点摊几点开");
         String id = String.valueOf(post.get("id"));
         try {
             TopicListActivity topic = openRecommendedTopicSignedIn(home);
@@ -207,8 +204,7 @@ public class TopicColumnJobTest {
         ApiServer server = ApiServer.start();
         java.util.List<String> ids = new java.util.ArrayList<>();
         for (String text : new String[]{"物业几点下班", "电梯又停了", "谁捡到一串钥匙"}) {
-            Map<String, Object> post = server.store.post(server.store.user("2002"), "201", "", text, new java.util.ArrayList<>());
-            post.put("issueId", "7001");
+            Map<String, Object> post = neighbourPost(server, "2002", text);
             ids.add(String.valueOf(post.get("id")));
         }
         try {
@@ -255,6 +251,13 @@ public class TopicColumnJobTest {
         waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
         column.clipListHelper.headView.findViewById(R.id.rl_igtl_left).performClick();
         return (TopicListActivity) FromLauncher.next(column);
+    }
+
+    /** A neighbour's post in the 话题 column, filed under 邻里互助 (7001) on the server. */
+    private static Map<String, Object> neighbourPost(ApiServer server, String userId, String text) {
+        Map<String, Object> post = server.store.post(server.store.user(userId), "201", "", text, new java.util.ArrayList<>());
+        post.put("issueId", "7001");
+        return post;
     }
 
     /** Where the view stands in its window. */
