@@ -29,6 +29,7 @@ import com.dormevio.zhiyue.android.qncamera.config.StorageConfig;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.SplashRun;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 import com.dormevio.zhiyue.android.view.activity.sub.img.album.PickAndViewImagesTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -151,6 +152,13 @@ public class ShortVideoTest {
         detail.findViewById(R.id.ll_comment).performClick();
         waitFor(() -> detail.footerHelper.commentAdapter.getData().size() == 1);
         assertEquals("拍得真好", detail.footerHelper.commentAdapter.getData().get(0).getText());
+        // The poster has no avatar: 头像; the panel's close reads its word and closes it.
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) detail.findViewById(R.id.iv_avatar)));
+        ImageView close = (ImageView) detail.findViewById(R.id.iv_close);
+        assertTrue(NewFriendsActivityTest.readsAWord(close));
+        assertTrue(detail.footerHelper.isShowing());
+        close.performClick();
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_comment_list).getVisibility());
     }
 
     /** The phone's media store: the clips of paths, and no pictures. */
