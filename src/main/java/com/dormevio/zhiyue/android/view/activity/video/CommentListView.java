@@ -161,7 +161,7 @@ public class CommentListView implements BGARefreshLayout.a_2 {
                     // same item skip this branch.
                     item.setUser(user);
                 }
-                ImageLoader.getInstance().displayImage(ApiUrls.getAvatarUrl(user.getAvatar()), idc_iv_avatar);
+                ImageLoader.getInstance().displayImage(ApiUrls.getAvatarUrl(user.getAvatar()), idc_iv_avatar, ImageLoader.getIosAvatarOptions());
                 idc_iv_avatar.setOnClickListener(new CommentAvatarClickListener(this, item, user));
 
                 idc_tv_name.setText(TextUtils.isEmpty(user.getName()) ? "" : user.getName());

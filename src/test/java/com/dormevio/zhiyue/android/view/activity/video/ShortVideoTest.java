@@ -152,8 +152,11 @@ public class ShortVideoTest {
         detail.findViewById(R.id.ll_comment).performClick();
         waitFor(() -> detail.footerHelper.commentAdapter.getData().size() == 1);
         assertEquals("拍得真好", detail.footerHelper.commentAdapter.getData().get(0).getText());
-        // The poster has no avatar: 头像; the panel's close reads its word and closes it.
+        // The poster and the commenter have no avatar: 头像; the panel's close reads its word and closes it.
         assertTrue(NewFriendsActivityTest.readsAWord((ImageView) detail.findViewById(R.id.iv_avatar)));
+        waitFor(() -> NewFriendsActivityTest.layout(detail.getWindow().getDecorView())
+                && detail.findViewById(R.id.idc_iv_avatar) != null
+                && NewFriendsActivityTest.readsAWord((ImageView) detail.findViewById(R.id.idc_iv_avatar)));
         ImageView close = (ImageView) detail.findViewById(R.id.iv_close);
         assertTrue(NewFriendsActivityTest.readsAWord(close));
         assertTrue(detail.footerHelper.isShowing());
