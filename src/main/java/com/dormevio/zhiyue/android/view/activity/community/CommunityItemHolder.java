@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.contrib.CommunityCardMetaAtom;
@@ -106,7 +107,7 @@ public class CommunityItemHolder {
         Article article = item.getAtom() == null ? null : item.getAtom().getArticle();
         UserInfo creator = article == null ? null : article.getCreator();
         viewHolder.name.setText(creator == null ? "" : creator.getName());
-        host.getImageFetcher().displayImage(creator == null ? null : creator.getAvatar(), viewHolder.avatar, null);
+        ImageLoader.getInstance().displayImage(creator == null ? null : creator.getAvatar(), viewHolder.avatar, ImageLoader.getIosAvatarOptions());
         clipAdapter.bindClip(viewHolder.clip, article);
         viewHolder.title.setText(article == null ? "" : article.getTitle());
         viewHolder.summary.setText(article == null ? "" : article.getSummary());

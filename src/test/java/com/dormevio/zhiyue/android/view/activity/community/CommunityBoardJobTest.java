@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.SplashRun;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
 import com.dormevio.zhiyue.android.view.activity.article.SelectPublishActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.api.provider.ContribRepository.ContribFilter;
 import com.dormevio.zhiyue.android.view.activity.intent.CommunityIntents;
 import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
@@ -60,8 +63,14 @@ public class CommunityBoardJobTest {
         app.getZhiyueModel().login("13800000003", "li123", "", "", "");
         server.store.likeArticle(server.store.user("2003"), "3001", true);
 
+        server.store.updateUser(server.store.user("2002"), java.util.Collections.singletonMap("avatar", "pic-metro"));
         CommunityActivity board = (CommunityActivity) FromLauncher.next(FromLauncher.tapColumn(home, "圈子"));
-        List<String> all = rows(board);
+        List<String> all;
+        try {
+            all = rows(board);
+        } finally {
+            server.store.user("2002").remove("avatar");
+        }
         List<Map<String, Object>> feed = server.store.feed(null);
         assertEquals(Math.min(20, feed.size()), all.size());
         assertEquals(String.valueOf(feed.get(0).get("id")), all.get(0));
@@ -71,6 +80,14 @@ public class CommunityBoardJobTest {
         ListView list = (ListView) board.findViewById(R.id.screens_community_list);
         View card = list.getAdapter().getView(0, null, list);
         assertEquals(server.store.articleView(feed.get(0), null).get("title"), ((TextView) card.findViewById(R.id.community_item_title)).getText().toString());
+        // 李同学, without an avatar, shows the placeholder (头像) on his cards, 王阿姨 her picture.
+        List<String> by = new ArrayList<>();
+        for (String id : all)
+            by.add(String.valueOf(server.store.article(id).get("userId")));
+        ImageView none = (ImageView) list.getAdapter().getView(by.indexOf("2003"), null, list).findViewById(R.id.community_item_avatar);
+        ImageView picture = (ImageView) list.getAdapter().getView(by.indexOf("2002"), null, list).findViewById(R.id.community_item_avatar);
+        assertTrue(NewFriendsActivityTest.readsAWord(none));
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && !NewFriendsActivityTest.readsAWord(picture));
         card.performClick();
         waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
 

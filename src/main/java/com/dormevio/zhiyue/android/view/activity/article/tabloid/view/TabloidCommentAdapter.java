@@ -90,7 +90,7 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
         // The voice wrapper is rebuilt over holder.audioView on every bind.
         voiceView.init(activity);
         //avatar img
-        ImageLoader.getInstance().displayUrlSized32Plain(item.getUserImageId(), holder.avatarImage);
+        ImageLoader.getInstance().displayUrlSized20WithOptions(item.getUserImageId(), holder.avatarImage, ImageLoader.getIosAvatarOptions());
 
         String replyName = "";
         String content = item.getText();

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
@@ -165,11 +168,24 @@ public class TabloidJobTest {
         server.store.removeComment(server.store.user("2003"), String.valueOf(comment.get("id")));
     }
 
-    /** A liked comment keeps its count when the article is opened again; 返回 closes the article. */
+    /**
+     * A liked comment keeps its count when the article is opened again; 返回 closes the article.
+     * A commenter without an avatar shows the placeholder (头像), one with an avatar the picture.
+     */
     @Test
     public void backClosesTheArticleAndALikedCommentKeepsItsCount() throws Exception {
         TabloidListActivity tabloid = openIssueSignedIn();
-        TabloidArticleDetailActivity detail = openFirstArticle(tabloid);
+        server.store.updateUser(server.store.user("2002"), java.util.Collections.singletonMap("avatar", "pic-metro"));
+        TabloidArticleDetailActivity detail;
+        try {
+            detail = openFirstArticle(tabloid);
+            ImageView none = (ImageView) rowOf(detail, "有停车场吗？").findViewById(R.id.avatar_user_comment);
+            ImageView picture = (ImageView) rowOf(detail, "终于开放了，周末带孙子去看看。").findViewById(R.id.avatar_user_comment);
+            assertTrue(NewFriendsActivityTest.readsAWord(none));
+            waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && !NewFriendsActivityTest.readsAWord(picture));
+        } finally {
+            server.store.user("2002").remove("avatar");
+        }
         TextView like = likeOf(detail, "有停车场吗？");
         assertEquals("点赞", like.getText().toString());
         like.performClick();
@@ -211,6 +227,11 @@ public class TabloidJobTest {
 
     /** The like count of the detail's comment row that shows text (waits while the comments load). */
     private static TextView likeOf(TabloidArticleDetailActivity detail, String text) throws Exception {
+        return (TextView) rowOf(detail, text).findViewById(R.id.count_user_agree_comment);
+    }
+
+    /** The detail's comment row that shows text (waits while the comments load). */
+    private static View rowOf(TabloidArticleDetailActivity detail, String text) throws Exception {
         final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_list);
         View[] row = new View[1];
         waitFor(() -> {
@@ -221,7 +242,7 @@ public class TabloidJobTest {
             }
             return row[0] != null;
         });
-        return (TextView) row[0].findViewById(R.id.count_user_agree_comment);
+        return row[0];
     }
 
     /** The row of the topics column's feed whose view titleId shows text (waits while the feed loads). */
