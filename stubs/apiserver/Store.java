@@ -891,7 +891,7 @@ public class Store {
         return stat;
     }
 
-    /** A comment as CommentBvo reads it, with its writer's name (the avatar comes with the list's users). */
+    /** A comment as CommentBvo reads it, with its writer's name and avatar (image). */
     @SuppressWarnings("unchecked")
     public synchronized Map<String, Object> commentView(Map<String, Object> c, String viewerId) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -904,6 +904,7 @@ public class Store {
         m.put("floor", floor(c));
         Map<String, Object> writer = users.get(str(c.get("userId")));
         m.put("name", writer == null ? "" : writer.get("name"));
+        m.put("image", writer == null ? "" : writer.getOrDefault("avatar", ""));
         if (c.get("parentCommentId") != null) {
             m.put("parentCommentId", c.get("parentCommentId"));
             Map<String, Object> parent = comments.get(str(c.get("parentCommentId")));

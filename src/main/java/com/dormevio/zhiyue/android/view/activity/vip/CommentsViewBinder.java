@@ -34,7 +34,7 @@ class CommentsViewBinder implements BaseCommentAdapter.AdapterDelegate<MixFeedIt
         holder.timeView.setText(DateUtils.formatTime(comment.getCreateTime() * 1000L));
         holder.contentView.setText(comment.getText());
         if (StringUtils.isNotBlank(comment.getImage())) {
-            ImageLoader.getInstance().displayUrl(comment.getImage(), holder.avatarView);
+            ImageLoader.getInstance().displayUrlSized60WithOptions(comment.getImage(), holder.avatarView, ImageLoader.getIosAvatarOptions());
         } else {
             holder.avatarView.setImageResource(R.drawable.default_avatar_ios7);
         }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -125,7 +127,21 @@ public class OtherUserInfoActivityTest {
         Activity page = FromLauncher.next(article);
         assertEquals(OtherUserInfoActivity.class, page.getClass());
 
-        assertEquals(OtherProfileCommentsActivity.class, tapShowing(page, R.id.accounts_other_comments, "有停车场吗？").getClass());
+        // TA的评论: 李同学, without an avatar, heads his rows with the 头像 placeholder; given one, with its picture.
+        Activity comments = tapShowing(page, R.id.accounts_other_comments, "有停车场吗？");
+        assertEquals(OtherProfileCommentsActivity.class, comments.getClass());
+        assertTrue(NewFriendsActivityTest.readsAWord(avatarOf(comments, "有停车场吗？")));
+        server.store.user("2003").put("avatar", "pic-metro"); // a plain #78a0c8 picture
+        try {
+            ImageView avatar = avatarOf(tapShowing(page, R.id.accounts_other_comments, "有停车场吗？"), "有停车场吗？");
+            VipLoginActivityTest.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0) == 0xff78a0c8);
+            server.store.user("2003").put("avatar", "pic-gone"); // one the picture host hasn't got: 头像 while it loads and after
+            ImageView gone = avatarOf(tapShowing(page, R.id.accounts_other_comments, "有停车场吗？"), "有停车场吗？");
+            VipLoginActivityTest.waitFor(() -> NewFriendsActivityTest.readsAWord(gone));
+        } finally {
+            server.store.user("2003").remove("avatar");
+        }
         assertEquals(OtherProfileSubjectsActivity.class, tapShowing(page, R.id.accounts_other_subjects, "周末去哪儿").getClass());
         ProfileFollowActivity followings = (ProfileFollowActivity) tapShowing(page, R.id.accounts_other_followings, "王阿姨");
         // The list's end asks for the page after the last one, which brings nobody again.
@@ -146,6 +162,14 @@ public class OtherUserInfoActivityTest {
             assertEquals(received, ids.contains("2006"));
             assertTrue(received || ids.contains("2002"));
         }
+    }
+
+    /** The avatar of the comments screen's row that shows the text. */
+    static ImageView avatarOf(Activity comments, String text) {
+        View row = ArticleCommentJobTest.find(comments.getWindow().getDecorView(), text);
+        while (row.findViewById(R.id.accounts_user_avatar) == null)
+            row = (View) row.getParent();
+        return (ImageView) row.findViewById(R.id.accounts_user_avatar);
     }
 
     /** Taps the page's row and returns the screen it opens, once that shows the text. */
