@@ -7,7 +7,8 @@
  * of the next page, "-1" after the last. A topic's posts are the stored posts with its id as
  * "issueId": they give its counts ("dynamicCount" posts, "actionCount" people). A topics column's
  * page ("subject/index") recommends its topics; a topic's header ("subject/detail") carries its
- * counts, the caller's follow and the people who posted.
+ * counts, the caller's follow and the people who posted. A topic's picture ("imageId") is one of the
+ * seed's pictures, or none.
  */
 package apiserver;
 
@@ -24,9 +25,9 @@ final class TopicHandlers {
     }
 
     static final String[][] TOPICS = {
-            {"7001", "邻里互助", "有困难就说，邻居们来帮忙"},
-            {"7002", "周末去哪儿", "分享周边好玩的地方"},
-            {"7003", "美食探店", "街坊推荐的小馆子"},
+            {"7001", "邻里互助", "有困难就说，邻居们来帮忙", "pic-stroller"},
+            {"7002", "周末去哪儿", "分享周边好玩的地方", ""},
+            {"7003", "美食探店", "街坊推荐的小馆子", ""},
     };
 
     static void register(ApiServer s) {
@@ -136,7 +137,7 @@ final class TopicHandlers {
             m.put("title", t[1]);
             m.put("content", t[2]);
             m.put("clipId", clipId);
-            m.put("imageId", "");
+            m.put("imageId", t[3]);
             m.put("actionCount", people(st, t[0]).size());
             m.put("dynamicCount", posts(st, t[0]).size());
             m.put("canContribute", 1);

@@ -44,6 +44,7 @@ public class ImageLoader {
     private static ImageOptions defaultAvatarOptions;
     private static ImageOptions clipOptions;
     private static ImageOptions serviceTypeOptions;
+    private static ImageOptions topicOptions;
     /**
      * Default for when ImageSizes is loaded before init. That class would still fail on the null
      * displayMetrics, so the 1.0 never produces a usable size table.
@@ -87,6 +88,7 @@ public class ImageLoader {
         defaultAvatarOptions = createOptions(R.drawable.default_avatar, R.drawable.default_avatar,
                 R.drawable.default_avatar);
         clipOptions = createOptions(R.drawable.clip_sub_ico, R.drawable.clip_sub_ico, R.drawable.clip_sub_ico);
+        topicOptions = createOptions(R.drawable.default_topic, R.drawable.default_topic, R.drawable.default_topic);
         // init config
         displayMetrics = context.getResources().getDisplayMetrics();
         // Kept separately from displayMetrics because ImageSizes multiplies every dp size by it.
@@ -133,6 +135,10 @@ public class ImageLoader {
 
     public static ImageOptions getClipOptions() {
         return clipOptions;
+    }
+
+    public static ImageOptions getTopicOptions() {
+        return topicOptions;
     }
 
     /**

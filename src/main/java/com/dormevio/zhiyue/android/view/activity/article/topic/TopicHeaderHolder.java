@@ -879,7 +879,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
                     // 左边标签控件
                     String imageId = topicListBean.getImageId();
                     RoundImageView ivIgtlPortrait = (RoundImageView) likeGridView.findViewById(R.id.iv_igtl_portrait);
-                    ImageLoader.getInstance().displayUrlSized25Plain(imageId, ivIgtlPortrait);
+                    ImageLoader.getInstance().displayUrlSized37WithOptions(imageId, ivIgtlPortrait, ImageLoader.getTopicOptions());
                     TextView tvIgtlTitle = (TextView) likeGridView.findViewById(R.id.tv_igtl_title);
                     tvIgtlTitle.setText("#" + topicListBean.getTitle() + "#");
                     TextView tvIgtlDesc = (TextView) likeGridView.findViewById(R.id.tv_igtl_desc);
@@ -915,7 +915,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
                         // 右边标签控件
                         String imageId1 = topicListBean1.getImageId();
                         RoundImageView ivIgtlPortrait1 = (RoundImageView) likeGridView.findViewById(R.id.iv_igtl_portrait_right);
-                        ImageLoader.getInstance().displayUrlSized25Plain(imageId1, ivIgtlPortrait1);
+                        ImageLoader.getInstance().displayUrlSized37WithOptions(imageId1, ivIgtlPortrait1, ImageLoader.getTopicOptions());
                         TextView tvIgtlTitle1 = (TextView) likeGridView.findViewById(R.id.tv_igtl_title_right);
                         tvIgtlTitle1.setText("#" + topicListBean1.getTitle() + "#");
                         TextView tvIgtlDesc1 = (TextView) likeGridView.findViewById(R.id.tv_igtl_desc_right);

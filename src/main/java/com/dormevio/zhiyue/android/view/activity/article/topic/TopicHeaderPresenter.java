@@ -72,8 +72,8 @@ public class TopicHeaderPresenter {
 			joinCountView.setText(bean.getActionCount() + "人参与");
 			dynamicCountView.setText(bean.getDynamicCount() + "动态");
 
-			ImageLoader.getInstance().displayUrl(bean.getImageId(),
-					headImageView);
+			ImageLoader.getInstance().displayUrlSized60WithOptions(bean.getImageId(),
+					headImageView, ImageLoader.getTopicOptions());
 
 			// subject's content
 			if (TextUtils.isEmpty(bean.getContent())) {
@@ -187,8 +187,8 @@ public class TopicHeaderPresenter {
 						params.leftMargin = i * 20 * density;
 						iconView.setLayoutParams(params);
 					}
-					ImageLoader.getInstance().displayUrl(
-							userBeans.get(i).getAvatar(), iconView);
+					ImageLoader.getInstance().displayUrlSized60WithOptions(
+							userBeans.get(i).getAvatar(), iconView, ImageLoader.getIosAvatarOptions());
 					userContainer.addView(iconView);
 				} else {
 					ImageView more = new ImageView(activity);

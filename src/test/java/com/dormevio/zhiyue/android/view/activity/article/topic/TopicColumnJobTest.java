@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,10 +49,14 @@ public class TopicColumnJobTest {
         Map<String, Object> second = neighbourPost(server, "2004", "谁家的快递放错了门口");
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
         // The video column, seen first, sets its own tabs; the topics column then opens with its own.
-        FromLauncher.next(FromLauncher.tapColumn(home, "视频")).findViewById(R.id.btn_header_left).performClick();
+        TopicMainActivity videos = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "视频"));
+        waitFor(() -> videos.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+        assertHotTopicPictures(videos.clipListHelper.headView);
+        videos.findViewById(R.id.btn_header_left).performClick();
         TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
         waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
         View head = column.clipListHelper.headView;
+        assertHotTopicPictures(head);
         assertEquals("#邻里互助#", ((TextView) head.findViewById(R.id.tv_igtl_title)).getText().toString());
         assertEquals("2人参与 | 2条动态", ((TextView) head.findViewById(R.id.tv_igtl_desc)).getText().toString());
         // The 最新 tab's badge is a dot for new posts: it shows no number.
@@ -60,10 +65,19 @@ public class TopicColumnJobTest {
         waitFor(() -> topicTexts(later(column.clipListHelper.getListView().getListView())).size() == 2);
         assertEquals("[谁家的快递放错了门口, 楼下谁家丢了猫]", topicTexts(column.clipListHelper.getListView().getListView()).toString());
 
+        server.store.user("2004").put("avatar", "pic-metro"); // of the two who posted, one has a picture
         head.findViewById(R.id.rl_igtl_left).performClick();
         TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
-        waitFor(() -> topic.headView.findViewById(R.id.ll_htb_container).getVisibility() == View.VISIBLE);
+        try {
+            waitFor(() -> topic.headView.findViewById(R.id.ll_htb_container).getVisibility() == View.VISIBLE);
+        } finally {
+            server.store.user("2004").remove("avatar");
+        }
         assertEquals("#邻里互助#", ((TextView) topic.findViewById(R.id.header_title)).getText().toString());
+        assertShows((ImageView) topic.headView.findViewById(R.id.riv_htb), STROLLER); // the topic's picture
+        ViewGroup joined = (ViewGroup) topic.headView.findViewById(R.id.fl_htb_container); // the latest first
+        assertShows((ImageView) joined.getChildAt(0), METRO);
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) joined.getChildAt(1))); // 头像
         waitFor(() -> topicTexts(later(topic.listView.getListView())).size() == 2);
         assertEquals("[谁家的快递放错了门口, 楼下谁家丢了猫]", topicTexts(topic.listView.getListView()).toString());
         TextView follow = (TextView) topic.headView.findViewById(R.id.tv_htb_attention);
@@ -135,6 +149,8 @@ public class TopicColumnJobTest {
         ((ViewGroup) column.clipListHelper.headView.findViewById(R.id.ll_tmh_hot_container)).getChildAt(1).findViewById(R.id.rl_igtl_left).performClick();
         TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
         assertEquals("#美食探店#", ((TextView) topic.findViewById(R.id.header_title)).getText().toString());
+        waitFor(() -> topic.headView.findViewById(R.id.ll_htb_container).getVisibility() == View.VISIBLE);
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) topic.headView.findViewById(R.id.riv_htb))); // no picture: 话题
         ListView list = topic.listView.getListView();
         waitFor(() -> later(list).getFooterViewsCount() == 2); // the page's "还没有动态" under the list's own
         assertFalse(topic.listView.isLoading());
@@ -251,6 +267,21 @@ public class TopicColumnJobTest {
         waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
         column.clipListHelper.headView.findViewById(R.id.rl_igtl_left).performClick();
         return (TopicListActivity) FromLauncher.next(column);
+    }
+
+    /** The colours of the seed's pictures of 邻里互助 (stroller) and of 小雨's avatar (metro). */
+    private static final int STROLLER = android.graphics.Color.rgb(120, 160, 90), METRO = android.graphics.Color.rgb(120, 160, 200);
+
+    /** The hot topics' first row: 邻里互助 shows its picture, 周末去哪儿 (none) the placeholder 话题. */
+    private static void assertHotTopicPictures(View head) throws Exception {
+        assertShows((ImageView) head.findViewById(R.id.iv_igtl_portrait), STROLLER);
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) head.findViewById(R.id.iv_igtl_portrait_right)));
+    }
+
+    /** The view comes to show a picture of that colour (times out if not). */
+    private static void assertShows(ImageView view, int colour) throws Exception {
+        waitFor(() -> view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == colour);
     }
 
     /** A neighbour's post in the 话题 column, filed under 邻里互助 (7001) on the server. */
