@@ -131,7 +131,7 @@ public class CommentLoadTask extends BaseAsyncTask<Void, Void, CommentLoadTask.P
     /**
      * The comment as the list screens show it: the writer's id, name and avatar, the text, the
      * pictures (the ids of the comment's "images", split at commas), the voice length, the quoted
-     * comment, the counts and whether the viewer liked it.
+     * comment, the counts, whether the viewer liked it and whether the asker accepted it.
      */
     static ArticleComment toArticleComment(CommentBvo bvo, List<UserInfo> users) {
         ArticleComment comment = new ArticleComment();
@@ -150,6 +150,7 @@ public class CommentLoadTask extends BaseAsyncTask<Void, Void, CommentLoadTask.P
         comment.setSecond(bvo.getSeconds());
         comment.setLikes(bvo.getLikes());
         comment.setLiked(bvo.isLiked() ? 1 : 0);
+        comment.setBeUsed(bvo.getBeUsed());
         if (users != null && bvo.getUserId() != null) {
             for (UserInfo user : users) {
                 if (user != null && bvo.getUserId().equals(user.getUserId())) {

@@ -27,6 +27,7 @@ public class CommentBvo implements Serializable {
 	private int type;
 	private int helperType;
 	private int likes;
+	private int beUsed;
 	private int seconds;
 	private boolean deleted;
 	private boolean liked;
@@ -93,6 +94,10 @@ public class CommentBvo implements Serializable {
 
 	public int getLikes() {
 		return likes;
+	}
+
+	public int getBeUsed() {
+		return beUsed;
 	}
 
 	public int getSeconds() {

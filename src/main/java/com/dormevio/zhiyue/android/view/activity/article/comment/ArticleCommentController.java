@@ -312,9 +312,13 @@ public class ArticleCommentController {
 	}
 
 	/**
-	 * Shows a page of comments loaded by the screen (in its own order) in place of the list.
+	 * Shows a page of comments loaded by the screen (in its own order) in place of the list; an
+	 * accepted one among them hides the accept option on every row.
 	 */
 	public void showComments(List<ArticleComment> comments, boolean hasMore) {
+		for (int i = 0; comments != null && i < comments.size(); i++)
+			if (comments.get(i).isBeUsed())
+				commentAdapter.setUsedCommentId(comments.get(i).getId());
 		commentAdapter.setData(comments);
 		listView.footerHolder.footerView.setVisibility(comments != null && comments.size() > 0 ? View.VISIBLE : View.GONE);
 		setHasMore(hasMore);

@@ -29,6 +29,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentAdapter;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.view.activity.help.HelpArticleUsersActivity;
 import com.dormevio.zhiyue.android.service.LocationService;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -62,7 +63,11 @@ public class MutualColumnJobTest {
     public void listsTheColumnsQuestionsAndOpensOne() throws Exception {
         Activity home = FromLauncher.home();
         ApiServer server = ApiServer.start();
-        Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "谁会修洗衣机？", "滚筒洗衣机不转了",
+        Map<String, Object> li = server.store.user("2003");
+        li.put("avatar", "pic-rainbow"); // an asker with an avatar, before 王阿姨 (none)
+        Map<String, Object> earlier = server.store.post(li, "202", "谁捡到一串钥匙？", "小区门口丢的", new ArrayList<>());
+        earlier.put("tagId", "611");
+        Map<String, Object> question = server.store.post(server.store.user("2002"), "202", "谁会修洗衣机？滚筒的不转了", "转起来就停",
                 new ArrayList<>());
         question.put("tagId", "611");
         ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
@@ -74,7 +79,15 @@ public class MutualColumnJobTest {
         RecyclerView rows = (RecyclerView) column.findViewById(R.id.rv_amm);
         waitFor(() -> laidOut(rows).getChildCount() >= 3);
         View row = rows.getChildAt(2);
-        assertEquals("“谁会修洗衣机？”", ((TextView) row.findViewById(R.id.tv_ilmm_title)).getText().toString());
+        assertEquals("“谁会修洗衣机？滚筒的不转了”", ((TextView) row.findViewById(R.id.tv_ilmm_title)).getText().toString());
+        try { // the asker's avatar, or 头像 for one without
+            assertTrue(NewFriendsActivityTest.readsAWord((ImageView) row.findViewById(R.id.riv_ilmm)));
+            ImageView avatar = (ImageView) rowOf(rows, "“谁捡到一串钥匙？”").findViewById(R.id.riv_ilmm);
+            waitFor(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == 300); // pic-rainbow
+        } finally {
+            li.remove("avatar");
+            server.store.removeArticle(li, String.valueOf(earlier.get("id")));
+        }
 
         row.performClick();
         Intent open = shadowOf(column).getNextStartedActivity();
@@ -82,6 +95,15 @@ public class MutualColumnJobTest {
 
         Activity page = FromLauncher.open(open);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_aiq_help_user).getVisibility());
+        // +关注: the long title ends clear of 已关注 and stands 8dp from 返回 (tapped again after, to unfollow).
+        TextView follow = (TextView) page.findViewById(R.id.btn_header_right_0);
+        follow.performClick();
+        waitFor(() -> "已关注".contentEquals(follow.getText()));
+        View title = laidOut(page.getWindow().getDecorView()).findViewById(R.id.header_title);
+        assertTrue(title.getRight() <= follow.getLeft());
+        assertTrue(title.getLeft() - page.findViewById(R.id.btn_header_left).getRight() >= 8 * page.getResources().getDisplayMetrics().density);
+        follow.performClick();
+        waitFor(() -> "+关注".contentEquals(follow.getText()));
         page.findViewById(R.id.ll_aiq_all_share).performClick();
         HelpArticleUsersActivity sharers = (HelpArticleUsersActivity) FromLauncher.next(page);
         ListView list = ((LoadMoreListView) sharers.findViewById(R.id.list_agreeusers)).getListView();
@@ -115,7 +137,8 @@ public class MutualColumnJobTest {
 
     /**
      * A question with a picture and two answers: its screen draws the picture and both answers (each
-     * time), the asker accepts the second one; a helper's sent answer shows in the list at once.
+     * time), the asker accepts the second one (still marked, with no 采纳 left, when reopened); a
+     * helper's sent answer shows in the list at once.
      */
     @Test
     public void showsTheQuestionsPictureAndBothAnswersAndASentAnswerAtOnce() throws Exception {
@@ -134,7 +157,8 @@ public class MutualColumnJobTest {
         model.commentArticle(id, id, "", "楼下车棚有公用的", false, "", "", "", "");
 
         model.login("13800000002", "wang123", "", "", "");
-        ArticleQuestionAnswersActivity page = openQuestion(home, "“谁有打气筒？”");
+        MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
+        ArticleQuestionAnswersActivity page = openQuestion(column, "“谁有打气筒？”");
         ImageView shown = (ImageView) ((ViewGroup) page.articleController.imagesView).getChildAt(0);
         waitFor(() -> shown != null && shown.getDrawable() != null);
         ListView list = ((LoadMoreListView) page.findViewById(R.id.list)).getListView();
@@ -155,9 +179,22 @@ public class MutualColumnJobTest {
         assertEquals(mark.getIntrinsicHeight(), markView.getMeasuredHeight());
         String accepted = String.valueOf(answers.getComments().get(1).getId());
         assertEquals(1, server.store.comment(accepted).get("beUsed"));
+        // 返回 and the question again: the accepted answer keeps its mark and 采纳 shows under none.
+        page.findViewById(R.id.btn_header_left).performClick();
+        ArticleQuestionAnswersActivity again = openQuestion(column, "“谁有打气筒？”");
+        ListView againList = ((LoadMoreListView) again.findViewById(R.id.list)).getListView();
+        waitFor(() -> answersOf(again).getComments().size() == 2);
+        againList.setSelection(1); // scrolled down past the question to its answers
+        waitFor(() -> laidOut(againList).getChildCount() >= 2);
+        for (int i = 1; i <= 2; i++) {
+            View answer = againList.getChildAt(i - againList.getFirstVisiblePosition());
+            assertEquals(i == 2, answer.findViewById(R.id.iv_haci_help_agree).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, answer.findViewById(R.id.tv_haci_help_agree).getVisibility());
+        }
 
         model.login("13800000005", "jie123", "", "", "");
-        ArticleQuestionAnswersActivity helper = openQuestion(home, "“谁有打气筒？”");
+        ArticleQuestionAnswersActivity helper = openQuestion(
+                (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助")), "“谁有打气筒？”");
         ListView helperList = ((LoadMoreListView) helper.findViewById(R.id.list)).getListView();
         CommentAdapter helperAnswers = (CommentAdapter) ((HeaderViewListAdapter) helperList.getAdapter()).getWrappedAdapter();
         waitFor(() -> helperAnswers.getComments().size() == 2);
@@ -175,6 +212,11 @@ public class MutualColumnJobTest {
         assertFalse(helper.findViewById(R.id.tv_afn_toast).isShown());
     }
 
+    private static CommentAdapter answersOf(Activity page) {
+        ListView list = ((LoadMoreListView) page.findViewById(R.id.list)).getListView();
+        return (CommentAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
     /** Whether a visible text view under view (itself visible) holds the text. */
     private static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE)
@@ -188,9 +230,13 @@ public class MutualColumnJobTest {
     }
 
     /** The column's row of the question (by its title) tapped: the question's screen. */
-    private static ArticleQuestionAnswersActivity openQuestion(Activity home, String title) throws Exception {
-        MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
-        RecyclerView rows = (RecyclerView) column.findViewById(R.id.rv_amm);
+    private static ArticleQuestionAnswersActivity openQuestion(MutualActivity column, String title) throws Exception {
+        rowOf((RecyclerView) column.findViewById(R.id.rv_amm), title).performClick();
+        return (ArticleQuestionAnswersActivity) FromLauncher.next(column);
+    }
+
+    /** The column's row of the question (by its title), once it shows. */
+    private static View rowOf(RecyclerView rows, String title) throws Exception {
         View[] row = new View[1];
         waitFor(() -> {
             laidOut(rows);
@@ -201,8 +247,7 @@ public class MutualColumnJobTest {
             }
             return row[0] != null;
         });
-        row[0].performClick();
-        return (ArticleQuestionAnswersActivity) FromLauncher.next(column);
+        return row[0];
     }
 
     /**

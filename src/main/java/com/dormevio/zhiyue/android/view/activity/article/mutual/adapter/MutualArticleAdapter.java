@@ -69,7 +69,7 @@ public class MutualArticleAdapter extends m<MixFeedItemBvo> {
                 UserInfo userInfo = detail.getCreator();
                 if(userInfo != null){
                     p.cl(R.id.tv_ilmm_name).setText(userInfo.getName());
-                    ImageLoader.getInstance().displayImage(userInfo.getAvatar(), p.ck(R.id.riv_ilmm));
+                    ImageLoader.getInstance().displayImage(userInfo.getAvatar(), p.ck(R.id.riv_ilmm), ImageLoader.getIosAvatarOptions());
                 }
                 Map<String, String> map = detail.getData();
                 if(map != null){
