@@ -95,6 +95,9 @@ public class MutualColumnJobTest {
 
         Activity page = FromLauncher.open(open);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_aiq_help_user).getVisibility());
+        ViewGroup asker = (ViewGroup) ((ViewGroup) page.findViewById(R.id.rl_aqi_user_info)).getChildAt(0);
+        waitFor(() -> shows(asker, "王阿姨"));
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) asker.getChildAt(0))); // no avatar: 头像 beside her name
         // +关注: the long title ends clear of 已关注 and stands 8dp from 返回 (tapped again after, to unfollow).
         TextView follow = (TextView) page.findViewById(R.id.btn_header_right_0);
         follow.performClick();
