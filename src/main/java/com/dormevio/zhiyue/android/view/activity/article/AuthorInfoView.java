@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
@@ -30,6 +31,7 @@ class AuthorInfoView {
             int size = DisplayUtils.dp2px(activity, 32);
             avatarView = new ImageView(activity);
             avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            avatarView.setImageResource(R.drawable.default_avatar_ios7);
             nameView = new TextView(activity);
             timeView = new TextView(activity);
             LinearLayout row = new LinearLayout(activity);

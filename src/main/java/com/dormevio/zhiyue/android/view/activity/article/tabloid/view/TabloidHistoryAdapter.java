@@ -64,7 +64,7 @@ public class TabloidHistoryAdapter extends m<TabloidHistoryBean> {
     protected void a(p helper, int position, TabloidHistoryBean tabloidHistoryBean) {
         if (tabloidHistoryBean != null) {
             HistoryItemViewHolder viewHolder = (HistoryItemViewHolder) helper.jD();
-            ImageLoader.getInstance().displayImage(tabloidHistoryBean.getIcon(), viewHolder.iconView);
+            ImageLoader.getInstance().displayImage(tabloidHistoryBean.getIcon(), viewHolder.iconView, ImageLoader.getTopicOptions());
             // Row 0 is never compared, and its yearLayout visibility is not set here.
             if (position > 0) {
                 String year = "";

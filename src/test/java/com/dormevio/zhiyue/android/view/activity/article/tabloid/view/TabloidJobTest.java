@@ -93,7 +93,10 @@ public class TabloidJobTest {
         waitFor(() -> server.store.likeCount(String.valueOf(comment.get("id")), true) == 1);
     }
 
-    /** The topics column's feed leads with the tabloid: its row opens it, and its early issues list both issues. */
+    /**
+     * The topics column's feed leads with the tabloid: its row opens it, and its early issues list
+     * both issues (the 话题 placeholder where an issue has no picture).
+     */
     @Test
     public void aFeedRowOpensTheTabloidAndItsEarlyIssues() throws Exception {
         Activity home = FromLauncher.home();
@@ -129,6 +132,8 @@ public class TabloidJobTest {
             return titles.size() == 2;
         });
         assertEquals("[今日小报, 昨日小报]", titles.toString());
+        // An issue without a picture shows the placeholder.
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) issues.getChildAt(0).findViewById(R.id.ico_paper_item_list)));
     }
 
     /**

@@ -2,12 +2,15 @@ package com.dormevio.zhiyue.android.view.activity.vip.account.promotion;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -18,6 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivityTes
 import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentJobTest;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
 import com.dormevio.zhiyue.android.view.activity.pay.RedPackagePayActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
@@ -40,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * 我的推广: a follow red packet whose daily
  * limit is above its total is refused with the app's message; a valid one is made, unpaid, and
  * opens its payment, which asks for its amount in yuan. Once paid (the test's own call), another
- * user opens the sender's question from 互助, where it is offered with the question's agree packet; following the author opens it, he gets the
+ * user opens the sender's question from 互助 (her avatar the 头像 placeholder), where it is offered with the question's agree packet; following the author opens it, he gets the
  * share per user, once, and his 我收到的 shows it; the sender's list shows it, with who took what.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,9 @@ public class MyRedPackageCreateActivityTest {
         final ArticleQuestionAnswersActivity page = (ArticleQuestionAnswersActivity) FromLauncher.next(column);
         waitFor(() -> page.findViewById(R.id.text_red_packet_in_follow) != null && "关注作者并点赞本文可领取红包"
                 .contentEquals(((TextView) page.findViewById(R.id.text_red_packet_in_follow)).getText()));
+        // Its author, without an avatar, shows the placeholder (头像) by her name.
+        View author = (View) ArticleCommentJobTest.find(page.getWindow().getDecorView(), "王阿姨").getParent().getParent();
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) ((ViewGroup) author).getChildAt(0)));
         final android.app.Dialog before = ShadowDialog.getLatestDialog();
         page.findViewById(R.id.btn_header_right_0).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before
