@@ -26,7 +26,7 @@ class AttentionTopicBinder implements BaseCommentAdapter.AdapterDelegate<TopicLi
             return;
         }
 
-        ImageLoader.getInstance().displayImage(item.getImageId(), holder.portrait);
+        ImageLoader.getInstance().displayImage(item.getImageId(), holder.portrait, ImageLoader.getTopicOptions());
         String title = item.getTitle();
         // A null title shows as "#null#", because string concatenation does not skip null.
         holder.title.setText("#" + title + "#");

@@ -25,7 +25,7 @@ class RankingTopicBinder implements BaseCommentAdapter.AdapterDelegate<TopicList
             return;
         }
 
-        ImageLoader.getInstance().displayImage(item.getImageId(), holder.portrait);
+        ImageLoader.getInstance().displayImage(item.getImageId(), holder.portrait, ImageLoader.getTopicOptions());
         String title = item.getTitle();
         // A null title is shown as "#null#".
         holder.title.setText("#" + title + "#");
