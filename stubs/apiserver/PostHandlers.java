@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's own HTTP API server: comments (list, post, like, remove), article likes,
- * article shares, posting and removing articles, and image uploads (upload token, the upload host).
+ * Stand-in for the app's own HTTP API server: comments (list, a comment's talk, post, like, remove),
+ * article likes, article shares, posting and removing articles, and image uploads (upload token, the
+ * upload host).
  */
 package apiserver;
 
@@ -23,7 +24,8 @@ final class PostHandlers {
         Store st = s.store;
 
         // Comment list; on the two ambiguous paths a request that carries text posts instead.
-        s.on(r -> comments(st, r), "article/talks", "comment/list");
+        s.on(r -> comments(st, r), "comment/list");
+        s.on(r -> talk(st, r), "article/talks");
         s.on(r -> r.p(TEXT) != null ? postComment(st, r) : comments(st, r), "article/comment", "article/cmt",
                 "comment/article");
         // A comment with an audio or image file part ("data"), as submitComment sends it.
@@ -198,8 +200,25 @@ final class PostHandlers {
     }
 
     static Map<String, Object> comments(Store st, Req r) {
+        return comments(st, r, st.comments(r.p(ARTICLE)));
+    }
+
+    /** A comment's talk: the comment, then (oldest first) the comments replying to it or to a reply in it. */
+    static Map<String, Object> talk(Store st, Req r) {
+        Map<String, Object> root = st.comment(r.p("commentId"));
+        List<Map<String, Object>> talk = new ArrayList<>(List.of(root));
+        java.util.Set<String> ids = new java.util.HashSet<>(List.of(Store.str(root.get("id"))));
+        List<Map<String, Object>> all = st.comments(Store.str(root.get("articleId")));
+        java.util.Collections.reverse(all);
+        for (Map<String, Object> c : all)
+            if (ids.contains(Store.str(c.get("parentCommentId"))) && ids.add(Store.str(c.get("id"))))
+                talk.add(c);
+        return comments(st, r, talk);
+    }
+
+    static Map<String, Object> comments(Store st, Req r, List<Map<String, Object>> all) {
         String viewer = AppHandlers.viewer(st, r);
-        AppHandlers.Page p = AppHandlers.slice(st.comments(r.p(ARTICLE)), r);
+        AppHandlers.Page p = AppHandlers.slice(all, r);
         List<Map<String, Object>> items = new ArrayList<>();
         Map<String, Map<String, Object>> users = new java.util.LinkedHashMap<>();
         int likes = 0;

@@ -109,6 +109,7 @@ public class ArticleBuilder {
         ac.setUserName(c.getName());
         ac.setUserImageId(c.getImage());
         ac.setText(c.getText());
+        ac.setCreateTime(c.getCreateTime());
         ac.setParentCommentId(c.getParentCommentId());
         ac.setLikes(c.getLikes());
         ac.setLiked(c.isLiked() ? 1 : 0);

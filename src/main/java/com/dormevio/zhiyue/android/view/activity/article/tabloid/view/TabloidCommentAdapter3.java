@@ -72,7 +72,8 @@ public class TabloidCommentAdapter3 extends cn.bingoogolapple.a.a.m<ArticleComme
         }
         CommentViewHolder2 holder = (CommentViewHolder2) helper.jD();
         UserInfo user = item.getUser();
-        ImageLoader.getInstance().displayImage(user != null ? user.getAvatar() : item.getUserImageId(), holder.avatarImage);
+        ImageLoader.getInstance().displayImage(user != null ? user.getAvatar() : item.getUserImageId(), holder.avatarImage,
+                ImageLoader.getIosAvatarOptions());
         holder.nameText.setText(user != null ? user.getName() : item.getUserName());
         holder.levelText.setText(user != null ? "Lv" + user.getLevel() : "");
         holder.publishDateText.setText(DateUtils.formatTime(item.getCreateTime()));

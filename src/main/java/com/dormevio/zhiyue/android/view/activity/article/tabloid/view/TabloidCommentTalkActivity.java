@@ -114,6 +114,8 @@ public class TabloidCommentTalkActivity extends FrameActivity implements cn.bing
                         (this), false);
         inputHelper.setEmoticonBackCallback((EmoticonTextEdit.EmoticonBackCallback) this);
         inputHelper.setCommentInputBarListener((CommentInputBar.CommentInputBarListener) this);
+        inputHelper.setEmoticonInputListener((CommentInputBar.EmoticonInputListener) this);
+        inputHelper.setDraft(CommentInputBar.CommentDraft2.create("", articleId, articleItemId, commentId));
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setDelegate(this);
         // Pull-down is off, so the thread grows only through load-more at the bottom.

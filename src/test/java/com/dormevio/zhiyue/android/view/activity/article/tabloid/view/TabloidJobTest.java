@@ -214,6 +214,45 @@ public class TabloidJobTest {
         assertTrue(again.isSelected());
     }
 
+    /**
+     * 回复 of a comment that has a reply opens the talk: the comment and its reply (头像 where a
+     * commenter has no avatar); a reply sent from the talk's bar is stored and listed after the reload.
+     */
+    @Test
+    public void aCommentsTalkShowsItsRepliesAndSendsOne() throws Exception {
+        TabloidListActivity tabloid = openIssueSignedIn();
+        Map<String, Object> reply = server.store.addComment(server.store.user("2002"), "3001", "有，在东门。", "4002",
+                new ArrayList<>());
+        List<String> texts = new ArrayList<>();
+        try {
+            TabloidArticleDetailActivity detail = openFirstArticle(tabloid);
+            rowOf(detail, "有停车场吗？").findViewById(R.id.count_user_reply_comment).performClick();
+            TabloidCommentTalkActivity talk = (TabloidCommentTalkActivity) FromLauncher.next(detail);
+            RecyclerView rows = (RecyclerView) talk.findViewById(R.id.tabloid_article_comment_list);
+            Callable<String> shown = () -> {
+                texts.clear();
+                for (int i = 0; i < laidOut(rows).getChildCount(); i++)
+                    texts.add(text(rows.getChildAt(i), R.id.text_comment));
+                return texts.toString();
+            };
+            waitFor(() -> shown.call().equals("[有停车场吗？, 回复 李同学: 有，在东门。]"));
+            for (int i = 0; i < 2; i++)
+                assertTrue(NewFriendsActivityTest.readsAWord((ImageView) rows.getChildAt(i).findViewById(R.id.creatorAvatar)));
+
+            View bar = talk.findViewById(R.id.input_view);
+            ((TextView) bar.findViewById(R.id.text)).setText("谢谢，东门见");
+            bar.findViewById(R.id.post_comment).performClick();
+            waitFor(() -> "谢谢，东门见".equals(server.store.comments("3001").get(0).get("text")));
+            assertEquals("4002", server.store.comments("3001").get(0).get("parentCommentId"));
+            waitFor(() -> shown.call().endsWith(", 回复 李同学: 谢谢，东门见]"));
+            assertEquals("刚刚", text(rows.getChildAt(2), R.id.publish_date));
+        } finally {
+            for (Map<String, Object> c : server.store.comments("3001"))
+                if (c == reply || "谢谢，东门见".equals(c.get("text")))
+                    server.store.removeComment(server.store.user(String.valueOf(c.get("userId"))), String.valueOf(c.get("id")));
+        }
+    }
+
     /** Signed in as 李, 话题 → 今日小报: the issue's list. */
     private static TabloidListActivity openIssueSignedIn() throws Exception {
         ZhiyueApplication.getInstance().getZhiyueModel().login("13800000003", "li123", "", "", "");
