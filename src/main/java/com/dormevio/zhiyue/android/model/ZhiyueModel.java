@@ -37,6 +37,7 @@ import com.dormevio.zhiyue.android.api.provider.UserPostsApi;
 import com.okhttplib.a.e;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvos;
+import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
@@ -1076,7 +1077,7 @@ public class ZhiyueModel {
         }.setCallback(callback).execute();
     }
 
-    /** A page of comments as the tabloid screens take them; null for none. */
+    /** A page of comments as the tabloid screens take them, each with its writer from the page's users; null for none. */
     private static ArticleComments articleComments(CommentBvos cmts) {
         if (cmts == null) {
             return null;
@@ -1086,6 +1087,11 @@ public class ZhiyueModel {
         comments.setTotal(cmts.getTotal());
         comments.setItems(cmts.getItems() == null ? null : ArticleBuilder.transform(cmts.getItems()));
         comments.setUsers(cmts.getUsers());
+        if (comments.getItems() != null && cmts.getUsers() != null)
+            for (ArticleComment comment : comments.getItems())
+                for (UserInfo user : cmts.getUsers())
+                    if (comment != null && user != null && StringUtils.equals(user.getUserId(), comment.getCreater()))
+                        comment.setUser(user);
         return comments;
     }
 

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -246,6 +247,10 @@ public class TabloidJobTest {
             assertEquals("4002", server.store.comments("3001").get(0).get("parentCommentId"));
             waitFor(() -> shown.call().endsWith(", 回复 李同学: 谢谢，东门见]"));
             assertEquals("刚刚", text(rows.getChildAt(2), R.id.publish_date));
+            // A tap on the neighbour's reply opens its menu, with 举报 (not hers to delete).
+            rows.getChildAt(1).performClick();
+            View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(NewFriendsActivityTest.layout(menu) && NewFriendsActivityTest.shows(menu, "举报"));
         } finally {
             for (Map<String, Object> c : server.store.comments("3001"))
                 if (c == reply || "谢谢，东门见".equals(c.get("text")))
