@@ -784,7 +784,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityView implemen
                     }
 
                     if (StringUtils.isNotBlank(user.getAvatar())) {
-                        ImageLoader.getInstance().displayImage(user.getAvatar(), userImg);
+                        ImageLoader.getInstance().displayImage(user.getAvatar(), userImg, ImageLoader.getIosAvatarOptions());
                     } else {
                         userImg.setImageResource(R.drawable.default_avatar_ios7);
                     }

@@ -74,6 +74,10 @@ public class MutualColumnJobTest {
         model.login("13800000003", "li123", "", "", "");
         String id = String.valueOf(question.get("id"));
         model.shareArticle(id, id, "weibo", "帮忙看看谁会修", "weibo", "", 1);
+        model.login("13800000004", "yu123", "", "", "");
+        model.shareArticle(id, id, "weibo", "谁会修洗衣机", "weibo", "", 1);
+        Map<String, Object> yu = server.store.user("2004");
+        yu.put("avatar", "pic-gone"); // a sharer's picture the host hasn't got: 头像 in the question's strip
         MutualActivity column = (MutualActivity) FromLauncher.next(FromLauncher.tapColumn(home, "互助"));
         assertEquals("互助", ((TextView) column.findViewById(R.id.tv_amw_title)).getText().toString());
         RecyclerView rows = (RecyclerView) column.findViewById(R.id.rv_amm);
@@ -86,6 +90,7 @@ public class MutualColumnJobTest {
             waitFor(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == 300); // pic-rainbow
         } finally {
             li.remove("avatar");
+            yu.remove("avatar");
             server.store.removeArticle(li, String.valueOf(earlier.get("id")));
         }
 
@@ -95,6 +100,9 @@ public class MutualColumnJobTest {
 
         Activity page = FromLauncher.open(open);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_aiq_help_user).getVisibility());
+        ViewGroup strip = (ViewGroup) page.findViewById(R.id.ll_aiq_help_users_root);
+        assertEquals(2, strip.getChildCount()); // 小雨 and 李同学, who shared it
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) strip.getChildAt(0))); // 小雨's
         ViewGroup asker = (ViewGroup) ((ViewGroup) page.findViewById(R.id.rl_aqi_user_info)).getChildAt(0);
         waitFor(() -> shows(asker, "王阿姨"));
         assertTrue(NewFriendsActivityTest.readsAWord((ImageView) asker.getChildAt(0))); // no avatar: 头像 beside her name
