@@ -448,7 +448,9 @@ public final class AppHandlers {
         for (int i = 0; last != null && i < all.size(); i++)
             if (last.equals(Store.str(all.get(i).getOrDefault("id", all.get(i).get("userId")))))
                 from = i + 1;
-        int size = Math.max(1, r.i(20, "size", "num", "count", "max"));
+        int size = r.i(20, "size", "num", "count", "max");
+        if (size <= 0)
+            size = 20; // 0 asks for the server's own page size
         if ("-1".equals(r.p("next")))
             from = all.size(); // the page after the last one
         Page p = new Page();

@@ -218,7 +218,8 @@ final class PostHandlers {
 
     static Map<String, Object> comments(Store st, Req r, List<Map<String, Object>> all) {
         String viewer = AppHandlers.viewer(st, r);
-        AppHandlers.Page p = AppHandlers.slice(all, r);
+        // p1 is the next offset that a page gave, or the id of the last comment held (the video panel)
+        AppHandlers.Page p = AppHandlers.slice(all, r, "p1");
         List<Map<String, Object>> items = new ArrayList<>();
         Map<String, Map<String, Object>> users = new java.util.LinkedHashMap<>();
         int likes = 0;

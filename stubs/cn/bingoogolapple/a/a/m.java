@@ -157,9 +157,9 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
         jz();
     }
 
-    /** Adds the model at the end. */
+    /** Adds the model first (its caller then scrolls to the top to show it). */
     public void o(M model) {
-        b(Hg.size(), model);
+        b(0, model);
     }
 
     /** Adds the model at position. */

@@ -135,10 +135,11 @@ public abstract class SplashActivityBase extends Activity {
 
     /**
      * A resource without a splash drops the stored ad; one with a splash downloads it, and
-     * SplashImageListener stores it and calls showSplash once the image is there.
+     * SplashImageListener stores it and calls showSplash once the image is there. A start that
+     * ends first still keeps the new ad for the next one.
      */
     void onAppResource(final AppResource resource) {
-        if (resource == null || isFinishing()) {
+        if (resource == null) {
             return;
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -163,7 +164,7 @@ public abstract class SplashActivityBase extends Activity {
                 : getResources().getDisplayMetrics().widthPixels;
         int height = resource.getSplashHeight() > 0 ? resource.getSplashHeight()
                 : getResources().getDisplayMetrics().heightPixels;
-        Glide.with(this).load(resource.getSplash()).asBitmap()
+        Glide.with(application).load(resource.getSplash()).asBitmap()
                 .listener(new SplashImageListener(this, resource)).into(width, height);
     }
 

@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.view.activity.intent.MainActivityFactory;
 import com.dormevio.zhiyue.android.view.activity.intent.SplashIntents;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
 import com.dormevio.zhiyue.android.view.navigation.GridMenuActivity;
 import com.dormevio.zhiyue.android.view.navigation.SplitMenuWithHeadLineActivity;
@@ -121,11 +122,14 @@ public class SplashActivityTest {
         ApiServer server = ApiServer.start();
         ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
         app.getZhiyueModel().getAppSettings().setSplash(server.baseUrl() + "/viewImg/pic-rainbow", 720, 1280, 3);
+        app.getZhiyueModel().getAppSettings().setSplashLink("");
         AppHandlers.splashAd(server, true);
         try {
             SplashAdActivity ad = adOfAStart();
             ad.findViewById(R.id.start_splash_skip).performClick();
             assertTrue(ad.isFinishing());
+            // The user starts the app again once the first start has downloaded the server's ad.
+            StreetActivityTest.waitFor(() -> !app.getZhiyueModel().getAppSettings().getSplashLink().isEmpty());
 
             SplashAdActivity again = adOfAStart();
             View picture = again.findViewById(R.id.splash_ad_img);

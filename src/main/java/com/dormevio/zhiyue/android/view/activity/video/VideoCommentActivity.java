@@ -107,6 +107,7 @@ public abstract class VideoCommentActivity extends ZhiyueSlideActivity implement
             commentManager.setAreaId(areaId);
         }
         commentManager.setEntry(entry);
+        commentManager.setActionCallback(new VideoCommentSubmitListener(this, onCommentPostedListener));
         initCommentListeners();
         // On submit, the order is: notify, close the input (which copies any remaining text into
         // the placeholder), drop a non-default reply, then return to the default target. commented

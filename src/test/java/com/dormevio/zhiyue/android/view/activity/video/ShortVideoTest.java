@@ -17,13 +17,18 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.qncamera.config.StorageConfig;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
@@ -36,6 +41,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import apiserver.ApiServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +52,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -59,7 +66,7 @@ import java.util.Map;
  * Short video from the launcher: the video column's post button opens the topic editor in video
  * mode, a clip picked from the album is trimmed on the edit screen, its frame shows in the grid, the
  * post goes to the upload host, the video column and the topic, the column's video row holds it with
- * a cover, and the video's page shows its comments from the server.
+ * a cover, and on the video's page comments are written over its comment panel, counted, listed and paged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -72,7 +79,7 @@ public class ShortVideoTest {
     }
 
     @Test
-    public void postsATrimmedClipFromTheVideoColumnAndShowsItsComments() throws Exception {
+    public void postsATrimmedClipFromTheVideoColumnAndCommentsOnIt() throws Exception {
         Activity home = FromLauncher.home();
         ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
         app.getZhiyueModel().login("13800000003", "li123", "", "", "");
@@ -133,10 +140,7 @@ public class ShortVideoTest {
         List<String> ids = (List<String>) myPost().get("imageIds");
         assertArrayEquals(Files.readAllBytes(new File(trimmedPath).toPath()), server.store.image(ids.get(0)));
 
-        // A neighbour comments; back on the column its video row holds the post, with a cover,
-        // and a tap opens its page.
-        server.store.addComment(server.store.userOrNull("2002"), String.valueOf(myPost().get("id")), "拍得真好",
-                null, new ArrayList<>());
+        // Back on the column its video row holds the post, with a cover, and a tap opens its page.
         shadowOf(column).receiveResult(toEditor, shadowOf(editor).getResultCode(), null);
         ListView list = ((LoadMoreListView) column.findViewById(R.id.lmlv_atm)).getListView();
         // The list reloads a moment (30 ms) after the result comes back.
@@ -149,19 +153,87 @@ public class ShortVideoTest {
         assertTrue(shows(row, "赞"));
         row.performClick();
         VideoDetailActivity detail = (VideoDetailActivity) FromLauncher.next(column);
+        // 评论 → 写评论…: the input stands over the panel; an empty 发送 is refused, two comments go out.
         detail.findViewById(R.id.ll_comment).performClick();
-        waitFor(() -> detail.footerHelper.commentAdapter.getData().size() == 1);
-        assertEquals("拍得真好", detail.footerHelper.commentAdapter.getData().get(0).getText());
-        // The poster and the commenter have no avatar: 头像; the panel's close reads its word and closes it.
-        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) detail.findViewById(R.id.iv_avatar)));
-        waitFor(() -> NewFriendsActivityTest.layout(detail.getWindow().getDecorView())
-                && detail.findViewById(R.id.idc_iv_avatar) != null
-                && NewFriendsActivityTest.readsAWord((ImageView) detail.findViewById(R.id.idc_iv_avatar)));
-        ImageView close = (ImageView) detail.findViewById(R.id.iv_close);
+        detail.findViewById(R.id.cll_write_comment).performClick();
+        ViewGroup root = (ViewGroup) detail.findViewById(R.id.root);
+        assertTrue(root.indexOfChild(detail.commentLayout) > root.indexOfChild(detail.commentListLayout));
+        detail.footerView.findViewById(R.id.post_comment).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        send(detail, "拍得真好", "1");
+        send(detail, "喷泉真漂亮", "2");
+        assertEquals("[喷泉真漂亮, 拍得真好]", texts(detail).toString());
+
+        // Neighbours add a page of comments; a fresh page counts them all, and swiping up to the end
+        // of the panel's first page brings the rest, after the last one shown.
+        for (int i = 1; i <= 19; i++)
+            server.store.addComment(server.store.userOrNull("2002"), String.valueOf(myPost().get("id")), "好看" + i,
+                    null, new ArrayList<>());
+        Activity reopened = FromLauncher.next(FromLauncher.tapColumn(home, "视频"));
+        ListView rows = ((LoadMoreListView) reopened.findViewById(R.id.lmlv_atm)).getListView();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return videoRow(rows) != null;
+        });
+        videoRow(rows).performClick();
+        VideoDetailActivity again = (VideoDetailActivity) FromLauncher.next(reopened);
+        waitFor(() -> "21".contentEquals(((TextView) again.findViewById(R.id.tv_comment_num)).getText()));
+        again.findViewById(R.id.ll_comment).performClick();
+        waitFor(() -> texts(again).size() == 20);
+        assertEquals("喷泉真漂亮", texts(again).get(19));
+        RecyclerView panel = (RecyclerView) again.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 30 && panel.canScrollVertically(1); i++)
+            swipeUp(panel);
+        waitFor(() -> texts(again).size() == 21);
+        assertEquals("拍得真好", texts(again).get(20));
+        // The poster and the commenters have no avatar: 头像; the panel's close reads its word and closes it.
+        assertTrue(NewFriendsActivityTest.readsAWord((ImageView) again.findViewById(R.id.iv_avatar)));
+        waitFor(() -> NewFriendsActivityTest.layout(again.getWindow().getDecorView())
+                && again.findViewById(R.id.idc_iv_avatar) != null
+                && NewFriendsActivityTest.readsAWord((ImageView) again.findViewById(R.id.idc_iv_avatar)));
+        ImageView close = (ImageView) again.findViewById(R.id.iv_close);
         assertTrue(NewFriendsActivityTest.readsAWord(close));
-        assertTrue(detail.footerHelper.isShowing());
+        assertTrue(again.footerHelper.isShowing());
         close.performClick();
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_comment_list).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.ll_comment_list).getVisibility());
+    }
+
+    /** The other tests count 李同学's comments: the ones on the post go. */
+    @After
+    public void removeThePostsComments() {
+        Map<String, Object> post = myPost();
+        if (post != null)
+            for (Map<String, Object> c : server.store.comments(String.valueOf(post.get("id"))))
+                server.store.removeComment(server.store.user("2003"), String.valueOf(c.get("id")));
+    }
+
+    /** 写评论… shows the input: the text, 发送; then the page's 评论 count reads count and the open panel lists the comment first. */
+    static void send(VideoDetailActivity detail, String text, String count) throws Exception {
+        detail.findViewById(R.id.cll_write_comment).performClick();
+        EditText input = (EditText) detail.footerView.findViewById(R.id.text);
+        assertTrue(input.isShown());
+        input.setText(text);
+        detail.footerView.findViewById(R.id.post_comment).performClick();
+        waitFor(() -> count.contentEquals(((TextView) detail.findViewById(R.id.tv_comment_num)).getText()));
+        assertEquals(text, texts(detail).get(0));
+    }
+
+    static List<String> texts(VideoDetailActivity detail) {
+        List<String> texts = new ArrayList<>();
+        for (ArticleComment comment : detail.footerHelper.commentAdapter.getData())
+            texts.add(comment.getText());
+        return texts;
+    }
+
+    /** A finger drawn up the view, from near its bottom to near its top. */
+    static void swipeUp(View view) {
+        float x = view.getWidth() / 2f, bottom = view.getHeight() * 0.9f, top = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int step = 1; step <= 10; step++)
+            view.dispatchTouchEvent(MotionEvent.obtain(0, step * 50, MotionEvent.ACTION_MOVE, x,
+                    bottom - (bottom - top) * step / 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, top, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /** The phone's media store: the clips of paths, and no pictures. */

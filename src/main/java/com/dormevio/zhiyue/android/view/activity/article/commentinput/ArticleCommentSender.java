@@ -216,7 +216,13 @@ public class ArticleCommentSender extends CommentInputViewController {
                     DraftUploadTask task = new DraftUploadTask(zhiyueModel, cmt, activity, app.getDraftManager(),
                             (NotificationManager) activity
                                     .getSystemService(Context.NOTIFICATION_SERVICE),
-                            false, true, app.getDeviceInfo(), new CommentSendWithImages(ArticleCommentSender.this, cmt));
+                            false, true, app.getDeviceInfo(), new CommentSendWithImages(ArticleCommentSender.this, cmt) {
+                                @Override
+                                public void onFinished(boolean isSuccess, ActionMessage actionMessage) {
+                                    posted = actionMessage;
+                                    super.onFinished(isSuccess, actionMessage);
+                                }
+                            });
                     task.execute();
                 } else {
                     // From the fourth send on, the increment is undone and the comment is neither
@@ -227,7 +233,13 @@ public class ArticleCommentSender extends CommentInputViewController {
                 DraftUploadTask task = new DraftUploadTask(zhiyueModel, cmt, activity, app.getDraftManager(),
                         (NotificationManager) activity
                                 .getSystemService(Context.NOTIFICATION_SERVICE),
-                        false, app.getDeviceInfo(), new CommentSendTextOnly(ArticleCommentSender.this, cmt));
+                        false, app.getDeviceInfo(), new CommentSendTextOnly(ArticleCommentSender.this, cmt) {
+                            @Override
+                            public void onFinished(boolean isSuccess, ActionMessage actionMessage) {
+                                posted = actionMessage;
+                                super.onFinished(isSuccess, actionMessage);
+                            }
+                        });
                 task.execute();
             }
 
@@ -410,6 +422,8 @@ public class ArticleCommentSender extends CommentInputViewController {
     SendListener sendListener;
     InputStateCallback inputStateCallback;
     CommentSubmitListener commentSubmitListener;
+    /** The server's answer to the send that is ending. */
+    ActionMessage posted;
     /** Sends with images still uploading. */
     int pendingCount = 0;
 
@@ -448,11 +462,11 @@ public class ArticleCommentSender extends CommentInputViewController {
 
     /**
      * A comment was posted: the host's action callback hears that the comments of the article (or
-     * of the replied comment) changed.
+     * of the replied comment) changed, with the server's answer (which holds the comment).
      */
     void refreshComments(String commentSource, String articleId, String commentId) {
         if (actionCallback != null) {
-            actionCallback.onResult(null, true);
+            actionCallback.onResult(posted, true);
         }
         if (commentSubmitListener != null) {
             commentSubmitListener.onCommentSubmited(this, null, false);

@@ -223,7 +223,8 @@ public class CommentInputViewController {
         if (success) {
 
             if (activity instanceof ArticleForumNewActivity || activity instanceof ArticleForumActivity
-                    || activity instanceof TougaoPreviewActivity || activity instanceof ArticleQuestionAnswersActivity) {
+                    || activity instanceof TougaoPreviewActivity || activity instanceof ArticleQuestionAnswersActivity
+                    || activity instanceof VideoCommentActivity) {
                 // Only these hosts show a loading state while a reply starts.
                 this.commentView.setLoading(true);
             }

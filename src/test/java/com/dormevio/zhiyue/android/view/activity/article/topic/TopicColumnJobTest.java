@@ -148,8 +148,8 @@ public class TopicColumnJobTest {
         waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
         ((ViewGroup) column.clipListHelper.headView.findViewById(R.id.ll_tmh_hot_container)).getChildAt(1).findViewById(R.id.rl_igtl_left).performClick();
         TopicListActivity topic = (TopicListActivity) FromLauncher.next(column);
-        assertEquals("#美食探店#", ((TextView) topic.findViewById(R.id.header_title)).getText().toString());
         waitFor(() -> topic.headView.findViewById(R.id.ll_htb_container).getVisibility() == View.VISIBLE);
+        assertEquals("#美食探店#", ((TextView) topic.findViewById(R.id.header_title)).getText().toString());
         assertTrue(NewFriendsActivityTest.readsAWord((ImageView) topic.headView.findViewById(R.id.riv_htb))); // no picture: 话题
         ListView list = topic.listView.getListView();
         waitFor(() -> later(list).getFooterViewsCount() == 2); // the page's "还没有动态" under the list's own
