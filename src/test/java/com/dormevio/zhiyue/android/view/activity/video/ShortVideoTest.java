@@ -155,6 +155,7 @@ public class ShortVideoTest {
         VideoDetailActivity detail = (VideoDetailActivity) FromLauncher.next(column);
         // 评论 → 写评论…: the input stands over the panel; an empty 发送 is refused, two comments go out.
         detail.findViewById(R.id.ll_comment).performClick();
+        waitFor(() -> !detail.footerHelper.refreshLayout.isRefreshing()); // the panel's (empty) first page
         detail.findViewById(R.id.cll_write_comment).performClick();
         ViewGroup root = (ViewGroup) detail.findViewById(R.id.root);
         assertTrue(root.indexOfChild(detail.commentLayout) > root.indexOfChild(detail.commentListLayout));
