@@ -212,7 +212,7 @@ public class ShortVideoTest {
     static void send(VideoDetailActivity detail, String text, String count) throws Exception {
         detail.findViewById(R.id.cll_write_comment).performClick();
         EditText input = (EditText) detail.footerView.findViewById(R.id.text);
-        assertTrue(input.isShown());
+        assertTrue(input.isShown() && !detail.footerView.findViewById(R.id.tv_afn_toast).isShown()); // no 评论已提交 yet
         input.setText(text);
         detail.footerView.findViewById(R.id.post_comment).performClick();
         waitFor(() -> count.contentEquals(((TextView) detail.findViewById(R.id.tv_comment_num)).getText()));

@@ -219,7 +219,7 @@ public class ArticleCommentSender extends CommentInputViewController {
                             false, true, app.getDeviceInfo(), new CommentSendWithImages(ArticleCommentSender.this, cmt) {
                                 @Override
                                 public void onFinished(boolean isSuccess, ActionMessage actionMessage) {
-                                    posted = actionMessage;
+                                    onSendEnded(actionMessage);
                                     super.onFinished(isSuccess, actionMessage);
                                 }
                             });
@@ -236,7 +236,7 @@ public class ArticleCommentSender extends CommentInputViewController {
                         false, app.getDeviceInfo(), new CommentSendTextOnly(ArticleCommentSender.this, cmt) {
                             @Override
                             public void onFinished(boolean isSuccess, ActionMessage actionMessage) {
-                                posted = actionMessage;
+                                onSendEnded(actionMessage);
                                 super.onFinished(isSuccess, actionMessage);
                             }
                         });
@@ -458,6 +458,14 @@ public class ArticleCommentSender extends CommentInputViewController {
 
     public void setCommentStateListener(CommentViewHolder.TextChangeListener listener) {
         setTextChangeListener(listener);
+    }
+
+    /** A send ended: its notice goes, and the server's answer is kept for refreshComments. */
+    void onSendEnded(ActionMessage actionMessage) {
+        posted = actionMessage;
+        if (toastView != null) {
+            toastView.setVisibility(View.GONE);
+        }
     }
 
     /**
