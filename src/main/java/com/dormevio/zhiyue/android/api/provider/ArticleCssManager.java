@@ -160,6 +160,9 @@ public class ArticleCssManager {
 			// including a null result from getCss() or getArticle(), falls through to the catch
 			// and writes the built-in stylesheet instead.
 			String css = cssConfig.getCss().getArticle();
+			if (css == null) {
+				throw new IOException("article css is null");
+			}
 			writeCss(css);
 
 		} catch (Exception e) {
