@@ -47,14 +47,14 @@ class UserPostsFilteredTask extends CachedProvider {
 
 	@Override
 	protected void storeContent(String content) throws IOException {
-		// Shares the userId key with UserPostsTask, so a category-filtered page replaces the
-		// unfiltered one in the cache.
-		api.postsStore.saveContent(userId, content);
+		// Keyed by userId plus category and filter, so a category-filtered page is kept apart
+		// from the unfiltered one stored by UserPostsTask.
+		api.postsStore.saveContent(userId + "-" + categoryId + "-" + filter, content);
 	}
 
 	@Override
 	protected String readFromStore() throws IOException {
-		return api.postsStore.readContent(userId);
+		return api.postsStore.readContent(userId + "-" + categoryId + "-" + filter);
 	}
 
 	@Override
