@@ -46,13 +46,17 @@ class UserPostsTask extends CachedProvider {
 
 	@Override
 	protected void storeContent(String content) throws IOException {
-		// Keyed by userId only; scopeId and filter do not take part in the key.
-		api.postsStore.saveContent(userId, content);
+		// Keyed by userId and the filter; a scope other than "0" is never stored (UserPostsApi).
+		api.postsStore.saveContent(storeKey(), content);
+	}
+
+	private String storeKey() {
+		return filter == null ? userId : userId + "-" + filter;
 	}
 
 	@Override
 	protected String readFromStore() throws IOException {
-		return api.postsStore.readContent(userId);
+		return api.postsStore.readContent(storeKey());
 	}
 
 	@Override
