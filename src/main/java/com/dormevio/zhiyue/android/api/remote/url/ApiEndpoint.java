@@ -2808,7 +2808,8 @@ public class ApiEndpoint {
         // The length check makes sure the search start is inside the string. A URL of 7 characters
         // or fewer cannot hold a path after the offset.
         if (StringUtils.isNotBlank(url) && url.length() > pathOffset) {
-            int start = url.indexOf("/", pathOffset);
+            int schemeEnd = url.indexOf("://");
+            int start = url.indexOf("/", schemeEnd == -1 ? pathOffset : schemeEnd + 3);
             // Any index that indexOf finds is already less than the length, so only the -1 test
             // changes the result here.
             if (start != -1 && start < url.length()) {
