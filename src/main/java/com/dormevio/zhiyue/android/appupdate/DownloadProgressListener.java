@@ -16,7 +16,7 @@ class DownloadProgressListener implements HttpUtils.ProgressCallback {
 	public void onProgress(int totalSize, int downloadSize) {
 		owner.totalSize = totalSize;
 		// Integer math truncates, e.g. 4500 of 10000 bytes gives 45; a totalSize of zero throws.
-		int newProgress = (downloadSize * 100 / totalSize);
+		int newProgress = (int) ((long) downloadSize * 100 / totalSize);
 		// Publishes only in steps of at least ten percent, so the UI gets about ten updates per
 		// download.
 		if (newProgress >= owner.progress + 10) {
