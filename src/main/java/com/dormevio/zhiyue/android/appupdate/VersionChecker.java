@@ -20,7 +20,7 @@ public class VersionChecker {
 	final ZhiyueModel zhiyueModel;
 	VersionCheckListener listener;
 	/**
-	 * Stored as major.minor only; it is raised after a newer version is found, so later checks
+	 * Derived from major and minor only; it is raised after a newer version is found, so later checks
 	 * compare against that.
 	 */
 	double oldVersion;
@@ -150,8 +150,15 @@ public class VersionChecker {
 			if (versionString == null) {
 				return -1.0;
 			}
-			versionString = trimVersion(versionString);
-			double version = Double.parseDouble(versionString);
+			versionString = trimVersion(versionString.trim());
+			int dot = versionString.indexOf(".");
+			if (dot == -1) {
+				return Integer.parseInt(versionString);
+			}
+			double major = Integer.parseInt(versionString.substring(0, dot));
+			double minor = Integer.parseInt(versionString.substring(dot + 1));
+			// minor / (minor + 1) grows with minor and stays below 1, so minors compare numerically
+			double version = major + minor / (minor + 1);
 			return version;
 		} catch (Exception e) {
 			return -1.0;
@@ -163,8 +170,8 @@ public class VersionChecker {
 		int i;
 		i = versionString.indexOf(".");
 		if (i != -1) {
-			// Looks for a second dot after the first; without one the string is parsed whole, e.g.
-			// "2.10" gives 2.1.
+			// Looks for a second dot after the first; without one the string is kept whole, e.g.
+			// "2.10" stays "2.10".
 			i = versionString.indexOf(".", i + 1);
 			if (i != -1) {
 				versionString = versionString.substring(0, i);
