@@ -91,6 +91,7 @@ public class Comment {
 		values.put(commentTextColumn, commentText);
 		values.put(timeStampColumn, timeStamp);
 		values.put(atUsersColumn, atUsersJson);
+		values.put(STATUS, status);
 		return values;
 	}
 
