@@ -282,6 +282,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL3);
                 }
+                recreateCommentTable(db);
                 break;
             // Version 4 also has search_second_history, so table creation starts at
             // search_service_history.
@@ -323,6 +324,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL4);
                 }
+                recreateCommentTable(db);
                 break;
             // Version 5 also has search_service_history, so table creation starts at post_info.
             case 5:
@@ -356,6 +358,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL5);
                 }
+                recreateCommentTable(db);
                 break;
             // Version 6 adds subject_search_history and push_info. It then rebuilds post_info
             // rather than creating it fresh.
@@ -398,6 +401,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL6);
                 }
+                recreateCommentTable(db);
                 break;
             // Version 7 adds push_info and rebuilds post_info in the same way as version 6.
             case 7:
@@ -432,6 +436,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL7);
                 }
+                recreateCommentTable(db);
                 break;
             // Version 8 only rebuilds post_info and then adds the two newest tables.
             case 8:
@@ -458,6 +463,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL8);
                 }
+                recreateCommentTable(db);
 
                 break;
             // Version 9 lacks only article_location_manager and red_package.
@@ -470,6 +476,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL9);
                 }
+                recreateCommentTable(db);
                 break;
             // Version 10 lacks only red_package.
             case 10:
@@ -480,10 +487,16 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 } else {
                     NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL10);
                 }
+                recreateCommentTable(db);
                 break;
-            // From version 11, only the comment_content create statement runs.
+            // From version 11, only comment_content is dropped and recreated.
             case 11:
                 String deleteCommentTableSql = dropTable("comment_content");
+                if (!(db instanceof SQLiteDatabase)) {
+                    db.execSQL(deleteCommentTableSql);
+                } else {
+                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, deleteCommentTableSql);
+                }
                 String commentContentSql11 = Comment.createTableSql("comment_content");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(commentContentSql11);
@@ -500,6 +513,19 @@ public class DbOpenHelper extends SQLiteOpenHelper {
      */
     private String dropTable(String tableName) {
         return "DROP TABLE IF EXISTS " + tableName;
+    }
+
+    /**
+     * Drops comment_content and creates it again with the current definition.
+     */
+    private void recreateCommentTable(SQLiteDatabase db) {
+        for (String sql : new String[] {dropTable("comment_content"), Comment.createTableSql("comment_content")}) {
+            if (!(db instanceof SQLiteDatabase)) {
+                db.execSQL(sql);
+            } else {
+                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            }
+        }
     }
 
     /**
