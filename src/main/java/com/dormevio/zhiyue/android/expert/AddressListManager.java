@@ -181,11 +181,13 @@ public class AddressListManager {
             holder.nameView.setText(name);
             holder.telView.setText(tel);
             holder.addressView.setText(buildAddressText(province, city, district, addrDetail));
+            holder.defaultCheck.setOnCheckedChangeListener(null);
             holder.defaultCheck.setChecked(isDefault);
             if (isDefault) {
                 holder.defaultTagView.setVisibility(View.VISIBLE);
             } else {
                 holder.defaultTagView.setVisibility(View.GONE);
+                holder.defaultCheck.setClickable(true);
             }
             // Selection mode returns here, before any edit-mode listener is set.
             if (!AddressListManager.this.editMode) {
