@@ -83,7 +83,10 @@ public class CommentItemHolder extends MixFeedUserHolder {
                 ImageLoader.getInstance().displayImage(refArticle.getImageId(), refImage, ImageLoader.getSquareOptions());
                 imageContainer.addView(refImage);
             } else {
-                imageContainer.addView(createClipPlaceholder(context, clip));
+                View placeholder = createClipPlaceholder(context, clip);
+                if (placeholder != null) {
+                    imageContainer.addView(placeholder);
+                }
             }
 
             if (refArticle.isDeleted()) {
