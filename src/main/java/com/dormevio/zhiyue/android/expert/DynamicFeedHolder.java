@@ -24,6 +24,7 @@ public class DynamicFeedHolder extends BaseCommentAdapter.ItemViewHolder {
     TextView title;
     int density;
     private View view;
+    private static final Object ADDED_PORTRAIT_TAG = new Object();
 
     public DynamicFeedHolder(View view) {
         this.portraitView = (RoundImageView) view.findViewById(R.id.riv_isnd_portrait);
@@ -35,6 +36,14 @@ public class DynamicFeedHolder extends BaseCommentAdapter.ItemViewHolder {
         this.view = view;
     }
 
+    private void removeAddedPortraits() {
+        for (int j = this.portraitsLayout.getChildCount() - 1; j >= 0; j--) {
+            if (this.portraitsLayout.getChildAt(j).getTag() == ADDED_PORTRAIT_TAG) {
+                this.portraitsLayout.removeViewAt(j);
+            }
+        }
+    }
+
     public void bind(Context context, UserDynamic ud) {
         if (ud != null) {
             StringBuffer content = new StringBuffer();
@@ -44,6 +53,7 @@ public class DynamicFeedHolder extends BaseCommentAdapter.ItemViewHolder {
             ImageLoader.getInstance().displayResource(R.drawable.home_feed_followertrends_icon, this.portraitView);
             List<String> avatars = ud.getAvatars();
             this.view.setOnClickListener(new DynamicClickListener(this, context));
+            removeAddedPortraits();
             if (avatars != null) {
                 int avatarsSize = avatars.size();
                 if (avatarsSize > 0) {
@@ -65,6 +75,7 @@ public class DynamicFeedHolder extends BaseCommentAdapter.ItemViewHolder {
                             ImageView portrait = new ImageView(context);
                             portrait.setLayoutParams(new FrameLayout.LayoutParams(this.density * 20, this.density * 20));
                             portrait.setImageResource(R.drawable.home_feed_followers_icon);
+                            portrait.setTag(ADDED_PORTRAIT_TAG);
                             this.portraitsLayout.addView(portrait);
                         } else {
                             RoundImageView portrait = new RoundImageView(context);
@@ -77,6 +88,7 @@ public class DynamicFeedHolder extends BaseCommentAdapter.ItemViewHolder {
                             lp.leftMargin = (i * 18) * this.density;
                             portrait.setLayoutParams(lp);
                             ImageLoader.getInstance().displayUrl(avatars.get(i - 1), portrait);
+                            portrait.setTag(ADDED_PORTRAIT_TAG);
                             this.portraitsLayout.addView(portrait);
                         }
                     }
