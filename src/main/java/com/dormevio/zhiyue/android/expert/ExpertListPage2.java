@@ -171,6 +171,7 @@ public class ExpertListPage2 extends ActivityViewBase implements cn.bingoogolapp
             loadNextPage();
         } else {
             layout.endLoadingMore();
+            return false;
         }
         return true;
     }
