@@ -65,6 +65,7 @@ public class FeedArticleHolder extends TopicFeedHolder {
 		// The panel is cleared before it is re-added, so a reused holder never stacks a second
 		// area panel.
 		dynamicRoot.removeAllViews();
+		rootLayout.setVisibility(View.VISIBLE);
 
 		if (zhiyueModel.isCity() && feedItem.getAreaDesc() != null) {
 			if (feedItem.getAreaDesc().isClose()) {
