@@ -237,7 +237,7 @@ public class FeedArticleHolder2 extends MixFeedUserHolder {
 
         // The original video size is read from the thumbnail name's dot-separated parts 1 and 2,
         // so at least four parts are required. For example, "abc.640.360.jpg" gives width 640 and
-        // height 360. A non-numeric part makes parseInt throw NumberFormatException.
+        // height 360. A non-numeric part returns early, like the other checks.
         String[] split = thumbUrl.split("\\.");
 
         // 得到原始的视频尺寸
@@ -250,8 +250,14 @@ public class FeedArticleHolder2 extends MixFeedUserHolder {
             return;
         }
 
-        int originWidth = Integer.parseInt(s);
-        int originHeight = Integer.parseInt(s1);
+        int originWidth;
+        int originHeight;
+        try {
+            originWidth = Integer.parseInt(s);
+            originHeight = Integer.parseInt(s1);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         final CustomVideoView customVideoView = new CustomVideoView(context);
         // 屏幕宽度减去左右边距
