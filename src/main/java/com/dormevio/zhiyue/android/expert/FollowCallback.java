@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.view.action.ArticleStatsTracker;
 import com.dormevio.zhiyue.android.view.action.UserFollowHelper;
 
 /**
- * Follow-button listener for a topic feed row. Any completed request is handled as an unfollow,
+ * Follow-button listener for a topic feed row. Any successful request is handled as an unfollow,
  * and the button, user flag and list handler are all set to state 0.
  */
 class FollowCallback extends UserFollowHelper.FollowListenerAdapter {
@@ -36,8 +36,8 @@ class FollowCallback extends UserFollowHelper.FollowListenerAdapter {
     @Override
     public void handle(Exception exception, ActionMessage message) {
         this.followButton.setClickable(true);
-        // This counts as success when there is no exception or the server returned code 0.
-        if (exception == null || (message != null && message.getCode() == 0)) {
+        // This counts as success when the server returned code 0, or, without a server message, when there is no exception.
+        if (message != null ? message.getCode() == 0 : exception == null) {
             new ArticleStatsTracker().track(ArticleStatsTracker.ReplyMenuType.UNFOLLOW, 0);
             this.holder.setFollowState(this.followButton, 0);
             this.user.setFollowing(0);
