@@ -50,8 +50,10 @@ import com.dormevio.zhiyue.android.view.widget.SingleLineLayout;
 import com.dormevio.zhiyue.android.view.widget.WaveButton;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Presenter for the swipeable dating card stack. It keeps two collections: list backs the adapter
@@ -461,6 +463,7 @@ public class MeetCardPresenter extends ActivityViewBase {
         private int spacing = 10;
         private int smallSpacing = 13;
         private int cardHeight;
+        private final Map<View, ObjectAnimator> slideAnimators = new HashMap<>();
 
         /**
          * The card height is the screen height minus a fixed 169dp plus a bottom reserve: 130dp in
@@ -538,6 +541,7 @@ public class MeetCardPresenter extends ActivityViewBase {
                     }
                 } else {
                     ((CardViewHolder) viewHolder).descView.setText(item.getDescription());
+                    ((CardViewHolder) viewHolder).descView.setVisibility(View.VISIBLE);
                 }
                 ((CardViewHolder) viewHolder).ageView.setText(String.valueOf(item.getAge() + "岁"));
                 // Sex value 2 gets the female icon. Every other value, unknown ones included, gets
@@ -668,17 +672,27 @@ public class MeetCardPresenter extends ActivityViewBase {
         public void slideView(View view, int flg) {
             view.setVisibility(View.VISIBLE);
             view.clearAnimation();
+            cancelSlide(view);
             int px = DisplayUtils.dip2px(activity, 40f);
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0, flg > 0 ? -px : px, 0);
             animator.setDuration(1000);
             animator.setInterpolator(new AccelerateInterpolator());
             animator.setRepeatCount(-1);
+            slideAnimators.put(view, animator);
             animator.start();
         }
 
         public void hideView(View view) {
             view.setVisibility(View.GONE);
             view.clearAnimation();
+            cancelSlide(view);
+        }
+
+        private void cancelSlide(View view) {
+            ObjectAnimator old = slideAnimators.remove(view);
+            if (old != null) {
+                old.cancel();
+            }
         }
     }
 
