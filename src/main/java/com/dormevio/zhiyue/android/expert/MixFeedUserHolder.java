@@ -259,6 +259,7 @@ public class MixFeedUserHolder extends BaseCommentAdapter.ItemViewHolder impleme
             //加v添加
             if (!TextUtils.isEmpty(user.getvIcon())) {
                 vipView.setData(user.getvIcon(), user.getvLink());
+                showTalentIcons(false, false, false);
             } else {
                 boolean talent1 = user.isTalent();
                 boolean talent2 = user.isBooleanBreakNewsTalent();
@@ -266,6 +267,7 @@ public class MixFeedUserHolder extends BaseCommentAdapter.ItemViewHolder impleme
                 if (talent1 || talent2 || talent3) {
                     showTalentIcons(talent1, talent2, talent3);
                 } else {
+                    showTalentIcons(false, false, false);
                     // The "level" text is only a fallback: it appears when there is no V icon, no
                     // talent, no role title, and a non-zero level.
                     if (StringUtils.isBlank(user.getRoleTitle()) && level != 0) {

@@ -88,6 +88,7 @@ public class PostsViewHolder extends MixFeedViewHolder {
                     if (!TextUtils.isEmpty(userInfo.getvIcon())) {
                         //展示V标识
                         vIconView.setData(userInfo.getvIcon(), userInfo.getvLink());
+                        setTalentIcons(false, false, false);
                     } else {
                         boolean isTalent = userInfo.isTalent();
                         boolean isBreakNewsTalent = userInfo.isBooleanBreakNewsTalent();
@@ -96,6 +97,7 @@ public class PostsViewHolder extends MixFeedViewHolder {
                         if (isTalent || isBreakNewsTalent || isShareTalent) {
                             setTalentIcons(isTalent, isBreakNewsTalent, isShareTalent);
                         } else {
+                            setTalentIcons(false, false, false);
                             if (StringUtils.isBlank(userInfo.getRoleTitle())) {
                                 tvLevel.setText(String.format(context.getString(R.string.level_text),
                                         String.valueOf(grade)));
