@@ -150,6 +150,7 @@ public class OrderPayManager {
 				uiCallback.showMessage(
 						activity.getString(R.string.pay_order_channel_no_selectd), webCb);
 			}
+			return;
 		}
 		OrderPayTask payTask = new OrderPayTask(this, usedBalance);
 		Void[] params = new Void[0];
