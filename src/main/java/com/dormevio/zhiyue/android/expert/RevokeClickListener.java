@@ -29,6 +29,8 @@ class RevokeClickListener implements View.OnClickListener {
                 // The placeholder card is removed first, so the restored card sits at index 0 on
                 // its own.
                 host.list.remove(0);
+                host.recyclerView.getAdapter().notifyItemRemoved(0);
+                host.isEmpty = false;
             }
             JiaoyouItemsBean item = host.itemQueue.removeFirst();
             if (item != null) {
