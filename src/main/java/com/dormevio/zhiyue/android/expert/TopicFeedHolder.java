@@ -165,6 +165,7 @@ public class TopicFeedHolder extends FeedArticleHolder2 {
                 // Clears the dynamic slot before the area panel may be added again. Without this,
                 // a reused row would hold the panel view twice.
                 dynamicRoot.removeAllViews();
+                rootLayout.setVisibility(View.VISIBLE);
                 if (zhiyueModel.isCity() && mixFeedItems.getAreaDesc() != null) {
                     if (mixFeedItems.getAreaDesc().isClose()) {
                         rootLayout.setVisibility(View.GONE);
@@ -782,8 +783,14 @@ public class TopicFeedHolder extends FeedArticleHolder2 {
                 if (TextUtils.isEmpty(width) || TextUtils.isEmpty(height)) {
                     return;
                 }
-                int _width = Integer.parseInt(width);
-                int _height = Integer.parseInt(height);
+                int _width;
+                int _height;
+                try {
+                    _width = Integer.parseInt(width);
+                    _height = Integer.parseInt(height);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 CustomVideoView videoView = new CustomVideoView(context);
                 //取屏幕宽度
                 int my_width = ScreenUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 16) - DisplayUtils.dp2px(context, 16);
