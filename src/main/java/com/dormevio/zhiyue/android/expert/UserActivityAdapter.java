@@ -42,7 +42,7 @@ public class UserActivityAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data != null ? data.get(position) : null;
+        return data != null && position > 0 ? data.get(position - 1) : null;
     }
 
     @Override
