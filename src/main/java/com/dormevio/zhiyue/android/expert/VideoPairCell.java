@@ -134,7 +134,7 @@ public class VideoPairCell extends BaseCommentAdapter.ItemViewHolder {
         }
 
         if (TextUtils.isEmpty(mp4Url)) {
-            view.setOnClickListener(null);
+            conver.setOnClickListener(null);
         } else {
             // The listener captures this row's article, subject and feed item, so a click opens
             // the item that was bound here.
