@@ -219,10 +219,14 @@ public class ImageLoader {
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
                     j.c((Activity) imageView.getContext()).P(url).mT().c(b_2.SOURCE)
+                            .cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                            .cD(options == null ? emptyOptions.failImage : options.failImage)
                             .a(imageView);
                 }
             } else {
                 j.aq(imageView.getContext()).P(url).mT().c(b_2.SOURCE)
+                        .cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                        .cD(options == null ? emptyOptions.failImage : options.failImage)
                         .a(imageView);
             }
         }
@@ -590,12 +594,14 @@ public class ImageLoader {
         url = ImageUrlBuilder.getResizedUrl(url, key, alt);
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.c((Activity) context).P(url).mT()
-                        .aw(key, alt).c(b_2.SOURCE).c(listener);
+                j.c((Activity) context).P(url).mV()
+                        .mK().au(key, alt).a(b_2.SOURCE).a(listener).a(
+                        new ImageListener());
             }
         } else {
-            j.aq(context).P(url).mT()
-                    .aw(key, alt).c(b_2.SOURCE).c(listener);
+            j.aq(context).P(url).mV()
+                    .mK().au(key, alt).a(b_2.SOURCE).a(listener).a(
+                    new ImageListener());
         }
     }
 
