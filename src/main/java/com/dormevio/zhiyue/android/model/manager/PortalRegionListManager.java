@@ -38,6 +38,9 @@ public class PortalRegionListManager {
     public int loadMore(String appId, String deviceId, String lbs, PortalRegions known, String size)
             throws HttpException, ApiException {
         String next = known != null && known.getLongNext() > 0 ? String.valueOf(known.getLongNext()) : pages.next("");
+        if ("0".equals(next)) {
+            return 0;
+        }
         PortalRegions page = model.getApi().listPortalRegions(appId, deviceId, lbs, next, size);
         return pages.append("", page, page != null ? String.valueOf(page.getLongNext()) : null);
     }
