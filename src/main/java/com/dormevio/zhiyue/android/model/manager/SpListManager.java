@@ -60,14 +60,14 @@ abstract class SpListManager {
         if (page == null || page.getItems() == null) {
             return 0;
         }
+        int added = page.getItems().size();
         synchronized (this) {
-            if (list == null || list.getItems() == null) {
-                list = page;
-            } else {
-                list.getItems().addAll(page.getItems());
+            if (list != null && list.getItems() != null) {
+                page.getItems().addAll(0, list.getItems());
             }
+            list = page;
         }
-        return page.getItems().size();
+        return added;
     }
 
     public synchronized SpItemList getList() {
