@@ -21,8 +21,9 @@ public class DeviceChecker {
             e.printStackTrace();
         }
         // If startRecording threw or the mic is held elsewhere, the state is not RECORDING, so
-        // this reports unavailable without stopping or releasing the AudioRecord.
+        // this releases the AudioRecord and reports unavailable.
         if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+            audioRecord.release();
             return false;
         } else {
             audioRecord.stop();
