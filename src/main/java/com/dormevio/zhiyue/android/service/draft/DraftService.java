@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonHelper;
 import com.dormevio.zhiyue.android.utils.json.JsonMapper;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -46,6 +47,7 @@ public class DraftService {
         List<Draft> list = getDrafts(type);
         removeSameId(list, draft);
         list.add(0, draft);
+        drafts.put(type, list);
         return true;
     }
 
@@ -81,7 +83,11 @@ public class DraftService {
                     list.addAll(loaded);
                 }
             } catch (Exception e) {
-                // a missing or unreadable file is an empty draft box
+                // a missing file is an empty draft box; an unreadable one is not kept, so it is
+                // read again next time and save writes over it only once a draft is added to it
+                if (!(e instanceof FileNotFoundException)) {
+                    return list;
+                }
             }
             drafts.put(type, list);
         }
