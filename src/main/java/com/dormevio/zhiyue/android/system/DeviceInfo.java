@@ -106,8 +106,8 @@ public class DeviceInfo {
 	}
 
 	public boolean isWifiConnected() {
-		NetworkInfo.State state = getConnectivityManager().getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-		return state.equals(NetworkInfo.State.CONNECTED);
+		NetworkInfo wifiInfo = getConnectivityManager().getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return wifiInfo != null && NetworkInfo.State.CONNECTED.equals(wifiInfo.getState());
 	}
 
 	public LocationManager getLocationManager() {
