@@ -135,6 +135,7 @@ public class AMapLocationManager implements AMapLocationListener {
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation location) {
+		saveIfNewer(location);
 		this.requestBigcityArea(location);
 		if (listener != null) {
 			listener.onLocationChanged(location);
