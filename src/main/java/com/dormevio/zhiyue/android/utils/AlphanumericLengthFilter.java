@@ -6,8 +6,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 /**
- * Rejects every character that is not a letter or a digit. Only the filtering here is overridden;
- * the max-length rule of the parent is never applied.
+ * Rejects every character that is not a letter or a digit, then applies the max-length rule of
+ * the parent to what remains.
  */
 final class AlphanumericLengthFilter extends InputFilter.LengthFilter {
     AlphanumericLengthFilter(int max) {
@@ -28,16 +28,19 @@ final class AlphanumericLengthFilter extends InputFilter.LengthFilter {
         }
         // Null means keep the input as it is, which happens only when every character was
         // alphanumeric.
-        if (edited) return null;
+        if (edited) return super.filter(source, start, end, dest, dstart, dend);
+        CharSequence result;
         if (source instanceof Spanned) {
             SpannableString sp = new SpannableString(builder);
             // Spans are copied over the filtered length from start, so they can shift off the
             // characters they were on once some were dropped.
             TextUtils.copySpansFrom((Spanned) source, start, builder.length(), null, sp, 0);
-            return sp;
+            result = sp;
         } else {
-            return builder;
+            result = builder;
         }
+        CharSequence limited = super.filter(result, 0, result.length(), dest, dstart, dend);
+        return limited != null ? limited : result;
     }
     private boolean isAlphanumeric(char c) {
         // Character.isLetterOrDigit accepts any Unicode letter or digit, CJK characters included,
