@@ -13,10 +13,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class BitmapOverlay {
 	/**
 	 * Scales the base and the overlay, draws the overlay centred on the base, then recycles both
-	 * scaled bitmaps. Only the returned bitmap stays usable.
+	 * scaled bitmaps, but never the caller's own base, which scaling hands back when it is already
+	 * at the preferred size.
 	 */
 	public static Bitmap overlayBitmap(Context context, Bitmap base, int overlayResId, 
 			int width, int height, int overlaySize, int overlayHeight) {
+		Bitmap original = base;
 		base = scaleBitmap(base, width, height);
 		Bitmap bmOverlay = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
 		
@@ -35,7 +37,9 @@ public class BitmapOverlay {
 		canvas.drawBitmap(base, 0, 0, null);
 		canvas.drawBitmap(overlay, src, dest, null);
 
-		base.recycle();
+		if (base != original) {
+			base.recycle();
+		}
 		overlay.recycle();
 		return bmOverlay;
 	}
