@@ -31,20 +31,22 @@ class RedPacketGetCallback extends e<RedPacketGetMessage> {
                     if (result != null) {
                         if (result.getCode() == 0) {
                             // Source type 3, or a packet opened from a chat, also sends an
-                            // "opened" IM message to the sender. Both branches dereference the
-                            // sender, so it must be non-null here.
+                            // "opened" IM message to the sender. The message needs the sender, so
+                            // it is sent only when a sender is present.
                             if (clickListener.redPacketData.getSourceType() == 3 || clickListener.markOpened) {
-                                OpenRedPackageMessageExtraMeta extra = new OpenRedPackageMessageExtraMeta
-                                        ("" + clickListener.redPacketData.getRedPacketId(), clickListener.redPacketData.getSender().getName(),
-                                                "" + clickListener.redPacketData.getSender().getUserId(), clickListener.owner.zhiyueModel.getUser()
-                                                .getName(),
-                                                clickListener.owner.zhiyueModel.getUserId());
                                 if (clickListener.markOpened) {
                                     clickListener.owner.markRedPacketOpened(clickListener.redPacketData.getRedPacketId());
                                 }
-                                RongCloudWrapper.sendMessageOpenRedPackage
-                                        ("" + clickListener.redPacketData.getSender().getUserId(), clickListener.redPacketData.getSender().getName(),
-                                                ApiUrls.imageUrl(clickListener.redPacketData.getSender().getAvatar()), extra);
+                                if (clickListener.redPacketData.getSender() != null) {
+                                    OpenRedPackageMessageExtraMeta extra = new OpenRedPackageMessageExtraMeta
+                                            ("" + clickListener.redPacketData.getRedPacketId(), clickListener.redPacketData.getSender().getName(),
+                                                    "" + clickListener.redPacketData.getSender().getUserId(), clickListener.owner.zhiyueModel.getUser()
+                                                    .getName(),
+                                                    clickListener.owner.zhiyueModel.getUserId());
+                                    RongCloudWrapper.sendMessageOpenRedPackage
+                                            ("" + clickListener.redPacketData.getSender().getUserId(), clickListener.redPacketData.getSender().getName(),
+                                                    ApiUrls.imageUrl(clickListener.redPacketData.getSender().getAvatar()), extra);
+                                }
                             }
                             // On success the opening dialog is replaced by the result dialog.
                             clickListener.owner.dialog.dismiss();
