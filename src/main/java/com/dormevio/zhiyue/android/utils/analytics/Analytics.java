@@ -12,10 +12,11 @@ public class Analytics {
 
     static Context context;
     /**
-     * Turns on both logging and debug mode of the agent. The argument is not stored in the class
-     * field.
+     * Turns on both logging and debug mode of the agent. The application context of the argument
+     * is stored in the class field.
      */
     public static void init(Context context) {
+        Analytics.context = context.getApplicationContext();
         Analytics.setLogEnabled(true);
         Analytics.setDebugMode(true);
     }
