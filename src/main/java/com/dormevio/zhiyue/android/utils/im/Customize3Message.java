@@ -60,7 +60,8 @@ public abstract class Customize3Message extends MessageContent {
     public byte[] encode() {
         JSONObject json = new JSONObject();
         try {
-            json.put("content", "这是一条消息内容");
+            json.put("content", content);
+            json.put("extra", extra);
         } catch (final JSONException e) {
         }
 
