@@ -94,7 +94,8 @@ public class Customize2MessageItemProvider extends IContainerItemProvider.Messag
 
     @Override
     public Spannable getContentSummary(Customize2Message customize2Message) {
-        return new SpannableString(customize2Message.getContent());
+        String content = customize2Message.getContent();
+        return new SpannableString(content == null ? "" : content);
     }
 
     @Override

@@ -136,7 +136,8 @@ public class Customize3ImageTextMessageItemProvider extends IContainerItemProvid
 
     @Override
     public Spannable getContentSummary(Customize3ImageTextMessage imageTextMessage) {
-        return new SpannableString(imageTextMessage.getContent());
+        String content = imageTextMessage.getContent();
+        return new SpannableString(content == null ? "" : content);
 
     }
 

@@ -79,6 +79,7 @@ public abstract class Customize3MessageItemProvider extends IContainerItemProvid
             final Customize3MessageExtraMeta extraMeta = customize3Message.getExtraMeta();
 
             if (extraMeta != null) {
+                holder.ll_ic3m_message.setVisibility(View.VISIBLE);
                 holder.tv_ic3m_title.setText(extraMeta.getTopTitle());
                 holder.tv_ic3m_link.setText(extraMeta.getBottomTitle());
 
@@ -133,7 +134,8 @@ public abstract class Customize3MessageItemProvider extends IContainerItemProvid
 
     @Override
     public Spannable getContentSummary(Customize3Message customize3Message) {
-        SpannableString s = new SpannableString(customize3Message.getContent());
+        String content = customize3Message.getContent();
+        SpannableString s = new SpannableString(content == null ? "" : content);
         return s;
     }
 

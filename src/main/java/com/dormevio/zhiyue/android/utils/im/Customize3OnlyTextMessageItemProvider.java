@@ -140,7 +140,8 @@ public class Customize3OnlyTextMessageItemProvider extends IContainerItemProvide
 
     @Override
     public Spannable getContentSummary(Customize3OnlyTextMessage customize3Message) {
-        SpannableString s = new SpannableString(customize3Message.getContent());
+        String content = customize3Message.getContent();
+        SpannableString s = new SpannableString(content == null ? "" : content);
         return s;
     }
 
