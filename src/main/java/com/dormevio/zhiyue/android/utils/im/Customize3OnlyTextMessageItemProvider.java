@@ -74,6 +74,7 @@ public class Customize3OnlyTextMessageItemProvider extends IContainerItemProvide
             final Customize3MessageExtraMeta extraMeta = customize3Message.getExtraMeta();
 
             if (extraMeta != null) {
+                holder.ll_ic3m_message.setVisibility(View.VISIBLE);
                 holder.tv_ic3m_title.setText(extraMeta.getTopTitle());
                 holder.tv_ic3m_link.setText(extraMeta.getBottomTitle());
 
