@@ -58,11 +58,11 @@ public class CustomizeDatingLikeMessage extends CustomizeDatingMessage {
             if (jsonArray.length() < 2) {
                 return "";
             }
-            JSONObject object = jsonArray.optJSONObject(0);
+            JSONObject object = jsonArray.getJSONObject(0);
             String meUserId = object.optString("userId");
             String meName = object.optString("name");
 
-            object = jsonArray.optJSONObject(1);
+            object = jsonArray.getJSONObject(1);
             String likeUserId = object.optString("userId");
             String likeName = object.optString("name");
 
