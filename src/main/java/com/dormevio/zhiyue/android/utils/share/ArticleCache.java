@@ -33,7 +33,7 @@ public class ArticleCache {
 
     public void clear(String articleId) {
         try {
-            rwLocker.readLock().lock();
+            rwLocker.writeLock().lock();
             Iterator<Article2> itr = data.iterator();
             while (itr.hasNext()) {
                 if (StringUtils.equals(articleId, itr.next().getArticleId())) {
@@ -41,7 +41,7 @@ public class ArticleCache {
                 }
             }
         } finally {
-            rwLocker.readLock().unlock();
+            rwLocker.writeLock().unlock();
         }
     }
 
