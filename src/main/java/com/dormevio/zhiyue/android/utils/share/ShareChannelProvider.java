@@ -17,11 +17,13 @@ import java.util.Map;
  */
 public class ShareChannelProvider {
     /**
-     * Shared by getDefaultShareItems, getQrShareItems and getFriendShareItems. Whichever fills it
-     * first decides what all three return for the rest of this provider's life.
+     * Cache of getDefaultShareItems. Once filled, it is what that method returns for the rest of
+     * this provider's life.
      */
     List<ShareChannel> shareItems = new ArrayList<>();
     List<ShareChannel> compactShareItems = new ArrayList<>();
+    private List<ShareChannel> qrShareItems = new ArrayList<>();
+    private List<ShareChannel> friendShareItems = new ArrayList<>();
 
     Context context;
     private ZhiyueModel zhiyueModel;
@@ -169,8 +171,9 @@ public class ShareChannelProvider {
      * The QR code entry (6) comes first, followed by the same entries as the default list.
      */
     public List<ShareChannel> getQrShareItems() {
-        if (null != shareItems && shareItems.size() > 0)
-            return shareItems;
+        if (null != qrShareItems && qrShareItems.size() > 0)
+            return qrShareItems;
+        List<ShareChannel> shareItems = qrShareItems;
 
         zhiyueModel.getUser();
 
@@ -263,8 +266,9 @@ public class ShareChannelProvider {
      * empty and is rebuilt on the next call.
      */
     public List<ShareChannel> getFriendShareItems() {
-        if (null != shareItems && shareItems.size() > 0)
-            return shareItems;
+        if (null != friendShareItems && friendShareItems.size() > 0)
+            return friendShareItems;
+        List<ShareChannel> shareItems = friendShareItems;
 
         if(hasWeChatKey()){
             ShareTextItem wxItem = new ShareTextItem(context, R.drawable.ico_share_article_wx, "分享给微信好友", 40, 40, 8, 0);
