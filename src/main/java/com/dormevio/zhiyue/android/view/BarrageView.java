@@ -65,8 +65,8 @@ public class BarrageView extends TextView{
         screenWidth = rect.width();
         screenHeight = rect.height();
         drawX = DisplayUtils.getScreenCenterX(getContext());
-        // pickRandomRowY reads parentLayout, so it must be non-null by the time init runs.
-        drawY = pickRandomRowY();
+        // pickRandomRowY reads parentLayout, so it is only used once parentLayout has been set.
+        drawY = parentLayout != null ? pickRandomRowY() : 0;
 
         /**
          * Fall back to a default row when the picked row is 0.
