@@ -95,7 +95,7 @@ public class DraftUploadTask extends BaseAsyncTask<Void, Void, Void> {
 						   boolean quiet, DeviceInfo systemManagers,
 						   DraftUploadCallback callback) {
 		this(zhiyueModel, draft, context, draftManager, notificationManager,
-				copyText, false, false, systemManagers, callback);
+				copyText, quiet, false, systemManagers, callback);
 	}
 
 	@Override
