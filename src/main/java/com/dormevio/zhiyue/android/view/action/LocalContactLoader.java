@@ -58,6 +58,9 @@ public class LocalContactLoader {
 
             // Contacts with no phone rows are skipped.
             if (phoneCursor == null || phoneCursor.getCount() <= 0) {
+                if (phoneCursor != null) {
+                    phoneCursor.close();
+                }
                 continue;
             }
 
