@@ -22,7 +22,7 @@ class MyGrabListTask extends QueryTask<GrabArticleMetas> {
 
     @Override
     protected void query(QueryTask<GrabArticleMetas>.QueryResult result) throws Exception {
-        if (this.val$more) {
+        if (!this.val$more) {
             if (this.val$clearFirst) {
                 this.this$0.zhiyueModel.getMyGrabManager().clearMyGrab(this.val$type);
             }

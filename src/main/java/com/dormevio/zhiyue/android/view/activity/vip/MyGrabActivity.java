@@ -39,7 +39,7 @@ public class MyGrabActivity extends ShopsListActivity {
     @Override
     protected void load() {
         // A fresh first page: the cached list of this type is cleared first.
-        new LikeService(getZhiyueModel()).loadGrabArticles(TYPE_ALL, true, true,
+        new LikeService(getZhiyueModel()).loadGrabArticles(TYPE_ALL, false, true,
                 new QueryTask.QueryCallback<GrabArticleMetas>() {
                     @Override
                     public void onBegin() {
