@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.action;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Creates a product. The image paths are stored on construction and uploaded only when queryMeta
@@ -56,6 +57,6 @@ class ProductCreateTask extends LikeService.ProductMetaTask {
 
     @Override
     protected OrderProductMeta queryMeta() throws Exception {
-        return this.outer.zhiyueModel.getOrderManagers().getOrderProductManager().createProduct(this.val$shopId, this.val$categoryId, this.outer.uploadImages(this.val$imagePaths), this.val$name, this.val$unit, String.format("%.2f", new Object[]{Double.valueOf(this.val$price)}), String.format("%.2f", new Object[]{Double.valueOf(this.val$priceOld)}), this.val$sold, this.val$shown, this.val$desc, this.val$attr, this.val$length, this.val$width, this.val$color, this.val$size, this.val$material, this.val$type, this.val$remark, this.val$extraType);
+        return this.outer.zhiyueModel.getOrderManagers().getOrderProductManager().createProduct(this.val$shopId, this.val$categoryId, this.outer.uploadImages(this.val$imagePaths), this.val$name, this.val$unit, String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(this.val$price)}), String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(this.val$priceOld)}), this.val$sold, this.val$shown, this.val$desc, this.val$attr, this.val$length, this.val$width, this.val$color, this.val$size, this.val$material, this.val$type, this.val$remark, this.val$extraType);
     }
 }
