@@ -32,7 +32,8 @@ public class SpLoader {
 
 	public void loadItems(String catId, boolean force,
 			LoadOptions requestParams, ItemListCallback callback) {
-		new RefreshItemsTask(this, catId, force).setCallback(callback).execute(new Void[0]);
+		new RefreshItemsTask(this, catId, force).setRequestParams(requestParams)
+				.setCallback(callback).execute(new Void[0]);
 	}
 
 	public void loadMoreItems(String catId, ItemListCallback callback) {
@@ -88,10 +89,17 @@ public class SpLoader {
 		}
 
 		/**
-		 * Each task gets its own options object. The same instance goes to the managers and then
-		 * back to the callback.
+		 * Each task gets its own options object unless the caller supplies one. The same instance
+		 * goes to the managers and then back to the callback.
 		 */
-		final LoadOptions requestParams = new LoadOptions();
+		LoadOptions requestParams = new LoadOptions();
+
+		ItemListTask setRequestParams(LoadOptions requestParams) {
+			if (requestParams != null) {
+				this.requestParams = requestParams;
+			}
+			return this;
+		}
 
 		protected ItemListTask() {
 		}
