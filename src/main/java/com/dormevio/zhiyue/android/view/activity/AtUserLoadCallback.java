@@ -34,12 +34,12 @@ class AtUserLoadCallback extends e {
                 host.next = atUserBean.getNext();
                 List<NewFriendsMeta> list = atUserBean.getData();
                 // An empty or null group list leaves the users, visibility and adapter untouched,
-                // so clearExisting has no effect then.
-                if (list != null && list.size() > 0) {
+                // unless clearExisting is set.
+                if ((list != null && list.size() > 0) || clearExisting) {
                     if (clearExisting)
                         host.users.clear();
                     // Flatten the grouped items, tagging each with its group's sort key
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         NewFriendsMeta newFriendsMeta = list.get(i);
                         if (newFriendsMeta != null) {
                             List<NewFriendsMeta.ItemsBean> list2 = newFriendsMeta.getItems();
@@ -54,8 +54,7 @@ class AtUserLoadCallback extends e {
                             }
                         }
                     }
-                    // The empty view is only chosen after a non-empty group list whose groups held
-                    // no items.
+                    // The empty view is chosen when no users remain after this response.
                     if (host.users.size() == 0){
                         host.refreshLayout.setVisibility(View.GONE);
                         host.emptyView.setVisibility(View.VISIBLE);
