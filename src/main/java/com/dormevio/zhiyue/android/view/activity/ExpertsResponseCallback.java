@@ -50,8 +50,8 @@ class ExpertsResponseCallback extends e {
 						} else {
 							searchActivity.expertAdapter.appendData(mainData.getExperts());
 						}
-					} else {
-						// An empty or missing page clears the adapter, so the count below shows 0.
+					} else if (searchActivity.next == 0L) {
+						// An empty or missing first page clears the adapter, so the count below shows 0.
 						searchActivity.expertAdapter.clear();
 					}
 
