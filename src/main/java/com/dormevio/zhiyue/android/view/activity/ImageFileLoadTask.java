@@ -50,7 +50,7 @@ class ImageFileLoadTask extends BaseAsyncTask {
         super.onPostExecute(result);
         // A null result, or a viewer finishing by now, leaves the item unchanged. path is set
         // first so that showImage and loadImage both see the local file.
-        if (!this.holder.viewer.isFinishing() && result != null) {
+        if (this.holder.viewer != null && !this.holder.viewer.isFinishing() && result != null) {
             this.item.path = result.getAbsolutePath();
             this.holder.viewer.showImage(this.position, this.item);
             this.holder.viewer.loadImage(this.position, this.item);
