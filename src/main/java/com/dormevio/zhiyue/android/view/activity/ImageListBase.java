@@ -315,7 +315,7 @@ public abstract class ImageListBase {
             // If either stored dimension is zero, the preview falls back to a square box 220dp
             // wide.
             if (impl.getHeight() != 0 && impl.getWidth() != 0) {
-                width = DisplayUtils.dp2px(activity, 220) / impl.getHeight() * impl.getWidth();
+                width = (int) ((float) DisplayUtils.dp2px(activity, 220) / impl.getHeight() * impl.getWidth());
             } else {
                 width = DisplayUtils.dp2px(activity, 220);
             }
