@@ -53,7 +53,7 @@ class ImageMenuClickListener implements DialogInterface.OnClickListener {
                 // The preview list is rebuilt from postShows, while postion indexes images. They
                 // line up only while both hold the same drafts in the same order.
                 List<ImageDraftImpl> imgList = new ArrayList<>();
-                if (this.selector.postShows != null || this.selector.postShows.size() != 0) {
+                if (this.selector.postShows != null && this.selector.postShows.size() != 0) {
                     for (ImagePostShow imagePostShow : this.selector.postShows) {
                         if (imagePostShow.getImageDraft() != null) {
                             imgList.add(imagePostShow.getImageDraft());
