@@ -416,13 +416,18 @@ public class ImagePicker {
                             filePath = uriPath;
                         }
                     }
+                } else if (requestCode == cameraRequestCode && new File(EXTRA_OUTPUT).exists()) {
+                    filePath = EXTRA_OUTPUT;
                 }
             }
 
-            // With crop on, the "path" extra replaces whatever path was found above, even with
-            // null.
+            // With crop on, a "path" extra, when present, replaces whatever path was found above.
             if (cropEnabled) {
-                filePath = result.getExtras().getString("path");
+                Bundle extras = result.getExtras();
+                String cropPath = extras != null ? extras.getString("path") : null;
+                if (cropPath != null) {
+                    filePath = cropPath;
+                }
             }
         }
 
