@@ -82,7 +82,7 @@ public class ImageSelector {
 	public void showPickDialog(boolean cropEnabled, int requestCode, int width, int height, List<ImageDraftImpl> images,
 			boolean isSelectAlbum, DialogInterface.OnCancelListener l) {
 		if (!isSelectAlbum) {
-			this.showPickDialog(cropEnabled, requestCode, 0, 0, images, null);
+			this.showPickDialog(cropEnabled, requestCode, width, height, images, l);
 		} else {
 			CharSequence[] items = { "从相册中选", "取消" };
 			dialog = ListDialogs.createListDialog(activity, activity.getLayoutInflater(),
