@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -44,9 +45,9 @@ class SearchSubmitClickListener implements View.OnClickListener {
 			String s3 = this.this$0.getUrl();
 			StringBuilder stringbuilder = (new StringBuilder()).append(s3);
 			// Parameters are appended after an existing query string, so getUrl must already
-			// contain '?'; the keyword is appended without URL encoding.
+			// contain '?'; the keyword is URL encoded before it is appended.
 			s3 = stringbuilder.append("&lng=").append(s2).append("&lat=").append(s1).append("&keyword=")
-					.append(s).toString();
+					.append(Uri.encode(s)).toString();
 			// Set before loading so HistoryClearWebViewClient wipes back history once this page is
 			// recorded.
 			this.this$0.shouldClearHistory = true;
