@@ -39,7 +39,7 @@ class UploadCallback implements QueryTask.QueryCallback {
 		}
 		// A code of 0 counts as success and its message is passed to the page as the upload
 		// result, type 1; other codes show the message as a toast.
-		if (actionmessage == null || actionmessage.getCode() == 0) {
+		if (actionmessage != null && actionmessage.getCode() == 0) {
 			String s = actionmessage.getMessage();
 			if (!TextUtils.isEmpty(s)
 					&& this.this$0.activity != null
@@ -50,7 +50,7 @@ class UploadCallback implements QueryTask.QueryCallback {
 						.append("javascript:getUpload(").append(1)
 						.append(",'").append(s.replace("\\", "\\\\").replace("'", "\\'")).append("')").toString());
 			}
-		} else {
+		} else if (actionmessage != null) {
 			ToastHelper.showToastIfNotNull(
 					this.this$0.activity,
 					actionmessage.getMessage());
