@@ -9,6 +9,10 @@ public class ArticlePostDraft extends Draft implements Serializable {
 		return title;
 	}
 
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
 	public ArticlePostDraft() {
 	}
 

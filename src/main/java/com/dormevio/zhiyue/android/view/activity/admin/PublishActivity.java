@@ -85,7 +85,9 @@ public class PublishActivity extends BaseTougaoActivity {
 
     /** Copies what was typed and picked into the draft. */
     void fillDraft() {
-        if (titleEdit != null && draft != null) {
+        if (titleEdit != null && editDraft instanceof ArticlePostDraft) {
+            ((ArticlePostDraft) editDraft).setTitle(titleEdit.getText().toString().trim());
+        } else if (titleEdit != null && draft != null) {
             draft.setTitle(titleEdit.getText().toString().trim());
         }
         editDraft.setPostText(contentEdit.getText().toString().trim());
