@@ -70,6 +70,7 @@ public class ArticleCommentController {
 		hasMore = false;
 
 		this.pageSize = pageSize;
+		this.entityType = entityType;
 		this.itemId = itemId;
 		this.noMoreText = noMoreText;
 
