@@ -697,6 +697,7 @@ public class CommentAdapter extends BaseAdapter {
 
 				switch (item.getType()) {
 				case 0:
+					rootView.setVisibility(View.VISIBLE);
 					//如果评论内容为空，则将文本评论框隐藏，适用于评论只有图片的情况
 					if(StringUtils.isNotBlank(item.getText())){
 						postText.setText(item.getText(),item.getAtUsers());
