@@ -453,7 +453,7 @@ public class BaseCommentInputView extends CommentInputView {
 			if (voiceLayout != null) {
 				recordButton = (Button) voiceLayout.findViewById(R.id.btn_record);
 			}
-			if (voiceLayout.findViewById(R.id.text_record_notice) != null) {
+			if (voiceLayout != null && voiceLayout.findViewById(R.id.text_record_notice) != null) {
 				recordNoticeView = (TextView) voiceLayout.findViewById(R.id.text_record_notice);
 			}
 		} else {
