@@ -396,6 +396,7 @@ public class CommentAdapter extends BaseAdapter {
 		 */
 		void bind(final ArticleComment comment, int pos) {
 			if (comment != null) {
+				view.setVisibility(View.VISIBLE);
 				// UserInfo
 				if (pos == 0) {
 					if (useDetailLayout) {
