@@ -39,8 +39,8 @@ class RankingRefreshCallback extends com.okhttplib.a.e {
                 // 第一个排行类型
                 activity.bindHeader(data, true);
                 activity.weekList.clear();
-                // A null rank list would throw here; load-more checks for it but refresh does not.
-                activity.weekList.addAll(list);
+                // A null rank list leaves the list empty, as load-more also checks for it.
+                if (list != null) activity.weekList.addAll(list);
                 // 设置适配器数据，该数据用于渲染排行榜view
                 activity.rankAdapter.setData(activity.weekList);
                 // A next value of 7 is stored as "7" and used by later load-more requests.
@@ -49,7 +49,7 @@ class RankingRefreshCallback extends com.okhttplib.a.e {
                 // 第二个排行类型
                 activity.bindHeader(data, false);
                 activity.totalList.clear();
-                activity.totalList.addAll(list);
+                if (list != null) activity.totalList.addAll(list);
                 activity.rankAdapter.setData(activity.totalList);
                 activity.totalCursor = String.valueOf(data.getNext());
             }
