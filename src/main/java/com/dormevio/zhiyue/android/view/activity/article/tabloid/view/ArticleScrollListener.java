@@ -46,10 +46,10 @@ class ArticleScrollListener extends RecyclerView.OnScrollListener{
 			activity.headerFinishButton.setImageResource(R.drawable.ico_tabloid_article_back_black);
 			activity.headerBackText.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
 		} else {
-			// Alpha ranges from 5% up to 100% as -top moves from 0 to headerHeight. For example,
-			// with top = -100 and headerHeight = 200, the result is (int)(255 × 0.525) = 133. A
+			// Alpha ranges from 5% up to 100% as top moves from 0 to headerHeight. For example,
+			// with top = 100 and headerHeight = 200, the result is (int)(255 × 0.525) = 133. A
 			// headerHeight of 0 makes this a divide by zero.
-			alpha = (int) (255 * (1.0f * (-activity.top) / activity.maxAlphaOffset * 0.95 + 0.05));
+			alpha = (int) (255 * (1.0f * activity.top / activity.maxAlphaOffset * 0.95 + 0.05));
 			activity.headerShareImage.setImageResource(R.drawable.ico_tabloid_article_share_white);
 			activity.headerFinishButton.setImageResource(R.drawable.ico_tabloid_article_back_white);
 			activity.headerBackText.setTextColor(activity.getResources().getColor(R.color.iOS7_i__district));
