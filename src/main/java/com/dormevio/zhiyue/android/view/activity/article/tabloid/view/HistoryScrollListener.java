@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidHistoryBean;
 
 /**
- * On every scroll, sets the year label from the item at the position eE() returns.
+ * On every scroll with a visible item, sets the year label from the item at the position eE() returns.
  */
 class HistoryScrollListener extends RecyclerView.OnScrollListener {
     final TabloidEarlyListActivity activity;
@@ -26,6 +26,9 @@ class HistoryScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int postion = layoutManager.findFirstVisibleItemPosition();
+        if (postion == RecyclerView.NO_POSITION) {
+            return;
+        }
         TabloidHistoryBean itemBean = activity.historyAdapter.getItem(postion);
         // Same year rule as HistoryListCallback: the first four characters if the issue is longer
         // than 4; otherwise the label shows just 年.

@@ -42,7 +42,7 @@ class TabloidScrollListener extends RecyclerView.OnScrollListener {
         int headerSize = layoutManager.findFirstVisibleItemPosition();
         // Updating the sticky header is skipped while an early load auto-scrolls, so it shows the
         // new issue's first item.
-        if (headerSize < this.activity.adapter.getData().size() && !this.activity.isLoadingMore) {
+        if (headerSize >= 0 && headerSize < this.activity.adapter.getData().size() && !this.activity.isLoadingMore) {
             TabloidItemArticleBean articleBean = (TabloidItemArticleBean) this.activity.adapter.getItem(headerSize);
             if (articleBean != null) {
                 this.activity.dateText.setText(articleBean.getTabloidDate());
