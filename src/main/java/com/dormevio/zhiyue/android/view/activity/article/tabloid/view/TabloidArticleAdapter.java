@@ -189,13 +189,13 @@ public class TabloidArticleAdapter extends cn.bingoogolapple.a.a.m<TabloidItemAr
                     bean.getVote().getOptions().size() > 0) {
                 holder.voteLayout.setVisibility(View.VISIBLE);
                 List<TabloidItemVoteOption> options = bean.getVote().getOptions();
-                // Only the first two options are shown. The first option reads options.get(1), so
-                // its list needs at least two entries or the bind throws. Each button's listener
+                // Only the first two options are shown. The first option reads options.get(1) when
+                // a second entry exists, and null otherwise. Each button's listener
                 // holds the other option, so a vote on either one blocks the other.
                 for (int i = 0; i < options.size(); i++) {
                     TabloidItemVoteOption option = options.get(i);
                     if (i == 0 && option != null) {
-                        final TabloidItemVoteOption nextOption = options.get((i + 1));
+                        final TabloidItemVoteOption nextOption = options.size() > i + 1 ? options.get((i + 1)) : null;
                         //投过票没
                         holder.firstOptionButton.setText(option.getText());
                         holder.firstOptionCountText.setText(option.getCount() + "人");

@@ -34,7 +34,7 @@ class VoteOptionClickListener implements View.OnClickListener {
         // 投过票没
         if (option.isVoted()) {
             ToastHelper.showToastIfNotNull(adapter.activity, "您已经投过票了");
-        } else if (nextOption.isVoted()) {
+        } else if (nextOption != null && nextOption.isVoted()) {
             ToastHelper.showToastIfNotNull(adapter.activity, "您已经投过票了");
         } else {
             // 锁定点击事件
