@@ -291,7 +291,7 @@ public class TabloidArticleDetailActivity extends ArticleActivityView implements
             for (i = 0; i < voteOptions.size(); i++) {
                 TabloidItemVoteOption option = voteOptions.get(i);
                 if (i == 0 && option != null) {
-                    TabloidItemVoteOption otherOption = voteOptions.get(i + 1);
+                    TabloidItemVoteOption otherOption = i + 1 < voteOptions.size() ? voteOptions.get(i + 1) : null;
                     agreeButton.setText(option.getText());
                     agreeCountText.setText(option.getCount() + "人");
                     if (option.isVoted()) {

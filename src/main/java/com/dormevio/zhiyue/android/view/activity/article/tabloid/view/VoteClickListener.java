@@ -29,7 +29,7 @@ class VoteClickListener implements View.OnClickListener {
 		// The two options are mutually exclusive, so a vote on either one blocks the other.
 		if (option.isVoted()) {
 			activity.showToast("您已经投过票了");
-		} else if (otherOption.isVoted()) {
+		} else if (otherOption != null && otherOption.isVoted()) {
 			activity.showToast("您已经投过票了");
 		} else {
 			// The button is disabled until VoteCallback re-enables it. This keeps a second tap
