@@ -182,6 +182,8 @@ public class TabloidArticleAdapter extends cn.bingoogolapple.a.a.m<TabloidItemAr
                         holder.yearLayout.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                holder.yearLayout.setVisibility(View.GONE);
             }
 
             //投票模块

@@ -65,7 +65,7 @@ public class TabloidHistoryAdapter extends m<TabloidHistoryBean> {
         if (tabloidHistoryBean != null) {
             HistoryItemViewHolder viewHolder = (HistoryItemViewHolder) helper.jD();
             ImageLoader.getInstance().displayImage(tabloidHistoryBean.getIcon(), viewHolder.iconView);
-            // Row 0 is never compared, and its yearLayout visibility is not set here.
+            // Row 0 is never compared, and its year header is hidden.
             if (position > 0) {
                 String year = "";
                 String lyear = "";
@@ -88,16 +88,23 @@ public class TabloidHistoryAdapter extends m<TabloidHistoryBean> {
                 } else {
                     viewHolder.yearLayout.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.yearLayout.setVisibility(View.GONE);
             }
             viewHolder.titleView.setText(tabloidHistoryBean.getTitle());
             // formatMonthDay needs an issue of at least 6 characters: "20170315" gives "03月15日".
-            String date = formatMonthDay(tabloidHistoryBean.getIssue());
+            String issue = tabloidHistoryBean.getIssue();
+            if (issue != null && issue.length() >= 7) {
+            String date = formatMonthDay(issue);
             int markColor = ColorStateList.valueOf(0xff3ca1fe).getDefaultColor();
             SpannableStringBuilder dateBuilder = new SpannableStringBuilder(date);
             // Characters 3 to 5 of the date, the day in "03月15日", are drawn bold at 41 dp in
             // markColor.
             dateBuilder.setSpan(new TextAppearanceSpan(null, Typeface.BOLD, DisplayUtils.dipToPx(activity, 41.0F), ColorStateList.valueOf(markColor), null), 3, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             viewHolder.dateView.setText(dateBuilder);
+            } else {
+                viewHolder.dateView.setText("");
+            }
             // A new listener on each bind captures this row's bean, so a recycled view opens the
             // right issue.
             viewHolder.itemView.setOnClickListener(new HistoryItemClickListener(this, tabloidHistoryBean));
