@@ -63,7 +63,7 @@ class TabloidScrollListener extends RecyclerView.OnScrollListener {
                 this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
             } else {
                 // Alpha grows from 5% toward full as scrolledY nears headerHeight.
-                int transparency = (int) ((((-this.activity.topOffset) * 1.0f) / this.activity.headerAvailableHeight * 0.95d + 0.05d) * 255.0d);
+                int transparency = (int) ((((this.activity.topOffset) * 1.0f) / this.activity.headerAvailableHeight * 0.95d + 0.05d) * 255.0d);
                 // Offsets under 10 pixels pin alpha to 8, keeping the bar almost clear at the top.
                 if (this.activity.topOffset < 10) {
                     transparency = 8;
