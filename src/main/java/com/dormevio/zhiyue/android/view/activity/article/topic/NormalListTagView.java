@@ -76,6 +76,7 @@ public class NormalListTagView extends LinearLayout {
 			setVisibility(View.VISIBLE);
 			removeAllViews();
 			tagViews = new ArrayList<>();
+			this.position = -1;
 			for (int i = 0; i < tags.size(); i++) {
 				TagItem tag = tags.get(i);
 				View tabView = View.inflate(context, R.layout.order_manager_tab_item, null);
