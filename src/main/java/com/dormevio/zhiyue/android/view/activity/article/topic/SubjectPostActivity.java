@@ -338,11 +338,11 @@ public class SubjectPostActivity extends FrameActivity {
             }
         }
         // new draft
-        draft = new TougaoDraft();
+        if (draft == null) draft = new TougaoDraft();
         // pictures passed in by the caller
         if (pictures != null && pictures.size() > 0) {
             List<ImageDraftImpl> images = new ArrayList<>();
-            for (int i = 0; i < pictures.size() - 1; i++) {
+            for (int i = 0; i < pictures.size(); i++) {
                 CharSequence image = pictures.get(i);
                 if (image != null) {
                     ImageDraftImpl info = new ImageDraftImpl(image.toString(),
