@@ -42,9 +42,9 @@ class TopicHeaderImageHandler extends Handler {
                 if (count == 0 || arg1 > count)
                     break;
                 imgShow.setImageBitmap((Bitmap) holder.bitmapCache.get(arg1));
-                // arg2 holds the image count less one; at 2 or more the cycle keeps going, and a
+                // arg2 holds the image count less one; at 1 or more the cycle keeps going, and a
                 // single frame is not repeated.
-                if (arg2 >= 2) {
+                if (arg2 >= 1) {
                     arg1 += 1;
                     // The index wraps to 0 after the last bitmap, so with 3 bitmaps it runs 0, 1,
                     // 2, 0.
@@ -88,7 +88,7 @@ class TopicHeaderImageHandler extends Handler {
             holder.bitmapCache.clear();
             holder.imageCount = listImages.size();
             // Each bitmap is loaded at 115 dp square, scaled by the screen density.
-            for (int i = 0; i < listImages.size() - 1; i++) {
+            for (int i = 0; i < listImages.size(); i++) {
                 holder.bitmapCache
                         .add(BitmapUtils.loadBitmap(listImages.get(i)
                                         .toString(),
