@@ -71,6 +71,7 @@ class TopicLoadMoreCallback implements QueryTask.QueryCallback {
                 activity.subjectAdapter.setNoMoreData();
             }
         } else {
+            activity.subjectAdapter.finishLoading();
             activity.showMessage("加载失败，请重试");
         }
     }
