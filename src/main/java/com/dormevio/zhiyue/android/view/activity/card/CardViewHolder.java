@@ -109,6 +109,8 @@ public class CardViewHolder extends BaseCommentAdapter.ItemViewHolder implements
             // A video list whose first entry is null counts as having no video.
             if (videoBvos == null || videoBvos.size() == 0 || videoBvos.get(0) == null) {
                 videoMaskView.setVisibility(View.GONE);
+                imageFrame.setOnClickListener(null);
+                imageFrame.setClickable(false);
                 HashMap<String, ImageInfo> pictures = article.getContent().getImages();
                 if (StringUtils.isNotBlank(article.getImageId())
                         && pictures != null) {
@@ -244,6 +246,7 @@ public class CardViewHolder extends BaseCommentAdapter.ItemViewHolder implements
                            Article article) {
         if (imageInfo != null && StringUtils.isNotBlank(imageInfo.getImageId())) {
             imageFrame.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayInfo(imageInfo, imageView);
         } else {
             imageFrame.setVisibility(View.INVISIBLE);
