@@ -378,8 +378,8 @@ public class FeedListAdapter extends BaseAdapter {
     }
 
     /**
-     * Recounts pinnedCount before the base notification so that getCount and getItemViewType see
-     * the atoms after a removal. pinTopCount keeps its value from the last setCardLink.
+     * Recounts pinnedCount and pinTopCount before the base notification so that getCount and
+     * getItemViewType see the atoms after a removal.
      */
     public void notifyDataSetChanged() {
         if (this.headlineView != null) {
@@ -397,11 +397,14 @@ public class FeedListAdapter extends BaseAdapter {
             }
         }
         pinnedCount = 0;
+        pinTopCount = 0;
         int atomCount = this.feedModel.getAtomCount();
         for (int i = 0; i < atomCount; i++) {
             CardMetaAtom atom = this.feedModel.getAtom(i);
             if ((atom != null) && (atom.isPin())) {
                 this.pinnedCount += 1;
+                if (atom.getPinType() == 1)
+                    this.pinTopCount += 1;
             } else {
                 break;
             }
