@@ -317,6 +317,8 @@ public class NewFriendsActivity extends FrameActivity {
             // Contact and new-friend rows share one view type, so recycled holders must have
             // sliding switched off here and on again in bindNewFriendRow.
             holder.slidingView.setScrollable(false);
+            holder.slidingView.closeIfOpen();
+            holder.deleteView.setOnClickListener(null);
             if(position == sortKeyPosition ){
                 holder.sortKeyView.setVisibility(View.VISIBLE);
                 holder.sortKeyView.setText(sortKey);
@@ -360,8 +362,18 @@ public class NewFriendsActivity extends FrameActivity {
         }
 
         final void removeItemAt(int position) {
-            // position-1 skips the title row. This maps positions into the first group only.
-            newFriends.get(0).getItems().remove(position - 1);
+            // position-1 skips the title row. The index is then walked across the groups.
+            int index = position - 1;
+            for (NewFriendsMeta nfm : newFriends) {
+                List<NewFriendsMeta.ItemsBean> items = nfm.getItems();
+                if (items != null) {
+                    if (index < items.size()) {
+                        items.remove(index);
+                        break;
+                    }
+                    index -= items.size();
+                }
+            }
             notifyDataSetChanged();
         }
 
