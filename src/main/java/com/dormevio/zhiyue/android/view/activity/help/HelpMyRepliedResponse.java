@@ -28,8 +28,8 @@ class HelpMyRepliedResponse extends com.okhttplib.a.e<WaitMeReplyBvo> {
             }
             if (TextUtils.equals(this.activity.lastId, "0")) {
                 this.activity.getFooterHolder().bindData(replyBvo);
-                // An empty first page keeps the rows already shown instead of clearing them.
-                if (replyBvo.getArticles() != null && !replyBvo.getArticles().isEmpty()) {
+                // The first page replaces the rows already shown, even when it is empty.
+                if (replyBvo.getArticles() != null) {
                     this.activity.replyAdapter.setData(replyBvo.getArticles());
                 }
             } else {
