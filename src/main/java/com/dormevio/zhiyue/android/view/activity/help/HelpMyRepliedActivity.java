@@ -151,9 +151,11 @@ public class HelpMyRepliedActivity extends ZhiyueSlideActivity implements BGARef
                     viewHolder.cl(R.id.tv_ilmm_number).setText(dataM.get("replyCount"));
                 }
                 List<MutualTagsBean> tagsBeans = voArticleDetail.getTags();
+                viewHolder.cl(R.id.tv_ilmm_type).setText("");
+                viewHolder.cj(R.id.ll_ilmm_type).setVisibility(View.GONE);
                 // Shows the first tag whose isTag is 1, then stops. Each non-matching tag before
-                // it hides the type label, so with no match the label ends hidden and empty. With
-                // a null tag list the label keeps its previous state.
+                // it hides the type label, so with no match, or a null or empty tag list, the
+                // label ends hidden and empty.
                 if (tagsBeans != null) {
                     final int count = tagsBeans.size();
                     for (int i = 0; i < count; i++) {

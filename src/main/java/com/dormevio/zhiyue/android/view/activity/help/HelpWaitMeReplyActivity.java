@@ -337,11 +337,13 @@ public class HelpWaitMeReplyActivity extends ZhiyueSlideActivity implements BGAR
 					holder.cl(R.id.tv_ilmm_number).setText(articleData.get("replyCount"));
 				}
 				List<MutualTagsBean> tags = article.getTags();
+				holder.cl(R.id.tv_ilmm_type).setText("");
+				holder.cj(R.id.ll_ilmm_type).setVisibility(View.GONE);
 				if (tags != null) {
 					int size = tags.size();
 					// Shows the first tag whose isTag is 1 and stops there; tags before it are
-					// cleared to hidden. A non-empty list with no match leaves the type view
-					// hidden, while a null list leaves it as bound for the previous item.
+					// cleared to hidden. A null or empty list, or one with no match, leaves the
+					// type view hidden.
 					for (int i = 0; i < size; i++) {
 						MutualTagsBean tagsBean = tags.get(i);
 						if (tagsBean != null && tagsBean.getIsTag() == 1) {
