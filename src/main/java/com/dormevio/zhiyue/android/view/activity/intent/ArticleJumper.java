@@ -368,7 +368,7 @@ public class ArticleJumper {
 					isTrade = cardType == TYPE_GALLERY;
 				}
 				// A sell item sends the user to the order-placing screen instead of the article.
-				if (atom.getArticle().getSellItem() != null) {
+				if (atom.getArticle() != null && atom.getArticle().getSellItem() != null) {
 					String entityId = atom.getArticle().getSellItem().getItemId();
 					String itemType = atom.getArticle().getSellItem().getType();
 					return OrderIntents.createOrderPlaceIntentDefault(context, "", entityId);
@@ -379,7 +379,7 @@ public class ArticleJumper {
 			// opens nothing.
 			case TYPE_PHOTO: {
 				// 图集需要每张图片都有imageId
-				List<ImageInfo> imageInfos = atom.getArticle().getContent().getImageInfos();
+				List<ImageInfo> imageInfos = atom.getArticle() == null ? null : atom.getArticle().getContent().getImageInfos();
 				if (imageInfos == null || imageInfos.size() == 0)
 					return null;
 				for (ImageInfo imageInfo : imageInfos) {
