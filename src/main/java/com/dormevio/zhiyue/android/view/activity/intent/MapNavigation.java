@@ -2,12 +2,11 @@ package com.dormevio.zhiyue.android.view.activity.intent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
-
-import java.io.File;
 
 /**
  * Opens a route to the target, trying the map app first and falling back to a web route page.
@@ -17,7 +16,7 @@ public class MapNavigation {
 
         // On any launch failure of the map app it falls back to the web route, which needs a valid
         // start position.
-        if (isAppInstalled("com.autonavi.minimap")) {
+        if (isAppInstalled(context, "com.autonavi.minimap")) {
             try {
                 Intent intent = buildAmapIntent(adress, tarLat, tarLon);
                 if (intent != null) {
@@ -46,11 +45,14 @@ public class MapNavigation {
         return slat != 0 && slon != 0;
     }
 
-    private static boolean isAppInstalled(String packagename) {
-        // Detects installation by checking whether the package's data directory exists.
-        String path = "/data/data/" + packagename;
-        File f = new File(path);
-        return f.exists();
+    private static boolean isAppInstalled(Context context, String packagename) {
+        // Detects installation by asking the package manager for the package.
+        try {
+            context.getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private static Intent buildAmapIntent(String adress, double tarlat, double tarlon) {
