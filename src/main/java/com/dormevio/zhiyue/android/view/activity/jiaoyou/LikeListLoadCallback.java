@@ -24,9 +24,10 @@ class LikeListLoadCallback extends JsonResponseHandler<JiaoYouLikeListBean> {
         super.onResponse(httpResponse);
         if (httpResponse.isSuccess()){
             JiaoYouLikeListBean model = (JiaoYouLikeListBean) httpResponse.getData();
-            // A null body returns before the indicators are stopped, and so does a failed
-            // response.
+            // A null body stops the indicators and returns, and so does a failed response.
             if (model == null) {
+                owner.refreshLayout.endRefreshing();
+                owner.refreshLayout.endLoadingMore();
                 return;
             }
             owner.onLikeListLoaded(model);
@@ -37,6 +38,9 @@ class LikeListLoadCallback extends JsonResponseHandler<JiaoYouLikeListBean> {
             } else {
                 owner.emptyView.setVisibility(View.GONE);
             }
+            owner.refreshLayout.endRefreshing();
+            owner.refreshLayout.endLoadingMore();
+        } else {
             owner.refreshLayout.endRefreshing();
             owner.refreshLayout.endLoadingMore();
         }
