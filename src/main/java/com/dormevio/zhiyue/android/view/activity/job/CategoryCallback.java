@@ -24,6 +24,7 @@ class CategoryCallback extends JsonResponseHandler {
         super.onResponse(response);
         if (response.isSuccessful()) {
             CategoryBean data = (CategoryBean) response.getData();
+            if (data == null) return;
             if (data.getCode() == 0) {
                 if (data.getData() == null) return;
                 List<CategoryItemBean> itemBeans = data.getData();

@@ -21,7 +21,7 @@ class SaveCallback extends JsonResponseHandler {
         // The button is re-enabled before the result is checked, so saving can be retried after
         // any failure. Code 0 closes the screen; otherwise any non-empty message is shown.
         activity.saveButton.setClickable(true);
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response.getData() != null) {
             ActionMessage resp = (ActionMessage) response.getData();
             if (resp.getCode() == 0) {
                 activity.finish();

@@ -21,7 +21,7 @@ class SubmitCallback extends JsonResponseHandler {
         // The button is re-enabled before the result is checked, so the user can retry after any
         // failure. Code 0 closes the screen; otherwise any non-empty message is shown.
         activity.submitButton.setClickable(true);
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response.getData() != null) {
             ActionMessage resp = (ActionMessage) response.getData();
             if (resp.getCode() == 0) {
                 activity.finish();
