@@ -40,6 +40,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
                                 .getArticleTitle(),
                         cardLink.getAtom(posi).getArticle().getItemId(),
                         cardLink.getAtom(posi).getClip().getMeta().getId());
+                return true;
 
             } else {
                 Logger2.debug("MainListViewController", "unclickable");
@@ -53,7 +54,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
                         + cardLink.size());
             }
         }
-        // Always reports the long press as not consumed.
+        // Reports the long press as not consumed when no dialog was shown.
         return false;
     }
 }

@@ -16,7 +16,7 @@ class GridItemLongClickListener implements OnLongClickListener {
 
     /**
      * Same admin and clip-meta checks as the card long click, with the user taken from the host
-     * model. Always returns false, so the long press is never consumed.
+     * model. The long press is consumed only when the dialog is shown.
      */
     @Override
     public boolean onLongClick(View v) {
@@ -24,6 +24,7 @@ class GridItemLongClickListener implements OnLongClickListener {
                 && atom.getClip() != null
                 && atom.getClip().getMeta() != null) {
             adapter.confirmDelete(atom.getArticleTitle(), atom.getArticle().getItemId(), atom.getClip().getMeta().getId());
+            return true;
         }
         return false;
     }
