@@ -78,8 +78,9 @@ public class ClipTagFilterSelectorActivity extends ZhiyueSlideActivity {
 
 	public void btnActionHeaderRight0(View v) {
 		try {
+			MainPageMeta mainMeta = parseMainMeta(getIntent());
 			DraftNavigator.openDraftEditor(getActivity(), new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001",
-					null), parseMainMeta(getIntent()).getClipId(), "");
+					null), mainMeta != null ? mainMeta.getClipId() : clipId, "");
 		} catch (ApiException2 e) {
 		}
 	}
