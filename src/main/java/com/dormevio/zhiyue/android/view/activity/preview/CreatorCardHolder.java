@@ -210,6 +210,7 @@ public class CreatorCardHolder {
         levelView.setVisibility(View.GONE);
 
         vipIcon.setVisibility(View.GONE);
+        setTalentIcons(false, false, false);
         if (StringUtils.isNotBlank(roleTitle)) {
             levelView.setVisibility(View.VISIBLE);
             levelView.setText(roleTitle);
@@ -482,7 +483,7 @@ public class CreatorCardHolder {
             }
         }
 
-        String enrollUrl = cardMeta.getArticle().getEnrollUrl();
+        String enrollUrl = cardMeta != null && cardMeta.getArticle() != null ? cardMeta.getArticle().getEnrollUrl() : null;
         // The listeners are rebuilt on every bind, so they hold this bind's activity and
         // creatorInfo.
         callCreatorLayout.setOnClickListener(new ContactCreatorClickListener(this, activity, enrollUrl, creatorInfo));
