@@ -104,6 +104,7 @@ public class UserInfoBinder {
         // does not keep the last user's role.
         this.levelText.setVisibility(View.GONE);
         this.vipIcon.setVisibility(View.GONE);
+        bindTalentIcons(false, false, false);
         // For type 3 posts in ArticleForumNewActivity the row stops after the address. No role,
         // VIP, level or talent view is touched.
         if ((context instanceof ArticleForumNewActivity) && (articalType == 3)) {
@@ -122,6 +123,7 @@ public class UserInfoBinder {
             if ((!StringUtils.isBlank(userRole)) || (level == 0)) {
                 return;
             }
+            this.levelText.setVisibility(View.VISIBLE);
             this.levelText.setText(String.format(context.getString(R.string.level_text), new Object[]{String
                     .valueOf(level)}));
         } else {
