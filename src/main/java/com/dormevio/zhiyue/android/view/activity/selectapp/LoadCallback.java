@@ -24,9 +24,9 @@ class LoadCallback extends com.okhttplib.a.e<SelectAppMeta> {
             // An empty or missing page counts as a failure, even when it arrives on a later page.
             if (appMeta != null && appMeta.getItems() != null && appMeta.getItems().size() > 0) {
                 if (loader.currentMeta != null) {
-                    // The accumulated meta keeps the next token of the first page. The next token
-                    // from later pages is never copied over.
-                    loader.currentMeta.getItems().addAll(appMeta.getItems());
+                    // The latest page becomes the accumulated meta, so its next token is kept.
+                    appMeta.getItems().addAll(0, loader.currentMeta.getItems());
+                    loader.currentMeta = appMeta;
                 } else {
                     loader.currentMeta = appMeta;
                 }
