@@ -160,11 +160,12 @@ public class SelectAppAdapter extends BaseAdapter {
         public void bind(final SelectAppItemMeta item) {
             nameView.setText(item.getName());
 
-            // The current app is shown in bold blue and gets no new listener. A recycled view
-            // keeps any listener it had earlier, so that listener can still fire.
+            // The current app is shown in bold blue and has its listener cleared, so a recycled
+            // view does not keep a listener from an earlier binding.
             if (StringUtils.equals(currentAppId, item.getAppId())) {
                 nameView.setTextColor(Color.parseColor("#FF1F6EFF"));
                 nameView.getPaint().setFakeBoldText(true);
+                hotView.setOnClickListener(null);
             } else {
                 nameView.setTextColor(activity.getResources().getColor(R.color.iOS7_a__district));
                 nameView.getPaint().setFakeBoldText(false);
