@@ -101,8 +101,8 @@ public class ProductGridAdapter extends BaseAdapter {
 	private View bindView(final int position, View convertView,
 			ViewGroup parent) {
 		ProductViewHolder holder;
-		// A reused view keeps its old text and images whenever the new product has an empty image
-		// field, because only the tag and click listener are always set.
+		// A reused view gets its text, image, tag and click listener set again for the new
+		// product.
 		if (convertView != null && convertView.getTag() != null
 				&& convertView.getTag() instanceof ProductViewHolder) {
 			holder = (ProductViewHolder) convertView.getTag();
@@ -135,15 +135,15 @@ public class ProductGridAdapter extends BaseAdapter {
 
 		if (hasPairAt(position)) {
 			ProductMeta mealLeft = list.get(position * 2);
-			// Title, price and picture are set only when the image field is non-empty. Only the
-			// first comma-separated image URL is shown.
+			// Title and price are always set; the placeholder is shown when the image field is
+			// empty. Only the first comma-separated image URL is shown.
+			holder.title.setText(mealLeft.getTitle());
+			String robPrice = StringUtils.formatPrice(mealLeft.getPrice());
+			// A formatted price containing "-" is shown as the negotiable label instead of a
+			// number.
+			holder.leftPrice.setText(robPrice.contains("-") ? "面议" : robPrice);
 			if (!TextUtils.isEmpty(mealLeft.getImage())) {
 				String images[] = mealLeft.getImage().split(",");
-				holder.title.setText(mealLeft.getTitle());
-				String robPrice = StringUtils.formatPrice(mealLeft.getPrice());
-				// A formatted price containing "-" is shown as the negotiable label instead of a
-				// number.
-				holder.leftPrice.setText(robPrice.contains("-") ? "面议" : robPrice);
 				if (images != null && !TextUtils.isEmpty(images[0])) {
 					ImageLoader.getInstance().displayImage(images[0], holder.leftImage,
 							ImageLoader.defaultOptions());
@@ -151,6 +151,9 @@ public class ProductGridAdapter extends BaseAdapter {
 					ImageLoader.getInstance().displayResource(R.drawable.image_loading_square,
 							holder.leftImage);
 				}
+			} else {
+				ImageLoader.getInstance().displayResource(R.drawable.image_loading_square,
+						holder.leftImage);
 			}
 			// The product id is stored under a view-tag key that LeftClickListener reads back. The
 			// keys must stay the same on both sides.
@@ -160,11 +163,11 @@ public class ProductGridAdapter extends BaseAdapter {
 			ProductMeta mealRight = list.get(position * 2 + 1);
 			holder.rightLayout.setVisibility(View.VISIBLE);
 			String image = mealRight.getImage();
+			holder.rightTitle.setText(mealRight.getTitle());
+			String robRightPrice = StringUtils.formatPrice(mealRight.getPrice());
+			holder.rightPrice.setText(robRightPrice.contains("-") ? "面议" : robRightPrice);
 			if (!TextUtils.isEmpty(image)) {
 				String images[] = image.split(",");
-				holder.rightTitle.setText(mealRight.getTitle());
-				String robPrice = StringUtils.formatPrice(mealRight.getPrice());
-				holder.rightPrice.setText(robPrice.contains("-") ? "面议" : robPrice);
 				if (images != null && !TextUtils.isEmpty(images[0])) {
 					ImageLoader.getInstance().displayImage(images[0], holder.rightImage,
 							ImageLoader.defaultOptions());
@@ -172,6 +175,9 @@ public class ProductGridAdapter extends BaseAdapter {
 					ImageLoader.getInstance().displayResource(R.drawable.image_loading_square,
 							holder.rightImage);
 				}
+			} else {
+				ImageLoader.getInstance().displayResource(R.drawable.image_loading_square,
+						holder.rightImage);
 			}
 
 			// The right cell uses a different tag key, read by RightClickListener.
@@ -179,11 +185,11 @@ public class ProductGridAdapter extends BaseAdapter {
 			holder.rightImage.setOnClickListener(new RightClickListener(this));
 		} else {
 			ProductMeta adLeft = list.get(position * 2);
+			holder.title.setText(adLeft.getTitle());
+			String robPrice = StringUtils.formatPrice(adLeft.getPrice());
+			holder.leftPrice.setText(robPrice.contains("-") ? "面议" : robPrice);
 			if (!TextUtils.isEmpty(adLeft.getImage())) {
 				String images[] = adLeft.getImage().split(",");
-				holder.title.setText(adLeft.getTitle());
-				String robPrice = StringUtils.formatPrice(adLeft.getPrice());
-				holder.leftPrice.setText(robPrice.contains("-") ? "面议" : robPrice);
 				if (images != null && !TextUtils.isEmpty(images[0])) {
 					ImageLoader.getInstance().displayImage(images[0], holder.leftImage,
 							ImageLoader.defaultOptions());
@@ -191,6 +197,9 @@ public class ProductGridAdapter extends BaseAdapter {
 					ImageLoader.getInstance().displayResource(R.drawable.image_loading_square,
 							holder.leftImage);
 				}
+			} else {
+				ImageLoader.getInstance().displayResource(R.drawable.image_loading_square,
+						holder.leftImage);
 			}
 
 			holder.leftImage.setTag(R.id.ad_desc, adLeft.getProduct_id());
