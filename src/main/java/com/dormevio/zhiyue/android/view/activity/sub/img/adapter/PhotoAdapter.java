@@ -89,6 +89,7 @@ public class PhotoAdapter {
         holder.getItemView().setLayoutParams(new RelativeLayout.LayoutParams(imageSize.getWidth(), imageSize.getHeight()));
         itemView.setPadding(8, 0, 8, 0);
         bindItemView(itemView);
+        photoHolderLayout.addView(itemView);
     }
 
     public void onDataChanged() {
