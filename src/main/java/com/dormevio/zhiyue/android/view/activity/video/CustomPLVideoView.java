@@ -168,7 +168,7 @@ public class CustomPLVideoView extends FrameLayout {
         setLoop(loop);
         videoView.setVideoPath(source);
         videoView.setDisplayAspectRatio(1);
-        videoView.setLooping(true);
+        videoView.setLooping(loop);
     }
 
     public void setMute(boolean mute) {

@@ -77,6 +77,7 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
         closeButton = findViewById(R.id.vmc_iv_close);
         closeButton.setOnClickListener(new VideoPreviewBackClickListener(this));
         playerView.setMute(false);
+        playerView.setLoop(loop);
 
         // Clicking the start button right after setUp begins playback without user input.
         playerView.setUp(url, 0, true, true);
