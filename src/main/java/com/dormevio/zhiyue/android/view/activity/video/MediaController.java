@@ -268,7 +268,7 @@ public class MediaController extends FrameLayout implements IMediaController{
 
         // 79, 85 and 62 are KEYCODE_HEADSETHOOK, KEYCODE_MEDIA_PLAY_PAUSE and KEYCODE_SPACE.
         // Requiring repeat count 0 keeps a held key from toggling again and again.
-        if ((event.getRepeatCount() == 0) && ((keyCode == 79) || (keyCode == 85) || 
+        if ((event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN) && ((keyCode == 79) || (keyCode == 85) || 
             (keyCode == 62))) {
             togglePlayPause();
             show(defaultTimeout);
@@ -374,7 +374,7 @@ public class MediaController extends FrameLayout implements IMediaController{
                     // 80 is Gravity.BOTTOM, so the popup is pinned to the bottom of the window at
                     // the anchor's left x.
                     this.popupWindow.showAtLocation(this.anchorView, 80, anchorRect.left, 0);
-                } else {
+                } else if ((controllerView != null) && (controllerView.getWindowToken() != null)) {
                     // Without an anchor, location stays (0,0) and the controller view itself is
                     // the parent for showAtLocation.
                     Rect anchorRect =
