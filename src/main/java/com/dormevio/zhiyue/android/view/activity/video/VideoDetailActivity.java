@@ -251,6 +251,9 @@ public class VideoDetailActivity extends VideoCommentActivity implements Gesture
 	 * gets a server query. An author id of "0" is treated the same as the viewer's own id.
 	 */
 	private void updateFollowButton() {
+		if (user == null) {
+			return;
+		}
 		if (zhiyueModel.isUserAnonymous()) {
 			int following = user.getFollowing();
 			boolean meAsAuthor = StringUtils.equals(user.getUserId(), zhiyueModel.getUserId())
@@ -670,6 +673,9 @@ public class VideoDetailActivity extends VideoCommentActivity implements Gesture
 	 * neither the viewer nor id "0".
 	 */
 	final void setFollow(int follow) {
+		if (user == null) {
+			return;
+		}
 		if (user.getFollowing() == follow) {
 			followButton.setVisibility(follow == 1 ? View.GONE : View.VISIBLE);
 		} else {
