@@ -44,7 +44,7 @@ public class ProfileFollowActivity extends FrameActivity {
 		initTitle();
 		// No fragment is added once the activity is finishing. commitAllowingStateLoss avoids an
 		// exception if state has already been saved.
-		if (!isFinishing()) {
+		if (!isFinishing() && getSupportFragmentManager().findFragmentById(R.id.fl_pf_content) == null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.add(R.id.fl_pf_content,
