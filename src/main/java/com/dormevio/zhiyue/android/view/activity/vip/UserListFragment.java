@@ -45,6 +45,7 @@ public abstract class UserListFragment extends Fragment implements AdapterView.O
         type = getArguments().getString(ARG_TYPE);
         FrameLayout root = new FrameLayout(inflater.getContext());
         ListView list = new ListView(inflater.getContext());
+        userIds.clear();
         adapter = new ArrayAdapter<String>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
