@@ -197,6 +197,10 @@ public class VipCenterActivity extends FrameActivity implements View.OnClickList
             } else {
                 setResult(RESULT_OK);
                 loadUser();
+                String action = getIntent().getStringExtra(EXTRA_ACTION);
+                if (action != null) {
+                    open(VipAction.valueOf(action));
+                }
             }
         }
     }
