@@ -89,7 +89,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // A negative cursor ends paging: kq is called and false is returned, so no request goes
         // out.
-        if (Integer.parseInt(next) < 0) {
+        if (next != null && Integer.parseInt(next) < 0) {
             refreshLayout.kq();
             return false;
         }
