@@ -97,6 +97,10 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
                 overlayView.setVisibility(View.VISIBLE);
                 allButton.setText("确认");
                 allButton.setOnClickListener(v1 -> {
+                    if (overlayView.getVisibility() != View.VISIBLE) {
+                        overlayView.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     if (mMap.isEmpty()) {
                         return;
                     }
@@ -256,6 +260,7 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
             refreshLayout.kq();
             return false;
         }
+        final String requestCursor = next;
         model.tradeDetail(DealDetailActivity.this, next, pageSize, tradeType, result -> {
             if (result.success() && result.getData() != null) {
                 DealDetailMeta meta = (DealDetailMeta) result.getData();
@@ -290,7 +295,12 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
                         refreshLayout.kq();
                         return;
                     }
-                    dealAdapter.setItems(meta.getData());
+                    List<DealDetailItemMeta> items = new ArrayList<>();
+                    if (!"0".equals(requestCursor) && dealAdapter.getData() != null) {
+                        items.addAll(dealAdapter.getData());
+                    }
+                    items.addAll(meta.getData());
+                    dealAdapter.setItems(items);
                     dealAdapter.notifyDataSetChanged();
                 }
 
