@@ -262,6 +262,7 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
         }
         final String requestCursor = next;
         model.tradeDetail(DealDetailActivity.this, next, pageSize, tradeType, result -> {
+            refreshLayout.kq();
             if (result.success() && result.getData() != null) {
                 DealDetailMeta meta = (DealDetailMeta) result.getData();
                 if (meta == null) {

@@ -161,14 +161,17 @@ public class MyRedPacketActivity extends ZhiyueSlideActivity implements BGARefre
         }
         // Sends "1" for received packets; loadSent sends "0" for sent ones.
         this.zhiyueModel.redPacketDetail(MyRedPacketActivity.this, nextReceived, pageSize, "1", result -> {
+            refreshLayout.endLoadingMore();
             if (result.success() && result.getData() != null) {
                 DealDetailMeta meta = (DealDetailMeta) result.getData();
                 if (meta == null) {
                     return;
                 }
                 nextReceived = meta.getNext();
-                // The cache is replaced by this page's data, not appended to it.
-                receivedList = meta.getData();
+                // This page's data is appended to the cache.
+                if (meta.getData() != null) {
+                    receivedList.addAll(meta.getData());
+                }
                 if (receivedList != null && receivedList.size() > 0) {
                     // A response for a tab that is no longer active only updates its cache, so it
                     // cannot overwrite the other tab's rows.
@@ -198,13 +201,16 @@ public class MyRedPacketActivity extends ZhiyueSlideActivity implements BGARefre
         }
         // Mirrors loadReceived with the sent cursor, type "0" and tab 1.
         this.zhiyueModel.redPacketDetail(MyRedPacketActivity.this, nextSent, pageSize, "0", result -> {
+            refreshLayout.endLoadingMore();
             if (result.success() && result.getData() != null) {
                 DealDetailMeta meta = (DealDetailMeta) result.getData();
                 if (meta == null) {
                     return;
                 }
                 nextSent = meta.getNext();
-                sentList = meta.getData();
+                if (meta.getData() != null) {
+                    sentList.addAll(meta.getData());
+                }
                 if (sentList != null && sentList.size() > 0) {
                     if (tabIndex == 1) {
                         adapter.setItems(sentList);
