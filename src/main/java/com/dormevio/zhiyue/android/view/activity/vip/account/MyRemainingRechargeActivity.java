@@ -90,6 +90,7 @@ public class MyRemainingRechargeActivity extends ZhiyueSlideActivity {
         ZhiyueApplication application = (ZhiyueApplication) getApplicationContext();
         if (application.getZhiyueModel().isUserAnonymous()) {
             finish();
+            return;
         }
         String valueString = rechargeValueInput.getText().toString();
         long value = 0;
