@@ -30,8 +30,12 @@ class MergedListPageCallback extends MyRedPackageListActivity.PageCallback {
             owner.activity.adapter.l(list);
         } else {
             List<VoRedPackageItem> mergedList = new ArrayList<>();
-            mergedList.addAll(list);
-            mergedList.addAll(owner.typeTwoItems);
+            if (list != null) {
+                mergedList.addAll(list);
+            }
+            if (owner.typeTwoItems != null) {
+                mergedList.addAll(owner.typeTwoItems);
+            }
             owner.activity.adapter.l(mergedList);
         }
     }

@@ -209,8 +209,12 @@ public class MyRedPackageListActivity extends FrameActivity
             }
 
             List<VoRedPackageItem> merge = new ArrayList<>();
-            merge.addAll(typeOneItems);
-            merge.addAll(typeTwoItems);
+            if (typeOneItems != null) {
+                merge.addAll(typeOneItems);
+            }
+            if (typeTwoItems != null) {
+                merge.addAll(typeTwoItems);
+            }
             adapter.setData(merge);
 
             if (merge.size() > 0) {
