@@ -49,7 +49,7 @@ class RankLoadCallback extends e<MasterRankResult> {
                         String lastWeekTalentCount = rankData.getLastWeekTalentCount();
                         // A count of zero or less hides the rank row instead of attaching the
                         // click handler.
-                        if (lastWeekTalentCount != null &&
+                        if (!TextUtils.isEmpty(lastWeekTalentCount) &&
                                 Integer.parseInt(lastWeekTalentCount) > 0) {
                             llLmrhRank.setOnClickListener(new RankMoreClickListener(this));
                         } else {
