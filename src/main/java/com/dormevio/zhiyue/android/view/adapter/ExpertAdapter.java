@@ -52,6 +52,7 @@ public class ExpertAdapter extends m<ExpertsMetaMainImp> {
         holder.cl(R.id.tv_ile_skill).setText(expert.getSkillDesc());
 
         if (StringUtils.isNotBlank(expert.getVicon())) {
+            holder.ck(R.id.iv_ile_v).setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayUrlSized32Plain(expert.getVicon(), holder.ck(R.id.iv_ile_v));
         } else {
             holder.ck(R.id.iv_ile_v).setVisibility(View.GONE);
