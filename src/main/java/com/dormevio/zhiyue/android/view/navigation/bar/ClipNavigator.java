@@ -325,7 +325,7 @@ public class ClipNavigator implements ClipListListener {
 		}
 
 		public void setAppClips(ClipMetaList clipMetaList) {
-			model.setClips(clipMetaList);
+			setData(clipMetaList);
 		}
 
 		@Override
