@@ -15,16 +15,16 @@ public class ClipImageSetter {
 	public static void applyImage(ClipViewHolder holder, ClipMeta clip, IconConfig imageRes, ClipSizeProvider clipLayoutInfo, boolean fixFontSize) {
 		switch (clip.getShowType()) {
 		case 1:
-			applyIconForType1(holder, clip, imageRes, clipLayoutInfo, false);
+			applyIconForType1(holder, clip, imageRes, clipLayoutInfo, fixFontSize);
 			break;
 		case 2:
-			applyImageForType2(holder, clip, imageRes, clipLayoutInfo, false);
+			applyImageForType2(holder, clip, imageRes, clipLayoutInfo, fixFontSize);
 			break;
 		case 3:
-			applyImageForType3(holder, clip, imageRes, clipLayoutInfo, false);
+			applyImageForType3(holder, clip, imageRes, clipLayoutInfo, fixFontSize);
 			break;
 		default:
-			applyImageDefault(holder, clip, imageRes, clipLayoutInfo, false);
+			applyImageDefault(holder, clip, imageRes, clipLayoutInfo, fixFontSize);
 			break;
 
 		}
@@ -54,7 +54,7 @@ public class ClipImageSetter {
 	}
 
 	private static void applyImageOrResource(ClipViewHolder holder, String imgurl, boolean fixSize, ClipSizeProvider clipLayoutInfo, boolean fixFontSize, IconConfig imageRes) {
-		if (!ClipMeta.userDefinedType(holder.clipType) && fixFontSize) {
+		if (!ClipMeta.userDefinedType(holder.clipType) && fixFontSize && hasImageResource(holder, imageRes)) {
 			applyImageResource(holder, imageRes);
 		} else {
 			loadImage(holder, imgurl, fixSize, clipLayoutInfo);
