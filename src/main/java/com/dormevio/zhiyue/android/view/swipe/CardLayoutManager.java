@@ -128,6 +128,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                     view.setScaleX(1);
                     view.setScaleY(1);
                     view.setTranslationY(0);
+                    view.setTranslationX(0);
                     ((SwipeTouchLayout)view).setSwipeTouchListener(swipeTouchListener);
                 }
             }
@@ -166,6 +167,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                     view.setScaleX(1);
                     view.setScaleY(1);
                     view.setTranslationY(0);
+                    view.setTranslationX(0);
                     // Roots that are not a SwipeTouchLayout get the plain touch listener instead.
                     if (view instanceof SwipeTouchLayout) {
                         ((SwipeTouchLayout)view).setSwipeTouchListener(swipeTouchListener);
