@@ -22,8 +22,10 @@ import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.utils.bitmap.BaseAsyncTask;
+import com.dormevio.zhiyue.android.utils.UriUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -555,9 +557,23 @@ public class CommentInputBar {
             return;
         }
         Uri uri = data.getData();
-        if (uri != null && pictureEnabled) {
-            images.add(new ImageDraftImpl(uri.getPath(), true));
+        String path = uri != null && pictureEnabled ? localPath(uri) : null;
+        if (path != null) {
+            images.add(new ImageDraftImpl(path, true));
             refreshInputState();
+        }
+    }
+
+    /** A file path for the picked picture; content references are copied to the cache folder. */
+    private String localPath(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try {
+            UriUtils.FileInfo picked = UriUtils.getPath2(activity, uri);
+            return picked == null ? null : picked.getPath();
+        } catch (IOException e) {
+            return null;
         }
     }
 
