@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
@@ -14,6 +15,9 @@ public class DragView extends ImageView {
 
     float downX;
     float downY;
+    float startX;
+    float startY;
+    boolean dragged;
 
     public DragView(Context context) {
         super(context);
@@ -33,6 +37,9 @@ public class DragView extends ImageView {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX() - getTranslationX();
                 downY = event.getRawY() - getTranslationY();
+                startX = event.getRawX();
+                startY = event.getRawY();
+                dragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 View parent = (View) getParent();
@@ -44,6 +51,19 @@ public class DragView extends ImageView {
                 }
                 setTranslationX(x);
                 setTranslationY(y);
+                if (!dragged && Math.hypot(event.getRawX() - startX, event.getRawY() - startY)
+                        > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    dragged = true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (dragged) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    boolean handled = super.onTouchEvent(cancel);
+                    cancel.recycle();
+                    return handled;
+                }
                 break;
             default:
                 break;
