@@ -63,10 +63,23 @@ public class ImagePreviewDialog {
     }
 
     static void showImage(ImageView view, ImageDraftImpl image) {
-        Bitmap bitmap = image.getPath() != null ? BitmapFactory.decodeFile(image.getPath()) : null;
+        int size = Math.min(view.getResources().getDisplayMetrics().widthPixels,
+                view.getResources().getDisplayMetrics().heightPixels);
+        Bitmap bitmap = image.getPath() != null ? decodeSampled(image.getPath(), size) : null;
         view.setImageBitmap(bitmap);
-        if (image.getRotate() != 0) {
-            view.setRotation(image.getRotate());
+        view.setRotation(image.getRotate());
+    }
+
+    private static Bitmap decodeSampled(String path, int size) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= size && options.outHeight / (sample * 2) >= size) {
+            sample *= 2;
         }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 }
