@@ -11,6 +11,9 @@ public class MemberDingDialogFragment extends FullScreenDialogFragment {
 
     OnMemberDingListener listener;
 
+    public MemberDingDialogFragment() {
+    }
+
     /**
      * The listener lives only in this field and is not stored in the arguments bundle.
      */
