@@ -90,9 +90,7 @@ public class MentionEditText extends AutoHideSoftInputEditView {
                 if (clipboard.hasPrimaryClip()) { //判断是否有内容
                     if (clipboard.getPrimaryClip().getItemCount() > 0) {
                         dest = clipboard.getPrimaryClip().getItemAt(0).getText();
-                        if (dest instanceof String) {
-                            ret = super.onTextContextMenuItem(id);
-                        } else {
+                        if (!(dest instanceof String)) {
                             clipboard.setPrimaryClip(ClipData.newPlainText(null, dest.toString()));
                         }
                     }
@@ -133,8 +131,8 @@ public class MentionEditText extends AutoHideSoftInputEditView {
     public void setText(String text, List<AtUser> mentions) {
         textChangeEnabled = false;
         super.setText(text);
+        this.mentions.clear();
         if(mentions!=null&&mentions.size()>0){
-            this.mentions.clear();
             Editable editable = getText();
             for (int i = 0; i < mentions.size(); i++) {
                 AtUser atUser = mentions.get(i);
@@ -199,7 +197,8 @@ public class MentionEditText extends AutoHideSoftInputEditView {
     public void insertMention(String str, String display, boolean at) {
         if (hasMention(str)) {
             int selectionStart = getSelectionStart();
-            getText().delete(selectionStart - 1, selectionStart);
+            if (at && selectionStart > 0)
+                getText().delete(selectionStart - 1, selectionStart);
             ToastUtils.show(getContext(), "请勿重复添加");
             return;
         }
