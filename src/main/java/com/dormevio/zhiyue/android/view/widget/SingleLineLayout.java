@@ -41,12 +41,18 @@ public class SingleLineLayout extends LinearLayout {
                 continue;
             }
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            int mw = child.getMeasuredWidth();
+            int mh = child.getMeasuredHeight();
+            child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(mh, MeasureSpec.EXACTLY));
             int cw = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             if (full || used + cw > available) {
                 full = true;
                 child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY));
+                        MeasureSpec.makeMeasureSpec(mh, MeasureSpec.EXACTLY));
             } else {
+                child.measure(MeasureSpec.makeMeasureSpec(mw, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(mh, MeasureSpec.EXACTLY));
                 used += cw;
             }
         }
