@@ -50,7 +50,7 @@ public class SwitchButton extends CheckBox
 	private int tapTimeout;
 	private int mTouchSlop;
 
-	private boolean checked = false;
+	private boolean checked;
 	private boolean notifying;
 
 	private Bitmap maskBitmap;
@@ -220,9 +220,9 @@ public class SwitchButton extends CheckBox
 			eventTime = event.getEventTime() - event.getDownTime();
 			// The drag offset is added to the position the thumb had at ACTION_DOWN.
 			thumbPosition = pressStartPosition + event.getX() - lastTouchX;
-			if (thumbPosition <= offPosition)
+			if (thumbPosition >= offPosition)
 				thumbPosition = offPosition;
-			if (thumbPosition >= onPosition)
+			if (thumbPosition <= onPosition)
 				thumbPosition = onPosition;
 			// True once the thumb passes the midpoint between off and on. For off 20 and on 80,
 			// the midpoint is 50.
@@ -240,7 +240,7 @@ public class SwitchButton extends CheckBox
 
 	@Override
 	public boolean performClick() {
-		animateTo(isChecked());
+		animateTo(!isChecked());
 		return true;
 	}
 
@@ -294,11 +294,11 @@ public class SwitchButton extends CheckBox
 		animPosition += animVelocity * 16 / 1000;
 		// At either end the position is clamped, the ticker stops, and a step for that end is
 		// posted after 10 ms.
-		if (animPosition >= onPosition) {
+		if (animPosition <= onPosition) {
 			stopAnimation();
 			animPosition = onPosition;
 			postAnimation(true);
-		} else if (animPosition <= offPosition) {
+		} else if (animPosition >= offPosition) {
 			stopAnimation();
 			animPosition = offPosition;
 			postAnimation(false);
