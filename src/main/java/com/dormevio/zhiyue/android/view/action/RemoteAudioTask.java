@@ -42,6 +42,12 @@ public class RemoteAudioTask extends AsyncTask<Void, Void, File> {
         return this;
     }
 
+    /** Where the recording of source is kept once fetched. */
+    public static File localFile(String source) {
+        return new File(ZhiyueApplication.getInstance().getDeviceInfo().getAudiosDir(),
+                "remote-" + Integer.toHexString(source.hashCode()) + ".m4a");
+    }
+
     String url() {
         if (source.startsWith("http://") || source.startsWith("https://")) {
             return source;
@@ -55,7 +61,7 @@ public class RemoteAudioTask extends AsyncTask<Void, Void, File> {
         try {
             File dir = ZhiyueApplication.getInstance().getDeviceInfo().getAudiosDir();
             dir.mkdirs();
-            File file = new File(dir, "remote-" + Integer.toHexString(source.hashCode()) + ".m4a");
+            File file = localFile(source);
             if (file.isFile() && file.length() > 0) {
                 return file;
             }

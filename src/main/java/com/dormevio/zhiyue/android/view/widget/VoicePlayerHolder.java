@@ -100,12 +100,15 @@ public abstract class VoicePlayerHolder {
         this.activity = activity;
         this.audioManager = audioManager;
         this.audioItem = new AudioItem(audioFile, audioUrl, downloaded);
-        AudioPlayer player = audioFile != null ? audioManager.getPlayer(audioFile) : null;
+        // A fetched recording plays from its file in the audio folder, under that file's path.
+        String path = audioFile != null || audioUrl == null ? audioFile
+                : RemoteAudioTask.localFile(audioUrl).getAbsolutePath();
+        AudioPlayer player = path != null && audioManager != null ? audioManager.getPlayer(path) : null;
         if (player != null && player.isPlaying()) {
-            audioItem.playingPath = audioFile;
+            audioItem.playingPath = path;
             updateState(2);
         } else if (player != null && player.isPaused()) {
-            audioItem.playingPath = audioFile;
+            audioItem.playingPath = path;
             updateState(3);
         } else {
             updateState(0);

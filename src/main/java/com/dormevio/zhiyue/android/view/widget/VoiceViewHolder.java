@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.audio.AudioManager2;
 import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
 import com.dormevio.zhiyue.android.view.action.AudioUrlTask;
@@ -105,6 +106,9 @@ public abstract class VoiceViewHolder {
         voiceInfo = new VoiceInfo();
         voiceInfo.voiceId = voiceId;
         voiceInfo.audioFile = audioFile;
+        // A remote recording plays from its file in the audio cache, under that file's path.
+        voiceInfo.currentFile = audioFile != null || voiceId == null ? audioFile
+                : ZhiyueApplication.getInstance().getAudioCache().getFile(voiceId).getAbsolutePath();
         voiceInfo.remoteUrl = voiceId == null ? "-1" : voiceId;
         voiceInfo.cached = cached;
         updateViews();
