@@ -92,7 +92,7 @@ public class AnrFileObserver extends FileObserver {
             AnrReporter request = AnrReporter.getInstance();
 
             if (anrInfo == null || request == null) {
-                if (AppStateUtils.shouldReport(context)) {
+                if (request != null && AppStateUtils.shouldReport(context)) {
                     request.report(null, null, 0); //一起出发anr情况
                 }
 
