@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,19 @@ public class MainFrameActivityTest {
         List<String> community = feedTexts(frame, "小区门口的早餐店搬家了");
         assertTrue(community.toString(), community.contains("周末一起去爬山吗"));
         assertTrue(community.toString(), !community.contains("城区新建公园本周末开放"));
+    }
+
+    /** A device without Wi-Fi (no network info of that type) still shows the column's feed. */
+    @Test
+    public void aDeviceWithoutWifiStillShowsTheFeed() throws Exception {
+        ZhiyueApplication app = (ZhiyueApplication) RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getZhiyueModel().getSystemManagers().getConnectivityManager();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        app.getZhiyueModel().loadAppClips(CachedProvider.LoadMode.REMOTE);
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+
+        List<String> home = feedTexts(frame, "城区新建公园本周末开放");
+        assertTrue(home.toString(), home.contains("地铁二号线延长段开始试运行"));
     }
 
     /** The texts of the feed once one of them contains expected (waits up to 20 s). */
