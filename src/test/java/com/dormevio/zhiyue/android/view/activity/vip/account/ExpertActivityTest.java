@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivityTest.layout;
 import static com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivityTest.texts;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +25,9 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.ExpertSearchActivity;
 
 import apiserver.ApiServer;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +67,13 @@ public class ExpertActivityTest {
         assertTrue(texts(list).contains("0名圈友认可"));
         // No expert has an avatar: the row shows the picture that the image host keeps for none.
         waitFor(() -> ((ImageView) layout(list).findViewById(R.id.riv_ile_portrait)).getDrawable() != null);
+
+        // Swiping up at the end of the one page asks for no more: no footer stays loading.
+        for (int step = 0; step <= 10; step++)
+            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 50, step == 0 ? MotionEvent.ACTION_DOWN
+                    : step < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 500, 1200 - step * 80, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(((BGARefreshLayout) experts.findViewById(R.id.bgarl_lem)).isLoadingMore());
     }
 
     @Test
