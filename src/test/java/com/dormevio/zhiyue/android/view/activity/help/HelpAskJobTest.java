@@ -152,6 +152,11 @@ public class HelpAskJobTest {
         model.login("13800000003", "li123", "", "", "");
         MutualThankListActivity thanks = Robolectric.buildActivity(MutualThankListActivity.class).setup().get();
         waitFor(() -> rows(thanks.findViewById(R.id.rv_amtm)).toString().contains("找楼下王师傅，电话在物业"));
+
+        // The answer gone, a refresh of the answers leaves the question no longer listed.
+        server.store.removeComment(server.store.user(model.getUserId()), String.valueOf(server.store.comments(id).get(0).get("id")));
+        answered.refreshLayout.beginRefreshing();
+        waitFor(() -> !texts(answered.findViewById(R.id.rv_ahwmr_list), shown).contains("\"谁会修洗衣机？\""));
     }
 
     /** The texts of every row of a recycler view, each bound afresh. */
