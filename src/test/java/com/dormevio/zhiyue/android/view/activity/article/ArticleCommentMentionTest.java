@@ -126,6 +126,11 @@ public class ArticleCommentMentionTest {
         RecyclerView rows = (RecyclerView) search.findViewById(R.id.rv_aus);
         ArticleCommentJobTest.waitFor(() -> rows.getChildCount() > 0);
         assertEquals(name, ((TextView) rows.getChildAt(0).findViewById(R.id.riv_tv_name)).getText().toString());
+        // A name that matches nobody: the rows go and the empty view shows; the name again brings the row back.
+        ((EditText) search.findViewById(R.id.et_aus_search_in)).setText("无此人");
+        ArticleCommentJobTest.waitFor(() -> search.findViewById(R.id.rl_empty).isShown() && !rows.isShown());
+        ((EditText) search.findViewById(R.id.et_aus_search_in)).setText(name);
+        ArticleCommentJobTest.waitFor(() -> rows.isShown() && rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.ial_root).performClick();
         assertTrue(search.isFinishing());
         shadowOf(forum).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
