@@ -3,9 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import apiserver.ApiServer;
 import apiserver.ShopHandlers;
 
+import java.time.Duration;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -74,6 +78,41 @@ public class MyWalletActivityTest {
         Activity deal = FromLauncher.next(detail);
         assertEquals("交易详情", ((TextView) deal.findViewById(R.id.header_title)).getText().toString());
         assertEquals("12.50元", ((TextView) deal.findViewById(R.id.tv_idd_count)).getText().toString());
+    }
+
+    /** More deals than a page (20): swiping up to the end of the details adds each next page after the rows shown. */
+    @Test
+    public void theDealDetailsPageOnToTheLastDeal() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.memberSendSms(0, null, "13800003621", null);
+        model.memberCodeLogin("13800003621", server.store.smsCode("13800003621"), true, false);
+        for (int fen = 101; fen <= 145; fen++)
+            ShopHandlers.pay(server, String.valueOf(server.store.placeRecharge(
+                    server.store.userOf(model.getUserManager().getToken()), fen).get("orderId")));
+
+        MyWalletActivity wallet = openWallet();
+        ((ListView) wallet.findViewById(R.id.shops_list)).performItemClick(null, MyWalletActivity.ROW_DEALS, 0);
+        final DealDetailActivity detail = (DealDetailActivity) FromLauncher.next(wallet);
+        final RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_add);
+        waitFor(() -> detail.dealAdapter.getItemCount() == 20 && list.getChildCount() > 0);
+        String first = detail.dealAdapter.getItem(0).getAmount();
+        waitFor(() -> {
+            swipeUp(list);
+            return detail.dealAdapter.getItemCount() == 45;
+        });
+        assertEquals(first, detail.dealAdapter.getItem(0).getAmount());
+    }
+
+    /** A finger drawn up the view, from near its bottom to near its top. */
+    static void swipeUp(View view) {
+        float x = view.getWidth() / 2f, bottom = view.getHeight() * 0.9f, top = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int step = 1; step <= 10; step++)
+            view.dispatchTouchEvent(MotionEvent.obtain(0, step * 50, MotionEvent.ACTION_MOVE, x,
+                    bottom - (bottom - top) * step / 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, top, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /**
