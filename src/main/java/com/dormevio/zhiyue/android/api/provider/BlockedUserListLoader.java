@@ -18,19 +18,19 @@ class BlockedUserListLoader extends CachedProvider
   final String userId;
   final String pageToken;
 
-  BlockedUserListLoader(ContribRepository paramContribRepository, DeviceInfo paramDeviceInfo, String paramString1, String paramString2)
+  BlockedUserListLoader(ContribRepository contribProvider, DeviceInfo systemManagers, String userId, String pageToken)
   {
-    super(paramDeviceInfo);
-    this.contribProvider = paramContribRepository;
-    this.userId = paramString1;
-    this.pageToken = paramString2;
+    super(systemManagers);
+    this.contribProvider = contribProvider;
+    this.userId = userId;
+    this.pageToken = pageToken;
   }
 
   @Override
-  protected Object parseContent(String paramString)
+  protected Object parseContent(String content)
     throws ApiException
   {
-    return parseBlockedUsers(paramString);
+    return parseBlockedUsers(content);
   }
 
   @Override
@@ -42,17 +42,17 @@ class BlockedUserListLoader extends CachedProvider
     return contribProvider.contribApi.getBlockedUserList(userId, pageToken);
   }
 
-  protected BlockedUserList parseBlockedUsers(String paramString)
+  protected BlockedUserList parseBlockedUsers(String content)
     throws ApiException
   {
-    return contribProvider.contribApi.getResponseParser().parseBlockedUserList(paramString);
+    return contribProvider.contribApi.getResponseParser().parseBlockedUserList(content);
   }
 
   @Override
-  protected void storeContent(String paramString)
+  protected void storeContent(String content)
     throws IOException
   {
-    contribProvider.contribRequest.saveBlockedUserList(paramString);
+    contribProvider.contribRequest.saveBlockedUserList(content);
   }
 
   @Override

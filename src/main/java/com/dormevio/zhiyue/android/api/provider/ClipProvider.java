@@ -24,57 +24,57 @@ public class ClipProvider
   final ZhiyueApi apiClient;
   final RequestParams clipStore;
 
-  public ClipProvider(DeviceInfo paramDeviceInfo, ZhiyueApi paramZhiyueApi)
+  public ClipProvider(DeviceInfo systemManagers, ZhiyueApi apiClient)
   {
-    this.systemManagers = paramDeviceInfo;
-    this.apiClient = paramZhiyueApi;
+    this.systemManagers = systemManagers;
+    this.apiClient = apiClient;
     // The store is built once per provider and shared by every task this provider creates.
-    this.clipStore = new RequestParams(new ClipRootDirProvider(this, paramDeviceInfo));
+    this.clipStore = new RequestParams(new ClipRootDirProvider(this, systemManagers));
   }
 
-  public void clearCache(String paramString)
+  public void clearCache(String clipId)
     throws IOException
   {
-    this.clipStore.clearCache(paramString);
+    this.clipStore.clearCache(clipId);
   }
 
   /**
    * Each call creates a new ClipListProvider, so no loader state is carried over between calls.
    * The two flags are passed to it unchanged.
    */
-  public ClipMetaList getAppClipList(CachedProvider.LoadMode paramLoadMode, boolean paramBoolean1, boolean paramBoolean2)
+  public ClipMetaList getAppClipList(CachedProvider.LoadMode loadMode, boolean paged, boolean cached)
     throws ApiException, HttpException, NetworkException, IOException
   {
-    Logger2.d("AppClipProvider", "getAppClipList " + paramLoadMode);
-    return (ClipMetaList)new ClipListProvider(this, this.systemManagers, paramBoolean1, paramBoolean2).load(paramLoadMode);
+    Logger2.d("AppClipProvider", "getAppClipList " + loadMode);
+    return (ClipMetaList)new ClipListProvider(this, this.systemManagers, paged, cached).load(loadMode);
   }
 
-  public void removeStoredClip(String paramString1, String paramString2, String paramString3, String paramString4)
+  public void removeStoredClip(String prefix, String clipId, String listId, String sortBy)
     throws IOException
   {
-    this.clipStore.removeStoredClip(paramString1, paramString2, paramString3, paramString4);
+    this.clipStore.removeStoredClip(prefix, clipId, listId, sortBy);
   }
 
-  public ClipItemPage getClipItemPage(String paramString1, ClipItemPage.ClipType paramClipType, String paramString2, String paramString3, boolean paramBoolean, CachedProvider.LoadMode paramLoadMode, CachedProvider.LoadOptions paramLoadOptions, String paramString4, String paramString5)
+  public ClipItemPage getClipItemPage(String userId, ClipItemPage.ClipType clipType, String clipId, String scopeId, boolean includeSubtopics, CachedProvider.LoadMode loadMode, CachedProvider.LoadOptions loadOptions, String pageToken, String lastId)
     throws ApiException, HttpException, NetworkException, IOException
   {
     // The load mode is copied into the options so the task sees the same mode as the load call.
     // Null options skip this step and are passed on as null.
-    if (paramLoadOptions != null)
-      paramLoadOptions.setMode(paramLoadMode);
+    if (loadOptions != null)
+      loadOptions.setMode(loadMode);
     // The first argument is passed to the task last; the remaining arguments are passed in their
     // own order.
-    return (ClipItemPage)new ClipListTask(this, this.systemManagers, paramLoadOptions, paramClipType, paramString2, paramString3, paramBoolean, paramString4, paramString5, paramString1).load(paramLoadMode);
+    return (ClipItemPage)new ClipListTask(this, this.systemManagers, loadOptions, clipType, clipId, scopeId, includeSubtopics, pageToken, lastId, userId).load(loadMode);
   }
 
-  public MixFeedBvo getMixFeedPage(String paramString1, ClipItemPage.ClipType paramClipType, String paramString2, String paramString3, boolean paramBoolean, CachedProvider.LoadMode paramLoadMode, CachedProvider.LoadOptions paramLoadOptions, String paramString4, String paramString5, String paramString6, String paramString7)
+  public MixFeedBvo getMixFeedPage(String userId, ClipItemPage.ClipType clipType, String clipId, String scopeId, boolean includeSubtopics, CachedProvider.LoadMode loadMode, CachedProvider.LoadOptions loadOptions, String pageToken, String subtype, String lastId, String subtypeExtra)
     throws ApiException, HttpException, NetworkException, IOException
   {
     // Same mode copy as in getClipItemPage.
-    if (paramLoadOptions != null)
-      paramLoadOptions.setMode(paramLoadMode);
+    if (loadOptions != null)
+      loadOptions.setMode(loadMode);
     // The argument order differs from ClipListTask: the clip type comes after the boolean, and the
     // first argument again goes last.
-    return (MixFeedBvo)new MixClipTask(this, this.systemManagers, paramLoadOptions, paramString2, paramString3, paramBoolean, paramClipType, paramString4, paramString5, paramString6, paramString7, paramString1).load(paramLoadMode);
+    return (MixFeedBvo)new MixClipTask(this, this.systemManagers, loadOptions, clipId, scopeId, includeSubtopics, clipType, pageToken, subtype, lastId, subtypeExtra, userId).load(loadMode);
   }
 }

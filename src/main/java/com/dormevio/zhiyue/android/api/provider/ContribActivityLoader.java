@@ -19,21 +19,21 @@ class ContribActivityLoader extends CachedProvider
   final String startTime;
   final String endTime;
 
-  ContribActivityLoader(ContribRepository paramContribRepository, DeviceInfo paramDeviceInfo, String paramString1, String paramString2, String paramString3, String paramString4)
+  ContribActivityLoader(ContribRepository contribProvider, DeviceInfo systemManagers, String userId, String pageToken, String startTime, String endTime)
   {
-    super(paramDeviceInfo);
-    this.contribProvider = paramContribRepository;
-    this.userId = paramString1;
-    this.pageToken = paramString2;
-    this.startTime = paramString3;
-    this.endTime = paramString4;
+    super(systemManagers);
+    this.contribProvider = contribProvider;
+    this.userId = userId;
+    this.pageToken = pageToken;
+    this.startTime = startTime;
+    this.endTime = endTime;
   }
 
   @Override
-  protected Object parseContent(String paramString)
+  protected Object parseContent(String content)
     throws ApiException
   {
-    return parseContribActivity(paramString);
+    return parseContribActivity(content);
   }
 
   @Override
@@ -45,17 +45,17 @@ class ContribActivityLoader extends CachedProvider
     return contribProvider.contribApi.getNotifyMessages(userId, pageToken, startTime, endTime);
   }
 
-  protected ContribMessageListBvo parseContribActivity(String paramString)
+  protected ContribMessageListBvo parseContribActivity(String content)
     throws ApiException
   {
-    return contribProvider.contribApi.getResponseParser().parseContribMessageList(paramString);
+    return contribProvider.contribApi.getResponseParser().parseContribMessageList(content);
   }
 
   @Override
-  protected void storeContent(String paramString)
+  protected void storeContent(String content)
     throws IOException
   {
-    contribProvider.contribRequest.saveContribActivity(paramString);
+    contribProvider.contribRequest.saveContribActivity(content);
   }
 
   @Override

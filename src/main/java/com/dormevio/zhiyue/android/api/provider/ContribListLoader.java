@@ -23,17 +23,17 @@ class ContribListLoader extends CachedProvider
   final String sortOrder;
   final String uid;
 
-  ContribListLoader(ContribRepository paramContribRepository, DeviceInfo paramDeviceInfo, ContribRepository.ContribFilter paramContribFilter, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  ContribListLoader(ContribRepository contribProvider, DeviceInfo systemManagers, ContribRepository.ContribFilter listType, String userId, String pageToken, String startTime, String endTime, String sortOrder, String uid)
   {
-    super(paramDeviceInfo);
-    this.contribProvider = paramContribRepository;
-    this.listType = paramContribFilter;
-    this.userId = paramString1;
-    this.pageToken = paramString2;
-    this.startTime = paramString3;
-    this.endTime = paramString4;
-    this.sortOrder = paramString5;
-    this.uid = paramString6;
+    super(systemManagers);
+    this.contribProvider = contribProvider;
+    this.listType = listType;
+    this.userId = userId;
+    this.pageToken = pageToken;
+    this.startTime = startTime;
+    this.endTime = endTime;
+    this.sortOrder = sortOrder;
+    this.uid = uid;
   }
 
   /**
@@ -41,30 +41,29 @@ class ContribListLoader extends CachedProvider
    * taken from the cache.
    */
   @Override
-  protected void cacheContent(String paramString, Object paramObject)
+  protected void cacheContent(String content, Object data)
     throws IOException
   {
-    saveContribWithUser(paramString, (ContribWithUserBvo)paramObject);
+    saveContribWithUser(content, (ContribWithUserBvo)data);
   }
 
   @Override
-  protected Object parseContent(String paramString)
+  protected Object parseContent(String content)
     throws ApiException
   {
-    return parseContribList(paramString);
+    return parseContribList(content);
   }
 
   @Override
   protected String fetchFromNetwork()
     throws HttpException
   {
-    String str = null;
     // Five filters share the comments endpoint and only they send sortOrder. CHNAGED falls out of
     // the switch to the search call. Any other value returns null.
     switch (listType)
     {
     default:
-      return str;
+      return null;
     case ALL:
     case ESSENCE:
     case NOTICE:
@@ -83,32 +82,32 @@ class ContribListLoader extends CachedProvider
     return contribProvider.contribApi.fetchSearchResult(userId, pageToken, startTime, endTime);
   }
 
-  protected ContribWithUserBvo parseContribList(String paramString)
+  protected ContribWithUserBvo parseContribList(String content)
     throws ApiException
   {
-    ContribWithUserBvo localContribWithUserBvo = contribProvider.contribApi.getResponseParser().parseContribWithUser(paramString);
+    ContribWithUserBvo contribList = contribProvider.contribApi.getResponseParser().parseContribWithUser(content);
     // Results of MYLIKE are all marked as liked after parsing, and this also applies to content
     // read from the cache.
     if (listType == ContribRepository.ContribFilter.MYLIKE)
-      ContribRepository.markAllLiked(localContribWithUserBvo);
-    return localContribWithUserBvo;
+      ContribRepository.markAllLiked(contribList);
+    return contribList;
   }
 
   @Override
-  protected void storeContent(String paramString)
+  protected void storeContent(String content)
     throws IOException
   {
-    contribProvider.contribRequest.saveContribList(paramString, uid, listType, sortOrder);
+    contribProvider.contribRequest.saveContribList(content, uid, listType, sortOrder);
   }
 
-  protected void saveContribWithUser(String paramString, ContribWithUserBvo paramContribWithUserBvo)
+  protected void saveContribWithUser(String content, ContribWithUserBvo contribList)
     throws IOException
   {
     // If conversion gives null, the raw string is stored as it came.
-    String str = ContribRepository.toJsonWithoutCounts(paramContribWithUserBvo);
-    if (str != null)
-      paramString = str;
-    storeContent(paramString);
+    String json = ContribRepository.toJsonWithoutCounts(contribList);
+    if (json != null)
+      content = json;
+    storeContent(content);
   }
 
   @Override

@@ -16,17 +16,17 @@ class CoverListLoader extends CachedProvider
 {
   final CoverProvider coverProvider;
 
-  CoverListLoader(CoverProvider paramCoverProvider, DeviceInfo paramDeviceInfo)
+  CoverListLoader(CoverProvider coverProvider, DeviceInfo systemManagers)
   {
-    super(paramDeviceInfo);
-    this.coverProvider = paramCoverProvider;
+    super(systemManagers);
+    this.coverProvider = coverProvider;
   }
 
   @Override
-  protected Object parseContent(String paramString)
+  protected Object parseContent(String content)
     throws ApiException
   {
-    return parseCoverList(paramString);
+    return parseCoverList(content);
   }
 
   @Override
@@ -37,17 +37,17 @@ class CoverListLoader extends CachedProvider
     return coverProvider.apiClient.fetchCoverList();
   }
 
-  protected List<CoverBvo> parseCoverList(String paramString)
+  protected List<CoverBvo> parseCoverList(String content)
     throws ApiException
   {
-    return coverProvider.apiClient.getResponseParser().parseCoverList(paramString);
+    return coverProvider.apiClient.getResponseParser().parseCoverList(content);
   }
 
   @Override
-  protected void storeContent(String paramString)
+  protected void storeContent(String content)
     throws IOException
   {
-    coverProvider.coverStore.saveCoverList(paramString);
+    coverProvider.coverStore.saveCoverList(content);
   }
 
   @Override

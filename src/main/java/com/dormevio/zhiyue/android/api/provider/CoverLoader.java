@@ -13,17 +13,17 @@ class CoverLoader extends CachedProvider
 {
   final CoverProvider coverProvider;
 
-  CoverLoader(CoverProvider paramCoverProvider, DeviceInfo paramDeviceInfo)
+  CoverLoader(CoverProvider coverProvider, DeviceInfo systemManagers)
   {
-    super(paramDeviceInfo);
-    this.coverProvider = paramCoverProvider;
+    super(systemManagers);
+    this.coverProvider = coverProvider;
   }
 
   @Override
-  protected Object parseContent(String paramString)
+  protected Object parseContent(String content)
     throws ApiException
   {
-    return parseCover(paramString);
+    return parseCover(content);
   }
 
   @Override
@@ -33,14 +33,14 @@ class CoverLoader extends CachedProvider
     return coverProvider.apiClient.fetchCover();
   }
 
-  protected CoverBvo parseCover(String paramString)
+  protected CoverBvo parseCover(String content)
     throws ApiException
   {
-    return coverProvider.apiClient.getResponseParser().parseCover(paramString);
+    return coverProvider.apiClient.getResponseParser().parseCover(content);
   }
 
   @Override
-  protected void storeContent(String paramString)
+  protected void storeContent(String content)
   {
   }
 

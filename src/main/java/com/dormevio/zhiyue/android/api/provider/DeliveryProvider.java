@@ -22,36 +22,35 @@ public class DeliveryProvider
   ZhiyueApi apiClient;
   DeliveryStore deliveryStore;
 
-  public DeliveryProvider(DeviceInfo paramDeviceInfo, ZhiyueApi paramZhiyueApi)
+  public DeliveryProvider(DeviceInfo systemManagers, ZhiyueApi apiClient)
   {
-    this.systemManagers = paramDeviceInfo;
-    this.apiClient = paramZhiyueApi;
-    this.deliveryStore = new DeliveryStore(new DeliveryRootDirProvider(this, paramDeviceInfo));
+    this.systemManagers = systemManagers;
+    this.apiClient = apiClient;
+    this.deliveryStore = new DeliveryStore(new DeliveryRootDirProvider(this, systemManagers));
   }
 
-  public OrderDeliveryMeta getOrderDelivery(CachedProvider.LoadMode paramLoadMode, String paramString)
+  public OrderDeliveryMeta getOrderDelivery(CachedProvider.LoadMode loadMode, String orderId)
     throws HttpException, ApiException, NetworkException, IOException
   {
     // The id is passed to the loader along with the requested mode.
-    return (OrderDeliveryMeta)new DeliveryMetaLoader(this, this.systemManagers, paramString).load(paramLoadMode);
+    return (OrderDeliveryMeta)new DeliveryMetaLoader(this, this.systemManagers, orderId).load(loadMode);
   }
 
   /**
    * Every failure, whether in serialisation or in writing, is caught and printed, so callers never
    * learn that the save failed.
    */
-  public void saveOrderDelivery(OrderDeliveryMeta paramOrderDeliveryMeta, String paramString)
+  public void saveOrderDelivery(OrderDeliveryMeta delivery, String orderId)
   {
     try
     {
       // The object is stored as JSON, in the same text form the loader reads back.
-      String str = JsonWriter.toJson(paramOrderDeliveryMeta);
-      this.deliveryStore.saveDelivery(str, paramString);
+      this.deliveryStore.saveDelivery(JsonWriter.toJson(delivery), orderId);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
