@@ -7,16 +7,16 @@ import android.os.Build;
  */
 public class UserAgentBuilder
 {
-  public static String buildUserAgent(String paramString1, String paramString2)
+  public static String buildUserAgent(String name, String version)
   {
-    String str1 = Build.MANUFACTURER;
-    String str2 = Build.MODEL;
-    String str3 = Build.VERSION.RELEASE;
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(paramString1).append(" ").append(paramString2);
+    String manufacturer = Build.MANUFACTURER;
+    String model = Build.MODEL;
+    String release = Build.VERSION.RELEASE;
+    StringBuilder builder = new StringBuilder();
+    builder.append(name).append(" ").append(version);
     // The maker and model appear twice, first comma-separated and then joined with "-" after
     // "Dn/". Values are not escaped.
-    localStringBuilder.append(" (").append(str1).append(",").append(str2).append("; Android ").append(str3).append("; Dn/").append(str1).append("-").append(str2).append(")");
-    return localStringBuilder.toString();
+    builder.append(" (").append(manufacturer).append(",").append(model).append("; Android ").append(release).append("; Dn/").append(manufacturer).append("-").append(model).append(")");
+    return builder.toString();
   }
 }

@@ -19,50 +19,49 @@ public class FileStore
   private static final String LOG_TAG = FileStore.class.getName();
   private CacheDirProvider rootDirProvider;
 
-  public FileStore(CacheDirProvider paramCacheDirProvider)
+  public FileStore(CacheDirProvider rootDirProvider)
   {
-    this.rootDirProvider = paramCacheDirProvider;
+    this.rootDirProvider = rootDirProvider;
   }
 
   /**
    * A blank name is rejected with IllegalArgumentException before any file access.
    */
-  public File getFile(String paramString)
+  public File getFile(String fileName)
     throws FileNotFoundException, IllegalArgumentException
   {
-    if (StringUtils.isBlank(paramString))
+    if (StringUtils.isBlank(fileName))
       throw new IllegalArgumentException("fileName can not be none!");
     // The name is resolved relative to the root directory, so a name containing separators reaches
     // into subdirectories.
-    File localFile = new File(this.rootDirProvider.getRootDir(), paramString);
-    if (!localFile.exists())
+    File file = new File(this.rootDirProvider.getRootDir(), fileName);
+    if (!file.exists())
       try
       {
-        localFile.createNewFile();
-        return localFile;
+        file.createNewFile();
+        return file;
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
-        throw new FileNotFoundException("file " + paramString + " not found at dir " + this.rootDirProvider.getRootDir().getName());
+        e.printStackTrace();
+        throw new FileNotFoundException("file " + fileName + " not found at dir " + this.rootDirProvider.getRootDir().getName());
       }
       finally
       {
         // a file that did not exist is always reported as missing, even once it has been created
-        FileNotFoundException localFileNotFoundException = new FileNotFoundException("file " + paramString + " not found at dir " + this.rootDirProvider.getRootDir().getName());
-        throw localFileNotFoundException;
+        throw new FileNotFoundException("file " + fileName + " not found at dir " + this.rootDirProvider.getRootDir().getName());
       }
-    return localFile;
+    return file;
   }
 
-  public void deleteFile(String paramString)
+  public void deleteFile(String fileName)
     throws IllegalArgumentException, IOException
   {
     // A blank name is rejected with IllegalArgumentException, so the root directory itself can
     // never be passed to FileUtils.delete.
-    if (StringUtils.isBlank(paramString))
+    if (StringUtils.isBlank(fileName))
       throw new IllegalArgumentException("fileName can not be none!");
-    FileUtils.delete(new File(this.rootDirProvider.getRootDir(), paramString));
+    FileUtils.delete(new File(this.rootDirProvider.getRootDir(), fileName));
   }
 
   protected CacheDirProvider getRootDirProvider()
@@ -74,10 +73,10 @@ public class FileStore
    * Only builds a path; nothing is created on disk. A blank name is replaced by a random UUID, so
    * each such call gives a new name.
    */
-  public File newFile(String paramString)
+  public File newFile(String fileName)
   {
-    File localFile = this.rootDirProvider.getRootDir();
-    String str = StringUtils.isNotBlank(paramString) ? paramString : UUID.randomUUID().toString();
-    return new File(localFile, str);
+    File rootDir = this.rootDirProvider.getRootDir();
+    String name = StringUtils.isNotBlank(fileName) ? fileName : UUID.randomUUID().toString();
+    return new File(rootDir, name);
   }
 }

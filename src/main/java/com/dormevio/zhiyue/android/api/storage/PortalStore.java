@@ -13,9 +13,9 @@ import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 public class PortalStore
   extends BaseStore
 {
-  public PortalStore(CacheDirProvider paramCacheDirProvider)
+  public PortalStore(CacheDirProvider rootDirProvider)
   {
-    super(paramCacheDirProvider);
+    super(rootDirProvider);
   }
 
   public String read()
@@ -28,12 +28,12 @@ public class PortalStore
    * A blank input writes nothing and returns "", so callers can test the result for emptiness to
    * see whether anything was saved.
    */
-  public String savePortalApps(String paramString)
+  public String savePortalApps(String content)
     throws IOException
   {
-    if (StringUtils.isBlank(paramString))
+    if (StringUtils.isBlank(content))
       return "";
-    writeString(paramString, "portal_apps");
+    writeString(content, "portal_apps");
     // On success the returned value is the key the content was written under.
     return "portal_apps";
   }
@@ -44,14 +44,14 @@ public class PortalStore
     return readString("portal_all");
   }
 
-  public String savePortalAll(String paramString)
+  public String savePortalAll(String content)
     throws IOException
   {
     // Same contract as savePortalApps: blank input is skipped and yields "", otherwise it returns
     // the key "portal_all".
-    if (StringUtils.isBlank(paramString))
+    if (StringUtils.isBlank(content))
       return "";
-    writeString(paramString, "portal_all");
+    writeString(content, "portal_all");
     return "portal_all";
   }
 
@@ -61,22 +61,22 @@ public class PortalStore
     return readString("bookmark_apps");
   }
 
-  public String saveBookmarkApps(String paramString)
+  public String saveBookmarkApps(String content)
     throws IOException
   {
     // Blank input leaves the previous bookmark list in place.
-    if (StringUtils.isBlank(paramString))
+    if (StringUtils.isBlank(content))
       return "";
-    writeString(paramString, "bookmark_apps");
+    writeString(content, "bookmark_apps");
     return "bookmark_apps";
   }
 
   /**
    * The providers' name for saving the portal's apps.
    */
-  public void write(String paramString)
+  public void write(String content)
     throws IOException
   {
-    savePortalApps(paramString);
+    savePortalApps(content);
   }
 }

@@ -13,17 +13,17 @@ import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 public class SpStore
   extends BaseStore
 {
-  public SpStore(CacheDirProvider paramCacheDirProvider)
+  public SpStore(CacheDirProvider rootDirProvider)
   {
-    super(paramCacheDirProvider);
+    super(rootDirProvider);
   }
 
-  public void saveSpList(String paramString)
+  public void saveSpList(String content)
     throws IOException
   {
     // A blank list is not written, so the earlier cached list stays readable.
-    if (!StringUtils.isBlank(paramString))
-      writeString(paramString, "sp_list");
+    if (!StringUtils.isBlank(content))
+      writeString(content, "sp_list");
   }
 
   public String readSpList()
@@ -32,11 +32,11 @@ public class SpStore
     return readString("sp_list");
   }
 
-  public void saveSpExpireList(String paramString)
+  public void saveSpExpireList(String content)
     throws IOException
   {
-    if (!StringUtils.isBlank(paramString))
-      writeString(paramString, "sp_expire_list");
+    if (!StringUtils.isBlank(content))
+      writeString(content, "sp_expire_list");
   }
 
   public String readSpExpireList()
@@ -45,50 +45,50 @@ public class SpStore
     return readString("sp_expire_list");
   }
 
-  public void saveSpStatus(String paramString1, String paramString2)
+  public void saveSpStatus(String id, String content)
     throws IOException
   {
     // Both the id and the value must be non-blank; otherwise nothing is written and no key is
     // built.
-    if ((StringUtils.isBlank(paramString1)) || (StringUtils.isBlank(paramString2)))
+    if ((StringUtils.isBlank(id)) || (StringUtils.isBlank(content)))
       return;
-    writeString(paramString2, spStatusKey(paramString1));
+    writeString(content, spStatusKey(id));
   }
 
-  public String readSpStatus(String paramString)
+  public String readSpStatus(String id)
     throws IOException
   {
-    return readString(spStatusKey(paramString));
+    return readString(spStatusKey(id));
   }
 
   /**
    * The id becomes part of the key, for example "42" gives "sp_status_42". The status and normal
    * prefixes keep the two families of keys apart for the same id.
    */
-  private String spStatusKey(String paramString)
+  private String spStatusKey(String id)
   {
-    return "sp_status_" + paramString;
+    return "sp_status_" + id;
   }
 
-  public void saveSpNormal(String paramString1, String paramString2)
+  public void saveSpNormal(String id, String content)
     throws IOException
   {
-    if ((StringUtils.isBlank(paramString1)) || (StringUtils.isBlank(paramString2)))
+    if ((StringUtils.isBlank(id)) || (StringUtils.isBlank(content)))
       return;
-    writeString(paramString2, spNormalKey(paramString1));
+    writeString(content, spNormalKey(id));
   }
 
-  public String readSpNormal(String paramString)
+  public String readSpNormal(String id)
     throws IOException
   {
-    return readString(spNormalKey(paramString));
+    return readString(spNormalKey(id));
   }
 
   /**
    * For example "42" gives "sp_normal_42".
    */
-  private String spNormalKey(String paramString)
+  private String spNormalKey(String id)
   {
-    return "sp_normal_" + paramString;
+    return "sp_normal_" + id;
   }
 }

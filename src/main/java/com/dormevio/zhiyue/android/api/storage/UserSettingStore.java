@@ -16,18 +16,18 @@ public class UserSettingStore
 {
   private final UserPreferences userSettings;
 
-  public UserSettingStore(CacheDirProvider paramCacheDirProvider, UserPreferences paramUserPreferences)
+  public UserSettingStore(CacheDirProvider rootDirProvider, UserPreferences userSettings)
   {
-    super(paramCacheDirProvider);
-    this.userSettings = paramUserPreferences;
+    super(rootDirProvider);
+    this.userSettings = userSettings;
   }
 
-  public void saveUserSetting(String paramString)
+  public void saveUserSetting(String region)
     throws IOException
   {
     // A blank region is ignored, so an earlier selection is never cleared through this method.
-    if (!StringUtils.isBlank(paramString))
-      this.userSettings.setSelectedRegion(paramString);
+    if (!StringUtils.isBlank(region))
+      this.userSettings.setSelectedRegion(region);
   }
 
   public String readUserSetting()
