@@ -5,17 +5,17 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 
 class AlipayRunnable implements Runnable {
-	final OrderPayManager outer;
+	final OrderPayManager payManager;
 	final String payInfoString;
 
-	AlipayRunnable(OrderPayManager outer, String payInfoString) {
-		this.outer = outer;
+	AlipayRunnable(OrderPayManager payManager, String payInfoString) {
+		this.payManager = payManager;
 		this.payInfoString = payInfoString;
 	}
 
 	@Override
 	public void run() {
-		PayTask alipay = new PayTask(outer.activity);
+		PayTask alipay = new PayTask(payManager.activity);
 		// Blocks until Alipay returns, so this must not run on the main thread; false turns off
 		// the SDK's own loading indicator.
 		String result = alipay.pay(payInfoString, false);
@@ -23,6 +23,6 @@ class AlipayRunnable implements Runnable {
 		// what 1 is the only code PayResultHandler acts on.
 		msg.what = 1;
 		msg.obj = result;
-		outer.mHandler.sendMessage(msg);
+		payManager.mHandler.sendMessage(msg);
 	}
 }

@@ -17,8 +17,8 @@ class IdNameCallback implements QueryTask.QueryCallback {
 	}
 
 	@Override
-	public void handle(Exception e, Object obj, int queryId) {
-		syncSelected(e, (ArrayList<IdNameMeta>) obj, queryId);
+	public void handle(Exception e, Object result, int queryId) {
+		syncSelected(e, (ArrayList<IdNameMeta>) result, queryId);
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import com.dormevio.zhiyue.android.utils.alipay.AlipayResult;
 
 class PayResultHandler extends Handler {
 
-    final OrderPayManager outer;
+    final OrderPayManager payManager;
 
-    PayResultHandler(OrderPayManager outer) {
-        this.outer = outer;
+    PayResultHandler(OrderPayManager payManager) {
+        this.payManager = payManager;
     }
 
     @Override
@@ -26,9 +26,9 @@ class PayResultHandler extends Handler {
                 // Alipay status "9000" is success. Anything else, including null, is passed as the
                 // error code with channel "101".
                 if (TextUtils.equals(resultStatus, "9000")) {// 支付成功
-                    outer.reportPaySuccess("101");
+                    payManager.reportPaySuccess("101");
                 } else {
-                    outer.handlePayFailure(resultStatus, "101");
+                    payManager.handlePayFailure(resultStatus, "101");
                 }
                 break;
             }

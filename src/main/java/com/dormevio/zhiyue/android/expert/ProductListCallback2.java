@@ -15,8 +15,8 @@ class ProductListCallback2 implements QueryTask.QueryCallback {
 	}
 	
 	@Override
-	public void handle(Exception e, Object obj, int queryId) {
-		handleProductList(e, (ProductMetas) obj, queryId);
+	public void handle(Exception e, Object result, int queryId) {
+		handleProductList(e, (ProductMetas) result, queryId);
 	}
 
 	@Override

@@ -28,12 +28,12 @@ class ProductListEmptyStateCallback implements QueryTask.QueryCallback {
         this.controller.activity.onEmptyData();
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
-    public void handle(Exception e, Object obj, int i) {
-        onResult(e, (ProductMetas) obj, i);
+    @Override
+    public void handle(Exception e, Object result, int queryId) {
+        onResult(e, (ProductMetas) result, queryId);
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
+    @Override
     public void onBegin() {
     }
 }

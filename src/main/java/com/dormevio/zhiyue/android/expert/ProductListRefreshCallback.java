@@ -25,12 +25,12 @@ class ProductListRefreshCallback implements QueryTask.QueryCallback {
         this.controller.listAdapter.showEmpty("\u6682\u65f6\u6ca1\u6709\u6570\u636e");
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
-    public void handle(Exception e, Object obj, int i) {
-        onResult(e, (ProductMetas) obj, i);
+    @Override
+    public void handle(Exception e, Object result, int queryId) {
+        onResult(e, (ProductMetas) result, queryId);
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
+    @Override
     public void onBegin() {
     }
 }

@@ -24,8 +24,8 @@ class ProductSuspendCallback implements QueryTask.QueryCallback {
 	}
 	
 	@Override
-	public void handle(Exception e, Object obj, int queryId) {
-		handleSuspendResult(e, (ActionMessage) obj, queryId);
+	public void handle(Exception e, Object result, int queryId) {
+		handleSuspendResult(e, (ActionMessage) result, queryId);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class ProviderActionHandler implements QueryTask.QueryCallback {
 	}
 	
 	@Override
-	public void handle(Exception e, Object obj, int queryId) {
-		handleResult(e, (ActionMessage) obj, queryId);
+	public void handle(Exception e, Object result, int queryId) {
+		handleResult(e, (ActionMessage) result, queryId);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class ServiceDeleteResultCallback implements QueryTask.QueryCallback {
      */
     final ServiceDeleteConfirmListener confirmListener;
 
-    ServiceDeleteResultCallback(ServiceDeleteConfirmListener serviceDeleteConfirmListener) {
-        this.confirmListener = serviceDeleteConfirmListener;
+    ServiceDeleteResultCallback(ServiceDeleteConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
     }
 
     public void onResult(Exception e, ActionMessage msg, int index) {
@@ -38,12 +38,12 @@ class ServiceDeleteResultCallback implements QueryTask.QueryCallback {
         ToastHelper.showToastIfNotNull(this.confirmListener.controller.activity, "\u5220\u9664\u5931\u8d25");
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
-    public void handle(Exception e, Object obj, int i) {
-        onResult(e, (ActionMessage) obj, i);
+    @Override
+    public void handle(Exception e, Object result, int queryId) {
+        onResult(e, (ActionMessage) result, queryId);
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
+    @Override
     public void onBegin() {
         // Shows loading when the request begins; onResult hides it.
         if (this.confirmListener.controller.progressDialog != null) {
