@@ -37,7 +37,7 @@ public class VideoTrimmer {
 
         // This is the step between frames in ms. For example, start 0, end 9000 and frameCount 10
         // give a step of 1000.
-        long duration = (end - start) / (frameCount - 1);
+        long step = (end - start) / (frameCount - 1);
         for (int i = 0; i < frameCount; i++) {
             // Checked before each frame, so a stop() from another thread takes effect only after
             // the frame in progress finishes.
@@ -48,11 +48,11 @@ public class VideoTrimmer {
 
                 break;
             }
-            long pts = start + i * duration;
+            long pts = start + i * step;
             if (i == frameCount - 1) {
                 // When the step exceeds 1000 ms, the last frame is taken 800 ms before end (end
                 // 20000 gives 19200). Otherwise it is taken exactly at end.
-                if (duration > 1000 * 1) {
+                if (step > 1000 * 1) {
                     String picPath = captureFrame(retriever, end - 800L, outPath);
                     sendFrame(picPath, end - 800L);
                 } else {
@@ -83,8 +83,7 @@ public class VideoTrimmer {
 
         // getFrameAtTime takes microseconds. OPTION_CLOSEST_SYNC returns the nearest sync frame,
         // so the picture may come from slightly before or after the requested time.
-        long time2 = time * 1000;
-        Bitmap bitmap = retriever.getFrameAtTime(time2, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        Bitmap bitmap = retriever.getFrameAtTime(time * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
         String picPath = null;
 
