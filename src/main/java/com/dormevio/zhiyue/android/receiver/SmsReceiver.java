@@ -19,11 +19,11 @@ public class SmsReceiver extends BroadcastReceiver {
 			 Bundle bundle = intent.getExtras();
 			 if (bundle != null && bundle.get("pdus") != null) {
 		            String msg = "";              //短信的内容
-		            Object[] myOBJpdus = (Object[]) bundle.get("pdus");  //获得短信的内容集
+		            Object[] pdus = (Object[]) bundle.get("pdus");  //获得短信的内容集
 		            // Each PDU is passed on by itself, so a long message split across several PDUs
 		            // reaches the listener as separate parts.
-		            for (Object obj : myOBJpdus) {
-		                SmsMessage sms = SmsMessage.createFromPdu((byte[]) obj);    //获得一条短信
+		            for (Object pdu : pdus) {
+		                SmsMessage sms = SmsMessage.createFromPdu((byte[]) pdu);    //获得一条短信
 		                msg =sms.getDisplayMessageBody();
 		                // Without a listener, messages are parsed and then dropped.
 		                if(listener!=null){
