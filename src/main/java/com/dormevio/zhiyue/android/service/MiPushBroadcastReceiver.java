@@ -167,11 +167,11 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
      * serialisation failures are logged and the message is dropped.
      */
     private void toRongCloud(String mipushMessage) {
-        RongCloudMessage rongCloudMessage = convertRongCloudMesageToPushVO(mipushMessage);
+        RongCloudMessage rongCloudMessage = parseRongCloudMessage(mipushMessage);
         if (rongCloudMessage != null) {
-            PushVO pv = pushNotificationMessageToPushV0(rongCloudMessage);
+            PushVO pushVO = rongCloudMessageToPushVO(rongCloudMessage);
             try {
-                String json = JsonWriter.toJson(pv);
+                String json = JsonWriter.toJson(pushVO);
                 if (StringUtils.isNotBlank(json)) {
                     Message msg = Message.obtain();
                     msg.obj = json;
@@ -188,14 +188,14 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
     /**
      * Returns null when the content is not valid JSON for RongCloudMessage.
      */
-    private RongCloudMessage convertRongCloudMesageToPushVO(String mipushMessage) {
-        RongCloudMessage pushvo = null;
+    private RongCloudMessage parseRongCloudMessage(String mipushMessage) {
+        RongCloudMessage rongCloudMessage = null;
         try {
-            pushvo = JsonHelper.parseObjectWithMapper(JsonMapper.getMapper(), mipushMessage, RongCloudMessage.class);
+            rongCloudMessage = JsonHelper.parseObjectWithMapper(JsonMapper.getMapper(), mipushMessage, RongCloudMessage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return pushvo;
+        return rongCloudMessage;
     }
 
     private void toInitOtherPush() {
@@ -221,8 +221,8 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
                 toInitOtherPush();
             }
 
-        } catch (Exception ec) {
-            ec.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             toInitOtherPush();
         }
     }
@@ -231,7 +231,7 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
      * Builds the PushVO the app handler consumes: message text is "sender:content", and the
      * timestamp goes into ct as a string.
      */
-    private PushVO pushNotificationMessageToPushV0(RongCloudMessage pushNa) {
+    private PushVO rongCloudMessageToPushVO(RongCloudMessage rongMessage) {
         ZhiyueApplication app = ZhiyueApplication.instance;
         int pid = 0;
         int aid = 0;
@@ -240,22 +240,22 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
         if (TextUtils.isDigitsOnly(app.getAppId()))
             pid = NumberParser.parseInt(app.getAppId());
         qmid = NumberParser.parseLong("1005");
-        String msg = pushNa.getSenderName() + ":" + pushNa.getContent();
-        String taskId = pushNa.getSenderId();
-        String PUSH_MESSAGE_IS_ARTICLE = "";
-        String artType = pushNa.getConversationType();
+        String msg = rongMessage.getSenderName() + ":" + rongMessage.getContent();
+        String taskId = rongMessage.getSenderId();
+        String articleContent = "";
+        String conversationType = rongMessage.getConversationType();
         // For group conversations the task id becomes the group target id instead of the sender
         // id, and articleContent is set to "group"; all other types keep the sender id and an
         // empty marker.
-        if (StringUtils.isNotBlank(artType) && TextUtils.isDigitsOnly(artType)) {
+        if (StringUtils.isNotBlank(conversationType) && TextUtils.isDigitsOnly(conversationType)) {
             // The conversation type is matched by the ordinal of RongPushClient's enum, so
             // reordering that enum would change which value means group.
-            if (Integer.valueOf(pushNa.getConversationType()) == RongPushClient.ConversationType.GROUP.ordinal()) {
-                PUSH_MESSAGE_IS_ARTICLE = "group";
-                taskId = pushNa.getTargetId();
+            if (Integer.valueOf(rongMessage.getConversationType()) == RongPushClient.ConversationType.GROUP.ordinal()) {
+                articleContent = "group";
+                taskId = rongMessage.getTargetId();
             }
         }
-        String articleContent = String.valueOf(pushNa.getTimestamp());
+        String timestamp = String.valueOf(rongMessage.getTimestamp());
 
         PushVO v = new PushVO();
         v.setPid(pid);
@@ -264,8 +264,8 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
         v.setMsg(msg);
         v.setType(1);
         v.setTaskid(taskId);
-        v.setArticleContent(PUSH_MESSAGE_IS_ARTICLE);
-        v.setCt(articleContent);
+        v.setArticleContent(articleContent);
+        v.setCt(timestamp);
 
         return v;
     }
