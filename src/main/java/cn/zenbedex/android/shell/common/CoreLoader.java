@@ -53,8 +53,7 @@ public final class CoreLoader {
 
                     Class<?> coreClass = HelperJNI.dexLoad(context, dexBytes, engineLength, Constants.VERSION, dexDir);
                     if (coreClass != null) {
-                        Object coreObject = coreClass.newInstance();
-                        api = (FMInter) coreObject;
+                        api = (FMInter) coreClass.newInstance();
                         LogUtil.info(decodeBase64Xor(""));
                     }
                 }

@@ -93,15 +93,15 @@ public final class DeviceInfo {
     private static String getSignatureHash(Context context) {
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
-        String runningProcess = "";
+        String signatureHash = "";
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             byte[] cert = packageInfo.signatures[0].toByteArray();
-            runningProcess = HashUtil.digestHex(cert);
+            signatureHash = HashUtil.digestHex(cert);
         } catch (Exception ex) {
 
         }
-        return runningProcess;
+        return signatureHash;
     }
 
 
