@@ -11,13 +11,13 @@ public final class ConfigChangeEvent extends EventObject {
     /**
      * Leaves the config null. EventObject throws IllegalArgumentException on a null source.
      */
-    public ConfigChangeEvent(Object obj) {
-        this(obj, null);
+    public ConfigChangeEvent(Object source) {
+        this(source, null);
     }
 
-    public ConfigChangeEvent(Object source, ReportConfig cfg) {
+    public ConfigChangeEvent(Object source, ReportConfig config) {
         super(source);
-        this.config = cfg;
+        this.config = config;
     }
 
     public ReportConfig getConfig() {
