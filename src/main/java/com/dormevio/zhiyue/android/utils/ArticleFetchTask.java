@@ -36,7 +36,7 @@ class ArticleFetchTask extends BaseAsyncTask<Void, Integer, VoArticleDetail> {
 	}
 
 	@Override
-	protected VoArticleDetail doInBackground(Void... arg0) {
+	protected VoArticleDetail doInBackground(Void... params) {
 		Logger.log("18、ArticleJumper doInBackground");
 		String articleDetail = helper.dataService.getArticleDetail(articleId, fromPush, count);
 		VoArticleDetail detail = null;

@@ -28,7 +28,7 @@ class LinkLoadTask extends BaseAsyncTask<Void, Integer, VoArticleDetail> {
 	}
 
 	@Override
-	protected VoArticleDetail doInBackground(Void... arg0) {
+	protected VoArticleDetail doInBackground(Void... params) {
 		String articleDetail = helper.dataService.getArticleDetail(articleId, fromPush, count);
 		VoArticleDetail detail = null;
 		// A parse failure yields null; openArticle then shows load_data_failed.

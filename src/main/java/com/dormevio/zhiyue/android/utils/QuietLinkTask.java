@@ -28,7 +28,7 @@ class QuietLinkTask extends
 	}
 
 	@Override
-	protected VoArticleDetail doInBackground(Void... arg0) {
+	protected VoArticleDetail doInBackground(Void... params) {
 		String articleDetail = helper.dataService.getArticleDetailByLink(link, fromPush, count);
 		VoArticleDetail detail = null;
 		// A parse failure yields null; openArticle then shows load_data_failed.
