@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.api.exception.ApiException;
@@ -58,8 +58,7 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
         int width = DisplayUtils.getScreenWidth(ctx) - ctx.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin) * 2
                 - DisplayUtils.dp2px(ctx, 10.0F) * 2;
         layoutParams.width = width;
-        int height = layoutParams.width;
-        layoutParams.height = height;
+        layoutParams.height = layoutParams.width;
         holder.ivImage1.setLayoutParams(layoutParams);
         holder.ivImage2.setLayoutParams(layoutParams);
         // Rows are recycled, so both cards are hidden first and bindData shows only those that
@@ -89,8 +88,7 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                 return;
             }
             if (array.length() > 0) {
-                JSONObject obj1 = array.optJSONObject(0);
-                final JiaoyouItemsBean bean1 = getDataItemBean(obj1);
+                final JiaoyouItemsBean bean1 = getDataItemBean(array.optJSONObject(0));
                 // A null or empty first object, or one that fails to parse, leaves card one hidden
                 // but still lets card two bind.
                 if (bean1 != null) {
@@ -109,9 +107,9 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                         // Values starting with "http" go through Glide; anything else goes to
                         // ImageLoader.
                         if (imgUrl.startsWith("http")) {
-                            j.aq(holder.ivImage1.getContext())
-                                    .P(imgUrl)
-                                    .a(holder.ivImage1);
+                            Glide.with(holder.ivImage1.getContext())
+                                    .load(imgUrl)
+                                    .into(holder.ivImage1);
 
                         } else {
                             // Not a full URL: resolved by the app's own image loader
@@ -133,8 +131,7 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                 }
             }
             if (array.length() > 1) {
-                JSONObject obj2 = array.optJSONObject(1);
-                final JiaoyouItemsBean bean2 = getDataItemBean(obj2);
+                final JiaoyouItemsBean bean2 = getDataItemBean(array.optJSONObject(1));
                 if (bean2 != null) {
                     setText(bean2.getName(), holder.tvName2);
                     setText(bean2.getArea(), holder.tvLocation2);
@@ -146,9 +143,9 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
                     if (images2 != null && images2.size() > 0) {
                         String imgUrl = images2.get(0);
                         if (imgUrl.startsWith("http")) {
-                            j.aq(holder.ivImage2.getContext())
-                                    .P(imgUrl)
-                                    .a(holder.ivImage2);
+                            Glide.with(holder.ivImage2.getContext())
+                                    .load(imgUrl)
+                                    .into(holder.ivImage2);
                         } else {
                             // Not a full URL: resolved by the app's own image loader
                             ImageLoader.getInstance().displayImage(images2.get(0), holder.ivImage2, null);
@@ -199,16 +196,16 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
     }
 
     @Override
-    public void onItemClick(View view, int i, CustomizeDatingUserMessage matchmakePushContent, UIMessage message) {
+    public void onItemClick(View view, int position, CustomizeDatingUserMessage content, UIMessage message) {
 
     }
 
 
     @Override
-    public Spannable getContentSummary(CustomizeDatingUserMessage matchmakePushContent) {
+    public Spannable getContentSummary(CustomizeDatingUserMessage content) {
         // The conversation summary shows the message's extra field, or an empty string when it is
         // empty.
-        return new SpannableString(TextUtils.isEmpty(matchmakePushContent.getExtra()) ? "" : matchmakePushContent.getExtra());
+        return new SpannableString(TextUtils.isEmpty(content.getExtra()) ? "" : content.getExtra());
     }
 
     @Override
@@ -305,10 +302,10 @@ public class CustomizeDatingUserItemProvider extends IContainerItemProvider.Mess
             if (!imageIds.contains(",")) {
                 images.add(imageIds);
             } else {
-                String[] strs = imageIds.split(",");
-                for (int i = 0; i < strs.length; i++) {
-                    if (!TextUtils.isEmpty(strs[i])) {
-                        images.add(strs[i]);
+                String[] ids = imageIds.split(",");
+                for (int i = 0; i < ids.length; i++) {
+                    if (!TextUtils.isEmpty(ids[i])) {
+                        images.add(ids[i]);
                     }
                 }
             }
