@@ -192,7 +192,7 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
-    // Sharing (issue 9): the QQ sender of the app's QQ key, the app's community and its share
+    // Sharing: the QQ sender of the app's QQ key, the app's community and its share
     // settings.
 
     private com.dormevio.zhiyue.android.view.activity.vip.QQShareSender qqShareSender;
@@ -227,10 +227,6 @@ public class ZhiyueApplication extends Application {
         com.dormevio.zhiyue.android.api.model.meta.SocialShare share = getShareModel().getShareApp();
         String icon = share != null ? getImageFetcher().getImageUrl(share.getImage(), null) : null;
         return new com.dormevio.zhiyue.android.view.activity.community.CommunityConfig(icon, getCacheDir());
-    }
-
-    public ZhiyueModel rw() {
-        return zhiyueModel;
     }
 
     /**
@@ -631,9 +627,6 @@ public class ZhiyueApplication extends Application {
         return draftManager;
     }
 
-    /**
-     * The saved drafts of the user.
-     */
     private com.dormevio.zhiyue.android.api.provider.ArticleCssManager htmlResources;
 
     /** The article pages' stylesheet, kept as a local file the web views load by path. */

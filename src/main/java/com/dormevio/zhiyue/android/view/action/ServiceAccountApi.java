@@ -36,7 +36,7 @@ public class ServiceAccountApi {
 		this.zhiyueApplication = zhiyueApplication;
 		// The model is fetched once here; every task created through this instance reaches it via
 		// this field.
-		this.zhiyueModel = zhiyueApplication.rw();
+		this.zhiyueModel = zhiyueApplication.getZhiyueModel();
 	}
 
 	public void handleTokenChanged(QueryCallback<Boolean> callback) {
