@@ -8,17 +8,17 @@ import java.util.Map;
  */
 class CommitmentInfoTask extends QueryTask<Map<String, String>> {
 
-	final LikeService this$0;
-    final String val$productId;
+	final LikeService likeService;
+    final String productId;
 
-    CommitmentInfoTask(LikeService this$0, String str) {
+    CommitmentInfoTask(LikeService likeService, String productId) {
         super();
-        this.this$0 = this$0;
-        this.val$productId = str;
+        this.likeService = likeService;
+        this.productId = productId;
     }
 
     @Override
     protected void query(QueryTask<Map<String, String>>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().getCommitmentInfo(this.val$productId);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().getCommitmentInfo(this.productId);
     }
 }

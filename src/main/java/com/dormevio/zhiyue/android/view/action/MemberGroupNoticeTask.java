@@ -8,19 +8,19 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
  */
 class MemberGroupNoticeTask extends ActionTask {
 
-	final LikeService this$0;
-    final String val$groupId;
-    final String val$text;
+	final LikeService likeService;
+    final String groupId;
+    final String text;
 
-    MemberGroupNoticeTask(LikeService this$0, String str, String str2) {
+    MemberGroupNoticeTask(LikeService likeService, String text, String groupId) {
         super();
-        this.this$0 = this$0;
-        this.val$text = str;
-        this.val$groupId = str2;
+        this.likeService = likeService;
+        this.text = text;
+        this.groupId = groupId;
     }
 
     @Override
     protected ActionMessage performAction() throws Exception {
-        return this.this$0.zhiyueModel.memberGroupNotice(this.val$text, this.val$groupId);
+        return this.likeService.zhiyueModel.memberGroupNotice(this.text, this.groupId);
     }
 }

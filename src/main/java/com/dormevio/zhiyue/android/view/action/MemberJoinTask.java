@@ -8,17 +8,17 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
  */
 class MemberJoinTask extends ActionTask {
 
-	final LikeService this$0;
-    final String val$memberId;
+	final LikeService likeService;
+    final String memberId;
 
-    MemberJoinTask(LikeService this$0, String str) {
+    MemberJoinTask(LikeService likeService, String memberId) {
         super();
-        this.this$0 =  this$0;
-        this.val$memberId = str;
+        this.likeService = likeService;
+        this.memberId = memberId;
     }
 
     @Override
     protected ActionMessage performAction() throws Exception {
-        return this.this$0.zhiyueModel.getMyExtensionDataManager().getMyMemberCardManager().orderJoinMember(this.val$memberId);
+        return this.likeService.zhiyueModel.getMyExtensionDataManager().getMyMemberCardManager().orderJoinMember(this.memberId);
     }
 }

@@ -8,17 +8,17 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
  */
 class MemberRemoveTask extends ActionTask {
 
-	final LikeService this$0;
-    final String val$memberId;
+	final LikeService likeService;
+    final String memberId;
 
-    MemberRemoveTask(LikeService this$0, String str) {
+    MemberRemoveTask(LikeService likeService, String memberId) {
         super();
-        this.this$0 = this$0;
-        this.val$memberId = str;
+        this.likeService = likeService;
+        this.memberId = memberId;
     }
 
     @Override
    	protected ActionMessage performAction() throws Exception {
-        return this.this$0.zhiyueModel.getMyExtensionDataManager().getMyMemberCardManager().orderRemoveMember(this.val$memberId);
+        return this.likeService.zhiyueModel.getMyExtensionDataManager().getMyMemberCardManager().orderRemoveMember(this.memberId);
     }
 }
