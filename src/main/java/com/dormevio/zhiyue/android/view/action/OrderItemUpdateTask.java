@@ -10,60 +10,60 @@ import java.util.List;
  * are uploaded.
  */
 class OrderItemUpdateTask extends LikeService.ItemMetaTask {
-	final LikeService outer;
-    final String val$articleUrl;
-    final String val$brandId;
-    final String val$categoryId;
-    final String val$code;
-    final String val$desc;
-    final List val$fields;
-    final List val$imagePaths;
-    final String val$itemEndTime;
-    final String val$itemId;
-    final String val$itemStartTime;
-    final String val$media;
-    final String val$mode;
-    final String val$name;
-    final String val$remark;
-    final boolean val$share;
-    final String val$status;
-    final String val$subtitle;
-    final String val$title;
-    final String val$unit;
+	final LikeService likeService;
+    final String articleUrl;
+    final String brandId;
+    final String categoryId;
+    final String code;
+    final String desc;
+    final List fields;
+    final List imagePaths;
+    final String itemEndTime;
+    final String itemId;
+    final String itemStartTime;
+    final String media;
+    final String mode;
+    final String name;
+    final String remark;
+    final boolean share;
+    final String status;
+    final String subtitle;
+    final String title;
+    final String unit;
 
-    OrderItemUpdateTask(LikeService this$0, List list, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, boolean z, List list2, String str14, String str15) {
-        this$0.super();
-        this.outer =  this$0;
-        this.val$fields = list;
-        this.val$name = str;
-        this.val$categoryId = str2;
-        this.val$brandId = str3;
-        this.val$unit = str4;
-        this.val$code = str5;
-        this.val$mode = str6;
-        this.val$title = str7;
-        this.val$subtitle = str8;
-        this.val$itemId = str9;
-        this.val$status = str10;
-        this.val$desc = str11;
-        this.val$remark = str12;
-        this.val$articleUrl = str13;
-        this.val$media = str13;
-        this.val$share = z;
-        this.val$imagePaths = list2;
-        this.val$itemStartTime = str14;
-        this.val$itemEndTime = str15;
+    OrderItemUpdateTask(LikeService likeService, List fields, String name, String categoryId, String brandId, String unit, String code, String mode, String title, String subtitle, String itemId, String status, String desc, String remark, String articleUrl, boolean share, List imagePaths, String itemStartTime, String itemEndTime) {
+        likeService.super();
+        this.likeService = likeService;
+        this.fields = fields;
+        this.name = name;
+        this.categoryId = categoryId;
+        this.brandId = brandId;
+        this.unit = unit;
+        this.code = code;
+        this.mode = mode;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.itemId = itemId;
+        this.status = status;
+        this.desc = desc;
+        this.remark = remark;
+        this.articleUrl = articleUrl;
+        this.media = articleUrl;
+        this.share = share;
+        this.imagePaths = imagePaths;
+        this.itemStartTime = itemStartTime;
+        this.itemEndTime = itemEndTime;
     }
 
     @Override
     protected OrderItemMeta queryMeta() throws Exception {
         String strFields = "";
-        for (Object o : this.val$fields) {
+        for (Object o : this.fields) {
             strFields = strFields + ((OrderFieldMeta) o).getName();
             strFields = strFields + ";";
         }
         // Share is sent as "1" or "0". A failed gallery upload throws before
         // submitUpdateSimpleItem runs.
-        return this.outer.zhiyueModel.getOrderManagers().getOrderDefinedListManager().submitUpdateSimpleItem(this.val$name, this.val$categoryId, this.val$brandId, this.val$unit, this.val$code, this.val$mode, strFields, this.val$title, this.val$subtitle, this.val$itemId, this.val$status, this.val$desc, this.val$remark, this.val$articleUrl, this.val$media, this.val$share ? "1" : "0", this.outer.uploadImages(this.val$imagePaths), this.val$itemStartTime, this.val$itemEndTime);
+        return this.likeService.zhiyueModel.getOrderManagers().getOrderDefinedListManager().submitUpdateSimpleItem(this.name, this.categoryId, this.brandId, this.unit, this.code, this.mode, strFields, this.title, this.subtitle, this.itemId, this.status, this.desc, this.remark, this.articleUrl, this.media, this.share ? "1" : "0", this.likeService.uploadImages(this.imagePaths), this.itemStartTime, this.itemEndTime);
     }
 }

@@ -8,19 +8,19 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
  */
 class OrderOpenMemberTask extends LikeService.ItemMetaTask {
 
-	final LikeService outer;
-    final String val$memberId;
-    final String val$shopId;
+	final LikeService likeService;
+    final String memberId;
+    final String shopId;
 
-    OrderOpenMemberTask(LikeService this$0, String str, String str2) {
-        this$0.super();
-        this.outer =  this$0;
-        this.val$shopId = str;
-        this.val$memberId = str2;
+    OrderOpenMemberTask(LikeService likeService, String shopId, String memberId) {
+        likeService.super();
+        this.likeService = likeService;
+        this.shopId = shopId;
+        this.memberId = memberId;
     }
 
     @Override
     protected OrderItemMeta queryMeta() throws Exception {
-        return this.outer.zhiyueModel.getOrderManagers().getOrderDefinedListManager().orderOpenMember(this.val$shopId, this.val$memberId);
+        return this.likeService.zhiyueModel.getOrderManagers().getOrderDefinedListManager().orderOpenMember(this.shopId, this.memberId);
     }
 }

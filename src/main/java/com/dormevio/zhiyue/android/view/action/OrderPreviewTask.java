@@ -7,17 +7,17 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
  */
 class OrderPreviewTask extends QueryTask<OrderOrderMeta> {
 
-	final LikeService this$0;
-    final String val$orderId;
+	final LikeService likeService;
+    final String orderId;
 
-    OrderPreviewTask(LikeService this$0, String str) {
+    OrderPreviewTask(LikeService likeService, String orderId) {
         super();
-        this.this$0 = this$0;
-        this.val$orderId = str;
+        this.likeService = likeService;
+        this.orderId = orderId;
     }
 
     @Override
     protected void query(QueryTask<OrderOrderMeta>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderPlacedListManager().previewOrder(this.val$orderId);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderPlacedListManager().previewOrder(this.orderId);
     }
 }

@@ -12,18 +12,18 @@ import java.util.Map;
 class OrderStatusQueryTask extends MapTask {
     final LikeService likeService;
     final String id;
-    final List val$ids;
+    final List ids;
 
     OrderStatusQueryTask(LikeService likeService, String id) {
         this.likeService = likeService;
         this.id = id;
-        this.val$ids = Collections.singletonList(id);
+        this.ids = Collections.singletonList(id);
     }
 
-    OrderStatusQueryTask(LikeService this$0, List list) {
-        this.likeService = this$0;
+    OrderStatusQueryTask(LikeService likeService, List ids) {
+        this.likeService = likeService;
         this.id = null;
-        this.val$ids = list;
+        this.ids = ids;
     }
 
     protected OrderStatusManager.Status queryStatus() throws Exception {
@@ -32,6 +32,6 @@ class OrderStatusQueryTask extends MapTask {
 
     @Override
     protected Map<String, String> fetchMap() throws Exception {
-        return this.likeService.zhiyueModel.getOrderManagers().getOrderStatusManager().query(this.val$ids);
+        return this.likeService.zhiyueModel.getOrderManagers().getOrderStatusManager().query(this.ids);
     }
 }
