@@ -6,21 +6,21 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import java.util.List;
 
 class ProductApplyClipTask extends QueryTask<ActionMessage> {
-	final LikeService this$0;
-    final List val$clipsIds;
-    final List val$productIds;
+	final LikeService likeService;
+    final List clipsIds;
+    final List productIds;
 
-    ProductApplyClipTask(LikeService this$0, List list, List list2) {
+    ProductApplyClipTask(LikeService likeService, List clipsIds, List productIds) {
         super();
-        this.this$0 = this$0;
-        this.val$clipsIds = list;
-        this.val$productIds = list2;
+        this.likeService = likeService;
+        this.clipsIds = clipsIds;
+        this.productIds = productIds;
     }
 
     @Override
     protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
-        String joinedClipIds = StringUtils.join(this.val$clipsIds, ",");
-        String joinedProductIds = StringUtils.join(this.val$productIds, ",");
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productApplyClip(joinedProductIds, joinedClipIds);
+        String joinedClipIds = StringUtils.join(this.clipsIds, ",");
+        String joinedProductIds = StringUtils.join(this.productIds, ",");
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productApplyClip(joinedProductIds, joinedClipIds);
     }
 }

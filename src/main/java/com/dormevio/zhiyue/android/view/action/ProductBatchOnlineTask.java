@@ -9,23 +9,23 @@ import java.util.Map;
 import java.util.Set;
 
 class ProductBatchOnlineTask extends QueryTask<ActionMessage> {
-	final LikeService this$0;
-    final Map val$ids;
-    final boolean val$online;
+	final LikeService likeService;
+    final Map ids;
+    final boolean online;
 
-    ProductBatchOnlineTask(LikeService this$0, Map map, boolean z) {
+    ProductBatchOnlineTask(LikeService likeService, Map ids, boolean online) {
         super();
-        this.this$0 = this$0;
-        this.val$ids = map;
-        this.val$online = z;
+        this.likeService = likeService;
+        this.ids = ids;
+        this.online = online;
     }
 
     @Override
     protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
         List<String> _ids = new ArrayList();
-        for (String _id : (Set<String>) this.val$ids.keySet()) {
+        for (String _id : (Set<String>) this.ids.keySet()) {
             _ids.add(_id);
         }
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productBatchOnline(this.val$ids, StringUtils.join(_ids, ","), this.val$online);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productBatchOnline(this.ids, StringUtils.join(_ids, ","), this.online);
     }
 }

@@ -10,23 +10,23 @@ import java.util.Set;
 
 class ProductBatchPinTask extends QueryTask<ActionMessage> {
 
-	final LikeService this$0;
-    final Map val$ids;
-    final boolean val$pin;
+	final LikeService likeService;
+    final Map ids;
+    final boolean pin;
 
-    ProductBatchPinTask(LikeService this$0, Map map, boolean z) {
+    ProductBatchPinTask(LikeService likeService, Map ids, boolean pin) {
         super();
-        this.this$0 = this$0;
-        this.val$ids = map;
-        this.val$pin = z;
+        this.likeService = likeService;
+        this.ids = ids;
+        this.pin = pin;
     }
 
     @Override
     protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
         List<String> _ids = new ArrayList();
-        for (String _id : (Set<String>) this.val$ids.keySet()) {
+        for (String _id : (Set<String>) this.ids.keySet()) {
             _ids.add(_id);
         }
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productBatchPin(this.val$ids, StringUtils.join(_ids, ","), this.val$pin);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productBatchPin(this.ids, StringUtils.join(_ids, ","), this.pin);
     }
 }

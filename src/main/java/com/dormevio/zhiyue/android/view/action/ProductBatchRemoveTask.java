@@ -10,21 +10,21 @@ import java.util.Set;
 
 class ProductBatchRemoveTask extends QueryTask<ActionMessage> {
 
-	final LikeService this$0;
-    final Map val$ids;
+	final LikeService likeService;
+    final Map ids;
 
-    ProductBatchRemoveTask(LikeService this$0, Map map) {
+    ProductBatchRemoveTask(LikeService likeService, Map ids) {
         super();
-        this.this$0 = this$0;
-        this.val$ids = map;
+        this.likeService = likeService;
+        this.ids = ids;
     }
 
     @Override
     protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
         List<String> _ids = new ArrayList();
-        for (String _id : (Set<String>) this.val$ids.keySet()) {
+        for (String _id : (Set<String>) this.ids.keySet()) {
             _ids.add(_id);
         }
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productBatchRemove(this.val$ids, StringUtils.join(_ids, ","));
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productBatchRemove(this.ids, StringUtils.join(_ids, ","));
     }
 }

@@ -6,17 +6,17 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
  * Fetches the product meta for one product id and stores whatever productInfo returns.
  */
 class ProductInfoTask extends QueryTask<OrderProductMeta> {
-	final LikeService this$0;
-    final String val$productId;
+	final LikeService likeService;
+    final String productId;
 
-    ProductInfoTask(LikeService this$0, String str) {
+    ProductInfoTask(LikeService likeService, String productId) {
         super();
-        this.this$0 = this$0;
-        this.val$productId = str;
+        this.likeService = likeService;
+        this.productId = productId;
     }
 
     @Override
     protected void query(QueryTask<OrderProductMeta>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productInfo(this.val$productId);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productInfo(this.productId);
     }
 }

@@ -7,19 +7,19 @@ import com.dormevio.zhiyue.android.model.meta.order.ProductListClipsMeta;
  * productListClips.
  */
 class ProductListClipsTask extends QueryTask<ProductListClipsMeta> {
-	final LikeService this$0;
-    final boolean val$allClips;
-    final String val$shopId;
+	final LikeService likeService;
+    final boolean allClips;
+    final String shopId;
 
-    ProductListClipsTask(LikeService this$0, String str, boolean z) {
+    ProductListClipsTask(LikeService likeService, String shopId, boolean allClips) {
         super();
-        this.this$0 = this$0;
-        this.val$shopId = str;
-        this.val$allClips = z;
+        this.likeService = likeService;
+        this.shopId = shopId;
+        this.allClips = allClips;
     }
 
     @Override
     protected void query(QueryTask<ProductListClipsMeta>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productListClips(this.val$shopId, this.val$allClips);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productListClips(this.shopId, this.allClips);
     }
 }

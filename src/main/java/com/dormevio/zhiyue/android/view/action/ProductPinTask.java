@@ -7,21 +7,21 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
  * action message.
  */
 class ProductPinTask extends QueryTask<ActionMessage> {
-	final LikeService this$0;
-    final String val$articleId;
-    final String val$clipId;
-    final boolean val$pin;
+	final LikeService likeService;
+    final String articleId;
+    final String clipId;
+    final boolean pin;
 
-    ProductPinTask(LikeService this$0, String str, String str2, boolean z) {
+    ProductPinTask(LikeService likeService, String articleId, String clipId, boolean pin) {
         super();
-        this.this$0 =  this$0;
-        this.val$articleId = str;
-        this.val$clipId = str2;
-        this.val$pin = z;
+        this.likeService = likeService;
+        this.articleId = articleId;
+        this.clipId = clipId;
+        this.pin = pin;
     }
 
     @Override
     protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productPin(this.val$articleId, this.val$clipId, this.val$pin);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productPin(this.articleId, this.clipId, this.pin);
     }
 }

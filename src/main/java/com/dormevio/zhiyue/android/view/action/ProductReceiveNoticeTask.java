@@ -6,17 +6,17 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
  * Calls productReceiveNotice for the product id. The result holds the server's action message.
  */
 class ProductReceiveNoticeTask extends QueryTask<ActionMessage> {
-	final LikeService this$0;
-    final String val$productId;
+	final LikeService likeService;
+    final String productId;
 
-    ProductReceiveNoticeTask(LikeService this$0, String str) {
+    ProductReceiveNoticeTask(LikeService likeService, String productId) {
         super();
-        this.this$0 = this$0;
-        this.val$productId = str;
+        this.likeService = likeService;
+        this.productId = productId;
     }
 
     @Override
     protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productReceiveNotice(this.val$productId);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productReceiveNotice(this.productId);
     }
 }

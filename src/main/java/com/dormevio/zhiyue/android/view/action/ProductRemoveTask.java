@@ -8,19 +8,19 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
  */
 class ProductRemoveTask extends QueryTask<ActionMessage> {
 
-	final LikeService this$0;
-    final String val$productId;
-    final String val$shopId;
+	final LikeService likeService;
+    final String productId;
+    final String shopId;
 
-    ProductRemoveTask(LikeService this$0, String str, String str2) {
+    ProductRemoveTask(LikeService likeService, String shopId, String productId) {
         super();
-        this.this$0 = this$0;
-        this.val$shopId = str;
-        this.val$productId = str2;
+        this.likeService = likeService;
+        this.shopId = shopId;
+        this.productId = productId;
     }
 
     @Override
     protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productRemove(this.val$shopId, this.val$productId);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productRemove(this.shopId, this.productId);
     }
 }

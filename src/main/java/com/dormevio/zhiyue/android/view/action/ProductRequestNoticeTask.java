@@ -8,19 +8,19 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
  */
 class ProductRequestNoticeTask extends QueryTask<ActionMessage> {
 
-	final LikeService this$0;
-    final String val$productId;
-    final int val$type;
+	final LikeService likeService;
+    final String productId;
+    final int type;
 
-    ProductRequestNoticeTask(LikeService this$0, String str, int i) {
+    ProductRequestNoticeTask(LikeService likeService, String productId, int type) {
         super();
-        this.this$0 = this$0;
-        this.val$productId = str;
-        this.val$type = i;
+        this.likeService = likeService;
+        this.productId = productId;
+        this.type = type;
     }
 
     @Override
     protected void query(QueryTask<ActionMessage>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().productRequestNotice(this.val$productId, this.val$type);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().productRequestNotice(this.productId, this.type);
     }
 }

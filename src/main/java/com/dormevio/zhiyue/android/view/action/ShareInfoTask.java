@@ -7,17 +7,17 @@ import com.dormevio.zhiyue.android.model.meta.order.ShareInfoMeta;
  */
 class ShareInfoTask extends QueryTask<ShareInfoMeta> {
 
-	final LikeService this$0;
-    final String val$productId;
+	final LikeService likeService;
+    final String productId;
 
-    ShareInfoTask(LikeService this$0, String str) {
+    ShareInfoTask(LikeService likeService, String productId) {
         super();
-        this.this$0 = this$0;
-        this.val$productId = str;
+        this.likeService = likeService;
+        this.productId = productId;
     }
 
     @Override
    	protected void query(QueryTask<ShareInfoMeta>.QueryResult result) throws Exception {
-        result.result = this.this$0.zhiyueModel.getOrderManagers().getOrderProductManager().getShareInfo(this.val$productId);
+        result.result = this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().getShareInfo(this.productId);
     }
 }
