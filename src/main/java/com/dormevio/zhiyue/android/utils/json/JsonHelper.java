@@ -39,19 +39,15 @@ public class JsonHelper {
 			if (json != null && json.length() > 0) {
 				JavaType listType = TypeFactory.defaultInstance()
 						.constructCollectionType(ArrayList.class, clazzT);
-				List<T> rtn = mapper.readValue(json, listType);
-				return rtn;
+				return mapper.readValue(json, listType);
 			}
 		} catch (IOException e) {
-			ApiException ex = new ApiException("get array from " + json);
-			throw ex;
+			throw new ApiException("get array from " + json);
 		} catch (Throwable ex) {
-			ApiException ae = new ApiException("parser json failed : "
+			throw new ApiException("parser json failed : "
 					+ ex.getMessage());
-			throw ae;
 		}
-		ApiException ex = new ApiException("get array from " + json);
-		throw ex;
+		throw new ApiException("get array from " + json);
 	}
 
 	public <T> List<T> parseListUsingField(String json, Class<T> clazzT)
@@ -78,19 +74,15 @@ public class JsonHelper {
 						.constructMapType(
 								TreeMap.class,
 								clazzT, clazzV);
-				Map<T, V> rtn = mapper.readValue(json, mapType);
-				return rtn;
+				return mapper.readValue(json, mapType);
 			}
 		} catch (IOException e) {
-			ApiException ex = new ApiException("get map from " + json);
-			throw ex;
+			throw new ApiException("get map from " + json);
 		} catch (Throwable ex) {
-			ApiException ae = new ApiException("parser json failed : "
+			throw new ApiException("parser json failed : "
 					+ ex.getMessage());
-			throw ae;
 		}
-		ApiException ex = new ApiException("get map from " + json);
-		throw ex;
+		throw new ApiException("get map from " + json);
 
 	}
 
@@ -101,19 +93,15 @@ public class JsonHelper {
 			if (json != null && json.length() > 0) {
 				JavaType hashType = TypeFactory.defaultInstance()
 						.constructCollectionType(HashSet.class, clazzT);
-				HashSet<T> rtn = mapper.readValue(json, hashType);
-				return rtn;
+				return mapper.readValue(json, hashType);
 			}
 		} catch (IOException e) {
-			ApiException ex = new ApiException("get hashSet from " + json);
-			throw ex;
+			throw new ApiException("get hashSet from " + json);
 		} catch (Throwable ex) {
-			ApiException ae = new ApiException("parser json failed : "
+			throw new ApiException("parser json failed : "
 					+ ex.getMessage());
-			throw ae;
 		}
-		ApiException ex = new ApiException("get hashSet from " + json);
-		throw ex;
+		throw new ApiException("get hashSet from " + json);
 	}
 
 	public <T> HashSet<T> parseHashSet(String json, Class<T> clazzT)
@@ -134,22 +122,18 @@ public class JsonHelper {
 			// whitespace is rejected with a busy message.
 			if (json != null && json.length() > 0) {
 				if (json.startsWith("{")) {
-					T rtn = mapper.readValue(json, clazz);
-					return rtn;
+					return mapper.readValue(json, clazz);
 				} else {
 					throw new ApiException("系统忙，请稍候再试");
 				}
 			}
 		} catch (Exception ex) {
-			ApiException ae = new ApiException(ex.getMessage());
-			throw ae;
+			throw new ApiException(ex.getMessage());
 		} catch (Throwable ex) {
-			ApiException ae = new ApiException(ex.getMessage());
-			throw ae;
+			throw new ApiException(ex.getMessage());
 		}
 		// Reached only for null or empty input; it throws with an empty message.
-		ApiException ex = new ApiException("");
-		throw ex;
+		throw new ApiException("");
 	}
 
 	public <T> T parseObjectUsingField(String json, Class<T> clazz) throws ApiException {
@@ -163,8 +147,7 @@ public class JsonHelper {
 	public JSONObject parseJsonObject(String json) {
 		if (json != null && json.length() > 0) {
 			try {
-				JSONObject obj = NBSJSONObjectInstrumentation.init(json);
-				return obj;
+				return NBSJSONObjectInstrumentation.init(json);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -178,8 +161,7 @@ public class JsonHelper {
 	public JSONArray parseJsonArray(String json) {
 		if (json != null && json.length() > 0) {
 			try {
-				JSONArray arr = NBSJSONArrayInstrumentation.init(json);
-				return arr;
+				return NBSJSONArrayInstrumentation.init(json);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
