@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class BackClickListener implements View.OnClickListener {
-	final SquareSearchResultActivity this$0;
+	final SquareSearchResultActivity activity;
 
-	BackClickListener(SquareSearchResultActivity squaresearchresultactivity) {
-		this.this$0 = squaresearchresultactivity;
+	BackClickListener(SquareSearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,10 +18,10 @@ class BackClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// Steps back through the result page's own navigation first; the activity closes only when
 		// the web view is null or has no page to return to.
-		if (this.this$0.webView != null && this.this$0.webView.canGoBack()) {
-			this.this$0.webView.goBack();
+		if (this.activity.webView != null && this.activity.webView.canGoBack()) {
+			this.activity.webView.goBack();
 		} else {
-			this.this$0.finish();
+			this.activity.finish();
 		}
 
 		NBSEventTraceEngine.onClickEventExit();

@@ -8,12 +8,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class ClearInputClickListener implements View.OnClickListener {
-	final EditText val$editText;
-	final SquareSearchResultActivity this$0;
+	final EditText editText;
+	final SquareSearchResultActivity activity;
 
-	ClearInputClickListener(SquareSearchResultActivity squaresearchresultactivity, EditText edittext) {
-		this.this$0 = squaresearchresultactivity;
-		this.val$editText = edittext;
+	ClearInputClickListener(SquareSearchResultActivity activity, EditText editText) {
+		this.activity = activity;
+		this.editText = editText;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ class ClearInputClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// After clearing, focusability is restored in both modes before requestFocus, since
 		// requestFocus does nothing on a view that cannot take focus.
-		this.val$editText.setText("");
-		this.val$editText.setFocusable(true);
-		this.val$editText.setFocusableInTouchMode(true);
-		this.val$editText.requestFocus();
+		this.editText.setText("");
+		this.editText.setFocusable(true);
+		this.editText.setFocusableInTouchMode(true);
+		this.editText.requestFocus();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -7,17 +7,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class CloseClickListener2 implements View.OnClickListener {
-	final SquareSearchResultActivity this$0;
+	final SquareSearchResultActivity activity;
 
-	CloseClickListener2(SquareSearchResultActivity squaresearchresultactivity) {
-		this.this$0 = squaresearchresultactivity;
+	CloseClickListener2(SquareSearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// Closes the result screen at once, whatever web history exists, unlike the back button.
-		this.this$0.finish();
+		this.activity.finish();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }
