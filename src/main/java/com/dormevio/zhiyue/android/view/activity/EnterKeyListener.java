@@ -8,22 +8,22 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.utils.ViewUtils;
 
 class EnterKeyListener implements android.view.View.OnKeyListener {
-	final EditText val$editText;
-	final TextView val$searchButton;
-	final SquareSearchResultActivity this$0;
+	final EditText editText;
+	final TextView searchButton;
+	final SquareSearchResultActivity activity;
 
-	EnterKeyListener(SquareSearchResultActivity squaresearchresultactivity, TextView textview, EditText edittext) {
-		this.this$0 = squaresearchresultactivity;
-		this.val$searchButton = textview;
-		this.val$editText = edittext;
+	EnterKeyListener(SquareSearchResultActivity activity, TextView searchButton, EditText editText) {
+		this.activity = activity;
+		this.searchButton = searchButton;
+		this.editText = editText;
 	}
 
 	@Override
-	public boolean onKey(View view, int i, KeyEvent keyevent) {
-		// 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so one press submits once, not also on key up.
-		if (i == 66 && keyevent.getAction() == 0) {
-			this.val$searchButton.performClick();
-			ViewUtils.hideOrToggleSoftInput(this.val$editText, this.this$0, true);
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
+		// Only ACTION_DOWN counts, so one press submits once, not also on key up.
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+			this.searchButton.performClick();
+			ViewUtils.hideOrToggleSoftInput(this.editText, this.activity, true);
 		}
 		// Returns false so the key event still reaches other handlers.
 		return false;
