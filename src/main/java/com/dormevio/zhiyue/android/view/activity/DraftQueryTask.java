@@ -6,16 +6,13 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
 
 import java.util.List;
 
-// Referenced classes of package com.dormevio.zhiyue.android.view.activity:
-//            ImageUploadAction
-
 class DraftQueryTask extends QueryTask<ActionMessage> {
-	final List val$drafts;
-	final ImageUploadAction this$0;
+	final List drafts;
+	final ImageUploadAction uploadAction;
 
-	DraftQueryTask(ImageUploadAction imageuploadaction, List list) {
-		this.this$0 = imageuploadaction;
-		this.val$drafts = list;;
+	DraftQueryTask(ImageUploadAction uploadAction, List drafts) {
+		this.uploadAction = uploadAction;
+		this.drafts = drafts;
 	}
 
 	@Override
@@ -23,7 +20,7 @@ class DraftQueryTask extends QueryTask<ActionMessage> {
         DraftSubmitter submitter = new DraftSubmitter();
         // When the submitter returns null, a code-0 message is built from its resultMessage, so
         // the callback treats this as success.
-        ActionMessage actionMessage = submitter.submit(this.this$0.zhiyueModel,this.val$drafts);
+        ActionMessage actionMessage = submitter.submit(this.uploadAction.zhiyueModel,this.drafts);
         if(actionMessage!=null)
         	result.result = actionMessage;
         else{

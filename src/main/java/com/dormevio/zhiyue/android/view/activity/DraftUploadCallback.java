@@ -4,51 +4,48 @@ import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.service.draft.DraftUploader;
 
-// Referenced classes of package com.dormevio.zhiyue.android.view.activity:
-//            ImageUploadAction
-
 class DraftUploadCallback implements DraftUploader.Callback {
-	final ImageUploadAction this$0;
+	final ImageUploadAction uploadAction;
 
-	DraftUploadCallback(ImageUploadAction imageuploadaction) {
-		this.this$0 = imageuploadaction;
+	DraftUploadCallback(ImageUploadAction uploadAction) {
+		this.uploadAction = uploadAction;
 	}
 
 	@Override
-	public void progress(String s, double d1) {
+	public void progress(String path, double percent) {
 	}
 
 	@Override
-	public void onSuccess(String s, String s1, String s2) {
-		if (this.this$0.progressDialog != null
-				&& this.this$0.progressDialog.isShowing()
-				&& !this.this$0.activity.isFinishing()) {
-			this.this$0.progressDialog.dismiss();
+	public void onSuccess(String url, String key, String extra) {
+		if (this.uploadAction.progressDialog != null
+				&& this.uploadAction.progressDialog.isShowing()
+				&& !this.uploadAction.activity.isFinishing()) {
+			this.uploadAction.progressDialog.dismiss();
 		}
-		// Both values are needed; the page receives type 2 as "s1#s", with each value escaped.
-		if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1)
-				&& this.this$0.activity != null
-				&& !this.this$0.activity.isFinishing()
-				&& this.this$0.webView != null) {
+		// Both values are needed; the page receives type 2 as "key#url", with each value escaped.
+		if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)
+				&& this.uploadAction.activity != null
+				&& !this.uploadAction.activity.isFinishing()
+				&& this.uploadAction.webView != null) {
 			// escape so the values stay inside the JS string literal
-			this.this$0.webView.loadUrl((new StringBuilder())
+			this.uploadAction.webView.loadUrl((new StringBuilder())
 					.append("javascript:getUpload(").append(2).append(",'")
-					.append(s1.replace("\\", "\\\\").replace("'", "\\'")).append('#')
-					.append(s.replace("\\", "\\\\").replace("'", "\\'")).append("')").toString());
+					.append(key.replace("\\", "\\\\").replace("'", "\\'")).append('#')
+					.append(url.replace("\\", "\\\\").replace("'", "\\'")).append("')").toString());
 		}
 	}
 
 	@Override
-	public void fail(String s) {
+	public void fail(String message) {
 		// A non-empty error shows a toast on the UI thread; an empty one only closes the dialog.
-		if (!TextUtils.isEmpty(s)) {
-			if (this.this$0.activity != null
-					&& !this.this$0.activity.isFinishing()) {
-				this.this$0.activity
+		if (!TextUtils.isEmpty(message)) {
+			if (this.uploadAction.activity != null
+					&& !this.uploadAction.activity.isFinishing()) {
+				this.uploadAction.activity
 						.runOnUiThread(new ToastFailRunnable(this));
 			}
 		}else {
-				this.this$0.activity
+				this.uploadAction.activity
 						.runOnUiThread(new DismissDialogRunnable(this));
 		}
 	}

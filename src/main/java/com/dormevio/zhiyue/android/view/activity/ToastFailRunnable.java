@@ -15,7 +15,7 @@ class ToastFailRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 17 is Gravity.CENTER, so the toast appears in the middle of the screen.
-		ToastHelper.showToast(this.this$1.this$0.activity, "提交失败，请重试",
+		ToastHelper.showToast(this.this$1.uploadAction.activity, "提交失败，请重试",
 				17, 0, 0);
 	}
 }
