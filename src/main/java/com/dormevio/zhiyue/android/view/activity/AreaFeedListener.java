@@ -15,12 +15,12 @@ class AreaFeedListener implements PagedListAdapter.AdapterCallback {
     }
 
     @Override
-    public void onLoaded(List<Object> list) {
+    public void onLoaded(List<Object> items) {
         this.activity.onDataLoaded();
     }
 
     @Override
-    public void onRefresh(boolean z) {
+    public void onRefresh(boolean reload) {
         // The flag argument is ignored; every first-page request triggers loadMore, which loads the
         // first page.
         this.activity.loadMore();

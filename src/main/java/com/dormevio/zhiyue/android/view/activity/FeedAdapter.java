@@ -13,27 +13,27 @@ import com.dormevio.zhiyue.android.view.commen.PagedListAdapter;
     class FeedAdapter extends PagedListAdapter {
 	final AreaKeyWordFeedActivity activity;
 
-	FeedAdapter(AreaKeyWordFeedActivity areakeywordfeedactivity,
-			Activity activity, LoadMoreListView loadmorelistview, View view,
-			com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter.AdapterDelegate adapterdelegate,
-			com.dormevio.zhiyue.android.view.commen.PagedListAdapter.AdapterCallback adaptercallback) {
-		super(activity, loadmorelistview, view, adapterdelegate, adaptercallback);
-		this.activity = areakeywordfeedactivity;
+	FeedAdapter(AreaKeyWordFeedActivity areaKeyWordFeedActivity,
+			Activity activity, LoadMoreListView listView, View headerView,
+			com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter.AdapterDelegate delegate,
+			com.dormevio.zhiyue.android.view.commen.PagedListAdapter.AdapterCallback callback) {
+		super(activity, listView, headerView, delegate, callback);
+		this.activity = areaKeyWordFeedActivity;
 	}
 
 	@Override
-	protected int getItemType(Object obj) {
-		return resolveLayout((MixFeedItemBvo) obj);
+	protected int getItemType(Object item) {
+		return resolveLayout((MixFeedItemBvo) item);
 	}
 
-	protected int resolveLayout(MixFeedItemBvo mixfeeditembvo) {
+	protected int resolveLayout(MixFeedItemBvo item) {
 		// A null item maps to the invalid-item layout instead of failing.
-		return mixfeeditembvo != null ? FeedItemHelper.getLayoutId(mixfeeditembvo, true) : R.layout.feed_item_invalid;
+		return item != null ? FeedItemHelper.getLayoutId(item, true) : R.layout.feed_item_invalid;
 	}
 
 	@Override
-	public BaseCommentAdapter.ItemViewHolder createViewHolder(View view, int i) {
+	public BaseCommentAdapter.ItemViewHolder createViewHolder(View view, int layoutResId) {
 		// A new helper is built for every holder.
-		return new FeedItemHelper(activity).createViewHolder(view, i);
+		return new FeedItemHelper(activity).createViewHolder(view, layoutResId);
 	}
 }
