@@ -7,42 +7,42 @@ import android.webkit.WebView;
 import com.dormevio.zhiyue.android.R;
 
 class ProgressWebChromeClient extends WebChromeClient {
-	final View val$loadingView;
-	final SquareSearchResultActivity this$0;
+	final View loadingView;
+	final SquareSearchResultActivity activity;
 
-	ProgressWebChromeClient(SquareSearchResultActivity squaresearchresultactivity, View view) {
-		this.this$0 = squaresearchresultactivity;
-		this.val$loadingView = view;
+	ProgressWebChromeClient(SquareSearchResultActivity activity, View loadingView) {
+		this.activity = activity;
+		this.loadingView = loadingView;
 	}
 
 	@Override
-	public void onProgressChanged(WebView webview, int i) {
+	public void onProgressChanged(WebView webview, int progress) {
 		// Above 20 percent the page is shown and the loading view hidden; at 20 or below the
-		// loading view is shown again only when it was hidden (8 is GONE, 0 is VISIBLE).
-		if (i > 20) {
-			this.val$loadingView.setVisibility(8);
-			this.this$0.webView.setVisibility(0);
-		} else if (this.val$loadingView.getVisibility() == 8) {
-			this.val$loadingView.setVisibility(0);
-			this.this$0.webView.setVisibility(8);
+		// loading view is shown again only when it was hidden.
+		if (progress > 20) {
+			this.loadingView.setVisibility(View.GONE);
+			this.activity.webView.setVisibility(View.VISIBLE);
+		} else if (this.loadingView.getVisibility() == View.GONE) {
+			this.loadingView.setVisibility(View.VISIBLE);
+			this.activity.webView.setVisibility(View.GONE);
 		}
 		// Layout is adjusted only when loading finishes: the back button shows when history
 		// exists, and otherwise the search field gets a 15dp left margin, e.g. density 2.0 gives
 		// 30px.
-		if (i == 100) {
-			if (this.this$0.webView != null && this.this$0.webView.canGoBack()) {
-				this.this$0.findViewById(R.id.btn_back).setVisibility(0);
-				android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) this.this$0
+		if (progress == 100) {
+			if (this.activity.webView != null && this.activity.webView.canGoBack()) {
+				this.activity.findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
+				android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) this.activity
 						.findViewById(R.id.et_search).getLayoutParams();
 				layoutparams.setMargins(0, 0, 0, 0);
 			} else {
-				this.this$0.findViewById(R.id.btn_back).setVisibility(8);
+				this.activity.findViewById(R.id.btn_back).setVisibility(View.GONE);
 				android.util.DisplayMetrics displaymetrics = SquareSearchResultActivity.app.getDisplayMetrics();
-				android.widget.RelativeLayout.LayoutParams layoutparams1 = (android.widget.RelativeLayout.LayoutParams) this.this$0
+				android.widget.RelativeLayout.LayoutParams layoutparams1 = (android.widget.RelativeLayout.LayoutParams) this.activity
 						.findViewById(R.id.et_search).getLayoutParams();
 				layoutparams1.setMargins((int) (15F * displaymetrics.density + 0.5), 0, 0, 0);
 			}
 		}
-		super.onProgressChanged(webview, i);
+		super.onProgressChanged(webview, progress);
 	}
 }
