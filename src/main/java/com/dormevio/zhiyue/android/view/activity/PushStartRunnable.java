@@ -3,16 +3,13 @@ package com.dormevio.zhiyue.android.view.activity;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.umeng.message.PushAgent;
 
-// Referenced classes of package com.dormevio.zhiyue.android.view.activity:
-//            ZhiyueActivity
-
 class PushStartRunnable
 	implements Runnable
 {
 
 	PushStartRunnable(com.dormevio.zhiyue.android.view.activity.ZhiyueActivity.Host host)
 	{
-		this$0 = host;
+		this.host = host;
 	}
 
 	@Override
@@ -22,5 +19,5 @@ class PushStartRunnable
 		PushAgent.getInstance(ZhiyueApplication.getInstance()).onAppStart();
 	}
 
-	final com.dormevio.zhiyue.android.view.activity.ZhiyueActivity.Host this$0;
+	final com.dormevio.zhiyue.android.view.activity.ZhiyueActivity.Host host;
 }

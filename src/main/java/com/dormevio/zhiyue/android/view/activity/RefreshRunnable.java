@@ -1,23 +1,20 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-// Referenced classes of package com.dormevio.zhiyue.android.view.activity:
-//            ZhiyueActivity
-
 class RefreshRunnable
 	implements Runnable
 {
 
-	RefreshRunnable(ZhiyueActivity zhiyueactivity)
+	RefreshRunnable(ZhiyueActivity activity)
 	{
-		this$0 = zhiyueactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run()
 	{
 		// Delegates to the activity's refresh.
-		this$0.refresh();
+		activity.refresh();
 	}
 
-	final ZhiyueActivity this$0;
+	final ZhiyueActivity activity;
 }

@@ -1,21 +1,19 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.view.Gravity;
+
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 
-// Referenced classes of package com.dormevio.zhiyue.android.view.activity:
-//            ImageUploadAction
-
 class ToastFailRunnable implements Runnable {
-	final DraftUploadCallback this$1;
+	final DraftUploadCallback callback;
 
-	ToastFailRunnable(DraftUploadCallback draftuploadcallback) {
-		this.this$1 = draftuploadcallback;
+	ToastFailRunnable(DraftUploadCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		// 17 is Gravity.CENTER, so the toast appears in the middle of the screen.
-		ToastHelper.showToast(this.this$1.this$0.activity, "提交失败，请重试",
-				17, 0, 0);
+		ToastHelper.showToast(this.callback.this$0.activity, "提交失败，请重试",
+				Gravity.CENTER, 0, 0);
 	}
 }
