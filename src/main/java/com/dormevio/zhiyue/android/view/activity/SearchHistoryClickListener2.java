@@ -8,12 +8,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class SearchHistoryClickListener2 implements View.OnClickListener {
-	final String val$word;
-	final SquareSearchActivity.HistoryAdapter this$0;
+	final String word;
+	final SquareSearchActivity.HistoryAdapter adapter;
 
-	SearchHistoryClickListener2(SquareSearchActivity.HistoryAdapter adapter, String s) {
-		this.this$0 = adapter;
-		this.val$word = s;
+	SearchHistoryClickListener2(SquareSearchActivity.HistoryAdapter adapter, String word) {
+		this.adapter = adapter;
+		this.word = word;
 	}
 
 	@Override
@@ -21,8 +21,8 @@ class SearchHistoryClickListener2 implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
         // Deletes by word alone, so every stored entry for this word goes; the list is then
         // reloaded so the removed row disappears from the adapter.
-        this.this$0.this$0.searchHistoryDao.delete(new SearchHistory(this.val$word));
-        this.this$0.this$0.refreshHistory();;
+        this.adapter.activity.searchHistoryDao.delete(new SearchHistory(this.word));
+        this.adapter.activity.refreshHistory();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -7,19 +7,19 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class SearchWordClickListener implements View.OnClickListener {
-	final String val$word;
-	final SquareSearchActivity.HistoryAdapter this$0;
+	final String word;
+	final SquareSearchActivity.HistoryAdapter adapter;
 
-	SearchWordClickListener(SquareSearchActivity.HistoryAdapter adapter, String s) {
-		this.this$0 = adapter;
-		this.val$word = s;
+	SearchWordClickListener(SquareSearchActivity.HistoryAdapter adapter, String word) {
+		this.adapter = adapter;
+		this.word = word;
 	}
 
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// Runs the search with the tapped history word as the query.
-		this.this$0.this$0.search(this.val$word);
+		this.adapter.activity.search(this.word);
 
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -242,11 +242,11 @@ public class SquareSearchActivity extends ZhiyueSlideActivity {
 
     /** The search history: a word searches again, its delete button forgets it. */
     static class HistoryAdapter extends WordAdapter {
-        final SquareSearchActivity this$0;
+        final SquareSearchActivity activity;
 
         HistoryAdapter(SquareSearchActivity activity) {
             super(activity);
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
