@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.view.View;
+
 import java.util.List;
 
 import com.dormevio.zhiyue.android.view.action.QueryTask;
@@ -10,8 +12,8 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
 class SearchKeywordsCallback implements QueryTask.QueryCallback {
     final SquareSearchActivity activity;
 
-    SearchKeywordsCallback(SquareSearchActivity squareSearchActivity) {
-        this.activity = squareSearchActivity;
+    SearchKeywordsCallback(SquareSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,14 +21,14 @@ class SearchKeywordsCallback implements QueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        showKeywords(exception, (List) obj, i);
+    public void handle(Exception exception, Object result, int count) {
+        showKeywords(exception, (List) result, count);
     }
 
-    public void showKeywords(Exception exception, List<String> list, int i) {
+    public void showKeywords(Exception exception, List<String> list, int count) {
         // Null or empty results, including errors, leave the panel hidden.
-        if (!(list == null || list == null || list.size() == 0)) {
-            this.activity.hotKeywordsLayout.setVisibility(0);
+        if (!(list == null || list.size() == 0)) {
+            this.activity.hotKeywordsLayout.setVisibility(View.VISIBLE);
             // Keep an even item count for the two-column grid
             if (list.size() % 2 == 1) {
                 // The added entry is blank, and taps on blank items are ignored by the item click

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.view.View;
+
 import com.okhttplib.a.e;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -14,30 +16,30 @@ class SearchSuggestCallback extends e<String> {
     final SquareSearchActivity activity;
     final String keyword;
 
-    SearchSuggestCallback(SquareSearchActivity squareSearchActivity, String str) {
-        this.activity = squareSearchActivity;
-        this.keyword = str;
+    SearchSuggestCallback(SquareSearchActivity activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
     }
 
     @Override
     public void onResponse(com.okhttplib.a_2 httpResponse) throws IOException {
         super.onResponse(httpResponse);
-        String obj = this.activity.searchInput.getText().toString();
+        String input = this.activity.searchInput.getText().toString();
         // Ignore responses for a keyword that is no longer in the input
-        if (StringUtils.equals(obj, this.keyword)) {
+        if (StringUtils.equals(input, this.keyword)) {
             // A null or empty result clears suggestions and returns to the default panel.
             if (httpResponse != null && httpResponse.getData() != null) {
                 List list = (List) httpResponse.getData();
                 if (list != null && list.size() > 0) {
                     // Records which keyword the shown suggestions belong to.
-                    this.activity.suggestKeyword = obj;
+                    this.activity.suggestKeyword = input;
                     this.activity.suggestAdapter.setData(list);
                     return;
                 }
             }
             this.activity.suggestAdapter.clear();
-            this.activity.defaultPanel.setVisibility(0);
-            this.activity.suggestPanel.setVisibility(8);
+            this.activity.defaultPanel.setVisibility(View.VISIBLE);
+            this.activity.suggestPanel.setVisibility(View.GONE);
         }
     }
 

@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
 class SplashAdLinkCallback implements QueryTask.QueryCallback {
     final SplashAdActivity activity;
 
-    SplashAdLinkCallback(SplashAdActivity splashAdActivity) {
-        this.activity = splashAdActivity;
+    SplashAdLinkCallback(SplashAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,11 +19,11 @@ class SplashAdLinkCallback implements QueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        showLink(exception, (LinkBvo) obj, i);
+    public void handle(Exception exception, Object result, int count) {
+        showLink(exception, (LinkBvo) result, count);
     }
 
-    public void showLink(Exception exception, LinkBvo bvo, int i) {
+    public void showLink(Exception exception, LinkBvo bvo, int count) {
         // On an error or with no link, no click listener is attached and the image stays inert.
         if (exception != null || bvo == null) {
         } else {
