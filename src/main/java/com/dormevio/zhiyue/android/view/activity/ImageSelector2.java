@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.remote.ApiUrls;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -47,14 +48,14 @@ public class ImageSelector2 {
      * Callers here always pass the slot id first and the current image count second.
      */
     public interface ImageCountListener {
-        void onCountChanged(int i, int i2);
+        void onCountChanged(int slotId, int count);
     }
 
     /**
      * ImageMenuClickListener passes the menu position, which is always 0, the delete entry.
      */
     public interface ImageRemovedListener {
-        void onImageRemoved(int i);
+        void onImageRemoved(int position);
     }
 
     public ImageSelector2(Activity activity, DeviceInfo deviceInfo, boolean selectable, int slotId, int itemWidth, int itemHeight, int imageSize, int maxSelected, int minSelected) {
@@ -109,7 +110,7 @@ public class ImageSelector2 {
         // No load starts for a finishing activity, but the view is still attached and true is
         // returned.
         if (!(this.activity == null || this.activity.isFinishing())) {
-            com.bumptech.glide.j.c(this.activity).P(imgUrl).mV().au(200, 200).a(transformation).a(new ImageDraftTarget(this, imageView, draft));
+            Glide.with(this.activity).load(imgUrl).asBitmap().override(200, 200).transform(transformation).into(new ImageDraftTarget(this, imageView, draft));
         }
         this.currentPost.setImageView(imageView);
         return true;
@@ -156,7 +157,7 @@ public class ImageSelector2 {
             // These thumbnails are imageSize square, unlike the fixed 200x200 in showImage.
             String imgUrl = ApiUrls.thumbnailUrl(img, this.imageSize, this.imageSize);
             if (!(this.activity == null || this.activity.isFinishing())) {
-                com.bumptech.glide.j.c(this.activity).P(imgUrl).a(view);
+                Glide.with(this.activity).load(imgUrl).into(view);
             }
             this.currentPost.setImageView(view);
             this.postShows.add(this.currentPost);
@@ -227,12 +228,12 @@ public class ImageSelector2 {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. When the first returned draft is a video, earlier picks are
-     * cleared before the new ones are added.
+     * When the first returned draft is a video, earlier picks are cleared before the new ones are
+     * added.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         List<ImageDraftImpl> draftlist = this.picker.resolveResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && draftlist != null && draftlist.size() > 0 && draftlist.get(0).getType() == ImageDraftImpl.TYPE.VIDEO) {
+        if (resultCode == Activity.RESULT_OK && draftlist != null && draftlist.size() > 0 && draftlist.get(0).getType() == ImageDraftImpl.TYPE.VIDEO) {
             removeLocalImages(false);
         }
         addImages(draftlist);
