@@ -17,6 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
+import cn.bingoogolapple.androidcommon.adapter.divider.DrawableDivider;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -67,7 +69,7 @@ import java.util.Map;
  * and a paged article list that pulls to refresh and loads more.
  */
 public class MutualPage extends ActivityViewBase
-    implements cn.bingoogolapple.a.a.k, BGARefreshLayout.BGARefreshLayoutDelegate {
+    implements BGAOnRVItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
 
   int type = 0;
   int showType = 0;
@@ -108,8 +110,8 @@ public class MutualPage extends ActivityViewBase
    * The offset is added to both request codes so several pages in one activity can tell their
    * results apart. Offset 0 gives codes 1 and 2 and marks the title as standalone.
    */
-  public MutualPage(Activity activity, View paramView, int offset) {
-    super(activity, paramView);
+  public MutualPage(Activity activity, View rootView, int offset) {
+    super(activity, rootView);
     this.signRequestCode += offset;
     this.refreshRequestCode += offset;
     isTitleStandalone = offset == 0;
@@ -119,22 +121,22 @@ public class MutualPage extends ActivityViewBase
     return initialized;
   }
 
-  public void setClipMeta(ClipMeta clipMetas) {
-    this.clipMeta = clipMetas;
+  public void setClipMeta(ClipMeta clipMeta) {
+    this.clipMeta = clipMeta;
   }
 
   /**
    * Order matters here. clipMeta must be set before loadClipMeta, and zhiyueModel, cardLinkLoader
-   * and refreshLayout must exist before loadData runs at the end. obj, when not null, replaces any
+   * and refreshLayout must exist before loadData runs at the end. arg, when not null, replaces any
    * ClipMeta given through setClipMeta.
    */
-  @Override public boolean init(Bundle paramBundle, Object obj) {
-    super.init(paramBundle, obj);
+  @Override public boolean init(Bundle savedInstanceState, Object arg) {
+    super.init(savedInstanceState, arg);
     // Registered once per init and unregistered in onDestroy. Calling init twice would register
     // twice.
     EventBus.getDefault().register(this);
-    if (obj != null) {
-      clipMeta = (ClipMeta) obj;
+    if (arg != null) {
+      clipMeta = (ClipMeta) arg;
     }
     loadClipMeta();
     zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
@@ -187,7 +189,7 @@ public class MutualPage extends ActivityViewBase
     recyclerView.setLayoutManager(
         new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     recyclerView.addItemDecoration(
-        new cn.bingoogolapple.a.a.a.a_2(activity, R.drawable.shape_line_main));
+        new DrawableDivider(activity, R.drawable.shape_line_main));
     // The header must be added before the wrapping adapter is set on the RecyclerView. Because of
     // the header, every list position is one more than its data index.
     articleAdapter.addHeaderView(createHeaderView());
@@ -439,14 +441,13 @@ public class MutualPage extends ActivityViewBase
    * Position 0 is the header, so position p maps to data index p - 1. The size check keeps that
    * index in range.
    */
-  @Override public void c(ViewGroup viewGroup, View view, int position) {
+  @Override public void onRVItemClick(ViewGroup viewGroup, View view, int position) {
     if (articleAdapter != null && position > 0) {
       List<MixFeedItemBvo> mixFeedItemBvoList = articleAdapter.getData();
       if (mixFeedItemBvoList != null && mixFeedItemBvoList.size() >= position) {
         MixFeedItemBvo mixFeedItemBvo = mixFeedItemBvoList.get(position - 1);
         if (mixFeedItemBvo != null && mixFeedItemBvo.getArticle() != null) {
-          ArticleActionHelper articleActionHelper = new ArticleActionHelper(getActivity(), mixFeedItemBvo);
-          articleActionHelper.openArticle(mixFeedItemBvo.getArticle());
+          new ArticleActionHelper(getActivity(), mixFeedItemBvo).openArticle(mixFeedItemBvo.getArticle());
           String articleSite = null;
           if (mixFeedItemBvo != null && mixFeedItemBvo.getAreaDesc() != null) {
             articleSite = mixFeedItemBvo.getAreaDesc().getAreaId();
@@ -503,7 +504,7 @@ public class MutualPage extends ActivityViewBase
     }
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {
-      VoUserMe u = users.get(position);
+      VoUserMe user = users.get(position);
       // Each row is inflated fresh and convertView is not reused.
       View itemView = View.inflate(activity, R.layout.item_mutual_hot_main, null);
 
@@ -514,25 +515,25 @@ public class MutualPage extends ActivityViewBase
       HgImageView ivSignLabel = (HgImageView) itemView.findViewById(R.id.iv_igtl_hg); // 火冠图标
       View whiteForHg = itemView.findViewById(R.id.white_for_hg);
 
-      ImageLoader.getInstance().displayAvatar(u.getAvatar(), iv_igtl_portrait);
+      ImageLoader.getInstance().displayAvatar(user.getAvatar(), iv_igtl_portrait);
       tvIgTitle.getPaint().setFakeBoldText(false);
-      tvIgTitle.setText(u.getName());
+      tvIgTitle.setText(user.getName());
 
-      if (u.getHelpUser() != null) {
+      if (user.getHelpUser() != null) {
         // With a help count of 0 only the tag name is shown. Otherwise the text is "helped N
         // people | tag".
-        if (u.getHelpUser().getHelpCnt() == 0) {
-          tvIgDesc.setText(u.getHelpUser().getTagName());
+        if (user.getHelpUser().getHelpCnt() == 0) {
+          tvIgDesc.setText(user.getHelpUser().getTagName());
         } else {
-          tvIgDesc.setText("帮助过" + u.getHelpUser().getHelpCnt() + "人 | " + u.getHelpUser().getTagName());
+          tvIgDesc.setText("帮助过" + user.getHelpUser().getHelpCnt() + "人 | " + user.getHelpUser().getTagName());
         }
       }
 
-      vImageView.setData(u.getvIcon(), u.getvLink());
+      vImageView.setData(user.getvIcon(), user.getvLink());
 
-      whiteForHg.setVisibility(TextUtils.isEmpty(u.getHgIcon()) ? View.INVISIBLE : View.VISIBLE);
-      ivSignLabel.setImage(u.getHgIcon());
-      itemView.setOnClickListener(new UserProfileClickListener(this, u));
+      whiteForHg.setVisibility(TextUtils.isEmpty(user.getHgIcon()) ? View.INVISIBLE : View.VISIBLE);
+      ivSignLabel.setImage(user.getHgIcon());
+      itemView.setOnClickListener(new UserProfileClickListener(this, user));
       return itemView;
     }
   }
