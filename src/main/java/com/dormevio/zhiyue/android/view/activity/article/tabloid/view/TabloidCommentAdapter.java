@@ -71,8 +71,7 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
     @Override
     protected cn.bingoogolapple.a.a.n e(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(viewType, parent, false);
-        final CommentHeaderViewHolder holder = new CommentHeaderViewHolder(this, convertView);
-        return holder;
+        return new CommentHeaderViewHolder(this, convertView);
     }
 
     /**
@@ -319,12 +318,10 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
         ArticleComment likeComment;
 
         @Override
-        public void handle(Exception e, Object obj, int id) {
-            // obj is cast without a check, so any other type throws ClassCastException, while null
-            // is passed on.
-            LikeCommentMeta result = (LikeCommentMeta) obj;
-
-            handleLikeResult(e, result, id);
+        public void handle(Exception e, Object result, int count) {
+            // result is cast without a check, so any other type throws ClassCastException, while
+            // null is passed on.
+            handleLikeResult(e, (LikeCommentMeta) result, count);
         }
 
         @Override
@@ -343,7 +340,7 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
          * and the direction of the change comes from the comment's current liked flag, not from
          * the response.
          */
-        public void handleLikeResult(Exception e, LikeCommentMeta result, int id) {
+        public void handleLikeResult(Exception e, LikeCommentMeta result, int count) {
             likeTextView.setEnabled(true);
             likeTextView.setClickable(true);
             if (result != null && result.getCode() == 0) {

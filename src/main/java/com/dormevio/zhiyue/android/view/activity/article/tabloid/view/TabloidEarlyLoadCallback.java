@@ -14,22 +14,22 @@ import java.util.List;
 class TabloidEarlyLoadCallback implements QueryTask.QueryCallback {
     final TabloidListActivity activity;
 
-    TabloidEarlyLoadCallback(TabloidListActivity tabloidListActivity) {
-        this.activity = tabloidListActivity;
+    TabloidEarlyLoadCallback(TabloidListActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
-    public void handle(Exception exc, Object obj, int i) {
-        applyEarlyTabloid(exc, (TabloidBean) obj, i);
+    @Override
+    public void handle(Exception exc, Object result, int count) {
+        applyEarlyTabloid(exc, (TabloidBean) result, count);
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
+    @Override
     public void onBegin() {
         this.activity.notice("正在加载往期");
     }
 
-    public void applyEarlyTabloid(Exception exc, TabloidBean tabloidBean, int i) {
-        int headerSize;
+    public void applyEarlyTabloid(Exception exc, TabloidBean tabloidBean, int count) {
+        int scrollDistance;
         this.activity.refreshLayout.endRefreshing();
         this.activity.refreshLayout.endLoadingMore();
         if (exc != null) {
@@ -48,12 +48,12 @@ class TabloidEarlyLoadCallback implements QueryTask.QueryCallback {
             this.activity.joinCountText.setText(tabloidBean.getCount() + "个人参加了");
             List<TabloidItemArticleBean> items = tabloidBean.getItems();
             if (items != null && items.size() > 0) {
-                for (int i2 = 0; i2 < items.size(); i2++) {
-                    TabloidItemArticleBean tabloidItemArticleBean = items.get(i2);
+                for (int i = 0; i < items.size(); i++) {
+                    TabloidItemArticleBean tabloidItemArticleBean = items.get(i);
                     if (tabloidItemArticleBean != null) {
                         // Only the first item of each appended issue is flagged to show the date
                         // row.
-                        if (i2 == 0) {
+                        if (i == 0) {
                             tabloidItemArticleBean.setShowDate(true);
                         }
                         tabloidItemArticleBean.setTabloidDate(date);
@@ -68,16 +68,16 @@ class TabloidEarlyLoadCallback implements QueryTask.QueryCallback {
                     if (this.activity.adapter.getItemCount() != 0) {
                         // Scrolls so the last visible child ends 40dp below the top, bringing the
                         // new issue into view; abs keeps the scroll downward.
-                        headerSize = this.activity.recyclerView.getChildAt(this.activity.recyclerView.getChildCount() - 1).getTop() - DisplayUtils.dp2px(this.activity.getActivity(), 40.0f);
+                        scrollDistance = this.activity.recyclerView.getChildAt(this.activity.recyclerView.getChildCount() - 1).getTop() - DisplayUtils.dp2px(this.activity.getActivity(), 40.0f);
                     } else {
-                        headerSize = 0;
+                        scrollDistance = 0;
                     }
-                    this.activity.recyclerView.smoothScrollBy(0, Math.abs(headerSize));
-                    TabloidItemArticleBean tabloidItemArticleBean2 = items.get(0);
-                    if (tabloidItemArticleBean2 != null) {
-                        this.activity.dateText.setText(tabloidItemArticleBean2.getTabloidDate());
-                        this.activity.titleText.setText(tabloidItemArticleBean2.getTabloidTitle());
-                        this.activity.joinCountText.setText(tabloidItemArticleBean2.getTabloidJoinCount());
+                    this.activity.recyclerView.smoothScrollBy(0, Math.abs(scrollDistance));
+                    TabloidItemArticleBean firstItem = items.get(0);
+                    if (firstItem != null) {
+                        this.activity.dateText.setText(firstItem.getTabloidDate());
+                        this.activity.titleText.setText(firstItem.getTabloidTitle());
+                        this.activity.joinCountText.setText(firstItem.getTabloidJoinCount());
                     }
                     // Rebinds the footer to loadMoreView so it leaves its loading state.
                     if (this.activity.adapter.getFootersCount() > 0) {

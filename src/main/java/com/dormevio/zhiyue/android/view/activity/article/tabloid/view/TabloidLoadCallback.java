@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -17,16 +19,16 @@ import java.util.List;
 class TabloidLoadCallback implements QueryTask.QueryCallback {
     final TabloidListActivity activity;
 
-    TabloidLoadCallback(TabloidListActivity tabloidListActivity) {
-        this.activity = tabloidListActivity;
+    TabloidLoadCallback(TabloidListActivity activity) {
+        this.activity = activity;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
-    public void handle(Exception exc, Object obj, int i) {
-        applyTabloid(exc, (TabloidBean) obj, i);
+    @Override
+    public void handle(Exception exc, Object result, int count) {
+        applyTabloid(exc, (TabloidBean) result, count);
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
+    @Override
     public void onBegin() {
         this.activity.notice("正在加载数据，请稍候");
     }
@@ -35,15 +37,15 @@ class TabloidLoadCallback implements QueryTask.QueryCallback {
      * Both refresh and load-more spinners are stopped first, so neither stays visible whatever the
      * outcome.
      */
-    public void applyTabloid(Exception exc, TabloidBean tabloidBean, int code) {
+    public void applyTabloid(Exception exc, TabloidBean tabloidBean, int count) {
         this.activity.refreshLayout.endRefreshing();
         this.activity.refreshLayout.endLoadingMore();
         if (exc != null) {
             this.activity.notice(this.activity.getString(R.string.load_data_failed) + exc.getMessage());
             // On failure the title bar is made fully opaque with dark text and a black back icon,
             // because no header image sits behind it.
-            this.activity.loadFailedHost.setVisibility(0, false);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            this.activity.loadFailedHost.setVisibility(View.VISIBLE, false);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Pins the floating view to the right edge, 20dp from the top, using its current
             // width.
             layoutParams.setMargins(DisplayUtils.width - this.activity.jumpPapersButton.getWidth(), DisplayUtils.dp2px(this.activity.getActivity(), 20.0f), 0, 0);
@@ -52,7 +54,7 @@ class TabloidLoadCallback implements QueryTask.QueryCallback {
             this.activity.headerBackground.setAlpha(255);
             this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
         } else if (tabloidBean != null) {
-            this.activity.loadFailedHost.setVisibility(8, false);
+            this.activity.loadFailedHost.setVisibility(View.GONE, false);
             String date = "";
             String year = "";
             // Issue strings of six characters or fewer leave date and year empty instead of being
@@ -95,8 +97,8 @@ class TabloidLoadCallback implements QueryTask.QueryCallback {
             }
         } else {
             this.activity.notice(this.activity.getString(R.string.load_data_failed));
-            this.activity.loadFailedHost.setVisibility(0, false);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+            this.activity.loadFailedHost.setVisibility(View.VISIBLE, false);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams2.setMargins(DisplayUtils.width - this.activity.jumpPapersButton.getWidth(), DisplayUtils.dp2px(this.activity.getActivity(), 20.0f), 0, 0);
             this.activity.jumpPapersButton.setLayoutParams(layoutParams2);
             this.activity.headerBackground.setAlpha(255);
