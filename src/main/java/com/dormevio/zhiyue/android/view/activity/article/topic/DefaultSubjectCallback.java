@@ -15,8 +15,8 @@ import java.io.IOException;
 class DefaultSubjectCallback extends e<SubjectArticleInfo> {
     final TopicJoinClickListener joinListener;
 
-    DefaultSubjectCallback(TopicJoinClickListener topicJoinClickListener) {
-        this.joinListener = topicJoinClickListener;
+    DefaultSubjectCallback(TopicJoinClickListener joinListener) {
+        this.joinListener = joinListener;
     }
 
     @Override
@@ -26,7 +26,7 @@ class DefaultSubjectCallback extends e<SubjectArticleInfo> {
 
     @Override
     public void onResponse(a_2 response) throws IOException {
-        boolean z = false;
+        boolean mustHaveImage = false;
         super.onResponse(response);
         // Any other atj() value or payload type falls back to a launch with no preset subject, the
         // same as an empty subject id.
@@ -39,16 +39,13 @@ class DefaultSubjectCallback extends e<SubjectArticleInfo> {
             String title = subjectArticleInfo.getTitle();
             // The title is wrapped in hashes, e.g. "Food" gives "#Food#"; a null title gives
             // "#null#".
-            String str = "#" + title + "#";
+            String subject = "#" + title + "#";
             String subjectId = subjectArticleInfo.getSubjectId();
-            String str2 = this.joinListener.topicFragment.holder.clipId;
-            boolean z2 = true;
-            int i = 111;
             // Any non-zero value makes an image required, not just 1.
             if (subjectArticleInfo.getMustHaveImage() != 0) {
-                z = true;
+                mustHaveImage = true;
             }
-            SubjectPostActivity.launchWithOptions(this.joinListener.topicFragment.holder.getActivity(), str, subjectId, str2, z2, i, z, this.joinListener.items, true, "");
+            SubjectPostActivity.launchWithOptions(this.joinListener.topicFragment.holder.getActivity(), subject, subjectId, this.joinListener.topicFragment.holder.clipId, true, 111, mustHaveImage, this.joinListener.items, true, "");
             return;
         }
         SubjectPostActivity.launchWithOptions(this.joinListener.topicFragment.holder.getActivity(), null, null, this.joinListener.topicFragment.holder.clipId, true, 111, false, this.joinListener.items, true, "");

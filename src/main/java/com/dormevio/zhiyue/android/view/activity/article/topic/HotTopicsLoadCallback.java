@@ -22,15 +22,15 @@ class HotTopicsLoadCallback implements QueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception exc, Object obj, int i) {
-        renderTopics(exc, (TopicAttentionMain) obj, i);
+    public void handle(Exception exc, Object result, int count) {
+        renderTopics(exc, (TopicAttentionMain) result, count);
     }
 
     @Override
     public void onBegin() {
     }
 
-    public void renderTopics(Exception exc, final TopicAttentionMain topicAttentionMain, int i) {
+    public void renderTopics(Exception exc, final TopicAttentionMain topicAttentionMain, int count) {
         // Ignores results that arrive after the activity is finishing.
         if (this.postActivity == null || this.postActivity.isFinishing()) {
             return;
@@ -50,13 +50,13 @@ class HotTopicsLoadCallback implements QueryTask.QueryCallback {
             } else {
                 this.postActivity.topicViews = new HashMap(size);
             }
-            for (int i2 = 0; i2 < size; i2++) {
-                TopicListBean topicListBean = items.get(i2);
+            for (int i = 0; i < size; i++) {
+                TopicListBean topicListBean = items.get(i);
                 // Topics that cannot take posts are skipped. The cap tests the list index, so
                 // skipped topics still use up slots: at most the first 10 items are considered.
                 if (topicListBean.getCanContribute() == 0) {
                     continue;
-                } else if (i2 >= 10) {
+                } else if (i >= 10) {
                     break;
                 } else {
                     TextView textView = new TextView(this.postActivity);

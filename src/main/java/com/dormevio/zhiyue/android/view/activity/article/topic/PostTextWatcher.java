@@ -22,11 +22,11 @@ class PostTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Blank text, whitespace included, always shows the hint.
         if (StringUtils.isBlank(charSequence.toString())) {
             this.postActivity.apsHint.setVisibility(View.VISIBLE);
@@ -34,12 +34,12 @@ class PostTextWatcher implements TextWatcher {
         }
         int size = this.postActivity.topicList.size();
         if (size > 0) {
-            for (int i4 = 0; i4 < size; i4++) {
-                String str = this.postActivity.topicList.get(i4);
+            for (int i = 0; i < size; i++) {
+                String tag = this.postActivity.topicList.get(i);
                 // Only the first tag is compared: the hint hides once the text is longer than it,
                 // e.g. "#Food#" (6 chars) needs 7 or more.
-                if (i4 == 0) {
-                    if (charSequence.length() > str.length()) {
+                if (i == 0) {
+                    if (charSequence.length() > tag.length()) {
                         this.postActivity.apsHint.setVisibility(View.GONE);
                     } else {
                         this.postActivity.apsHint.setVisibility(View.VISIBLE);
