@@ -17,61 +17,61 @@ import com.dormevio.zhiyue.android.view.commen.BaseCommentAdapter;
 class SubjectItemBinder implements BaseCommentAdapter.AdapterDelegate {
     final SubjectSearchActivity searchActivity;
 
-    SubjectItemBinder(SubjectSearchActivity subjectSearchActivity) {
-        searchActivity = subjectSearchActivity;
+    SubjectItemBinder(SubjectSearchActivity searchActivity) {
+        this.searchActivity = searchActivity;
     }
 
     @Override
-    public void bindItem(View view, Object obj, BaseCommentAdapter.ItemEvent event) {
-        if (obj != null) {
-            TopicListBean foundActivityBean = (TopicListBean) obj;
-            if (foundActivityBean != null) {
+    public void bindItem(View view, Object item, BaseCommentAdapter.ItemEvent event) {
+        if (item != null) {
+            TopicListBean topic = (TopicListBean) item;
+            if (topic != null) {
                 SubjectSearchActivity.ResultViewHolder holder = (SubjectSearchActivity.ResultViewHolder) view.getTag();
 
                 // Only a non-blank image id is loaded; otherwise the avatar view is left as it is.
-                if (StringUtils.isNotBlank(foundActivityBean.getImageId())) {
-                    ImageLoader.getInstance().displayImage(foundActivityBean.getImageId(), holder.avatarView,
+                if (StringUtils.isNotBlank(topic.getImageId())) {
+                    ImageLoader.getInstance().displayImage(topic.getImageId(), holder.avatarView,
                             ImageLoader.getUserAvatarOptions());
                 }
 
-                if (StringUtils.isNotBlank(foundActivityBean.getTitle())) {
-                    String keyString = searchActivity.searchEditText.getText().toString().trim();
+                if (StringUtils.isNotBlank(topic.getTitle())) {
+                    String keyword = searchActivity.searchEditText.getText().toString().trim();
                     // The title is wrapped in '#' before matching, so "abc" is shown and searched
                     // as "#abc#".
-                    String foundTitleString = "#" + foundActivityBean.getTitle() + "#";
+                    String title = "#" + topic.getTitle() + "#";
                     // The keyword is trimmed, and matching is case-sensitive.
-                    if (StringUtils.isNotBlank(keyString)) {
+                    if (StringUtils.isNotBlank(keyword)) {
                         // highlight the search keyword inside the title
-                        if (foundTitleString.indexOf(keyString) != -1) {
+                        if (title.indexOf(keyword) != -1) {
                             // Only the first match is coloured; for "#abc#" and key "bc", start is
                             // 2 and end is 4.
-                            int start = foundTitleString.indexOf(keyString);
-                            int end = start + keyString.length();
+                            int start = title.indexOf(keyword);
+                            int end = start + keyword.length();
 
-                            SpannableStringBuilder style = new SpannableStringBuilder(foundTitleString);
+                            SpannableStringBuilder style = new SpannableStringBuilder(title);
                             style.setSpan(
                                     new ForegroundColorSpan(searchActivity.getActivity().getResources().getColor(
                                             R.color.iOS7_d__district)), start, end,
                                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             holder.titleView.setText(style);
                         } else {
-                            holder.titleView.setText(foundTitleString);
+                            holder.titleView.setText(title);
                         }
                     } else {
-                        holder.titleView.setText(foundTitleString);
+                        holder.titleView.setText(title);
                     }
                 }
 
-                if (StringUtils.isNotBlank(foundActivityBean.getContent())) {
-                    holder.subtitleView.setText(foundActivityBean.getContent());
+                if (StringUtils.isNotBlank(topic.getContent())) {
+                    holder.subtitleView.setText(topic.getContent());
                 }
 
-                holder.descriptionView.setText(foundActivityBean.getActionCount() + "人参与");
-                holder.countView.setText(foundActivityBean.getDynamicCount() + "条动态");
+                holder.descriptionView.setText(topic.getActionCount() + "人参与");
+                holder.countView.setText(topic.getDynamicCount() + "条动态");
 
                 // The listener keeps this row's holder and bean; each bind replaces it with a new
                 // one.
-                view.setOnClickListener(new SubjectSelectListener(this, holder, foundActivityBean));
+                view.setOnClickListener(new SubjectSelectListener(this, holder, topic));
                 view.setTag(holder);
             }
 

@@ -34,15 +34,14 @@ class SubjectLinkResponseHandler extends com.okhttplib.a.e<ItemLink> {
             this.postActivity.linkPreview.setLinkInfo(itemLink.getLinkTitle(), itemLink.getLinkUrl());
             this.postActivity.linkPreview.setPic(itemLink.getLinkImg());
             this.postActivity.linkPreview.setLinkType(itemLink.getLinkType());
-            String obj = this.postActivity.contentEditText.getText().toString();
+            String content = this.postActivity.contentEditText.getText().toString();
             // Empty content takes the link title; content that is only a "#...#" subject tag gets
             // the title appended, e.g. "#Food#" + "Pie" gives "#Food#Pie". Any other text is left
             // untouched.
-            if (StringUtils.isBlank(obj)) {
+            if (StringUtils.isBlank(content)) {
                 this.postActivity.contentEditText.setText(itemLink.getLinkTitle());
-            } else if (obj.startsWith("#") && obj.endsWith("#")) {
-                String str = obj + itemLink.getLinkTitle();
-                this.postActivity.contentEditText.setText(str);
+            } else if (content.startsWith("#") && content.endsWith("#")) {
+                this.postActivity.contentEditText.setText(content + itemLink.getLinkTitle());
             }
             // The draft is created on demand so the link is kept even before any other draft data
             // exists.

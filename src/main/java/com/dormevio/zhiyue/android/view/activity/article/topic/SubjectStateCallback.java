@@ -21,9 +21,9 @@ class SubjectStateCallback implements QueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception e, Object obj, int tag) {
+    public void handle(Exception e, Object result, int count) {
         handleResult(e,
-                (VoActionResult) obj, tag);
+                (VoActionResult) result, count);
 
     }
 
@@ -31,7 +31,7 @@ class SubjectStateCallback implements QueryTask.QueryCallback {
      * Runs once the follow or unfollow request ends, whatever the outcome.
      */
     public void handleResult(Exception e,
-                              VoActionResult result, int mode) {
+                              VoActionResult result, int count) {
         // The view is clickable again even on failure, so the user can retry.
         view.setClickable(true);
         // A result code of 0 is the only outcome that changes the presenter's follow state.

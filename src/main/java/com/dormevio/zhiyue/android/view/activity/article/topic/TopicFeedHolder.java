@@ -21,25 +21,25 @@ class TopicFeedHolder extends LinearImageAdapter<MixFeedItemBvo> {
     final TopicHeaderHolder owner;
     final int width;
 
-    TopicFeedHolder(TopicHeaderHolder topicHeaderHolder, LinearLayout linearLayout, Context context, List<MixFeedItemBvo> list, LinearLayout.LayoutParams layoutParams, int i, int i2) {
+    TopicFeedHolder(TopicHeaderHolder owner, LinearLayout linearLayout, Context context, List<MixFeedItemBvo> list, LinearLayout.LayoutParams layoutParams, int width, int height) {
         super(linearLayout, context, list, layoutParams);
-        this.owner = topicHeaderHolder;
-        this.width = i;
-        this.height = i2;
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
         show();
     }
 
     @Override
-    public ImageView createImageView(Context context, ViewGroup viewGroup, int i, List<MixFeedItemBvo> list) {
+    public ImageView createImageView(Context context, ViewGroup viewGroup, int position, List<MixFeedItemBvo> list) {
         RoundImageView roundImageView = new RoundImageView(context);
-        MixFeedItemBvo mixFeedItemBvo = list.get(i);
+        MixFeedItemBvo mixFeedItemBvo = list.get(position);
         // A null item still yields an image view, but with no listener and not added to the
         // parent.
         if (mixFeedItemBvo != null) {
-            roundImageView.setOnClickListener(new FeedItemClickListener(this, mixFeedItemBvo, i, list));
+            roundImageView.setOnClickListener(new FeedItemClickListener(this, mixFeedItemBvo, position, list));
             roundImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             roundImageView.setBorderRadius(4);
-            roundImageView.setType(1);
+            roundImageView.setType(RoundImageView.TYPE_ROUND);
             viewGroup.addView(roundImageView, this.width, this.height);
             // The image loads only when the item has a show with a non-empty image id; otherwise
             // the tile stays blank.

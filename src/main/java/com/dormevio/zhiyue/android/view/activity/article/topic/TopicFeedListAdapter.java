@@ -23,8 +23,8 @@ class TopicFeedListAdapter extends PagedListAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(Object obj) {
-        return layoutIdFor((MixFeedItemBvo) obj);
+    protected int getItemLayoutId(Object item) {
+        return layoutIdFor((MixFeedItemBvo) item);
     }
 
     protected int layoutIdFor(MixFeedItemBvo mixFeedItemBvo) {
@@ -36,9 +36,9 @@ class TopicFeedListAdapter extends PagedListAdapter {
     }
 
     @Override
-    public BaseCommentAdapter.ItemViewHolder createViewHolder(View view, int i) {
-        if (i == R.layout.item_little_video)
+    public BaseCommentAdapter.ItemViewHolder createViewHolder(View view, int layoutResId) {
+        if (layoutResId == R.layout.item_little_video)
             return new VideoPairCell(view);
-        return new FeedItemHelper(this.topicPage.activity).createViewHolder(view, i);
+        return new FeedItemHelper(this.topicPage.activity).createViewHolder(view, layoutResId);
     }
 }

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
  */
 class TopicHeadCallback implements QueryTask.QueryCallback {
     final TopicListActivity activity;
-    TopicHeadCallback( TopicListActivity activity) {
+    TopicHeadCallback(TopicListActivity activity) {
         this.activity = activity;
     }
 
@@ -21,22 +21,22 @@ class TopicHeadCallback implements QueryTask.QueryCallback {
 
 
     @Override
-    public void handle(Exception e, Object obj, int tag) {
-        handleHeadResult(e, (TopicListHeadMainBean) obj, tag);
+    public void handle(Exception e, Object result, int count) {
+        handleHeadResult(e, (TopicListHeadMainBean) result, count);
     }
 
 
     public void handleHeadResult(Exception e, TopicListHeadMainBean headBean,
-                                 int mode) {
+                                 int count) {
         if (e == null && headBean != null) {
             // A contribute flag of 0 hides the publish area, and any other value shows it.
             activity.canContribute = headBean.getCanContribute();
 
             if (activity.canContribute == 0)
-               activity. atPublishLayout.setVisibility(View.GONE);
+               activity.atPublishLayout.setVisibility(View.GONE);
             else
                 activity.atPublishLayout.setVisibility(View.VISIBLE);
-           activity. bindHead(headBean);
+           activity.bindHead(headBean);
             activity.feedList.setHeader(activity.headView);
         } else {
             // A failed header load shows the empty view only when the list has no rows.

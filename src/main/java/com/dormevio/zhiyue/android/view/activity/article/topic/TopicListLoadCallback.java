@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -30,46 +29,46 @@ class TopicListLoadCallback implements QueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception e, Object obj, int tag) {
+    public void handle(Exception e, Object result, int count) {
         // The list state and the error and footer views are reset first, so each response starts
         // from a clean list.
         activity.feedList.reset();
         activity.shareButton.setVisibility(View.VISIBLE);
         activity.atPublishView.setVisibility(View.VISIBLE);
-        if (((ListView) (activity).listView.getListView()).getFooterViewsCount() > 0) {
-            ((ListView) (activity).listView.getListView()).removeFooterView(activity.getErrorView());
-            ((ListView) (activity).listView.getListView()).removeFooterView(activity.footerView);
+        if (activity.listView.getListView().getFooterViewsCount() > 0) {
+            activity.listView.getListView().removeFooterView(activity.getErrorView());
+            activity.listView.getListView().removeFooterView(activity.footerView);
         }
 
         String next;
-        if (e == null && obj != null && obj instanceof TopicListMainBean) {
-            TopicListMainBean zongheBean = (TopicListMainBean) obj;
+        if (e == null && result != null && result instanceof TopicListMainBean) {
+            TopicListMainBean page = (TopicListMainBean) result;
             // A bean with no item list is ignored, and cursor and inform keep their old values.
-            if (zongheBean == null || zongheBean.getItems() == null) {
+            if (page == null || page.getItems() == null) {
                 return;
             }
             // The cursor is saved for the next page request.
-            activity.cursor = zongheBean.getNext();
-            activity.inform = zongheBean.getInform();
+            activity.cursor = page.getNext();
+            activity.inform = page.getInform();
 
-            next = zongheBean.getNext();
-            List<MixFeedItemBvo> items = zongheBean.getItems();
+            next = page.getNext();
+            List<MixFeedItemBvo> items = page.getItems();
             if (isRefresh) { // 第一页
                 if (items.size() > 0) {
                     activity.feedList.setData(items);
                     // A next cursor of "-1" turns off further paging.
                     activity.feedList.setHasMore(!StringUtils.equals(next, "-1"));
-                    ((ListView) (activity).listView.getListView()).removeFooterView(activity.footerView);
+                    activity.listView.getListView().removeFooterView(activity.footerView);
                 } else {
-                    ((ListView) (activity).listView.getListView()).addFooterView(activity.footerView);
+                    activity.listView.getListView().addFooterView(activity.footerView);
                     // An empty first page shows the footer view instead of list rows.
                     activity.feedList.setEmptyMessage("");
 
                 }
             } else {
                 // A later page removes the footer before new items are appended.
-                if (((ListView) (activity).listView.getListView()).getFooterViewsCount() > 0) {
-                    ((ListView) (activity).listView.getListView()).removeFooterView(activity.footerView);
+                if (activity.listView.getListView().getFooterViewsCount() > 0) {
+                    activity.listView.getListView().removeFooterView(activity.footerView);
                 }
 
                 if (items.size() > 0) {
@@ -82,7 +81,7 @@ class TopicListLoadCallback implements QueryTask.QueryCallback {
             // On failure the error footer is shown, and share and publish are hidden, only when no
             // data is on screen yet; rows already shown stay.
             if (activity.feedList.getData().size() == 0) {
-                ((ListView) (activity).listView.getListView()).addFooterView(activity.getErrorView());
+                activity.listView.getListView().addFooterView(activity.getErrorView());
                 activity.shareButton.setVisibility(View.INVISIBLE);
                 activity.atPublishView.setVisibility(View.INVISIBLE);
             }
