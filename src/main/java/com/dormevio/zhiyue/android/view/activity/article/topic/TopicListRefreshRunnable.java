@@ -7,9 +7,9 @@ class TopicListRefreshRunnable implements Runnable {
     final boolean refresh;
     final TopicHeaderHolder owner;
 
-    TopicListRefreshRunnable(TopicHeaderHolder topicHeaderHolder, boolean z) {
+    TopicListRefreshRunnable(TopicHeaderHolder topicHeaderHolder, boolean refresh) {
         this.owner = topicHeaderHolder;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     @Override

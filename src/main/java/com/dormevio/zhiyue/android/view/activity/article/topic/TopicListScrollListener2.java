@@ -26,38 +26,38 @@ class TopicListScrollListener2 implements LoadMoreListView.ListScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView view, int i, int i2, int i3) {
-        this.owner.visibleIndex = i;
-        this.owner.itemCount = i2;
-        this.owner.totalCount = i3;
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.owner.visibleIndex = firstVisibleItem;
+        this.owner.itemCount = visibleItemCount;
+        this.owner.totalCount = totalItemCount;
         this.owner.pauseVideos(view);
         // The divider is hidden only at the very top with showDivider false; if no child is laid
         // out yet it is left as is.
-        if (i == 0) {
+        if (firstVisibleItem == 0) {
             View childAt = view.getChildAt(0);
             if (childAt != null) {
                 if (childAt.getTop() == 0) {
-                    this.rootView.findViewById(R.id.divider_line).setVisibility(this.owner.showDivider ? 0 : 8);
+                    this.rootView.findViewById(R.id.divider_line).setVisibility(this.owner.showDivider ? View.VISIBLE : View.GONE);
                 } else {
-                    this.rootView.findViewById(R.id.divider_line).setVisibility(0);
+                    this.rootView.findViewById(R.id.divider_line).setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            this.rootView.findViewById(R.id.divider_line).setVisibility(0);
+            this.rootView.findViewById(R.id.divider_line).setVisibility(View.VISIBLE);
         }
         List<ClipMeta.Tab> tabs = this.owner.getTabs();
         // With exactly one tab the floating bars are never toggled here.
         if (tabs == null || tabs.size() != 1) {
             // When item 1 is first visible, its top offset decides whether the bar floats.
-            if (i == 1) {
+            if (firstVisibleItem == 1) {
                 View childAt = view.getChildAt(0);
                 if (childAt != null) {
                     int top = childAt.getTop();
                     if (top >= 0) {
-                        this.owner.tagView.setVisibility(8);
-                        this.tabTitleView.setVisibility(0);
+                        this.owner.tagView.setVisibility(View.GONE);
+                        this.tabTitleView.setVisibility(View.VISIBLE);
                         if (this.owner.headTagView != null) {
-                            this.owner.headTagView.setVisibility(0);
+                            this.owner.headTagView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // A tabHeight of 0 means not yet measured, so it is read from headerView
@@ -68,41 +68,41 @@ class TopicListScrollListener2 implements LoadMoreListView.ListScrollListener {
                         // Example: tabHeight 120 and tabOffset 20 float the bar once the top
                         // reaches -100 or lower.
                         if (-top >= this.owner.tabHeight - this.owner.categoryHeight) {
-                            this.owner.tagView.setVisibility(0);
-                            this.tabTitleView.setVisibility(8);
+                            this.owner.tagView.setVisibility(View.VISIBLE);
+                            this.tabTitleView.setVisibility(View.GONE);
                             if (this.owner.headTagView != null) {
-                                this.owner.headTagView.setVisibility(8);
+                                this.owner.headTagView.setVisibility(View.GONE);
                             }
                         } else {
-                            this.owner.tagView.setVisibility(8);
-                            this.tabTitleView.setVisibility(0);
+                            this.owner.tagView.setVisibility(View.GONE);
+                            this.tabTitleView.setVisibility(View.VISIBLE);
                             if (this.owner.headTagView != null) {
-                                this.owner.headTagView.setVisibility(0);
+                                this.owner.headTagView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
                 }
-            } else if (i == 0) {
+            } else if (firstVisibleItem == 0) {
                 // At item 0 the in-list title shows; past item 1 the floating bar always shows.
-                this.owner.tagView.setVisibility(8);
-                this.tabTitleView.setVisibility(0);
+                this.owner.tagView.setVisibility(View.GONE);
+                this.tabTitleView.setVisibility(View.VISIBLE);
                 if (this.owner.headTagView != null) {
-                    this.owner.headTagView.setVisibility(0);
+                    this.owner.headTagView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.owner.tagView.setVisibility(0);
-                this.tabTitleView.setVisibility(8);
+                this.owner.tagView.setVisibility(View.VISIBLE);
+                this.tabTitleView.setVisibility(View.GONE);
                 if (this.owner.headTagView != null) {
-                    this.owner.headTagView.setVisibility(8);
+                    this.owner.headTagView.setVisibility(View.GONE);
                 }
             }
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView view, int i) {
-        switch (i) {
-            case 0:
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
+            case SCROLL_STATE_IDLE:
                 this.owner.playVisibleVideo(view);
                 return;
             default:

@@ -21,11 +21,11 @@ class TopicTopCallback implements QueryTask.QueryCallback {
     }
 
     @Override
-    public void handle(Exception e, Object obj, int i) {
-        handleTopResult(e, (TopicTopBean) obj, i);
+    public void handle(Exception e, Object result, int count) {
+        handleTopResult(e, (TopicTopBean) result, count);
     }
 
-    public void handleTopResult(Exception exception, TopicTopBean topicTopBean, int type) {
+    public void handleTopResult(Exception exception, TopicTopBean topicTopBean, int count) {
         // On failure the empty view appears only if the feed has no items; loaded items stay.
         if (exception != null || topicTopBean == null) {
             if (this.owner.feedAdapter.getData().size() == 0) {
