@@ -202,7 +202,7 @@ public class MyFollowActivity extends FrameActivity {
         }
 
         @Override
-        public void onPageScrolled(int position, float y, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -224,8 +224,8 @@ public class MyFollowActivity extends FrameActivity {
          */
         private int index = 0;
 
-        public TabClickListener(int i) {
-            index = i;
+        public TabClickListener(int index) {
+            this.index = index;
         }
 
         @Override
