@@ -18,10 +18,10 @@ class ClipLoader implements Runnable {
 
 	@Override
 	public void run() {
-		PostInfo clip = activity.draftDao.queryPostInfo(activity.clipId);
-		if (clip != null) {
+		PostInfo draft = activity.draftDao.queryPostInfo(activity.clipId);
+		if (draft != null) {
 			Message message = Message.obtain();
-			message.obj = clip;
+			message.obj = draft;
 			message.what = 1;
 			activity.handler.sendMessage(message);
 		}

@@ -142,8 +142,8 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         Button btnRight = (Button) findViewById(R.id.btn_header_right_0);
         btnRight.setTextColor(getResources().getColor(R.color.iOS7_b));
         btnRight.setText("下一步");
-        // The next button starts unclickable; TitleWatcher is given the button and receives title
-        // changes.
+        // The next button starts unclickable; TitleTextWatcher is given the button and receives
+        // title changes.
         btnRight.setClickable(false);
         titleEdit.addTextChangedListener(new TitleTextWatcher(this, btnRight));
         ViewUtils.setMaxLength(descEdit, 2000);
@@ -208,7 +208,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             if (StringUtils.isNotBlank(draft.getPostText())) {
                 descEdit.setText(draft.getPostText());
             }
-            // This runs inside initData before imagePicker is created a few lines below, so on
+            // This runs inside initPostData before imagePicker is created a few lines below, so on
             // first creation the picker field is still null when this line is reached.
             imagePicker.setImageInfos(draft.getImages());
             imagePicker.refreshView();
@@ -234,10 +234,6 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                     if (StringUtils.isNotBlank(draft.getPostText())) {
                         descEdit.setText(draft.getPostText());
                     }
-                    if (draft.getContact() != null) {
-                        Contact contact = draft.getContact();
-                    }
-
                     // A draft from the intent that carries no title, text, images, link or contact
                     // counts as empty: the edit baseline is dropped and the locally cached post is
                     // loaded on a background thread.
@@ -270,7 +266,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
      * a change that touches only the images counts as unmodified.
      */
     protected boolean isDraftModified() {
-        boolean ret = !StringUtils.equals(originalDraft.getTitle(), draft.getTitle())
+        return !StringUtils.equals(originalDraft.getTitle(), draft.getTitle())
                 || !StringUtils.equals(originalDraft.getPostText(), draft.getPostText())
                 || (originalDraft.getContact() == null && draft.getContact() != null)
                 || (originalDraft.getContact() != null && draft.getContact() == null)
@@ -281,8 +277,6 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
                         draft.getContact().getAddress())
                         || !StringUtils.equals(originalDraft.getContact().getPhone(),
                         draft.getContact().getPhone())));
-
-        return ret;
     }
 
     protected void publishDraft(String tagId) {
@@ -312,7 +306,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         // Request codes of 100 and above are handed to the publish helper first; the switch below
         // still runs for every code, so the image codes 10 and 11 and REQUEST_GET_TAG (111) must
         // stay clear of the range the helper owns.
-        if (requestCode >= 100) {
+        if (requestCode >= PUBLISH_TAG) {
             getPublishHelper().onActivityResult(requestCode, resultCode, data);
         }
         switch (requestCode) {
