@@ -76,7 +76,7 @@ public class SettingPresenter extends ActivityViewBase {
     }
 
     @Override
-    public boolean inflateStub(Bundle data, Object arg0) {
+    public boolean inflateStub(Bundle icicle, Object param) {
         initView();
         initListener();
         requestNoticeConfig();

@@ -44,7 +44,7 @@ public abstract class ActivityViewBase extends ActivityViewBase2 {
 
     public abstract boolean onBackPressed();
 
-    public abstract void updateState(Object obj, boolean z);
+    public abstract void updateState(Object state, boolean flag);
 
     /**
      * Requires the application object to be a ZhiyueApplication, or the cast throws.
@@ -80,11 +80,11 @@ public abstract class ActivityViewBase extends ActivityViewBase2 {
     public void onResumeView() {
     }
 
-    public abstract void onActivityResult(int i, int i2, Intent intent);
+    public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
     public abstract void onDestroy();
 
-    public abstract void onSaveInstanceState(Bundle bundle);
+    public abstract void onSaveInstanceState(Bundle outState);
 
     public abstract void finish();
 }
