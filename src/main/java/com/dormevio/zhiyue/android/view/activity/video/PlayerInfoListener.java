@@ -16,7 +16,7 @@ class PlayerInfoListener implements PLMediaPlayer.OnInfoListener {
 	}
 
 	@Override
-	public boolean onInfo(PLMediaPlayer mp, int what, int i1) {
+	public boolean onInfo(PLMediaPlayer mp, int what, int extra) {
 		if (what == 8088) {
 			// Leaves fullscreen and rewinds the seek bar unless the user paused.
 			if (player.playing) {
@@ -24,7 +24,7 @@ class PlayerInfoListener implements PLMediaPlayer.OnInfoListener {
 				player.seekBar.setProgress(0);
 				player.togglePlayPause();
 			}
-		} else if (what == 3) {
+		} else if (what == PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
 			player.loadingBar.setVisibility(View.GONE);
 		}
 		return false;

@@ -18,9 +18,9 @@ class VideoCloseClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
+    public void onClick(android.view.View view) {
         // Only closes this page; the bracket calls record the click for monitoring.
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -18,10 +18,10 @@ class VideoCommentClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
+    public void onClick(android.view.View view) {
         // The enter/exit trace calls bracket the click so the monitoring agent can time it; keep
         // them as the first and last lines.
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         activity.comment();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,18 +22,18 @@ class VideoCommentShowClickListener implements android.view.View.OnClickListener
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(android.view.View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         // The overlay and input bar are shown before focus is requested so the text box is visible
         // when it takes focus.
         activity.commentLayout.setVisibility(View.VISIBLE);
         activity.footerView.setVisibility(View.VISIBLE);
-        EditText mCommentText = (EditText) activity.footerView
+        EditText commentText = (EditText) activity.footerView
                 .findViewById(R.id.text);
-        ((InputMethodManager) mCommentText.getContext().getSystemService(
+        ((InputMethodManager) commentText.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        mCommentText.requestFocus();
+        commentText.requestFocus();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

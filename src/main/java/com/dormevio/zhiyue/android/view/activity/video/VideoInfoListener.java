@@ -12,9 +12,9 @@ class VideoInfoListener implements PLMediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(PLMediaPlayer composer, int i, int i1) {
+    public boolean onInfo(PLMediaPlayer mp, int what, int extra) {
         //判断主动开始播放,
-        if (i == PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+        if (what == PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             //隐藏封面
             activity.loadingProgress.setVisibility(View.GONE);
             // 监听时，在第一帧加载完成后才准许双击和滑动

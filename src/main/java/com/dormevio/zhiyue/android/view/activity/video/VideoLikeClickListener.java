@@ -17,8 +17,8 @@ class VideoLikeClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(android.view.View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         // With no area description the area id sent is "0".
         new LikeRequester(activity, activity.zhiyueModel, null, new VideoDetailLikeCallback(this)).toggleLike(activity.buildArticle(activity.articleBvo),
                 activity.feedItem.getAreaDesc() == null ? "0" : activity.feedItem.getAreaDesc()

@@ -17,8 +17,8 @@ class VideoMenuHideClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(android.view.View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         // The keyboard is hidden first; the comment list may not exist yet because it is created
         // on first open.
         ViewUtils.hideSoftInput(activity);

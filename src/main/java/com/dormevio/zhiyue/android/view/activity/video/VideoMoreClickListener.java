@@ -16,8 +16,8 @@ class VideoMoreClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(android.view.View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         // Only hides the comment list; the list is kept for reuse.
         dialog.hide();
         NBSEventTraceEngine.onClickEventExit();

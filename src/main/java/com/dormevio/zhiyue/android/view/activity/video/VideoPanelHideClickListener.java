@@ -19,8 +19,8 @@ class VideoPanelHideClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(android.view.View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         // The keyboard is hidden before the overlay goes away, then the activity is told the panel
         // closed.
         ViewUtils.hideSoftInput(activity);

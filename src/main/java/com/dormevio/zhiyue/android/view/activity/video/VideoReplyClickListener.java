@@ -16,8 +16,8 @@ class VideoReplyClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(android.view.View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         // The comment list is built lazily on first click and then reused, so the options and user
         // it gets are fixed from then on.
         if (activity.footerHelper == null) {

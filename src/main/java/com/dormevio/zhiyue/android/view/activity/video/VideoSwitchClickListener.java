@@ -12,8 +12,8 @@ class VideoSwitchClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(android.view.View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         // The bracket calls record the click; the orientation change itself is left to the
         // activity.
         activity.showShareDialog();
