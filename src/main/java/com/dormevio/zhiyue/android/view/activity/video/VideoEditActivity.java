@@ -64,8 +64,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
             if (activity == null) return;
             // Only messages with what == 0 carry a VideoItem in obj.
             if (msg.what == 0 && activity.thumbnailAdapter != null) {
-                VideoItem videoItem = (VideoItem) msg.obj;
-                activity.thumbnailAdapter.addItem(videoItem);
+                activity.thumbnailAdapter.addItem((VideoItem) msg.obj);
             }
         }
     }
@@ -84,7 +83,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
     PLShortVideoTrimmer videoTrimmer;
     private TextView leftTimeText;
     private TextView rightTimeText;
-    private int mMaxWidth;
+    private int maxWidth;
     private TextView durationText;
     private RecyclerView recyclerView;
     VideoView videoView;
@@ -152,7 +151,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         duration = Long.valueOf(videoInfoReader.getDuration());
         // Strip width is the screen minus a 35 dp margin on each side, e.g. 1080 px at density 3
         // gives 1080 - 210 = 870 px.
-        mMaxWidth = DisplayUtils.getScreenWidth(VideoEditActivity.this) - DisplayUtils.dpToPx(VideoEditActivity.this, 2 * 35);
+        maxWidth = DisplayUtils.getScreenWidth(VideoEditActivity.this) - DisplayUtils.dpToPx(VideoEditActivity.this, 2 * 35);
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
     }
 
@@ -174,7 +173,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
 
     private void setupTimeline() {
         int thumbNailCount;
-        int newScreenWidth = mMaxWidth;
+        int newScreenWidth = maxWidth;
 
         // Videos longer than one minute get a wider, scrollable thumbnail strip
         boolean isOverLongVideo = false;
@@ -224,7 +223,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         }
         // Pixels per millisecond of the visible window, e.g. 870 / 60000 = 0.0145. It is computed
         // only here, matching the fixed span of the seek bar.
-        pixelsPerMs = mMaxWidth * 1.0f / (endTime - startTime);
+        pixelsPerMs = maxWidth * 1.0f / (endTime - startTime);
         updateTimeLabels(startTime, endTime);
     }
 
@@ -250,9 +249,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisibleView = layoutManager.findViewByPosition(position);
         int itemWidth = firstVisibleView.getWidth();
-        int offset = position * itemWidth - firstVisibleView.getLeft();
-
-        return offset;
+        return position * itemWidth - firstVisibleView.getLeft();
     }
 
     private void startPositionAnimation() {
@@ -380,11 +377,11 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         trimVideo(PLShortVideoTrimmer.TRIM_MODE.FAST);
     }
 
-    public void trimVideo(PLShortVideoTrimmer.TRIM_MODE type) {
+    public void trimVideo(PLShortVideoTrimmer.TRIM_MODE mode) {
         // The dialog stays up during trimming; cancelling it is handled by the listener set in
         // setupTrimmer.
         progressDialog.show();
-        videoTrimmer.trim(startTime, endTime, type, new VideoTrimCallback(this, type));
+        videoTrimmer.trim(startTime, endTime, mode, new VideoTrimCallback(this, mode));
     }
 
     private String formatTime(long timeMillis) {
