@@ -16,20 +16,20 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int postion) {
-		NBSEventTraceEngine.onPageSelectedEnter(postion, this);
+	public void onPageSelected(int position) {
+		NBSEventTraceEngine.onPageSelectedEnter(position, this);
 		for (int i = 0; i < navigator.indicators.length; i++) {
-			navigator.indicators[postion]
+			navigator.indicators[position]
 					.setBackgroundResource(R.drawable.indicator_district_menu_pager_focus);
-			if (postion != i) {
+			if (position != i) {
 				navigator.indicators[i]
 						.setBackgroundResource(R.drawable.indicator_district_menu_pager_normal);
 			}
