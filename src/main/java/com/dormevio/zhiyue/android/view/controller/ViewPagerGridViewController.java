@@ -132,8 +132,7 @@ public class ViewPagerGridViewController implements ViewPager.OnPageChangeListen
             gridView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.MATCH_PARENT));
 
-            TopicGridAdapter adapter = new TopicGridAdapter(i);
-            gridView.setAdapter(adapter);
+            gridView.setAdapter(new TopicGridAdapter(i));
             pageViews.add(gridView);
         }
         // More than two topics fill a second grid row, which needs the taller 145dp pager.
@@ -182,16 +181,16 @@ public class ViewPagerGridViewController implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        NBSEventTraceEngine.onPageSelectedEnter(i, this);
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
         for (int j = 0; j < indicators.length; j++) {
-            indicators[i].setBackgroundResource(R.drawable.shape_circle_h0);
-            if (i != j) {
+            indicators[position].setBackgroundResource(R.drawable.shape_circle_h0);
+            if (position != j) {
                 indicators[j].setBackgroundResource(R.drawable.shape_circle_e0);
             }
         }
@@ -199,7 +198,7 @@ public class ViewPagerGridViewController implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -235,8 +234,8 @@ public class ViewPagerGridViewController implements ViewPager.OnPageChangeListen
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -261,17 +260,17 @@ public class ViewPagerGridViewController implements ViewPager.OnPageChangeListen
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             view = View.inflate(context, R.layout.item_topic_grid, null);
             TextView titleTv = (TextView) view.findViewById(R.id.tv_itg_title);
             TextView joinTv = (TextView) view.findViewById(R.id.tv_itg_join);
@@ -279,19 +278,18 @@ public class ViewPagerGridViewController implements ViewPager.OnPageChangeListen
             TextView baseTv = (TextView) view.findViewById(R.id.tv_itg_base);
 
             // The index is page * 4 + position, so page 2, position 1 reads list index 9.
-            MixFeedItemBvo itemBvo = list.get((curPage * 4 + i));
+            MixFeedItemBvo itemBvo = list.get((curPage * 4 + position));
             if (null != itemBvo) {
                 final TopicListBean subject = itemBvo.getSubject();
                 if (null != subject) {
                     // Stores the position within the page, not within the whole list.
-                    subject.setPostion(i);
-                    StringBuffer preSb = new StringBuffer("#");
-                    String title = preSb.append(subject.getTitle()).append("#").toString();
-                    int textLong = (int) titleTv.getPaint().measureText(title);
+                    subject.setPostion(position);
+                    String title = new StringBuffer("#").append(subject.getTitle()).append("#").toString();
+                    int textWidth = (int) titleTv.getPaint().measureText(title);
 
                     // Example: column 442, padding 42, measured title 420 exceeds 442, so the
                     // width becomes 400 and baseTv is shown.
-                    if (textLong + titlePadding > columnWidth) {
+                    if (textWidth + titlePadding > columnWidth) {
                         titleTv.setWidth(columnWidth - titlePadding);
                         titleTv.setText(title);
                         baseTv.setVisibility(View.VISIBLE);
