@@ -78,8 +78,7 @@ public class ContentViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is that of the tallest page measured so far. maxHeight never shrinks, so a
         // shorter page keeps the larger height. An adapter must be set before layout.
-        int currentItemIndex = getCurrentItem();
-        View currentView = (View) getAdapter().instantiateItem(this, currentItemIndex);
+        View currentView = (View) getAdapter().instantiateItem(this, getCurrentItem());
         int currentHeight = 0;
         if (currentView != null) {
             // The page is measured with an unspecified height to get its natural height.
@@ -94,13 +93,13 @@ public class ContentViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // With scrolling off, the pager never intercepts, so children get the touches. Exceptions
         // from the pager are swallowed and count as not intercepted.
         boolean result = false;
         try {
             if (scrollEnabled) {
-                result = super.onInterceptTouchEvent(arg0);
+                result = super.onInterceptTouchEvent(ev);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -111,12 +110,12 @@ public class ContentViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent ev) {
         // With scrolling off, events are consumed without paging.
         boolean result = true;
         try {
             if (scrollEnabled) {
-                result = super.onTouchEvent(arg0);
+                result = super.onTouchEvent(ev);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

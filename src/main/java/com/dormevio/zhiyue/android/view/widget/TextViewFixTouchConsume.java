@@ -23,12 +23,12 @@ public class TextViewFixTouchConsume extends TextView {
         super(context);
     }
 
-    public TextViewFixTouchConsume(Context arg0, AttributeSet arg1) {
-        super(arg0, arg1);
+    public TextViewFixTouchConsume(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public TextViewFixTouchConsume(Context arg0, AttributeSet arg1, int arg2) {
-        super(arg0, arg1, arg2);
+    public TextViewFixTouchConsume(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

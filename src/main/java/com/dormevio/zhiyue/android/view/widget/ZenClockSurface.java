@@ -15,13 +15,13 @@ import java.util.List;
 public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callback {
 
     private DrawThread drawThread;
-    ZenClockRenderer clockView;
+    ZenClockRenderer clockRenderer;
     Handler handler = new Handler();
 
     public ZenClockSurface(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (clockView == null)
-            clockView = new ZenClockRenderer(context);
+        if (clockRenderer == null)
+            clockRenderer = new ZenClockRenderer(context);
         // Drawing follows the surface lifecycle: a thread starts in surfaceCreated and is stopped
         // in surfaceDestroyed.
         getHolder().addCallback(this);
@@ -29,15 +29,15 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
 
     public ZenClockSurface(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (clockView == null)
-            clockView = new ZenClockRenderer(context);
+        if (clockRenderer == null)
+            clockRenderer = new ZenClockRenderer(context);
         getHolder().addCallback(this);
     }
 
     public ZenClockSurface(Context context) {
         super(context);
-        if (clockView == null)
-            clockView = new ZenClockRenderer(context);
+        if (clockRenderer == null)
+            clockRenderer = new ZenClockRenderer(context);
         getHolder().addCallback(this);
     }
 
@@ -46,10 +46,10 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
      */
     class DrawThread extends Thread {
         private boolean running = false;
-        private SurfaceHolder sfh;
+        private SurfaceHolder surfaceHolder;
 
         public DrawThread(SurfaceHolder surfaceHolder, Resources res) {
-            this.sfh = surfaceHolder;
+            this.surfaceHolder = surfaceHolder;
         }
 
         public void setRunning(boolean run) {
@@ -63,10 +63,10 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
                 canvas = null;
                 try {
                     // 锁定整个画布
-                    canvas = sfh.lockCanvas(null);
-                    synchronized (sfh) {
+                    canvas = surfaceHolder.lockCanvas(null);
+                    synchronized (surfaceHolder) {
                         // 渲染时钟
-                        clockView.render(canvas);
+                        clockRenderer.render(canvas);
                         try {
                             // Sleeps 5 ms while holding the holder lock, which bounds the frame
                             // rate.
@@ -80,7 +80,7 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
                 } finally {
                     // A canvas is posted back only if lockCanvas returned one.
                     if (canvas != null) {
-                        sfh.unlockCanvasAndPost(canvas);
+                        surfaceHolder.unlockCanvasAndPost(canvas);
                     }
                 }
             }
@@ -88,7 +88,7 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         // A new thread is made each time the surface appears, since a Thread cannot be started
         // twice.
         drawThread = new DrawThread(getHolder(), getResources());
@@ -97,14 +97,14 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     /**
      * 停止的时候触发
      */
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         boolean retry = true;
         drawThread.setRunning(false);
         // The join is retried after interrupts, so this returns only once drawing has stopped,
@@ -118,14 +118,14 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
         }
     }
 
-    public void setDataUpdateListener(ZenClockRenderer.DataUpdateListener dl) {
-        if (clockView != null)
-            clockView.setDataUpdateListener(dl);
+    public void setDataUpdateListener(ZenClockRenderer.DataUpdateListener listener) {
+        if (clockRenderer != null)
+            clockRenderer.setDataUpdateListener(listener);
     }
 
     public void setData(List<String> datas) {
-        if (clockView != null)
-            clockView.setData(datas);
+        if (clockRenderer != null)
+            clockRenderer.setData(datas);
     }
 
     public void start() {
@@ -139,7 +139,7 @@ public class ZenClockSurface extends SurfaceView implements SurfaceHolder.Callba
     }
 
     public void finish() {
-        clockView.finish();
+        clockRenderer.finish();
     }
 
 }
