@@ -16,10 +16,10 @@ public class H5ProfileAction extends ActivityAction {
     /**
      * There are two params: profile id, then position.
      */
-    static int paramCount5 = 2;
+    static int paramCount = 2;
     
     public H5ProfileAction(Activity activity) {
-        super("h5Profile", paramCount5);
+        super("h5Profile", paramCount);
         this.activity = activity;
     }
     

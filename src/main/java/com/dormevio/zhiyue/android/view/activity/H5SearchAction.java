@@ -15,10 +15,10 @@ public class H5SearchAction extends ActivityAction {
 	/**
 	 * There are four params in this order: title, article id, keyword, position.
 	 */
-	static int paramCount2 = 4;
+	static int paramCount = 4;
 	
 	public H5SearchAction(Activity activity) {
-		super("h5Article",paramCount2);
+		super("h5Article",paramCount);
 		this.activity = activity;	
 	}
 	

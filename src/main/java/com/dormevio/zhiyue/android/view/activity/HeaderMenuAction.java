@@ -13,10 +13,10 @@ public class HeaderMenuAction extends ActivityAction {
     /**
      * The params are read in order as type, text, url and flag.
      */
-    static int paramCount7 = 5;
+    static int paramCount = 5;
 
     public HeaderMenuAction(Activity activity) {
-        super("headerMenu", paramCount7);
+        super("headerMenu", paramCount);
         this.activity = activity;
     }
 

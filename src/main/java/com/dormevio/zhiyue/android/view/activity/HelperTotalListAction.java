@@ -8,12 +8,12 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
 
 public class HelperTotalListAction extends ActivityAction {
-    static int paramCount8 = 0;
+    static int paramCount = 0;
 
     Activity activity;
 
     public HelperTotalListAction(Activity activity) {
-        super("helperTotalList", paramCount8);
+        super("helperTotalList", paramCount);
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ public class TalentRankAction extends ActivityAction {
     /**
      * There are three params: type id, rank name, user id.
      */
-    static int paramCount6 = 3;
+    static int paramCount = 3;
 
     Activity activity;
 
     public TalentRankAction(Activity activity) {
-        super("talentRank", paramCount6);
+        super("talentRank", paramCount);
         this.activity = activity;
     }
 
