@@ -194,18 +194,18 @@ public abstract class ImageListBase {
         float targetWidth = targetHeight / out.outHeight * out.outWidth;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) targetWidth, (int) targetHeight);
         lp.setMargins(0, 0, 10, 0);
-        View view2 = View.inflate(activity, R.layout.select_img_pre_item, null);
-        ImageView view3 = (ImageView) view2.findViewById(R.id.select_img);
-        view3.setLayoutParams(lp);
-        view3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view3.setFocusable(false);
-        view3.setOnClickListener(new PreviewImageClickListener(this, view2));
+        View itemView = View.inflate(activity, R.layout.select_img_pre_item, null);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.select_img);
+        imageView.setLayoutParams(lp);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setFocusable(false);
+        imageView.setOnClickListener(new PreviewImageClickListener(this, itemView));
 
-        ImageView bt_del = (ImageView) view2.findViewById(R.id.btn_del_img);
-        bt_del.setOnClickListener(new DeleteImageClickListener(this, view2));
+        ImageView bt_del = (ImageView) itemView.findViewById(R.id.btn_del_img);
+        bt_del.setOnClickListener(new DeleteImageClickListener(this, itemView));
 
 
-        return view2;
+        return itemView;
     }
 
     /**
