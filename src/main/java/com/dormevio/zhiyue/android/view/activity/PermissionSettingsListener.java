@@ -26,10 +26,10 @@ class PermissionSettingsListener implements ClickDialog.ClickListener {
         // The enter and exit calls bracket the handler for the NBS instrumentation and stay first
         // and last.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setData(Uri.fromParts("package", picker.activity.getPackageName(), null));
-        picker.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", picker.activity.getPackageName(), null));
+        picker.activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
 }
