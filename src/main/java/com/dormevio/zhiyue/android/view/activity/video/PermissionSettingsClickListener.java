@@ -22,10 +22,10 @@ final class PermissionSettingsClickListener implements ClickDialog.ClickListener
 
     @Override
     public void onClick(View v) {
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" URI scheme picks out which app's details page opens.
-        localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivity(localIntent);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
     }
 }
