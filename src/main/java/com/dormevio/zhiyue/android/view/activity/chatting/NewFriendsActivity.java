@@ -41,15 +41,15 @@ public class NewFriendsActivity extends FrameActivity {
     UserPreferences userSettings;
 
     public static void startForResult(Activity activity, int requestCode) {
-        Intent localIntent = new Intent(activity,
+        Intent intent = new Intent(activity,
                 NewFriendsActivity.class);
-        activity.startActivityForResult(localIntent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void start(Activity activity) {
-        Intent localIntent = new Intent(activity,
+        Intent intent = new Intent(activity,
                 NewFriendsActivity.class);
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -85,8 +85,7 @@ public class NewFriendsActivity extends FrameActivity {
     }
 
     final void loadContacts() {
-        LocalContactLoader lcl = new LocalContactLoader(getApplicationContext());
-        lcl.loadContacts(new ContactsCallback(this));
+        new LocalContactLoader(getApplicationContext()).loadContacts(new ContactsCallback(this));
     }
 
     private void initRecyclerView() {

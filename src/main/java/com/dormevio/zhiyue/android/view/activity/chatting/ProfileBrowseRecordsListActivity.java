@@ -26,8 +26,8 @@ public class ProfileBrowseRecordsListActivity extends ZhiyueSlideActivity {
     String next;
 
     public static void start(Context context) {
-        Intent localIntent = new Intent(context, ProfileBrowseRecordsListActivity.class);
-        context.startActivity(localIntent);
+        Intent intent = new Intent(context, ProfileBrowseRecordsListActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ProfileBrowseRecordsListActivity extends ZhiyueSlideActivity {
         findViewById(R.id.header_progress).setVisibility(View.GONE);
 
         LoadMoreListView listView = (LoadMoreListView) findViewById(R.id.list);
-        ListView lv = (ListView) listView.getListView();
+        ListView lv = listView.getListView();
         lv.setDividerHeight(0);
         adapter = new BrowseRecordsAdapter(ProfileBrowseRecordsListActivity.this, getActivity(), R.layout.discovery_item,
                 listView, null,
