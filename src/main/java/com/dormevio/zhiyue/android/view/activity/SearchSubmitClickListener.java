@@ -13,47 +13,45 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class SearchSubmitClickListener implements View.OnClickListener {
-	final EditText val$editText;
-	final View val$loadingView;
-	final SquareSearchResultActivity this$0;
+	final EditText editText;
+	final View loadingView;
+	final SquareSearchResultActivity activity;
 
-	SearchSubmitClickListener(SquareSearchResultActivity squaresearchresultactivity, EditText edittext, View view) {
-		this.this$0 = squaresearchresultactivity;
-		this.val$editText = edittext;
-		this.val$loadingView = view;
+	SearchSubmitClickListener(SquareSearchResultActivity activity, EditText editText, View loadingView) {
+		this.activity = activity;
+		this.editText = editText;
+		this.loadingView = loadingView;
 	}
 
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		ViewUtils.hideOrToggleSoftInput(this.val$editText, this.this$0, true);
-		String s = this.val$editText.getText().toString().trim();
+		ViewUtils.hideOrToggleSoftInput(this.editText, this.activity, true);
+		String keyword = this.editText.getText().toString().trim();
 		// Blank or whitespace-only input does nothing beyond hiding the keyboard.
-		if (TextUtils.isEmpty(s)) {
+		if (TextUtils.isEmpty(keyword)) {
 			NBSEventTraceEngine.onClickEventExit();
 		} else {
 			// Without a location fix, coordinates are sent as "0".
-			String s1 = "0";
-			String s2 = "0";
-			AMapLocation amaplocation = SquareSearchResultActivity.app.getLocation();
-			if (amaplocation != null) {
-				s1 = (new StringBuilder()).append(amaplocation.getLatitude()).append("").toString();
-				s2 = (new StringBuilder()).append(amaplocation.getLongitude()).append("").toString();
+			String latitude = "0";
+			String longitude = "0";
+			AMapLocation location = SquareSearchResultActivity.app.getLocation();
+			if (location != null) {
+				latitude = (new StringBuilder()).append(location.getLatitude()).append("").toString();
+				longitude = (new StringBuilder()).append(location.getLongitude()).append("").toString();
 			}
-			this.val$loadingView.setVisibility(0);
-			this.this$0.webView.setVisibility(8);
-			String s3 = this.this$0.getUrl();
-			StringBuilder stringbuilder = (new StringBuilder()).append(s3);
+			this.loadingView.setVisibility(View.VISIBLE);
+			this.activity.webView.setVisibility(View.GONE);
 			// Parameters are appended after an existing query string, so getUrl must already
 			// contain '?'; the keyword is URL encoded before it is appended.
-			s3 = stringbuilder.append("&lng=").append(s2).append("&lat=").append(s1).append("&keyword=")
-					.append(Uri.encode(s)).toString();
+			String url = (new StringBuilder()).append(this.activity.getUrl()).append("&lng=").append(longitude).append("&lat=").append(latitude).append("&keyword=")
+					.append(Uri.encode(keyword)).toString();
 			// Set before loading so HistoryClearWebViewClient wipes back history once this page is
 			// recorded.
-			this.this$0.shouldClearHistory = true;
-			this.this$0.webView.loadUrl(s3, SquareSearchResultActivity.app.getHttpHeaders());
+			this.activity.shouldClearHistory = true;
+			this.activity.webView.loadUrl(url, SquareSearchResultActivity.app.getHttpHeaders());
 			// The timestamp is stored as a string of epoch milliseconds.
-			this.this$0.searchHistoryDao.insert(new SearchHistory(s, (new StringBuilder()).append(System.currentTimeMillis()).append("").toString()));
+			this.activity.searchHistoryDao.insert(new SearchHistory(keyword, (new StringBuilder()).append(System.currentTimeMillis()).append("").toString()));
 
 			NBSEventTraceEngine.onClickEventExit();
 		}
