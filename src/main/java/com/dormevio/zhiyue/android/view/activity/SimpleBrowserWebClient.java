@@ -16,12 +16,12 @@ import com.dormevio.zhiyue.android.view.widget.JsWebView;
 class SimpleBrowserWebClient extends JsWebView.JsWebViewClient {
     final SimpleBorwser browser;
 
-    SimpleBrowserWebClient(SimpleBorwser borwser) {
-        this.browser = borwser;
+    SimpleBrowserWebClient(SimpleBorwser browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onReceivedSslError(WebView paramWebView, SslErrorHandler handler,
+    public void onReceivedSslError(WebView view, SslErrorHandler handler,
             SslError error) {
         // Every certificate error is refused, so a page with an invalid certificate never loads.
         handler.cancel();
@@ -37,13 +37,13 @@ class SimpleBrowserWebClient extends JsWebView.JsWebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView view, String url, Bitmap facIcon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Set before the superclass call, so the current URL is already stored while the base
         // client handles the start.
         this.browser.loadingView.setVisibility(View.VISIBLE);
         this.browser.currentUrl = url;
         Logger2.d("FrameActivity", "onPageStarted " + url);
-        super.onPageStarted(view, url, facIcon);
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
