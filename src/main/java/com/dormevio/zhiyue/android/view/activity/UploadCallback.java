@@ -8,52 +8,52 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
 import com.dormevio.zhiyue.android.view.widget.ClickDialog;
 
 class UploadCallback implements QueryTask.QueryCallback {
-	final ImageUploadAction this$0;
+	final ImageUploadAction uploadAction;
 
-	UploadCallback(ImageUploadAction imageuploadaction) {
-		this.this$0 = imageuploadaction;
+	UploadCallback(ImageUploadAction uploadAction) {
+		this.uploadAction = uploadAction;
 	}
 
 	@Override
-	public void handle(Exception exception, Object obj, int i) {
-		onResult(exception, (ActionMessage) obj, i);
+	public void handle(Exception exception, Object result, int count) {
+		onResult(exception, (ActionMessage) result, count);
 	}
 
 	@Override
 	public void onBegin() {
-		if (this.this$0.progressDialog == null) {
-			this.this$0.progressDialog = ClickDialog
-					.createLoadingDialog(this.this$0.activity);
+		if (this.uploadAction.progressDialog == null) {
+			this.uploadAction.progressDialog = ClickDialog
+					.createLoadingDialog(this.uploadAction.activity);
 		}
-		this.this$0.progressDialog.setCanceledOnTouchOutside(false);
-		this.this$0.progressDialog.setCancelable(false);
-		this.this$0.progressDialog.show();
+		this.uploadAction.progressDialog.setCanceledOnTouchOutside(false);
+		this.uploadAction.progressDialog.setCancelable(false);
+		this.uploadAction.progressDialog.show();
 	}
 
-	public void onResult(Exception exception, ActionMessage actionmessage, int i) {
+	public void onResult(Exception exception, ActionMessage actionMessage, int count) {
 		// Dismisses only while the activity is alive, because dismissing a dialog of a finishing
 		// activity can throw.
-		if (this.this$0.progressDialog != null && this.this$0.progressDialog.isShowing()
-				&& !this.this$0.activity.isFinishing()) {
-			this.this$0.progressDialog.dismiss();
+		if (this.uploadAction.progressDialog != null && this.uploadAction.progressDialog.isShowing()
+				&& !this.uploadAction.activity.isFinishing()) {
+			this.uploadAction.progressDialog.dismiss();
 		}
 		// A code of 0 counts as success and its message is passed to the page as the upload
 		// result, type 1; other codes show the message as a toast.
-		if (actionmessage != null && actionmessage.getCode() == 0) {
-			String s = actionmessage.getMessage();
-			if (!TextUtils.isEmpty(s)
-					&& this.this$0.activity != null
-					&& !this.this$0.activity.isFinishing()
-					&& this.this$0.webView != null) {
+		if (actionMessage != null && actionMessage.getCode() == 0) {
+			String message = actionMessage.getMessage();
+			if (!TextUtils.isEmpty(message)
+					&& this.uploadAction.activity != null
+					&& !this.uploadAction.activity.isFinishing()
+					&& this.uploadAction.webView != null) {
 				// escape so the value stays inside the JS string literal
-				this.this$0.webView.loadUrl((new StringBuilder())
+				this.uploadAction.webView.loadUrl((new StringBuilder())
 						.append("javascript:getUpload(").append(1)
-						.append(",'").append(s.replace("\\", "\\\\").replace("'", "\\'")).append("')").toString());
+						.append(",'").append(message.replace("\\", "\\\\").replace("'", "\\'")).append("')").toString());
 			}
-		} else if (actionmessage != null) {
+		} else if (actionMessage != null) {
 			ToastHelper.showToastIfNotNull(
-					this.this$0.activity,
-					actionmessage.getMessage());
+					this.uploadAction.activity,
+					actionMessage.getMessage());
 		}
 	}
 }
