@@ -12,7 +12,7 @@ class EmoticonBackListener2 implements EmoticonTextEdit.EmoticonBackCallback {
         this.activity = tabloidListActivity;
     }
 
-    @Override // com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit.EmoticonBackCallback
+    @Override
     public void onBack() {
     }
 }

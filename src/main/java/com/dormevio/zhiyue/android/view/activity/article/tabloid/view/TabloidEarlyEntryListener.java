@@ -18,7 +18,7 @@ class TabloidEarlyEntryListener implements View.OnClickListener {
         this.activity = tabloidListActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         this.activity.commentInputBar.closePanel();

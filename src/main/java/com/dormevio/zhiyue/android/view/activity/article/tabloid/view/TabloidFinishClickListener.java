@@ -16,7 +16,7 @@ class TabloidFinishClickListener implements View.OnClickListener {
         this.activity = tabloidListActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         this.activity.finish();

@@ -16,10 +16,10 @@ class TabloidLoadMoreListener implements View.OnClickListener {
         this.activity = tabloidListActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // loadingEarly must be set before the request so the callback auto-scrolls and the scroll
+        // isLoadingMore must be set before the request so the callback auto-scrolls and the scroll
         // listener holds the header.
         this.activity.isLoadingMore = true;
         this.activity.loadNextPage(this.activity.next);

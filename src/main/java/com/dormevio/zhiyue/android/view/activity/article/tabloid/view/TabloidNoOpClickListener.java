@@ -17,7 +17,7 @@ class TabloidNoOpClickListener implements View.OnClickListener {
         this.activity = tabloidListActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         NBSEventTraceEngine.onClickEventExit();

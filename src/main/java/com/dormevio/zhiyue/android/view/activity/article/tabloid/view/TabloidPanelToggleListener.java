@@ -17,7 +17,7 @@ class TabloidPanelToggleListener implements View.OnClickListener {
         this.activity = tabloidListActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (this.activity.commentInputBar.isShowing()) {

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.view.activity.article.ArticleHost;
 
 /**
@@ -12,9 +14,9 @@ class TabloidRetryListener implements ArticleHost.ArticleRetryCallback {
         this.activity = tabloidListActivity;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.activity.article.ArticleHost.ArticleRetryCallback
+    @Override
     public void onRetry() {
         this.activity.loadTabloidDetail(this.activity.tabloidId);
-        this.activity.loadFailedHost.setVisibility(0, true);
+        this.activity.loadFailedHost.setVisibility(View.VISIBLE, true);
     }
 }

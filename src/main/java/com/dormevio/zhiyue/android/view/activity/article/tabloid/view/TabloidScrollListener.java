@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidItemArticleBean;
@@ -17,18 +18,18 @@ class TabloidScrollListener extends RecyclerView.OnScrollListener {
         this.activity = tabloidListActivity;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
+    @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
-            // State 0 is idle; an early-issue load ends here by clearing loadingEarly.
-            case 0:
+            // An early-issue load ends here by clearing isLoadingMore.
+            case RecyclerView.SCROLL_STATE_IDLE:
                 if (this.activity.isLoadingMore) {
                     this.activity.isLoadingMore = false;
                     return;
                 }
                 return;
-            // State 1 is dragging, which closes the comment panel.
-            case 1:
+            // Dragging closes the comment panel.
+            case RecyclerView.SCROLL_STATE_DRAGGING:
                 this.activity.commentInputBar.closePanel();
                 return;
             default:
@@ -36,33 +37,32 @@ class TabloidScrollListener extends RecyclerView.OnScrollListener {
         }
     }
 
-    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
+    @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-        int headerSize = layoutManager.findFirstVisibleItemPosition();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
         // Updating the sticky header is skipped while an early load auto-scrolls, so it shows the
         // new issue's first item.
-        if (headerSize >= 0 && headerSize < this.activity.adapter.getData().size() && !this.activity.isLoadingMore) {
-            TabloidItemArticleBean articleBean = (TabloidItemArticleBean) this.activity.adapter.getItem(headerSize);
+        if (firstVisible >= 0 && firstVisible < this.activity.adapter.getData().size() && !this.activity.isLoadingMore) {
+            TabloidItemArticleBean articleBean = (TabloidItemArticleBean) this.activity.adapter.getItem(firstVisible);
             if (articleBean != null) {
                 this.activity.dateText.setText(articleBean.getTabloidDate());
                 this.activity.titleText.setText(articleBean.getTabloidTitle());
                 this.activity.joinCountText.setText(articleBean.getTabloidJoinCount());
             }
         }
-        // scrolledY accumulates dy and is frozen while the user types, so keyboard-driven scrolls
+        // topOffset accumulates dy and is frozen while the user types, so keyboard-driven scrolls
         // do not move the title bar.
         if (!this.activity.commentInputBar.isInputShowing()) {
-            TabloidListActivity tabloidListActivity = this.activity;
-            tabloidListActivity.topOffset = dy + tabloidListActivity.topOffset;
+            this.activity.topOffset = dy + this.activity.topOffset;
             if (this.activity.topOffset > this.activity.headerAvailableHeight) {
                 this.activity.backgroundAlpha = 255;
                 this.activity.headerLeftBtn.setImageResource(R.drawable.ico_tabloid_article_back_black);
-                this.activity.titleDivider.setVisibility(0);
-                this.activity.titleShadow.setVisibility(0);
+                this.activity.titleDivider.setVisibility(View.VISIBLE);
+                this.activity.titleShadow.setVisibility(View.VISIBLE);
                 this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_a__district));
             } else {
-                // Alpha grows from 5% toward full as scrolledY nears headerHeight.
+                // Alpha grows from 5% toward full as topOffset nears headerAvailableHeight.
                 int transparency = (int) ((((this.activity.topOffset) * 1.0f) / this.activity.headerAvailableHeight * 0.95d + 0.05d) * 255.0d);
                 // Offsets under 10 pixels pin alpha to 8, keeping the bar almost clear at the top.
                 if (this.activity.topOffset < 10) {
@@ -70,8 +70,8 @@ class TabloidScrollListener extends RecyclerView.OnScrollListener {
                 }
                 this.activity.backgroundAlpha = transparency;
                 this.activity.headerLeftBtn.setImageResource(R.drawable.ico_tabloid_article_back_white);
-                this.activity.titleDivider.setVisibility(4);
-                this.activity.titleShadow.setVisibility(4);
+                this.activity.titleDivider.setVisibility(View.INVISIBLE);
+                this.activity.titleShadow.setVisibility(View.INVISIBLE);
                 this.activity.headerTitle.setTextColor(this.activity.getResources().getColor(R.color.iOS7_h__district));
             }
             this.activity.headerBackground.setAlpha(this.activity.backgroundAlpha);

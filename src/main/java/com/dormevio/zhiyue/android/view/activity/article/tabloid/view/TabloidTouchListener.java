@@ -13,10 +13,10 @@ class TabloidTouchListener implements View.OnTouchListener {
         this.activity = tabloidListActivity;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN; returning false lets the list still scroll or click.
-        if (event.getAction() == 0 && this.activity.commentInputBar.isShowing()) {
+        // Returning false lets the list still scroll or click.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.activity.commentInputBar.isShowing()) {
             this.activity.commentInputBar.closePanel();
             return false;
         }
