@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.card;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -40,7 +41,7 @@ import com.dormevio.zhiyue.android.view.widget.TagListView;
 public class FeedListAdapter extends BaseAdapter {
 
     public interface AtomCallback {
-        void accept(CardMetaAtom paramCardMetaAtom);
+        void accept(CardMetaAtom atom);
     }
 
     final HostActivityContext host;
@@ -203,19 +204,19 @@ public class FeedListAdapter extends BaseAdapter {
             this.bottomContainer.setOrientation(LinearLayout.VERTICAL);
         }
         if (filterPanelView != null) {
-            filterPanelView.setBackgroundColor(0);
+            filterPanelView.setBackgroundColor(Color.TRANSPARENT);
             this.topContainer.addView(filterPanelView);
         }
         if (headlineViewLocal != null) {
-            headlineViewLocal.setBackgroundColor(0);
+            headlineViewLocal.setBackgroundColor(Color.TRANSPARENT);
             this.bottomContainer.addView((headlineViewLocal));
         }
         if (tagsView != null) {
-            tagsView.setBackgroundColor(0);
+            tagsView.setBackgroundColor(Color.TRANSPARENT);
             this.bottomContainer.addView(tagsView);
         }
         if ((this.subjectGridView != null) && (this.subjectGridView.getTotal() > 0)) {
-            this.subjectGridView.getRootView().setBackgroundColor(0);
+            this.subjectGridView.getRootView().setBackgroundColor(Color.TRANSPARENT);
             this.bottomContainer.addView(this.subjectGridView.getRootView());
             // The clip filter's own filter control is shown only when the subject grid is present.
             getClipTagFilterView().setFilterVisible(true);
@@ -225,13 +226,13 @@ public class FeedListAdapter extends BaseAdapter {
         this.bottomContainer.setBackgroundResource(R.drawable.gradient_top_3_bottom_1);
         this.topContainer.addView(bottomContainer);
         if (clipFilterView != null) {
-            clipFilterView.setBackgroundColor(0);
+            clipFilterView.setBackgroundColor(Color.TRANSPARENT);
             this.topContainer.addView(clipFilterView);
         }
         if (sortViewLocal != null) this.topContainer.addView(sortViewLocal);
 
-        // -1 is opaque white; the children above were made transparent so this shows through.
-        this.topContainer.setBackgroundColor(-1);
+        // The children above were made transparent so this shows through.
+        this.topContainer.setBackgroundColor(Color.WHITE);
         return this.topContainer;
     }
 
@@ -262,11 +263,11 @@ public class FeedListAdapter extends BaseAdapter {
             this.bottomContainer.setOrientation(LinearLayout.VERTICAL);
         }
         if (view != null) {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             this.bottomContainer.addView((view));
         }
         if ((subjectGridView != null) && (this.subjectGridView.getTotal() > 0)) {
-            this.subjectGridView.getRootView().setBackgroundColor(0);
+            this.subjectGridView.getRootView().setBackgroundColor(Color.TRANSPARENT);
             this.bottomContainer.addView(this.subjectGridView.getRootView());
             getClipTagFilterView().setFilterVisible(true);
         }else{
@@ -275,7 +276,7 @@ public class FeedListAdapter extends BaseAdapter {
         this.bottomContainer.setBackgroundResource(R.drawable.gradient_top_3_bottom_1);
         this.topContainer.addView(this.bottomContainer);
 
-        this.topContainer.setBackgroundColor(-1);
+        this.topContainer.setBackgroundColor(Color.WHITE);
         return this.topContainer;
     }
 
