@@ -12,16 +12,16 @@ import com.dormevio.zhiyue.android.view.action.CardLinkLoader;
 
 /**
  * Receives results of loadNew. On success, sameShowType decides between updating the current data
- * and replacing it with setData4.
+ * and replacing it with setData.
  */
 class RefreshLoadCallback implements CardLinkLoader.Callback {
     final boolean sameShowType;
     final MainListFrame frame;
 
-    RefreshLoadCallback(MainListFrame mainListFrame,
-                        boolean paramBoolean) {
-        this.frame = mainListFrame;
-        this.sameShowType = paramBoolean;
+    RefreshLoadCallback(MainListFrame frame,
+                        boolean sameShowType) {
+        this.frame = frame;
+        this.sameShowType = sameShowType;
     }
 
     @Override
@@ -45,7 +45,7 @@ class RefreshLoadCallback implements CardLinkLoader.Callback {
                 // Badge clearing is posted 10ms later through a new Handler, which needs a Looper
                 // on the calling thread. It runs on both success branches.
                 new Handler().postDelayed(new ShowClipRunnable(this), 10L);
-                // With the same show type the link is updated in place. Otherwise setData4
+                // With the same show type the link is updated in place. Otherwise setData
                 // rebuilds the data for the current show type.
                 if (this.sameShowType) {
                     frame.listView.updateLinkAndScroll(cardLink,
