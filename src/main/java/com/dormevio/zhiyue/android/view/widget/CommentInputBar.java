@@ -478,14 +478,6 @@ public class CommentInputBar {
         return isInputShowing();
     }
 
-    public boolean amS() {
-        return isInputShowing();
-    }
-
-    public void amC() {
-        hideInput();
-    }
-
     public void hideInput() {
         boolean wasEmoticon = emoticonShowing;
         hideKeyboard();

@@ -11,9 +11,9 @@ class AgreeUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click does nothing unless inputHelper.amS() returns true.
-        if (activity.inputHelper.amS()) {
-            activity.inputHelper.amC();
+        // The click does nothing unless inputHelper.isShowing() returns true.
+        if (activity.inputHelper.isShowing()) {
+            activity.inputHelper.closePanel();
         }
     }
 }

@@ -12,9 +12,9 @@ class ArticleListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent e) {
-        // Acts only on ACTION_DOWN, so one gesture calls amC() at most once.
-        if (e.getAction() == MotionEvent.ACTION_DOWN && activity.inputHelper.amS()) {
-            activity.inputHelper.amC();
+        // Acts only on ACTION_DOWN, so one gesture calls closePanel() at most once.
+        if (e.getAction() == MotionEvent.ACTION_DOWN && activity.inputHelper.isShowing()) {
+            activity.inputHelper.closePanel();
         }
         // Returning false leaves the touch unconsumed, so the list still scrolls.
         return false;
