@@ -1,16 +1,15 @@
-// Replacement of the image loading library (com.bumptech.glide): one image request being built,
-// with the real method names and the shrunk ones the app calls (mT/mK dontAnimate, mV asBitmap,
-// mW asGif, a/c diskCacheStrategy, listener and signature, cC/cy placeholder, cD/cz error,
-// au/aw override, ah skipMemoryCache, ax downloadOnly, a(...) into). into(...) starts it.
+// Replacement of the image loading library (com.bumptech.glide): one image request being built
+// (asBitmap, asGif, dontAnimate, diskCacheStrategy, skipMemoryCache, placeholder, error, listener,
+// signature, override, transform, downloadOnly). into(...) starts it.
 package com.bumptech.glide;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
@@ -24,13 +23,13 @@ public class GenericRequestBuilder {
     Mode mode = Mode.DRAWABLE;
     int width;
     int height;
-    b_2 diskCache = b_2.RESULT;
+    DiskCacheStrategy diskCache = DiskCacheStrategy.RESULT;
     boolean skipMemoryCache;
     int placeholderId;
     int errorId;
-    f listener;
-    c_2 signature;
-    g[] transformations = new g[0];
+    RequestListener listener;
+    Key signature;
+    Transformation[] transformations = new Transformation[0];
 
     GenericRequestBuilder(RequestManager manager, Object model) {
         this.manager = manager;
@@ -51,8 +50,8 @@ public class GenericRequestBuilder {
         return this;
     }
 
-    public GenericRequestBuilder diskCacheStrategy(b_2 strategy) {
-        diskCache = strategy == null ? b_2.RESULT : strategy;
+    public GenericRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        diskCache = strategy == null ? DiskCacheStrategy.RESULT : strategy;
         return this;
     }
 
@@ -71,12 +70,12 @@ public class GenericRequestBuilder {
         return this;
     }
 
-    public GenericRequestBuilder listener(f requestListener) {
+    public GenericRequestBuilder listener(RequestListener requestListener) {
         listener = requestListener;
         return this;
     }
 
-    public GenericRequestBuilder signature(c_2 key) {
+    public GenericRequestBuilder signature(Key key) {
         signature = key;
         return this;
     }
@@ -87,8 +86,8 @@ public class GenericRequestBuilder {
         return this;
     }
 
-    public GenericRequestBuilder transform(g... transformations) {
-        this.transformations = transformations == null ? new g[0] : transformations.clone();
+    public GenericRequestBuilder transform(Transformation... transformations) {
+        this.transformations = transformations == null ? new Transformation[0] : transformations.clone();
         return this;
     }
 
@@ -112,87 +111,5 @@ public class GenericRequestBuilder {
     public FutureTarget<File> downloadOnly(int width, int height) {
         mode = Mode.FILE;
         return into(width, height);
-    }
-
-    // Shrunk names.
-
-    public GenericRequestBuilder mT() {
-        return dontAnimate();
-    }
-
-    public GenericRequestBuilder mK() {
-        return dontAnimate();
-    }
-
-    public GenericRequestBuilder mV() {
-        return asBitmap();
-    }
-
-    public GenericRequestBuilder mW() {
-        return asGif();
-    }
-
-    public GenericRequestBuilder a(b_2 strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    public GenericRequestBuilder c(b_2 strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    public GenericRequestBuilder a(f requestListener) {
-        return listener(requestListener);
-    }
-
-    public GenericRequestBuilder c(f requestListener) {
-        return listener(requestListener);
-    }
-
-    public GenericRequestBuilder c(c_2 key) {
-        return signature(key);
-    }
-
-    public GenericRequestBuilder cC(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    public GenericRequestBuilder cy(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    public GenericRequestBuilder cD(int resourceId) {
-        return error(resourceId);
-    }
-
-    public GenericRequestBuilder cz(int resourceId) {
-        return error(resourceId);
-    }
-
-    public GenericRequestBuilder au(int width, int height) {
-        return override(width, height);
-    }
-
-    public GenericRequestBuilder aw(int width, int height) {
-        return override(width, height);
-    }
-
-    public GenericRequestBuilder ah(boolean skip) {
-        return skipMemoryCache(skip);
-    }
-
-    public GenericRequestBuilder a(g... transformations) {
-        return transform(transformations);
-    }
-
-    public FutureTarget<File> ax(int width, int height) {
-        return downloadOnly(width, height);
-    }
-
-    public Target a(ImageView view) {
-        return into(view);
-    }
-
-    public Target a(Target target) {
-        return into(target);
     }
 }

@@ -1,5 +1,5 @@
-// Replacement of the image loading library (com.bumptech.glide): Glide.with(context) (and the
-// shrunk Glide.c(activity)) gives the RequestManager of that context.
+// Replacement of the image loading library (com.bumptech.glide): Glide.with(context) gives the
+// RequestManager of that context.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -10,10 +10,6 @@ public final class Glide {
     }
 
     public static RequestManager with(Context context) {
-        return RequestManager.of(context);
-    }
-
-    public static RequestManager c(Context context) {
         return RequestManager.of(context);
     }
 }

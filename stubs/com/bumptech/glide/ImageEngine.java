@@ -22,9 +22,9 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.c.e;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.Target;
 
@@ -200,14 +200,14 @@ final class ImageEngine {
             return null;
         }
         StringBuilder sb = new StringBuilder(String.valueOf(req.model));
-        if (req.model instanceof e) {
-            sb.append(((e) req.model).getHeaders());
+        if (req.model instanceof GlideUrl) {
+            sb.append(((GlideUrl) req.model).getHeaders());
         }
         sb.append('|').append(req.width).append('x').append(req.height);
         if (req.signature != null) {
             sb.append("|sig=").append(req.signature);
         }
-        for (g t : req.transformations) {
+        for (Transformation t : req.transformations) {
             sb.append("|t=").append(t == null ? "" : t.getId());
         }
         return sb.toString();
@@ -259,7 +259,7 @@ final class ImageEngine {
             if (movie == null && first == null) {
                 throw new IOException("not an image: " + model);
             }
-            return new b_2(movie, first);
+            return new GifDrawable(movie, first);
         }
         Bitmap bitmap = decode(bytes, req);
         if (bitmap == null) {
@@ -268,7 +268,7 @@ final class ImageEngine {
         if (bitmap == null) {
             throw new IOException("not an image: " + model);
         }
-        for (g t : req.transformations) {
+        for (Transformation t : req.transformations) {
             if (t != null) {
                 bitmap = (Bitmap) t.transform(bitmap, req.width > 0 ? req.width : bitmap.getWidth(),
                         req.height > 0 ? req.height : bitmap.getHeight());
@@ -324,8 +324,8 @@ final class ImageEngine {
     }
 
     private static String urlOf(Object model) {
-        if (model instanceof e) {
-            return ((e) model).toStringUrl();
+        if (model instanceof GlideUrl) {
+            return ((GlideUrl) model).toStringUrl();
         }
         if (model instanceof Uri || model instanceof String) {
             return model.toString();
@@ -346,7 +346,7 @@ final class ImageEngine {
             throw new FileNotFoundException("unsupported model " + req.model);
         }
         if (isHttp(s)) {
-            if (!req.diskCache.cachesSource()) {
+            if (!req.diskCache.cacheSource()) {
                 return download(s, headersOf(req.model));
             }
             return readAll(new FileInputStream(sourceFile(context, req)));
@@ -369,7 +369,7 @@ final class ImageEngine {
     }
 
     private static Map<String, String> headersOf(Object model) {
-        return model instanceof e ? ((e) model).getHeaders() : Collections.<String, String>emptyMap();
+        return model instanceof GlideUrl ? ((GlideUrl) model).getHeaders() : Collections.<String, String>emptyMap();
     }
 
     /** The source as a file: a local file as it is, a downloaded one from the disk cache. */
@@ -441,7 +441,7 @@ final class ImageEngine {
     private static String sha256(String s) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
-            return com.bumptech.glide.h.h.w(md.digest(s.getBytes("UTF-8")));
+            return com.bumptech.glide.util.Util.sha256BytesToHex(md.digest(s.getBytes("UTF-8")));
         } catch (Exception ex) {
             return Integer.toHexString(s.hashCode());
         }

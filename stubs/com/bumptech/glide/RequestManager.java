@@ -1,13 +1,13 @@
 // Replacement of the image loading library (com.bumptech.glide): the loader of one Context (an
-// Activity or the application). It starts requests (load / shrunk P, d, b, x) and holds them back
-// while paused (pauseRequests / shrunk np) until resumed (resumeRequests / shrunk nq).
+// Activity or the application). It starts requests (load) and holds them back while paused
+// (pauseRequests) until resumed (resumeRequests).
 package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.load.c.e;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,19 +59,7 @@ public class RequestManager {
         return new GenericRequestBuilder(this, file);
     }
 
-    public GenericRequestBuilder P(String url) {
-        return load(url);
-    }
-
-    public GenericRequestBuilder d(Uri uri) {
-        return load(uri);
-    }
-
-    public GenericRequestBuilder b(int resourceId) {
-        return load(Integer.valueOf(resourceId));
-    }
-
-    public GenericRequestBuilder x(e url) {
+    public GenericRequestBuilder load(GlideUrl url) {
         return new GenericRequestBuilder(this, url);
     }
 
@@ -93,14 +81,6 @@ public class RequestManager {
 
     public synchronized boolean isPaused() {
         return paused;
-    }
-
-    public void np() {
-        pauseRequests();
-    }
-
-    public void nq() {
-        resumeRequests();
     }
 
     /** Runs the load now, or keeps it until resumeRequests while paused. */

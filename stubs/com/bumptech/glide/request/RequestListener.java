@@ -1,6 +1,13 @@
-// Replacement of the image loading library (com.bumptech.glide): the request listener under its
-// real name; the shrunk name f is the same listener.
+// Replacement of the image loading library (com.bumptech.glide): the request listener, told when a
+// load fails or succeeds; returning true keeps the Target from getting it.
 package com.bumptech.glide.request;
 
-public interface RequestListener<T, R> extends com.bumptech.glide.f.f<T, R> {
+import com.bumptech.glide.request.target.Target;
+
+public interface RequestListener<T, R> {
+
+    boolean onException(Exception e, T model, Target<R> target, boolean isFirstResource);
+
+    boolean onResourceReady(R resource, T model, Target<R> target, boolean isFromMemoryCache,
+                            boolean isFirstResource);
 }

@@ -2,12 +2,12 @@
 // a new signature makes the loader read the image again instead of taking the cached one.
 package com.bumptech.glide.signature;
 
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-public class StringSignature implements c_2 {
+public class StringSignature implements Key {
 
     private final String signature;
 
@@ -19,7 +19,7 @@ public class StringSignature implements c_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) throws UnsupportedEncodingException {
+    public void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
         messageDigest.update(signature.getBytes("UTF-8"));
     }
 

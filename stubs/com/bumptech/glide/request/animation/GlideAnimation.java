@@ -2,7 +2,7 @@
 // Target with the image. Images are shown at once, so it carries nothing.
 package com.bumptech.glide.request.animation;
 
-public interface GlideAnimation<R> extends com.bumptech.glide.f.a.c_2<R> {
+public interface GlideAnimation<R> {
 
     GlideAnimation<Object> NONE = new GlideAnimation<Object>() {
     };

@@ -92,14 +92,14 @@ class ActivityScrollListener implements LoadMoreListView.ListScrollListener {
             // Glide requests are paused while the list moves and resumed when it stops, which is
             // also when autoplay is tried.
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                com.bumptech.glide.j.c(presenter.activity).nq();
+                com.bumptech.glide.Glide.with(presenter.activity).resumeRequests();
                 presenter.playVisibleVideo(view);
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                com.bumptech.glide.j.c(presenter.activity).np();
+                com.bumptech.glide.Glide.with(presenter.activity).pauseRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                com.bumptech.glide.j.c(presenter.activity).np();
+                com.bumptech.glide.Glide.with(presenter.activity).pauseRequests();
                 break;
         }
     }

@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.c.e;
-import com.bumptech.glide.load.c.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestListener;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.image.ImageListener;
@@ -218,16 +218,16 @@ public class ImageLoader {
             // always loads.
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.c((Activity) imageView.getContext()).P(url).mT().c(b_2.SOURCE)
-                            .cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                            .cD(options == null ? emptyOptions.failImage : options.failImage)
-                            .a(imageView);
+                    Glide.with((Activity) imageView.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                            .error(options == null ? emptyOptions.failImage : options.failImage)
+                            .into(imageView);
                 }
             } else {
-                j.aq(imageView.getContext()).P(url).mT().c(b_2.SOURCE)
-                        .cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                        .cD(options == null ? emptyOptions.failImage : options.failImage)
-                        .a(imageView);
+                Glide.with(imageView.getContext()).load(url).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                        .error(options == null ? emptyOptions.failImage : options.failImage)
+                        .into(imageView);
             }
         }
     }
@@ -315,7 +315,7 @@ public class ImageLoader {
                 null);
     }
 
-    public void displayUrlSized37WithListener(String url, ImageView imageView, ImageOptions options, f listener) {
+    public void displayUrlSized37WithListener(String url, ImageView imageView, ImageOptions options, RequestListener listener) {
         this.displayUrlResizedWithOptions(imageView, url, ImageSizes.sizeIcon37, ImageSizes.sizeIcon37Alt, listener,
                 options);
     }
@@ -357,7 +357,7 @@ public class ImageLoader {
      * Same 0 and 0 size as displayUrlOriginalWithOptions, but through the chain that takes a
      * listener.
      */
-    public void displayUrlWithListener(String url, ImageView imageView, ImageOptions options, f listener) {
+    public void displayUrlWithListener(String url, ImageView imageView, ImageOptions options, RequestListener listener) {
         this.displayUrlResizedWithOptions(imageView, url, 0, 0, listener, options);
     }
 
@@ -365,11 +365,11 @@ public class ImageLoader {
         displayUrlResizedCached(imageView, url, key, alt, null);
     }
 
-    public void displayUrlResizedWithListener(ImageView imageView, String url, int key, int alt, f listener) {
+    public void displayUrlResizedWithListener(ImageView imageView, String url, int key, int alt, RequestListener listener) {
         displayUrlResizedWithOptions(imageView, url, key, alt, listener, null);
     }
 
-    public void displayUrlResizedCached(ImageView imageView, String url, int key, int alt, f listener) {
+    public void displayUrlResizedCached(ImageView imageView, String url, int key, int alt, RequestListener listener) {
         displayUrlResizedCachedWithOptions(imageView, url, key, alt, listener, null);
     }
 
@@ -378,7 +378,7 @@ public class ImageLoader {
      * back to emptyOptions, so init must have run first. With a finishing Activity nothing is
      * loaded and the listener is never called.
      */
-    public void displayUrlResizedWithOptions(ImageView imageView, String url, int key, int alt, f listener,
+    public void displayUrlResizedWithOptions(ImageView imageView, String url, int key, int alt, RequestListener listener,
                                              ImageOptions options) {
         url = ImageUrlBuilder.getResizedUrl(url, key, alt);
         if (imageView != null) {
@@ -387,14 +387,14 @@ public class ImageLoader {
             // Same finishing-Activity guard as in displayInfoResizedWithOptions.
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.c((Activity) ((ImageView) imageView).getContext()).P(url).mV()
-                            .mK().a(b_2.SOURCE).cy(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                            .cz(options == null ? emptyOptions.failImage : options.failImage).a(listener).a(imageView);
+                    Glide.with((Activity) ((ImageView) imageView).getContext()).load(url).asBitmap()
+                            .dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                            .error(options == null ? emptyOptions.failImage : options.failImage).listener(listener).into(imageView);
                 }
             } else {
-                j.aq(imageView.getContext()).P(url).mV().mK()
-                        .a(b_2.SOURCE).cy(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                        .cz(options == null ? emptyOptions.failImage : options.failImage).a(listener).a(imageView);
+                Glide.with(imageView.getContext()).load(url).asBitmap().dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                        .error(options == null ? emptyOptions.failImage : options.failImage).listener(listener).into(imageView);
             }
         }
     }
@@ -403,7 +403,7 @@ public class ImageLoader {
      * Same URL rewrite, null-options fallback and Activity guard as displayUrlResizedWithOptions,
      * but through a different request chain.
      */
-    public void displayUrlResizedCachedWithOptions(ImageView imageView, String url, int key, int alt, f listener,
+    public void displayUrlResizedCachedWithOptions(ImageView imageView, String url, int key, int alt, RequestListener listener,
                                                    ImageOptions options) {
         url = ImageUrlBuilder.getResizedUrl(url, key, alt);
         if (imageView != null) {
@@ -412,14 +412,14 @@ public class ImageLoader {
 
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.c((Activity) ((ImageView) imageView).getContext()).P(url).mT()
-                            .c(b_2.SOURCE).cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                            .cD(options == null ? emptyOptions.failImage : options.failImage).c(listener).a(imageView);
+                    Glide.with((Activity) ((ImageView) imageView).getContext()).load(url).dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                            .error(options == null ? emptyOptions.failImage : options.failImage).listener(listener).into(imageView);
                 }
             } else {
-                j.aq(imageView.getContext()).P(url).mT()
-                        .c(b_2.SOURCE).cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                        .cD(options == null ? emptyOptions.failImage : options.failImage).c(listener).a(imageView);
+                Glide.with(imageView.getContext()).load(url).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                        .error(options == null ? emptyOptions.failImage : options.failImage).listener(listener).into(imageView);
             }
         }
     }
@@ -427,7 +427,7 @@ public class ImageLoader {
     /**
      * Takes a Uri that goes to the loader as given, with no ImageUrlBuilder rewrite.
      */
-    public void displayUriResizedWithOptions(ImageView imageView, Uri url, int key, int alt, f listener,
+    public void displayUriResizedWithOptions(ImageView imageView, Uri url, int key, int alt, RequestListener listener,
                                              ImageOptions options) {
 
         if (imageView != null) {
@@ -436,14 +436,14 @@ public class ImageLoader {
 
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.c((Activity) ((ImageView) imageView).getContext()).d(url).mT()
-                            .c(b_2.SOURCE).cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                            .cD(options == null ? emptyOptions.failImage : options.failImage).c(listener).a(imageView);
+                    Glide.with((Activity) ((ImageView) imageView).getContext()).load(url).dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                            .error(options == null ? emptyOptions.failImage : options.failImage).listener(listener).into(imageView);
                 }
             } else {
-                j.aq(imageView.getContext()).d(url).mT()
-                        .c(b_2.SOURCE).cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                        .cD(options == null ? emptyOptions.failImage : options.failImage).c(listener).a(imageView);
+                Glide.with(imageView.getContext()).load(url).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                        .error(options == null ? emptyOptions.failImage : options.failImage).listener(listener).into(imageView);
             }
         }
     }
@@ -459,14 +459,14 @@ public class ImageLoader {
 
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.c((Activity) ((ImageView) imageView).getContext()).P(url).mT()
-                            .c(b_2.SOURCE).cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                            .cD(options == null ? emptyOptions.failImage : options.failImage).a(imageView);
+                    Glide.with((Activity) ((ImageView) imageView).getContext()).load(url).dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                            .error(options == null ? emptyOptions.failImage : options.failImage).into(imageView);
                 }
             } else {
-                j.aq(imageView.getContext()).P(url).mT()
-                        .c(b_2.SOURCE).cC(options == null ? emptyOptions.loadingImage : options.loadingImage)
-                        .cD(options == null ? emptyOptions.failImage : options.failImage).a(imageView);
+                Glide.with(imageView.getContext()).load(url).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(options == null ? emptyOptions.loadingImage : options.loadingImage)
+                        .error(options == null ? emptyOptions.failImage : options.failImage).into(imageView);
             }
         }
     }
@@ -487,12 +487,12 @@ public class ImageLoader {
 
             if (context instanceof Activity) {
                 if (!((Activity) context).isFinishing()) {
-                    j.c((Activity) ((ImageView) imageView).getContext())
-                            .b(resourceId).mT().c(b_2.SOURCE).a(imageView);
+                    Glide.with((Activity) ((ImageView) imageView).getContext())
+                            .load(resourceId).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
                 }
             } else {
-                j.aq(imageView.getContext())
-                        .b(resourceId).mT().c(b_2.SOURCE).a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(resourceId).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
 
             }
         }
@@ -523,17 +523,17 @@ public class ImageLoader {
      * height go to the chain as passed, and the url is not rewritten. When the context is a
      * finishing Activity, the listener is never called.
      */
-    public void loadSized(Context context, String url, int width, int height, f listener) {
+    public void loadSized(Context context, String url, int width, int height, RequestListener listener) {
 
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.c((Activity) context).P(url).mV()
-                        .mK().au(width, height).a(b_2.SOURCE).a(listener).a(
+                Glide.with((Activity) context).load(url).asBitmap()
+                        .dontAnimate().override(width, height).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(listener).into(
                         new ImageListener());
             }
         } else {
-            j.aq(context).P(url).mV()
-                    .mK().au(width, height).a(b_2.SOURCE).a(listener).a(
+            Glide.with(context).load(url).asBitmap()
+                    .dontAnimate().override(width, height).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(listener).into(
                     new ImageListener());
         }
     }
@@ -541,47 +541,47 @@ public class ImageLoader {
     /**
      * Same as loadSized but without a size. The url is used as passed.
      */
-    public void load(Context context, String url, f listener) {
+    public void load(Context context, String url, RequestListener listener) {
 
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.c((Activity) context).P(url).mV().mK()
-                        .a(listener).a(new ImageListener());
+                Glide.with((Activity) context).load(url).asBitmap().dontAnimate()
+                        .listener(listener).into(new ImageListener());
             }
         } else {
-            j.aq(context).P(url).mV().mK()
-                    .a(listener).a(new ImageListener());
+            Glide.with(context).load(url).asBitmap().dontAnimate()
+                    .listener(listener).into(new ImageListener());
         }
     }
 
-    public void loadWithHeaders(Context context, String url, f<e, Bitmap> listener) {
+    public void loadWithHeaders(Context context, String url, RequestListener<GlideUrl, Bitmap> listener) {
 
         // Headers are read from the app-wide auth handler on every call, so a change in the auth
         // state affects the next load. A null or empty map adds no header.
         HashMap<String, String> headers = ZhiyueApplication.getInstance().getAppModel().getAuthHandler()
                 .getAuthHeaders();
-        l.a_2 builder = new l.a_2();
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
         // Only the "app" header is sent along with the request.
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // Keys are compared exactly, so a header named with a different case is not sent.
                 if (StringUtil.equals(entry.getKey(), "app")) {
-                    builder.l(entry.getKey(), entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
         // The request is built from the builder even when no header matched, and then carries no
         // extra headers.
-        e glideUrl = new e(url, builder.oR());
+        GlideUrl glideUrl = new GlideUrl(url, builder.build());
 
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.c((Activity) context).x(glideUrl).mV().mK()
-                        .ah(true).a(b_2.NONE).a(listener).a(new ImageListener());
+                Glide.with((Activity) context).load(glideUrl).asBitmap().dontAnimate()
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(listener).into(new ImageListener());
             }
         } else {
-            j.aq(context).x(glideUrl).mV().mK()
-                    .ah(true).a(b_2.NONE).a(listener).a(new ImageListener());
+            Glide.with(context).load(glideUrl).asBitmap().dontAnimate()
+                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(listener).into(new ImageListener());
         }
     }
 
@@ -589,18 +589,18 @@ public class ImageLoader {
      * key and alt are used twice: to rewrite the URL and again in the request chain. The caller's
      * url string is not changed, because only the local parameter is reassigned.
      */
-    public void loadResized(Context context, String url, int key, int alt, f listener) {
+    public void loadResized(Context context, String url, int key, int alt, RequestListener listener) {
 
         url = ImageUrlBuilder.getResizedUrl(url, key, alt);
         if (context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                j.c((Activity) context).P(url).mV()
-                        .mK().au(key, alt).a(b_2.SOURCE).a(listener).a(
+                Glide.with((Activity) context).load(url).asBitmap()
+                        .dontAnimate().override(key, alt).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(listener).into(
                         new ImageListener());
             }
         } else {
-            j.aq(context).P(url).mV()
-                    .mK().au(key, alt).a(b_2.SOURCE).a(listener).a(
+            Glide.with(context).load(url).asBitmap()
+                    .dontAnimate().override(key, alt).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(listener).into(
                     new ImageListener());
         }
     }
@@ -649,7 +649,7 @@ public class ImageLoader {
         displayUriSized66WithOptions(uri, imageView, options);
     }
 
-    public void displayImageWithSize(ImageView imageView, String url, int width, int height, f listener,
+    public void displayImageWithSize(ImageView imageView, String url, int width, int height, RequestListener listener,
                                      ImageOptions options) {
         displayUrlResizedWithOptions(imageView, url, width, height, listener, options);
     }
@@ -672,11 +672,11 @@ public class ImageLoader {
         displayUrlResized(imageView, url, key, alt);
     }
 
-    public void displayImage(ImageView imageView, String url, int key, int alt, f listener, ImageOptions options) {
+    public void displayImage(ImageView imageView, String url, int key, int alt, RequestListener listener, ImageOptions options) {
         displayUrlResizedWithOptions(imageView, url, key, alt, listener, options);
     }
 
-    public void displayUrlResizedCached(ImageView imageView, String url, int key, int alt, f listener,
+    public void displayUrlResizedCached(ImageView imageView, String url, int key, int alt, RequestListener listener,
                                         ImageOptions options) {
         displayUrlResizedCachedWithOptions(imageView, url, key, alt, listener, options);
     }
@@ -685,7 +685,7 @@ public class ImageLoader {
         displayUrlResizedWithOptions(imageView, url, ImageSizes.sizeIcon200, ImageSizes.sizeIcon200, null, options);
     }
 
-    public void displayUrlWithListener(String url, ImageView imageView, f listener) {
+    public void displayUrlWithListener(String url, ImageView imageView, RequestListener listener) {
         displayUrlWithListener(url, imageView, null, listener);
     }
 

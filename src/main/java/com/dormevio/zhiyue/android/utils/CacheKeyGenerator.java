@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.utils;
 
-import com.bumptech.glide.h.e;
-import com.bumptech.glide.h.h;
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -12,10 +12,10 @@ import java.security.NoSuchAlgorithmException;
  * Maps cache keys to SHA-256 strings, memoised for up to 1000 keys.
  */
 public class CacheKeyGenerator {
-    private final e<c_2, String> safeKeyCache =
-            new e<c_2, String>(1000);
+    private final LruCache<Key, String> safeKeyCache =
+            new LruCache<Key, String>(1000);
 
-    public String getSafeKey(c_2 key) {
+    public String getSafeKey(Key key) {
         String safeKey;
         synchronized (safeKeyCache) {
             safeKey = safeKeyCache.get(key);
@@ -25,8 +25,8 @@ public class CacheKeyGenerator {
         if (safeKey == null) {
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-                key.a(messageDigest);
-                safeKey = h.w(messageDigest.digest());
+                key.updateDiskCacheKey(messageDigest);
+                safeKey = Util.sha256BytesToHex(messageDigest.digest());
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Rotates the whole source bitmap and ignores outWidth and outHeight. For example, a 100x50 bitmap
  * rotated 90 degrees comes out 50x100.
  */
-public class RotateTransformation extends d {
+public class RotateTransformation extends BitmapTransformation {
 
     private float rotationDegrees = 0f;
 
@@ -21,7 +21,7 @@ public class RotateTransformation extends d {
     }
 
     @Override
-    protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth,
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,
                                 int outHeight) {
         Matrix matrix = new Matrix();
         matrix.postRotate(rotationDegrees);

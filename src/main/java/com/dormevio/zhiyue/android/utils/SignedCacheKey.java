@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.utils;
 
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -9,11 +9,11 @@ import java.security.MessageDigest;
  * A cache key made of an id plus a signature. equals, hashCode and the digest must all use both
  * fields, or cached entries could collide or go stale.
  */
-public class SignedCacheKey implements c_2 {
+public class SignedCacheKey implements Key {
     private final String id;
-    private final c_2 signature;
+    private final Key signature;
 
-    public SignedCacheKey(String id, c_2 signature) {
+    public SignedCacheKey(String id, Key signature) {
         this.id = id;
         this.signature = signature;
     }
@@ -41,10 +41,10 @@ public class SignedCacheKey implements c_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) throws UnsupportedEncodingException {
+    public void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
         // Hashes the id as UTF-8 bytes first, then the signature. Changing this order changes
         // every derived key.
         messageDigest.update(id.getBytes("UTF-8"));
-        signature.a(messageDigest);
+        signature.updateDiskCacheKey(messageDigest);
     }
 }

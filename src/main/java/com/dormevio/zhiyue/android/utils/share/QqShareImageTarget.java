@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.R;
 /**
  * Glide target that saves the loaded bitmap to a file and hands its path to QQ.
  */
-class QqShareImageTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+class QqShareImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ShareManager2 shareManager;
     final boolean cflagEnabled;
 
@@ -20,7 +20,7 @@ class QqShareImageTarget extends com.bumptech.glide.f.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         try {
             String imgPath = shareManager.saveBitmap("shareImage.jpg", resource);
             // An empty path means the save gave no file. Nothing is sent and the user sees no

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-class WeChatImageTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+class WeChatImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ShareManager2.ShareCallback callback;
     final boolean wxTimeline;
 
@@ -18,7 +18,7 @@ class WeChatImageTarget extends com.bumptech.glide.f.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         try {
             // Both image targets pass the same file name to saveBitmap.
             String imgPath = callback.shareManager.saveBitmap("shareImage.jpg", resource);
@@ -40,8 +40,8 @@ class WeChatImageTarget extends com.bumptech.glide.f.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         ToastHelper.showToastIfNotNull(callback.shareManager.context, "分享图片资源获取失败");
     }
 }

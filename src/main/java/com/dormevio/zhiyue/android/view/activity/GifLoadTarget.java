@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.widget.loading.LoadingIndicator;
  * On success it hides the loading UI and shows the current item. The delivered resource is not
  * passed on; showImage gets only the index and item.
  */
-class GifLoadTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2> {
+class GifLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable> {
     final ImgViewerActivity viewer;
 
     GifLoadTarget(ImgViewerActivity imgViewerActivity) {
@@ -17,17 +17,17 @@ class GifLoadTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.load.res
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-            com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> animation) {
         LoadingIndicator.dismissLoading();
         this.viewer.progressText.setVisibility(8);
         this.viewer.showImage(this.viewer.currentIndex, (ImgViewerIntents.ImageItem) this.viewer.imageUrls.get(this.viewer.currentIndex));
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
         // On failure only the spinner is dismissed, and progressText keeps its visibility.
-        super.a(e, errorDrawable);
+        super.onLoadFailed(e, errorDrawable);
         LoadingIndicator.dismissLoading();
     }
 }

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.utils.ToastHelper;
 /**
  * Receives the thumbnail for one draft; on success the bitmap is only set on the view.
  */
-class ImageDraftTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+class ImageDraftTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageDraftImpl draft;
     final ImageView imageView;
     final ImageSelector2 selector;
@@ -22,7 +22,7 @@ class ImageDraftTarget extends com.bumptech.glide.f.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> animation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
         this.imageView.setImageBitmap(resource);
     }
 
@@ -31,8 +31,8 @@ class ImageDraftTarget extends com.bumptech.glide.f.b.g<Bitmap> {
      * is called even when nothing was removed.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         int index = this.selector.indexOfImage(this.draft);
         if (index != -1) {
             this.selector.images.remove(index);

@@ -39,7 +39,7 @@ class ImageFileLoadTask extends BaseAsyncTask {
         if (!(this.holder.viewer == null || this.holder.viewer.isFinishing())) {
             try {
                 // Download the image at its original size
-                file = (File) com.bumptech.glide.j.a(this.holder.viewer).P(this.item.img).ax(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                file = (File) com.bumptech.glide.Glide.with(this.holder.viewer).load(this.item.img).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (Exception e) {
             }
         }

@@ -101,11 +101,11 @@ public class ImageSelector2 {
         if (!isLocalImg) {
             imgUrl = ApiUrls.thumbnailUrl(draft.getPath(), 200, 200);
         }
-        com.bumptech.glide.load.g[] transformation;
+        com.bumptech.glide.load.Transformation[] transformation;
         if (draft.getType() == ImageDraftImpl.TYPE.VIDEO) {
-            transformation = new com.bumptech.glide.load.g[]{new RotateTransformation(this.activity, draft.getRotate()), new VideoOverlayTransform(this, this.activity)};
+            transformation = new com.bumptech.glide.load.Transformation[]{new RotateTransformation(this.activity, draft.getRotate()), new VideoOverlayTransform(this, this.activity)};
         } else {
-            transformation = new com.bumptech.glide.load.g[]{new RotateTransformation(this.activity, draft.getRotate())};
+            transformation = new com.bumptech.glide.load.Transformation[]{new RotateTransformation(this.activity, draft.getRotate())};
         }
         // No load starts for a finishing activity, but the view is still attached and true is
         // returned.

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.utils.BitmapOverlay;
  * The cover of a video: the picture at the asked size with the play icon in its middle (a quarter
  * of the cover's width). Its id keys the covers in the image cache.
  */
-public class VideoCoverTransformation extends com.bumptech.glide.load.resource.bitmap.d {
+public class VideoCoverTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     final Context context;
 
@@ -20,7 +20,7 @@ public class VideoCoverTransformation extends com.bumptech.glide.load.resource.b
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int width = outWidth > 0 ? outWidth : toTransform.getWidth();
         int height = outHeight > 0 ? outHeight : toTransform.getHeight();
         int icon = Math.max(1, Math.min(width, height) / 4);

@@ -3,7 +3,8 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.BitmapOverlay;
 
@@ -11,7 +12,7 @@ import com.dormevio.zhiyue.android.utils.BitmapOverlay;
  * Draws the video-open icon over a thumbnail, with the icon thumbSize square. The requested
  * outWidth and outHeight are not used; a fixed 200x200 matches the size showImage loads.
  */
-class VideoOverlayTransform extends d {
+class VideoOverlayTransform extends BitmapTransformation {
     final ImageSelector2 selector;
 
     VideoOverlayTransform(ImageSelector2 imageSelector2, Context context) {
@@ -20,7 +21,7 @@ class VideoOverlayTransform extends d {
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         return BitmapOverlay.overlayBitmap(this.selector.activity, bitmap, R.drawable.iv_video_open, 200, 200, this.selector.thumbSize, this.selector.thumbSize);
     }
 

@@ -101,15 +101,15 @@ public class FollowButton extends LinearLayout {
         if(activity!=null&&!activity.isFinishing()){
             switch (type) {
                 case 0:
-                    Glide.with(getContext()).load(R.drawable.card_details_following_loading).mW().into(loadingView);
+                    Glide.with(getContext()).load(R.drawable.card_details_following_loading).asGif().into(loadingView);
 
                     break;
                 case 1:
-                    Glide.with(getContext()).load(R.drawable.user_following_loading).mW().into(loadingView);
+                    Glide.with(getContext()).load(R.drawable.user_following_loading).asGif().into(loadingView);
 
                     break;
                 case 2:
-                    Glide.with(getContext()).load(R.drawable.user_following_loading).mW().into(loadingView);
+                    Glide.with(getContext()).load(R.drawable.user_following_loading).asGif().into(loadingView);
 
                     break;
             }

@@ -196,10 +196,10 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
 		wxApi.sendReq(req);
 	}
 
-	class ShareImageListener implements RequestListener<com.bumptech.glide.load.c.e, Bitmap> {
+	class ShareImageListener implements RequestListener<com.bumptech.glide.load.model.GlideUrl, Bitmap> {
 
 		@Override
-		public boolean onException(Exception e, com.bumptech.glide.load.c.e model,
+		public boolean onException(Exception e, com.bumptech.glide.load.model.GlideUrl model,
 				Target<Bitmap> target, boolean isFirstResource) {
 
 			// Returning false lets Glide carry on with its default failure handling. No toast is
@@ -208,7 +208,7 @@ public class CouponCustomerInfoShareActivity extends FrameActivity {
 		}
 
 		@Override
-		public boolean onResourceReady(Bitmap resource, com.bumptech.glide.load.c.e model, Target<Bitmap> target,
+		public boolean onResourceReady(Bitmap resource, com.bumptech.glide.load.model.GlideUrl model, Target<Bitmap> target,
 				boolean isFromMemoryCache, boolean isFirstResource) {
 			if (resource == null) {
 				ToastHelper.showToastIfNotNull(getActivity(), "分享图片资源获取失败");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
@@ -112,8 +112,8 @@ public class JiaoYouProfileView extends ActivityViewBase implements View.OnClick
         } else {
             // 在Activity销毁的时候，不需要加载图片
             if (activity != null && !activity.isFinishing()) {
-                j.c(activity).b((sex == 1) ? R.drawable.icon_user_info_man : R.drawable.icon_user_info_woman)
-                        .a(sexImage);
+                Glide.with(activity).load((sex == 1) ? R.drawable.icon_user_info_man : R.drawable.icon_user_info_woman)
+                        .into(sexImage);
                 sexImage.setVisibility(View.VISIBLE);
             }
         }

@@ -99,7 +99,7 @@ public class ArticlePreviewView {
                         // With a null or finishing activity the thumbnail load is skipped; the row
                         // and its click handler are still returned.
                         if (!(ArticlePreviewView.this.activity == null || ArticlePreviewView.this.activity.isFinishing())) {
-                            com.bumptech.glide.j.c(ArticlePreviewView.this.activity).P(imageDraftImpl.getVideoPath()).mV().au(300, 300).a(new com.bumptech.glide.load.resource.bitmap.d[]{new VideoOverlayTransformation(this, ArticlePreviewView.this.activity)}).a(new VideoThumbnailTarget(image));
+                            com.bumptech.glide.Glide.with(ArticlePreviewView.this.activity).load(imageDraftImpl.getVideoPath()).asBitmap().override(300, 300).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new VideoOverlayTransformation(this, ArticlePreviewView.this.activity)}).into(new VideoThumbnailTarget(image));
                         }
                         image.setOnClickListener(new VideoClickListener(this, imageDraftImpl));
                         image.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.activity.VideoCoverTransformation;
 /**
  * Draws the video play icon over the thumbnail Glide loaded.
  */
-class VideoOverlayTransformation extends com.bumptech.glide.load.resource.bitmap.d {
+class VideoOverlayTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     final ArticlePreviewView.ImageListAdapter adapter;
 
     VideoOverlayTransformation(ArticlePreviewView.ImageListAdapter adapter, Context context) {
@@ -19,7 +19,7 @@ class VideoOverlayTransformation extends com.bumptech.glide.load.resource.bitmap
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The requested output size is ignored. It always produces a 300x300 bitmap with an 80x80
         // icon, matching the thumbnail box.
         return BitmapOverlay.overlayBitmap(this.adapter.getPreviewView().activity, toTransform, R.drawable.iv_video_open, 300, 300, 80, 80);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Glide target that puts the loaded video thumbnail bitmap into the given ImageView.
  */
-class VideoThumbnailTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+class VideoThumbnailTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageView imageView;
 
     VideoThumbnailTarget(ImageView imageView) {
@@ -18,11 +18,11 @@ class VideoThumbnailTarget extends com.bumptech.glide.f.b.g<Bitmap> {
      * On failure the ImageView is left unchanged.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> c) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> c) {
         this.imageView.setImageBitmap(resource);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.c_2;
+import com.bumptech.glide.signature.StringSignature;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.qncamera.config.RecordConfig;
 import com.dormevio.zhiyue.android.qncamera.config.StorageConfig;
@@ -438,12 +438,12 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements ad, j, o
                 videoPlayer.setVisibility(View.GONE);
                 photoView.setVisibility(View.VISIBLE);
                 photoView.setImageURI(Uri.parse(savePath));
-                com.bumptech.glide.j
-                        .a(this)
-                        .P(savePath)
-                        .c(
-                                new c_2(""
-                                        + System.currentTimeMillis())).a(photoView);
+                com.bumptech.glide.Glide
+                        .with(this)
+                        .load(savePath)
+                        .signature(
+                                new StringSignature(""
+                                        + System.currentTimeMillis())).into(photoView);
             }
             tipText.setText("");
             captureLayout.setEnabled(true);

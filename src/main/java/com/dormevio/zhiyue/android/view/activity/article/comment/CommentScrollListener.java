@@ -63,7 +63,7 @@ class CommentScrollListener implements LoadMoreListView.ListScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 if (activity != null && !activity.isFinishing()) {
-                    Glide.c(activity).np();
+                    Glide.with(activity).pauseRequests();
                 }
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
@@ -72,12 +72,12 @@ class CommentScrollListener implements LoadMoreListView.ListScrollListener {
                 controller.scrollY = listView.getScrollY();
 
                 if (activity != null && !activity.isFinishing()) {
-                    Glide.c(activity).nq();
+                    Glide.with(activity).resumeRequests();
                 }
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 if (activity != null && !activity.isFinishing()) {
-                    Glide.c(activity).np();
+                    Glide.with(activity).pauseRequests();
                 }
                 break;
         }

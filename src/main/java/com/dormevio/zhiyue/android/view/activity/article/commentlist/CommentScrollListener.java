@@ -70,15 +70,15 @@ class CommentScrollListener implements LoadMoreListView.ListScrollListener {
                 // Glide is skipped for a null or finishing activity. Idle uses one call; touch
                 // scroll and fling share the other.
                 if (activity != null && !activity.isFinishing())
-                	com.bumptech.glide.j.c(activity).nq();
+                	com.bumptech.glide.Glide.with(activity).resumeRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL://触摸后滚动
                 if (activity != null && !activity.isFinishing())
-                	com.bumptech.glide.j.c(activity).np();
+                	com.bumptech.glide.Glide.with(activity).pauseRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING://滚动状态
                 if (activity != null && !activity.isFinishing())
-                	com.bumptech.glide.j.c(activity).np();
+                	com.bumptech.glide.Glide.with(activity).pauseRequests();
                 break;
         }
     }

@@ -31,13 +31,13 @@ class TopicListScrollListener implements LoadMoreListView.ListScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 
-                com.bumptech.glide.j.a(activity).np();
+                com.bumptech.glide.Glide.with(activity).pauseRequests();
 
                 break;
 
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // When scrolling stops, the first video in view plays.
-                com.bumptech.glide.j.a(activity).nq();
+                com.bumptech.glide.Glide.with(activity).resumeRequests();
                 activity.playFirstVideoInView(view);
                 break;
         }

@@ -12,7 +12,7 @@ import cn.bingoogolapple.a.a.m;
 import cn.bingoogolapple.a.a.n;
 import cn.bingoogolapple.a.a.p;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouTagsBean;
@@ -101,8 +101,8 @@ public class LikeListAdapter extends m<JiaoyouItemsBean> {
         if (sex == 0) {
             sexImage.setVisibility(View.GONE);
         } else {
-            j.aq(context).b((sex == 1) ? R.drawable.icon_user_info_man : R.drawable.icon_user_info_woman)
-                    .a(sexImage);
+            Glide.with(context).load((sex == 1) ? R.drawable.icon_user_info_man : R.drawable.icon_user_info_woman)
+                    .into(sexImage);
             sexImage.setVisibility(View.VISIBLE);
         }
 
@@ -166,7 +166,7 @@ public class LikeListAdapter extends m<JiaoyouItemsBean> {
             imageView.setImageResource(R.color.bg_white);
         } else {
             if (imgUrl.startsWith("http")) {
-                j.aq(imageView.getContext()).P(imgUrl).a(imageView);
+                Glide.with(imageView.getContext()).load(imgUrl).into(imageView);
             } else {
                 ImageLoader.getInstance().displayImage(imgUrl, imageView, null);
             }

@@ -201,7 +201,7 @@ public class CardItemRenderer {
 	 * @return
 	 */
 	public View getCardView(View v, CardMetaAtom atom, boolean headline, ImageLayoutPolicy policy,
-			com.bumptech.glide.f.f options) {
+			com.bumptech.glide.request.RequestListener options) {
 		// Layout choice depends on the article's main image and on whether the content has video.
 		CardItemRenderer.ImageLayoutPolicy policy2 = policy;
 
@@ -431,7 +431,7 @@ public class CardItemRenderer {
 		}
 
 		public View getItemView(View v, boolean headline, CardLayout layout, ImageInfo imageInfo,
-				String title, ArticleNote note, String summary, com.bumptech.glide.f.f options) {
+				String title, ArticleNote note, String summary, com.bumptech.glide.request.RequestListener options) {
 			// A non-positive content height is recalculated before any image sizing depends on it.
 			if (contentHeight <= 0) {
 				contentHeight = calcContentHeight();

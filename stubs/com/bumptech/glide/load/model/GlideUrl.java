@@ -1,20 +1,20 @@
-// Replacement of the image loading library (com.bumptech.glide, shrunk name of GlideUrl): an
-// image URL with the headers to send with it.
-package com.bumptech.glide.load.c;
+// Replacement of the image loading library (com.bumptech.glide): GlideUrl, an image URL with the
+// headers to send with it.
+package com.bumptech.glide.load.model;
 
 import java.util.Collections;
 import java.util.Map;
 
-public class e {
+public class GlideUrl {
 
     private final String url;
-    private final l headers;
+    private final LazyHeaders headers;
 
-    public e(String url) {
+    public GlideUrl(String url) {
         this(url, null);
     }
 
-    public e(String url, l headers) {
+    public GlideUrl(String url, LazyHeaders headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -29,7 +29,7 @@ public class e {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof e && url.equals(((e) o).url) && getHeaders().equals(((e) o).getHeaders());
+        return o instanceof GlideUrl && url.equals(((GlideUrl) o).url) && getHeaders().equals(((GlideUrl) o).getHeaders());
     }
 
     @Override

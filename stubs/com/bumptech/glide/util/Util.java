@@ -1,15 +1,15 @@
-// Replacement of the image loading library (com.bumptech.glide, shrunk name of its util class):
-// w(bytes) writes a digest as lower-case hex.
-package com.bumptech.glide.h;
+// Replacement of the image loading library (com.bumptech.glide): its util class;
+// sha256BytesToHex(bytes) writes a digest as lower-case hex.
+package com.bumptech.glide.util;
 
-public final class h {
+public final class Util {
 
     private static final char[] HEX = "0123456789abcdef".toCharArray();
 
-    private h() {
+    private Util() {
     }
 
-    public static String w(byte[] bytes) {
+    public static String sha256BytesToHex(byte[] bytes) {
         char[] out = new char[bytes.length * 2];
         for (int i = 0; i < bytes.length; i++) {
             int v = bytes[i] & 0xff;

@@ -1,16 +1,16 @@
-// Replacement of the image loading library (com.bumptech.glide, shrunk name of its LRU cache):
-// keeps at most maxSize entries and drops the least recently used.
-package com.bumptech.glide.h;
+// Replacement of the image loading library (com.bumptech.glide): its LRU cache, which keeps at most
+// maxSize entries and drops the least recently used.
+package com.bumptech.glide.util;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class e<K, V> {
+public class LruCache<K, V> {
 
     private final int maxSize;
     private final LinkedHashMap<K, V> map = new LinkedHashMap<K, V>(16, 0.75f, true);
 
-    public e(int maxSize) {
+    public LruCache(int maxSize) {
         this.maxSize = maxSize;
     }
 

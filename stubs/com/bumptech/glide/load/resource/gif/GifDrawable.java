@@ -1,7 +1,7 @@
-// Replacement of the image loading library (com.bumptech.glide, shrunk name of GifDrawable): an
-// animated GIF played with android.graphics.Movie; when the frames can't be decoded it shows the
-// first frame as a still image.
-package com.bumptech.glide.load.resource.a;
+// Replacement of the image loading library (com.bumptech.glide): GifDrawable, an animated GIF
+// played with android.graphics.Movie; when the frames can't be decoded it shows the first frame as
+// a still image.
+package com.bumptech.glide.load.resource.gif;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +13,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-public class b_2 extends Drawable implements Animatable {
+public class GifDrawable extends Drawable implements Animatable {
 
     private final Movie movie;
     private final Bitmap firstFrame;
@@ -21,7 +21,7 @@ public class b_2 extends Drawable implements Animatable {
     private boolean running;
     private long startTime;
 
-    public b_2(Movie movie, Bitmap firstFrame) {
+    public GifDrawable(Movie movie, Bitmap firstFrame) {
         this.movie = movie;
         this.firstFrame = firstFrame;
     }
