@@ -70,13 +70,13 @@ public class BuildParamProvider
   {
     // The key selects both the cache entry and nothing on the network side; the remote fetch
     // ignores it.
-    return (AppResourceBvo)new AppResourceContentProvider(this, this.systemManagers, key).load(mode);
+    return new AppResourceContentProvider(this, this.systemManagers, key).load(mode);
   }
 
   public BuildParam getBuildParam(CachedProvider.LoadMode mode, String keyword)
     throws ApiException, NetworkException, IOException, HttpException
   {
     // The keyword is used both as the cache key and as the argument of the remote request.
-    return (BuildParam)new BuildParamContentProvider(this, this.systemManagers, keyword).load(mode);
+    return new BuildParamContentProvider(this, this.systemManagers, keyword).load(mode);
   }
 }

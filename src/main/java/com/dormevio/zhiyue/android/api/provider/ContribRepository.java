@@ -40,12 +40,11 @@ public class ContribRepository {
      * Stores a contrib list for one clip, filter and user. Non-zero comment or star counts are
      * written as zero; otherwise the list is serialized as it stands.
      */
-    public void fetchContribs(String clipId, ContribWithUserBvo contribs, ContribRepository.ContribFilter filter, String userId) throws ApiException2, IOException {
-        String cleanJson = toJsonWithoutCounts(contribs);
-        String json = cleanJson;
+    public void storeContribs(String clipId, ContribWithUserBvo contribs, ContribRepository.ContribFilter filter, String userId) throws ApiException2, IOException {
+        String json = toJsonWithoutCounts(contribs);
         // Null means the counts were absent or already zero, or the zeroed serialization failed,
         // so the object is written unchanged.
-        if (cleanJson == null) {
+        if (json == null) {
             json = JsonWriter.toJson(contribs);
         }
 
@@ -68,18 +67,18 @@ public class ContribRepository {
     }
 
     /**
-     * Loads contrib messages. page and count go to the loader as strings, unparsed.
+     * Loads contrib messages. startTime and endTime go to the loader as strings, unparsed.
      */
-    public ContribMessageListBvo getContribMessages(LoadMode localData, String userId, String contribType, String page,
-                                                    String count) throws NetworkException, IOException,
+    public ContribMessageListBvo getContribMessages(LoadMode loadMode, String userId, String pageToken, String startTime,
+                                                    String endTime) throws NetworkException, IOException,
             HttpException, ApiException {
-        LoadMode loadMode = localData;
+        LoadMode realLoadMode = loadMode;
         // 指定了用户时只走远程
         if (userId != null && !userId.equals("0")) {
-            loadMode = LoadMode.REMOTE_ONLY;
+            realLoadMode = LoadMode.REMOTE_ONLY;
         }
-        return (ContribMessageListBvo) (new ContribActivityLoader(this, this.systemManagers, userId, contribType, page,
-                count)).load(loadMode);
+        return (ContribMessageListBvo) (new ContribActivityLoader(this, this.systemManagers, userId, pageToken, startTime,
+                endTime)).load(realLoadMode);
     }
 
     /**

@@ -14,20 +14,20 @@ class ContribRootDirProvider
   final ContribRepository contribProvider;
   final DeviceInfo systemManagers;
 
-  ContribRootDirProvider(ContribRepository paramContribRepository, DeviceInfo paramDeviceInfo)
+  ContribRootDirProvider(ContribRepository contribRepository, DeviceInfo systemManagers)
   {
-    this.contribProvider = paramContribRepository;
-    this.systemManagers = paramDeviceInfo;
+    this.contribProvider = contribRepository;
+    this.systemManagers = systemManagers;
   }
 
   @Override
   public File getRootDir()
   {
-    File localFile = new File(this.systemManagers.getAppCacheDir(), "contribs");
+    File dir = new File(this.systemManagers.getAppCacheDir(), "contribs");
     // The directory is created on demand at every lookup. The result of mkdirs is not checked, so
     // the returned path may not exist.
-    if (!localFile.exists())
-      localFile.mkdirs();
-    return localFile;
+    if (!dir.exists())
+      dir.mkdirs();
+    return dir;
   }
 }

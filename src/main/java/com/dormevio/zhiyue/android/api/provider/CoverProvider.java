@@ -21,11 +21,11 @@ public class CoverProvider
   ZhiyueApi apiClient;
   final CoverStore coverStore;
 
-  public CoverProvider(DeviceInfo paramDeviceInfo, ZhiyueApi paramZhiyueApi)
+  public CoverProvider(DeviceInfo systemManagers, ZhiyueApi api)
   {
-    this.systemManagers = paramDeviceInfo;
-    this.apiClient = paramZhiyueApi;
-    this.coverStore = new CoverStore(new CoverRootDirProvider(this, paramDeviceInfo));
+    this.systemManagers = systemManagers;
+    this.apiClient = api;
+    this.coverStore = new CoverStore(new CoverRootDirProvider(this, systemManagers));
   }
 
   public List<CoverBvo> getCoverList()

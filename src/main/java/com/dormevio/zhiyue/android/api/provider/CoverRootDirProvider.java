@@ -15,19 +15,19 @@ class CoverRootDirProvider
   final CoverProvider coverProvider;
   final DeviceInfo systemManagers;
 
-  CoverRootDirProvider(CoverProvider paramCoverProvider, DeviceInfo paramDeviceInfo)
+  CoverRootDirProvider(CoverProvider coverProvider, DeviceInfo systemManagers)
   {
-    this.coverProvider = paramCoverProvider;
-    this.systemManagers = paramDeviceInfo;
+    this.coverProvider = coverProvider;
+    this.systemManagers = systemManagers;
   }
 
   @Override
   public File getRootDir()
   {
-    File localFile = new File(this.systemManagers.getAppCacheDir(), "covers");
+    File dir = new File(this.systemManagers.getAppCacheDir(), "covers");
     // The result of mkdirs is not checked.
-    if (!localFile.exists())
-      localFile.mkdirs();
-    return localFile;
+    if (!dir.exists())
+      dir.mkdirs();
+    return dir;
   }
 }

@@ -14,19 +14,19 @@ class CssRootDirProvider
   final ArticleCssManager articleCssManager;
   final DeviceInfo systemManagers;
 
-  CssRootDirProvider(ArticleCssManager paramArticleCssManager, DeviceInfo paramDeviceInfo)
+  CssRootDirProvider(ArticleCssManager articleCssManager, DeviceInfo systemManagers)
   {
-    this.articleCssManager = paramArticleCssManager;
-    this.systemManagers = paramDeviceInfo;
+    this.articleCssManager = articleCssManager;
+    this.systemManagers = systemManagers;
   }
 
   @Override
   public File getRootDir()
   {
-    File localFile = new File(this.systemManagers.getAppCacheDir(), "css");
+    File dir = new File(this.systemManagers.getAppCacheDir(), "css");
     // The result of mkdirs is not checked.
-    if (!localFile.exists())
-      localFile.mkdirs();
-    return localFile;
+    if (!dir.exists())
+      dir.mkdirs();
+    return dir;
   }
 }

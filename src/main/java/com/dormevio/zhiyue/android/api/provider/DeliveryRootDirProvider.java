@@ -14,19 +14,19 @@ class DeliveryRootDirProvider
   final DeliveryProvider deliveryProvider;
   final DeviceInfo systemManagers;
 
-  DeliveryRootDirProvider(DeliveryProvider paramDeliveryProvider, DeviceInfo paramDeviceInfo)
+  DeliveryRootDirProvider(DeliveryProvider deliveryProvider, DeviceInfo systemManagers)
   {
-    this.deliveryProvider = paramDeliveryProvider;
-    this.systemManagers = paramDeviceInfo;
+    this.deliveryProvider = deliveryProvider;
+    this.systemManagers = systemManagers;
   }
 
   @Override
   public File getRootDir()
   {
-    File localFile = new File(this.systemManagers.getAppCacheDir(), "delivery");
+    File dir = new File(this.systemManagers.getAppCacheDir(), "delivery");
     // The directory is created on demand at every lookup. The result of mkdirs is not checked.
-    if (!localFile.exists())
-      localFile.mkdirs();
-    return localFile;
+    if (!dir.exists())
+      dir.mkdirs();
+    return dir;
   }
 }
