@@ -14,29 +14,29 @@ import com.dormevio.zhiyue.android.api.local.storage.dir.CacheDirProvider;
 public class SquareAdStore
   extends BaseStore
 {
-  public SquareAdStore(CacheDirProvider paramCacheDirProvider)
+  public SquareAdStore(CacheDirProvider rootDirProvider)
   {
-    super(paramCacheDirProvider);
+    super(rootDirProvider);
   }
 
-  public void saveSquareAd(MixFeedItemBvo paramMixFeedItemBvo)
+  public void saveSquareAd(MixFeedItemBvo squareAd)
     throws IOException
   {
     // A null advert leaves the cached entry as it is.
-    if (paramMixFeedItemBvo == null)
+    if (squareAd == null)
       return;
-    String str = "";
+    String json = "";
     try
     {
-      str = JsonWriter.toJson(paramMixFeedItemBvo);
+      json = JsonWriter.toJson(squareAd);
     }
-    catch (ApiException2 localJsonException)
+    catch (ApiException2 e)
     {
       // If serialisation fails the stack trace is printed and the empty string is still written,
       // which replaces any earlier advert.
-      localJsonException.printStackTrace();
+      e.printStackTrace();
     }
-    writeString(str, "square_ad");
+    writeString(json, "square_ad");
   }
 
   public String readSquareAd()
