@@ -7,16 +7,16 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ServiceDeleteRequestListener implements View.OnClickListener {
+class ServiceShareClickListener implements View.OnClickListener {
     final ProductMeta product;
     final ServiceProductPresenter controller;
 
-    ServiceDeleteRequestListener(ServiceProductPresenter controller, ProductMeta productMeta) {
+    ServiceShareClickListener(ServiceProductPresenter controller, ProductMeta productMeta) {
         this.controller = controller;
         this.product = productMeta;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         this.controller.share(this.product);
