@@ -16,7 +16,7 @@ class ServiceActionClickListener implements View.OnClickListener {
         this.product = productMeta;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         this.controller.toggleSuspend(this.product, view);

@@ -19,7 +19,7 @@ class ServiceDeleteClickListener implements View.OnClickListener {
         this.product = productMeta;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // StringUtils.equals is used so that a null flag does not throw.

@@ -17,7 +17,7 @@ class ServiceDeleteConfirmListener implements ClickDialog.ClickListener {
         this.product = productMeta;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.widget.ClickDialog.ClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         this.controller.productApi.deleteServiceProduct(this.product.getProduct_id(), new ServiceDeleteResultCallback(this));

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ServiceDeleteDialogListener implements ClickDialog.ClickListener {
     final ServiceDeleteClickListener deleteListener;
 
-    ServiceDeleteDialogListener(ServiceDeleteClickListener serviceDeleteClickListener) {
-        this.deleteListener = serviceDeleteClickListener;
+    ServiceDeleteDialogListener(ServiceDeleteClickListener deleteListener) {
+        this.deleteListener = deleteListener;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.widget.ClickDialog.ClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         NBSEventTraceEngine.onClickEventExit();

@@ -17,7 +17,7 @@ class ServiceDetailClickListener implements View.OnClickListener {
         this.product = productMeta;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The product is captured when the listener is built, so each row needs its own listener.

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ServiceEditCancelListener implements ClickDialog.ClickListener {
     final ServiceEditClickListener editListener;
 
-    ServiceEditCancelListener(ServiceEditClickListener serviceEditClickListener) {
-        this.editListener = serviceEditClickListener;
+    ServiceEditCancelListener(ServiceEditClickListener editListener) {
+        this.editListener = editListener;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.widget.ClickDialog.ClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         NBSEventTraceEngine.onClickEventExit();

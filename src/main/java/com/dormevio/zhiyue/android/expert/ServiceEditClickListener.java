@@ -19,7 +19,7 @@ class ServiceEditClickListener implements View.OnClickListener {
         this.product = productMeta;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (StringUtils.equals(this.product.getCan_edit(), "1")) {

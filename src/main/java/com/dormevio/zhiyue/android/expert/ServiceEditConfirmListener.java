@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ServiceEditConfirmListener implements ClickDialog.ClickListener {
     final ServiceEditClickListener editListener;
 
-    ServiceEditConfirmListener(ServiceEditClickListener serviceEditClickListener) {
-        this.editListener = serviceEditClickListener;
+    ServiceEditConfirmListener(ServiceEditClickListener editListener) {
+        this.editListener = editListener;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.widget.ClickDialog.ClickListener
+    @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // 10 is the request code the activity sees when the edit screen returns.

@@ -10,30 +10,30 @@ import com.dormevio.zhiyue.android.view.action.QueryTask;
 class SetDefaultCallback implements QueryTask.QueryCallback {
     final AddressListManager.AddressAdapter adapter;
 
-    SetDefaultCallback(AddressListManager.AddressAdapter addressAdapter) {
-        this.adapter = addressAdapter;
+    SetDefaultCallback(AddressListManager.AddressAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
-    public void handle(Exception ex, Object value, int status) {
-        onResult(ex, (ActionMessage) value, status);
+    @Override
+    public void handle(Exception ex, Object result, int queryId) {
+        onResult(ex, (ActionMessage) result, queryId);
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.QueryTask.QueryCallback
+    @Override
     public void onBegin() {
         if (this.adapter.manager.progressListener != null) {
             this.adapter.manager.progressListener.onLoadStart();
         }
     }
 
-    public void onResult(Exception ex, ActionMessage value, int status) {
+    public void onResult(Exception ex, ActionMessage message, int queryId) {
         // Progress stops before the outcome is checked, so it also ends on errors.
         if (this.adapter.manager.progressListener != null) {
             this.adapter.manager.progressListener.onLoadFinish();
         }
         // An exception or an empty reply reports onError with null, which carries no server
         // message.
-        if (ex != null || value == null) {
+        if (ex != null || message == null) {
             if (this.adapter.manager.callback != null) {
                 this.adapter.manager.callback.onError(null);
                 return;
@@ -42,7 +42,7 @@ class SetDefaultCallback implements QueryTask.QueryCallback {
         }
         // Code 0 means success; any other code passes the server's message to onError. Nothing
         // here reloads the list.
-        switch (value.getCode()) {
+        switch (message.getCode()) {
             case 0:
                 if (this.adapter.manager.callback != null) {
                     this.adapter.manager.callback.onSuccess();
@@ -51,7 +51,7 @@ class SetDefaultCallback implements QueryTask.QueryCallback {
                 return;
             default:
                 if (this.adapter.manager.callback != null) {
-                    this.adapter.manager.callback.onError(value.getMessage());
+                    this.adapter.manager.callback.onError(message.getMessage());
                     return;
                 }
                 return;
