@@ -83,14 +83,12 @@ public class VideoPairCell extends BaseCommentAdapter.ItemViewHolder {
             if (datas.size() > 0) {
                 view.setVisibility(View.VISIBLE);
                 leftLayout.setVisibility(View.VISIBLE);
-                MixFeedItemBvo feedItemBvo = datas.get(0);
-                bindItem(leftLayout, feedItemBvo);
+                bindItem(leftLayout, datas.get(0));
             }
             // Only the first two entries are used; any further ones are ignored.
             if (datas.size() > 1) {
                 rightLayout.setVisibility(View.VISIBLE);
-                MixFeedItemBvo feedItemBvo = datas.get(1);
-                bindItem(rightLayout, feedItemBvo);
+                bindItem(rightLayout, datas.get(1));
             }
         }
     }
@@ -99,25 +97,25 @@ public class VideoPairCell extends BaseCommentAdapter.ItemViewHolder {
      * Any missing level (item, subject, article or first video) hides just this half and binds
      * nothing else.
      */
-    public void bindItem(View conver, final MixFeedItemBvo feedItemBvo) {
+    public void bindItem(View itemLayout, final MixFeedItemBvo feedItemBvo) {
         if (feedItemBvo == null) {
-            conver.setVisibility(View.INVISIBLE);
+            itemLayout.setVisibility(View.INVISIBLE);
             return;
         }
-        final TopicListBean ex = feedItemBvo.getSubject();
-        if (ex == null) {
-            conver.setVisibility(View.INVISIBLE);
+        final TopicListBean subject = feedItemBvo.getSubject();
+        if (subject == null) {
+            itemLayout.setVisibility(View.INVISIBLE);
             return;
         }
-        final ArticleBvo article = ex.getArticleBvo();
+        final ArticleBvo article = subject.getArticleBvo();
         if (article == null) {
-            conver.setVisibility(View.INVISIBLE);
+            itemLayout.setVisibility(View.INVISIBLE);
             return;
         }
 
         final List<VideoBvo> videos = article.getVideos();
         if (videos == null || videos.size() == 0 || videos.get(0) == null) {
-            conver.setVisibility(View.INVISIBLE);
+            itemLayout.setVisibility(View.INVISIBLE);
             return;
         }
 
@@ -129,16 +127,16 @@ public class VideoPairCell extends BaseCommentAdapter.ItemViewHolder {
             // The cover is requested at the slot's own pixel size, so the server-side thumbnail
             // matches the ImageView.
             String coverUrl = ApiUrls.thumbnailUrl(coverPath, itemWidth, itemHeight);
-            ImageView thumb = (ImageView) conver.findViewById(R.id.iv_ilv_thumb);
+            ImageView thumb = (ImageView) itemLayout.findViewById(R.id.iv_ilv_thumb);
             ImageLoader.getInstance().displayImage(coverUrl, thumb);
         }
 
         if (TextUtils.isEmpty(mp4Url)) {
-            conver.setOnClickListener(null);
+            itemLayout.setOnClickListener(null);
         } else {
             // The listener captures this row's article, subject and feed item, so a click opens
             // the item that was bound here.
-            conver.setOnClickListener(new VideoClickListener(this, article, ex, feedItemBvo));
+            itemLayout.setOnClickListener(new VideoClickListener(this, article, subject, feedItemBvo));
         }
 
         final UserInfo creator = article.getCreator();
@@ -146,19 +144,19 @@ public class VideoPairCell extends BaseCommentAdapter.ItemViewHolder {
         if (creator == null) {
             return;
         }
-        ImageView imageView = (ImageView) conver.findViewById(R.id.iv_ilv_avatar);
+        ImageView imageView = (ImageView) itemLayout.findViewById(R.id.iv_ilv_avatar);
         String creatorUrl = ApiUrls.imageUrl(creator.getAvatar());
         ImageLoader.getInstance().displayImage(creatorUrl, imageView);
 
-        TextView name = (TextView) conver.findViewById(R.id.tv_ilv_name);
+        TextView name = (TextView) itemLayout.findViewById(R.id.tv_ilv_name);
         String creatorName = creator.getName();
         name.setText(TextUtils.isEmpty(creatorName) ? "" : creatorName);
 
         int agrees = article.getStat().getAgrees();
-        TextView zanNum = (TextView) conver.findViewById(R.id.tv_ilv_zan_num);
+        TextView zanNum = (TextView) itemLayout.findViewById(R.id.tv_ilv_zan_num);
         zanNum.setText(String.valueOf(agrees));
 
-        ImageView zan = (ImageView) conver.findViewById(R.id.iv_ilv_zan);
+        ImageView zan = (ImageView) itemLayout.findViewById(R.id.iv_ilv_zan);
         // The agree icon is always reset to the unpressed state; this row does not reflect whether
         // the user has agreed.
         zan.setImageResource(R.drawable.icon_zan_unpressed);
