@@ -26,8 +26,8 @@ public final class DeviceInfo {
     public static String getMetaDataString(Context context) {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle apiKey = ai.metaData;
-            String apiKeyString = apiKey.getString(decodeHexXor("", 122));
+            Bundle metaData = ai.metaData;
+            String apiKeyString = metaData.getString(decodeHexXor("", 122));
             return apiKeyString;
         } catch (Exception ex) {
             LogUtil.err(decodeBase64Xor("") + CollectorError.catchErr(ex));
@@ -63,8 +63,8 @@ public final class DeviceInfo {
     public static String getCurrentProcessName(Context context) {
         String processName = "";
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService("");
-        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : mActivityManager.getRunningAppProcesses()) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService("");
+        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : activityManager.getRunningAppProcesses()) {
             if (runningAppProcessInfo.pid == pid) {
                 processName = runningAppProcessInfo.processName;
                 break;
