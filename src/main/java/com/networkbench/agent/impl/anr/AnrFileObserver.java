@@ -89,11 +89,11 @@ public class AnrFileObserver extends FileObserver {
 
             log.info("FileObserver has find anr!");
             anrInfo = RequestParams.getInstance();
-            AnrReporter request = AnrReporter.getInstance();
+            AnrReporter reporter = AnrReporter.getInstance();
 
-            if (anrInfo == null || request == null) {
-                if (request != null && AppStateUtils.shouldReport(context)) {
-                    request.report(null, null, 0); //一起出发anr情况
+            if (anrInfo == null || reporter == null) {
+                if (reporter != null && AppStateUtils.shouldReport(context)) {
+                    reporter.report(null, null, 0); //一起出发anr情况
                 }
 
                 return;
@@ -122,7 +122,7 @@ public class AnrFileObserver extends FileObserver {
                 // This can block for about a minute while polling the system error state, on the
                 // observer's event thread.
                 reportErrorState(context);
-                request.saveAnr(anrInfo); //独立上报anr
+                reporter.saveAnr(anrInfo); //独立上报anr
 
                 log.info("store all finished");
             } catch (Exception e) {
@@ -131,7 +131,7 @@ public class AnrFileObserver extends FileObserver {
 
             // The report runs whether or not the collection above threw.
             if (AppStateUtils.shouldReport(context)) {
-                request.report(null, null, 0); //一起出发anr情况
+                reporter.report(null, null, 0); //一起出发anr情况
             }
 
         }
@@ -159,8 +159,7 @@ public class AnrFileObserver extends FileObserver {
         anrData.setThreadStacks(jsonArray);
 
         /*** 打印预览 ***/
-        String stackLog = jsonArray.toString();
-        log.info("anr all thread stack : " + stackLog);
+        log.info("anr all thread stack : " + jsonArray.toString());
     }
 
     //启动队列抓取log线程
@@ -243,18 +242,18 @@ public class AnrFileObserver extends FileObserver {
     }
 
     /**
-     * Polls every 500 ms. A timeout of 60000 gives waitAnrTime 120, and because of temp++ < 120
+     * Polls every 500 ms. A timeout of 60000 gives waitAnrTime 120, and because of polls++ < 120
      * the loop body runs 121 times, about 60.5 s at worst. It returns the first NOT_RESPONDING
      * entry of any process, and an interrupted sleep only logs and keeps polling.
      */
     protected ActivityManager.ProcessErrorStateInfo findErrorStateInfo(Context context, long timeout) {
-        ActivityManager mActivityManager = (ActivityManager) context
+        ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE);
         long waitAnrTime = timeout / 500;
-        int temp = 0;
+        int polls = 0;
         //每500ms轮询一次，直到超时
         do {
-            List<ActivityManager.ProcessErrorStateInfo> processErrorStateInfoList = mActivityManager
+            List<ActivityManager.ProcessErrorStateInfo> processErrorStateInfoList = activityManager
                     .getProcessesInErrorState();
             if (processErrorStateInfoList != null) {
                 // Check if any ANR error is reported among them.
@@ -270,7 +269,7 @@ public class AnrFileObserver extends FileObserver {
             } catch (Exception e) {
                 log.d("geteErrorStateInfo e = " + e);
             }
-        } while (temp++ < waitAnrTime);
+        } while (polls++ < waitAnrTime);
         return null;
     }
 
@@ -281,7 +280,7 @@ public class AnrFileObserver extends FileObserver {
 
     }
 
-    private void extractAnrDetails(String logcat, RequestParams anrInfo) {
+    private void extractAnrDetails(String longMsg, RequestParams anrInfo) {
 
         String appPkgName = context.getPackageName();
         // Group 2 is the component after "pkg/", followed by an optional ")" and one to three
@@ -290,14 +289,14 @@ public class AnrFileObserver extends FileObserver {
         String anrObjStr = "(" + appPkgName + "/([A-Za-z0-9_.$]*)\\){0,1}[\n\\s:]{1,3})";
         try {
             Pattern p = Pattern.compile(anrObjStr);
-            Matcher result = p.matcher(logcat);
+            Matcher result = p.matcher(longMsg);
             if (result.find()) {
                 anrInfo.setAnrObject(result.group(2));
             }
             // Group 1 is the rest of the reason line, up to the newline.
             String anrTypeStr = "[Rr]eason: (.*)\n";
             p = Pattern.compile(anrTypeStr);
-            result = p.matcher(logcat);
+            result = p.matcher(longMsg);
             if (result.find()) {
                 anrInfo.setReason(result.group(1));
             }
@@ -305,10 +304,10 @@ public class AnrFileObserver extends FileObserver {
             // Matches a "CPU usage ... ago" line whose next line starts with up to 5 digits or
             // dots before "%". For example, "12.5%" gives 12, and no match gives 0.
             String anrCpuAgo = "(CPU usage.*ago.*\n\\s*([0-9.]{0,5})%)";
-            anrInfo.setCpuBefore(parseCpuUsage(anrCpuAgo, logcat));
+            anrInfo.setCpuBefore(parseCpuUsage(anrCpuAgo, longMsg));
 
             String anrCpuLater = "(CPU usage.*later.*\n\\s*([0-9.]{0,5})%)";
-            anrInfo.setCpuAfter(parseCpuUsage(anrCpuLater, logcat));
+            anrInfo.setCpuAfter(parseCpuUsage(anrCpuLater, longMsg));
 
         } catch (Exception e) {
             log.d("patternFilter anr object or anr reason failed!");
