@@ -1,5 +1,7 @@
 package com.networkbench.agent.impl.api.config;
 
+import com.networkbench.agent.impl.api.event.ConfigDefaults;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,15 +27,15 @@ public final class ReportConfig {
         this.target = null;
         this.label = null;
         this.startDelay = 0L;
-        this.interval = 60L;
+        this.interval = ConfigDefaults.ONE_MINUTE_S;
         this.intervalUnit = TimeUnit.SECONDS;
-        this.maxWait = 600L;
+        this.maxWait = ConfigDefaults.TEN_MINUTES_S;
         this.maxWaitUnit = TimeUnit.SECONDS;
-        this.pollInterval = 1000L;
-        this.maxItems = 50;
-        this.bufferSize = 1024;
+        this.pollInterval = ConfigDefaults.ONE_SECOND_MS;
+        this.maxItems = ConfigDefaults.MAX_ITEMS;
+        this.bufferSize = ConfigDefaults.BUFFER_SIZE;
         this.enabled = true;
-        this.retryCount = 10;
+        this.retryCount = ConfigDefaults.RETRY_COUNT;
     }
 
     public ReportConfig(Object target, String label, long startDelay, long interval, TimeUnit intervalUnit, long maxWait, TimeUnit maxWaitUnit, long pollInterval, int maxItems, int bufferSize, boolean enabled, int retryCount) {
@@ -108,7 +110,7 @@ public final class ReportConfig {
         return this.retryCount;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         // Prints "null" when there is no target.
         return "" + this.target;
