@@ -7,30 +7,30 @@ import com.dormevio.zhiyue.android.model.meta.grab.GrabArticleMetas;
  */
 class MyGrabListTask extends QueryTask<GrabArticleMetas> {
 
-	final LikeService this$0;
-    final boolean val$clearFirst;
-    final boolean val$more;
-    final String val$type;
+	final LikeService likeService;
+    final boolean clearFirst;
+    final boolean more;
+    final String type;
 
-    MyGrabListTask(LikeService this$0, boolean z, boolean z2, String str) {
+    MyGrabListTask(LikeService likeService, boolean more, boolean clearFirst, String type) {
         super();
-        this.this$0 =  this$0;
-        this.val$more = z;
-        this.val$clearFirst = z2;
-        this.val$type = str;
+        this.likeService = likeService;
+        this.more = more;
+        this.clearFirst = clearFirst;
+        this.type = type;
     }
 
     @Override
     protected void query(QueryTask<GrabArticleMetas>.QueryResult result) throws Exception {
-        if (!this.val$more) {
-            if (this.val$clearFirst) {
-                this.this$0.zhiyueModel.getMyGrabManager().clearMyGrab(this.val$type);
+        if (!this.more) {
+            if (this.clearFirst) {
+                this.likeService.zhiyueModel.getMyGrabManager().clearMyGrab(this.type);
             }
-            result.result = this.this$0.zhiyueModel.getMyGrabManager().loadMyGrabNew(this.val$type, "20");
-            result.count = result.result == null ? 0 : ((GrabArticleMetas) result.result).size();
+            result.result = this.likeService.zhiyueModel.getMyGrabManager().loadMyGrabNew(this.type, "20");
+            result.count = result.result == null ? 0 : result.result.size();
             return;
         }
-        result.count = this.this$0.zhiyueModel.getMyGrabManager().loadMyGrabMore(this.val$type, "20");
-        result.result = this.this$0.zhiyueModel.getMyGrabManager().getMyGrabMetas(this.val$type);
+        result.count = this.likeService.zhiyueModel.getMyGrabManager().loadMyGrabMore(this.type, "20");
+        result.result = this.likeService.zhiyueModel.getMyGrabManager().getMyGrabMetas(this.type);
     }
 }
