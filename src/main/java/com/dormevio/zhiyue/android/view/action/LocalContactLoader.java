@@ -32,10 +32,10 @@ public class LocalContactLoader {
     final LocalContactMeta readLocalContacts() {
         LocalContactMeta localContactMeta = new LocalContactMeta();
 
-        List<LocalContactMeta.ContactBean> contactBeen = new ArrayList<>();
+        List<LocalContactMeta.ContactBean> contacts = new ArrayList<>();
 
-        ContentResolver localContacts=context.getContentResolver();
-        Cursor cursor=localContacts.query(ContactsContract.Contacts.CONTENT_URI
+        ContentResolver resolver=context.getContentResolver();
+        Cursor cursor=resolver.query(ContactsContract.Contacts.CONTENT_URI
                 , null, null, null, null);
 
         if ((cursor == null) || (cursor.getCount() == 0)) {
@@ -76,13 +76,13 @@ public class LocalContactLoader {
             // A contact is added only if at least one of its numbers passed.
             if (phoneList.size() > 0) {
                 contactBean.setPhoneNumbers(phoneList);
-                contactBeen.add(contactBean);
+                contacts.add(contactBean);
             }
             phoneCursor.close();
         }
 
         cursor.close();
-        localContactMeta.setContact(contactBeen);
+        localContactMeta.setContact(contacts);
         return localContactMeta;
     }
 }
