@@ -10,53 +10,53 @@ import java.util.Locale;
  * runs.
  */
 class ProductCreateTask extends LikeService.ProductMetaTask {
-    final LikeService outer;
-    final int val$attr;
-    final String val$categoryId;
-    final String val$color;
-    final String val$desc;
-    final List val$imagePaths;
-    final int val$length;
-    final String val$material;
-    final double val$price;
-    final double val$priceOld;
-    final String val$remark;
-    final String val$shopId;
-    final int val$shown;
-    final String val$size;
-    final int val$sold;
-    final String val$name;
-    final int val$type;
-    final String val$unit;
-    final int val$width;
-    final int val$extraType;
+    final LikeService likeService;
+    final int attr;
+    final String categoryId;
+    final String color;
+    final String desc;
+    final List imagePaths;
+    final int length;
+    final String material;
+    final double price;
+    final double priceOld;
+    final String remark;
+    final String shopId;
+    final int shown;
+    final String size;
+    final int sold;
+    final String name;
+    final int type;
+    final String unit;
+    final int width;
+    final int extraType;
 
-    ProductCreateTask(LikeService this$0, String str, String str2, List list, String str3, String str4, double d, double d2, int i, int i2, String str5, int i3, int i4, int i5, String str6, String str7, String str8, int i6, String str9, int i7) {
-        this$0.super();
-        this.outer = this$0;
-        this.val$shopId = str;
-        this.val$categoryId = str2;
-        this.val$imagePaths = list;
-        this.val$name = str3;
-        this.val$unit = str4;
-        this.val$price = d;
-        this.val$priceOld = d2;
-        this.val$sold = i;
-        this.val$shown = i2;
-        this.val$desc = str5;
-        this.val$attr = i3;
-        this.val$length = i4;
-        this.val$width = i5;
-        this.val$color = str6;
-        this.val$size = str7;
-        this.val$material = str8;
-        this.val$type = i6;
-        this.val$remark = str9;
-        this.val$extraType = i7;
+    ProductCreateTask(LikeService likeService, String shopId, String categoryId, List imagePaths, String name, String unit, double price, double priceOld, int sold, int shown, String desc, int attr, int length, int width, String color, String size, String material, int type, String remark, int extraType) {
+        likeService.super();
+        this.likeService = likeService;
+        this.shopId = shopId;
+        this.categoryId = categoryId;
+        this.imagePaths = imagePaths;
+        this.name = name;
+        this.unit = unit;
+        this.price = price;
+        this.priceOld = priceOld;
+        this.sold = sold;
+        this.shown = shown;
+        this.desc = desc;
+        this.attr = attr;
+        this.length = length;
+        this.width = width;
+        this.color = color;
+        this.size = size;
+        this.material = material;
+        this.type = type;
+        this.remark = remark;
+        this.extraType = extraType;
     }
 
     @Override
     protected OrderProductMeta queryMeta() throws Exception {
-        return this.outer.zhiyueModel.getOrderManagers().getOrderProductManager().createProduct(this.val$shopId, this.val$categoryId, this.outer.uploadImages(this.val$imagePaths), this.val$name, this.val$unit, String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(this.val$price)}), String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(this.val$priceOld)}), this.val$sold, this.val$shown, this.val$desc, this.val$attr, this.val$length, this.val$width, this.val$color, this.val$size, this.val$material, this.val$type, this.val$remark, this.val$extraType);
+        return this.likeService.zhiyueModel.getOrderManagers().getOrderProductManager().createProduct(this.shopId, this.categoryId, this.likeService.uploadImages(this.imagePaths), this.name, this.unit, String.format(Locale.US, "%.2f", this.price), String.format(Locale.US, "%.2f", this.priceOld), this.sold, this.shown, this.desc, this.attr, this.length, this.width, this.color, this.size, this.material, this.type, this.remark, this.extraType);
     }
 }
