@@ -16,10 +16,10 @@ public class H5LocalServiceAction extends ActivityAction {
     /**
      * There are two params: service id, then position.
      */
-    static int paramCount3 = 2;
+    static int paramCount = 2;
     
     public H5LocalServiceAction(Activity activity) {
-        super("h5Local2", paramCount3);
+        super("h5Local2", paramCount);
         this.activity = activity;
     }
     
@@ -33,11 +33,11 @@ public class H5LocalServiceAction extends ActivityAction {
     
     @Override
     public void execute() {
-        String servicedId = getServiceId();
-        if (StringUtils.isNotBlank(servicedId)) {
+        String serviceId = getServiceId();
+        if (StringUtils.isNotBlank(serviceId)) {
             // The detail screen opens before the click is logged. The log call runs only for a
             // non-blank id.
-            ServiceDetailInfoActivity.start(activity, null, servicedId);
+            ServiceDetailInfoActivity.start(activity, null, serviceId);
             int position = 0;
             try {
                 // A missing or non-numeric position is logged as 0.
@@ -47,7 +47,7 @@ public class H5LocalServiceAction extends ActivityAction {
             
             // This is logged under the HOME_PAGE help type with the "h5Search" source, the same as
             // the other H5 actions.
-            StatisticalUtil.executeIvTask(ActionFactory.createClickLogTask(HelpLogType.HOME_PAGE.getValue(), servicedId, position, "h5Search"));
+            StatisticalUtil.executeIvTask(ActionFactory.createClickLogTask(HelpLogType.HOME_PAGE.getValue(), serviceId, position, "h5Search"));
         }
     }
 

@@ -16,10 +16,10 @@ public class H5LocalSpAction extends ActivityAction {
     /**
      * There are three params: sp id, sp name, position.
      */
-    static int paramCount4 = 3;
+    static int paramCount = 3;
     
     public H5LocalSpAction(Activity activity) {
-        super("h5Local", paramCount4);
+        super("h5Local", paramCount);
         this.activity = activity;
     }
     
