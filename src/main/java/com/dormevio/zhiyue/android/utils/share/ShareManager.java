@@ -608,9 +608,8 @@ public class ShareManager {
     private Bitmap scaleBitmap(Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.setScale(0.8f, 0.8f);
-        Bitmap overSized = BitmapUtils.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+        return BitmapUtils.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
-        return overSized;
     }
 
     private void sendWXMessage(WXMediaMessage msg, boolean toTimeline) {
@@ -621,34 +620,34 @@ public class ShareManager {
         // use the current time.
         if (shareScene == 3) {
             if (toTimeline) {
-                WXEntryParam myWXEntryParam = new WXEntryParam(
+                WXEntryParam entryParam = new WXEntryParam(
                         shareContent.getArticleId(), shareContent.getArticleItemId(),
                         "4", shareContent.getShareText(),
                         shareContent.getShareType() + "", "1",
                         shareContent.getShareParams());
-                zhiyueApp.getZhiyueModel().getShareSNSManager().setWXEntryParam(myWXEntryParam);
+                zhiyueApp.getZhiyueModel().getShareSNSManager().setWXEntryParam(entryParam);
             } else {
-                WXEntryParam myWXEntryParam = new WXEntryParam(
+                WXEntryParam entryParam = new WXEntryParam(
                         shareContent.getArticleId(), shareContent.getArticleItemId(),
                         "3", shareContent.getShareText(),
                         shareContent.getShareType() + "", "1",
                         shareContent.getShareParams());
-                zhiyueApp.getZhiyueModel().getShareSNSManager().setWXEntryParam(myWXEntryParam);
+                zhiyueApp.getZhiyueModel().getShareSNSManager().setWXEntryParam(entryParam);
             }
             req.transaction = shareContent.getArticleId();
         } else if (shareScene == 0) {
             if (toTimeline) {
-                WXEntryParam myWXEntryParam = new WXEntryParam(
+                WXEntryParam entryParam = new WXEntryParam(
                         shareContent.getArticleId(), shareContent.getArticleItemId(),
                         "4", shareContent.getShareText(), "",
                         "1", shareContent.getShareParams());
-                zhiyueApp.getZhiyueModel().getShareSNSManager().setWXEntryParam(myWXEntryParam);
+                zhiyueApp.getZhiyueModel().getShareSNSManager().setWXEntryParam(entryParam);
             } else {
-                WXEntryParam myWXEntryParam = new WXEntryParam(
+                WXEntryParam entryParam = new WXEntryParam(
                         shareContent.getArticleId(), shareContent.getArticleItemId(),
                         "3", shareContent.getShareText(), "",
                         "1", shareContent.getShareParams());
-                zhiyueApp.getZhiyueModel().getShareSNSManager().setWXEntryParam(myWXEntryParam);
+                zhiyueApp.getZhiyueModel().getShareSNSManager().setWXEntryParam(entryParam);
             }
             req.transaction = shareContent.getArticleId();
         } else {
@@ -690,8 +689,7 @@ public class ShareManager {
      */
     private static String truncateToBytes(String text, int byteLimit) {
         if (text == null) {
-            text = "";
-            return text;
+            return "";
         }
         if (text.getBytes().length >= byteLimit) {
             // note: 1 <= avg_char_len <= 3
@@ -722,9 +720,8 @@ public class ShareManager {
     private void openShareUrl() {
         if (StringUtils.isNotBlank(shareContent.getShareUrl())) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(shareContent.getShareUrl());
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(shareContent.getShareUrl()));
             context.startActivity(intent);
         }
     }
@@ -827,16 +824,16 @@ public class ShareManager {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ShareChannel chn = list.get(position);
+            final ShareChannel channel = list.get(position);
             // The channel's own view is returned every time, and convertView is not reused, so
             // each channel keeps a single view.
-            View view = chn.getView();
+            View view = channel.getView();
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is required: it is called after every tap, including taps whose
                     // action does nothing.
-                    performAction(chn.getActionMsg().action);
+                    performAction(channel.getActionMsg().action);
                     listener.onComplete();
                 }
             });
