@@ -665,7 +665,7 @@ public class ZhiyueApi {
 				: new ArrayList<UserSignLog>(0);
 	}
 
-	public VoScore getUserSorce() throws HttpException, ApiException {
+	public VoScore getUserScore() throws HttpException, ApiException {
 		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.userScoreRequest());
 		String result = httpClient.requestWithApiDefault(b, null);
 		return result != null ? responseParser.parseScore(result) : new VoScore();
@@ -763,17 +763,17 @@ public class ZhiyueApi {
 			String itemIds, int version, int appUsed, int source,
 			String device, String origin) throws HttpException, ApiException {
 		ApiUrlBuilder b = new ApiUrlBuilder(ApiUrls.articleViewRequest());
-		String couponId = clipId + "" + itemId + "" + itemPath + ""
+		String viewKey = clipId + "" + itemId + "" + itemPath + ""
 				+ version;
-		List<NameValuePair> params = ApiParams.productTemplateParams(couponId,
+		List<NameValuePair> params = ApiParams.productTemplateParams(viewKey,
 				itemIds, appUsed, source, device, origin);
 		return sendBooleanRequest(b, params);
 	}
-	public void demo(Object o, String key, e<TopicTopBean> handler) {
-		b_2.ak(o)
+	public void subjectIndexAsync(Object tag, String clipId, e<TopicTopBean> handler) {
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.subjectIndexRequest().getUrl())
-						.cp("clipId",key)
+						.cp("clipId",clipId)
 						.atm(), handler);
 	}
 
@@ -781,8 +781,8 @@ public class ZhiyueApi {
 	/**
 	 * 获取新朋友列表
 	 */
-	public void getNewFriends(Object o, e<NewFriendsResultMeta> handler) {
-		b_2.ak(o)
+	public void getNewFriends(Object tag, e<NewFriendsResultMeta> handler) {
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.userNewFriendsUrl())
 						.atm(), handler);
@@ -791,13 +791,13 @@ public class ZhiyueApi {
 	/**
 	 * 根据手机通讯录查找好友
 	 */
-	public void getPhoneFriends(Object o, LocalContactMeta localContactMeta, int page, e<NewFriendsMeta> handler){
+	public void getPhoneFriends(Object tag, LocalContactMeta localContactMeta, int page, e<NewFriendsMeta> handler){
 		String phoneList = "";
 		try {
 			phoneList = JsonWriter.toJson(localContactMeta);
 		} catch (Exception e) {
 		}
-		b_2.ak(o)
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.userPhoneFriendsUrl())
 						.cp("phoneList",phoneList)
@@ -808,8 +808,8 @@ public class ZhiyueApi {
 	/**
 	 * 从新朋友列表移除
 	 */
-	public void removeNewFriend(Object o,String phone, e<ActionMessage> handler){
-		b_2.ak(o)
+	public void removeNewFriend(Object tag,String phone, e<ActionMessage> handler){
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.userRemoveNewFriendUrl())
 						.cp("mobile",phone)
@@ -818,8 +818,8 @@ public class ZhiyueApi {
 	/**
 	 * 获取默认话题
 	 */
-	public void getDefaultSubject(Object o, String clipId, e<SubjectArticleInfo> handler) {
-		b_2.ak(o)
+	public void getDefaultSubject(Object tag, String clipId, e<SubjectArticleInfo> handler) {
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.subjectDefaultUrl())
 						.cp("clipId",clipId)
@@ -829,8 +829,8 @@ public class ZhiyueApi {
 	/**
 	 * 达人主页
 	 */
-	public void talentHomePage(Object o, String userId, e<MasterHomeResult> handler) {
-		b_2.ak(o)
+	public void talentHomePage(Object tag, String userId, e<MasterHomeResult> handler) {
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.talentHomePageUrl())
 						.cp("userId",userId)
@@ -840,8 +840,8 @@ public class ZhiyueApi {
 	/**
 	 * 取消赞(点赞)
 	 */
-	public void talentAgree(Object o, String userId, String period, String type, e<String> handler) {
-		b_2.ak(o)
+	public void talentAgree(Object tag, String userId, String period, String type, e<String> handler) {
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.talentAgreeUrl())
 						.cp("userId",userId)
@@ -853,8 +853,8 @@ public class ZhiyueApi {
 	/**
 	 * 达人排行榜
 	 */
-	public void talentRank(Object o,  String type,String period,String offset, String size, String userId, e<MasterRankResult> handler) {
-		b_2.ak(o)
+	public void talentRank(Object tag,  String type,String period,String offset, String size, String userId, e<MasterRankResult> handler) {
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.talentRankUrl())
 						.cp("type",type)
@@ -868,16 +868,16 @@ public class ZhiyueApi {
 	/**
 	 * 通过服务器解析link
 	 */
-	public void resolveUrl(Object o, String VUrl, e<ItemLink> handler) {
-		b_2.ak(o)
+	public void resolveUrl(Object tag, String url, e<ItemLink> handler) {
+		b_2.ak(tag)
 				.a(a_2.atf().
 						pw(ApiUrls.linkResolveUrl())
-						.cp("url",VUrl)
+						.cp("url",url)
 						.atm(), handler);
 	}
 
-	public boolean viewClip(String userId, int pageId, int itemCount, int i, int j, String venderDevice) throws HttpException, ApiException {
-		List<NameValuePair> params = ApiParams.typeSubParams(userId, pageId, itemCount, i, j, venderDevice);
+	public boolean viewClip(String userId, int pageId, int itemCount, int hpos, int showOrder, String venderDevice) throws HttpException, ApiException {
+		List<NameValuePair> params = ApiParams.typeSubParams(userId, pageId, itemCount, hpos, showOrder, venderDevice);
 		return requestSuccess(ApiUrls.clipViewRequest(), params);
 	}
 
@@ -1047,7 +1047,7 @@ public class ZhiyueApi {
 	 	 return new ActionMessage(); 
 	 }
 	 
-	 public ActionMessage destoryContrib(String authorId) throws HttpException, ApiException {
+	 public ActionMessage destroyContrib(String authorId) throws HttpException, ApiException {
 		 List<NameValuePair> params = ApiParams.contribIdListParams(authorId);
 	 	 String result =httpClient.requestWithApiDefault(ApiUrls.contribDestroyRequest(), params);
 	 	 if(result != null){
@@ -1334,8 +1334,8 @@ public class ZhiyueApi {
 		 return new ActionMessage();
 	 }
 	 
-	 public ActionMessage commitUserClick(String vendorToken, String tokenInfo, String string) throws HttpException, ApiException {
-		List<NameValuePair> params = ApiParams.typeEntryParams(vendorToken, tokenInfo, string);
+	 public ActionMessage commitUserClick(String vendorToken, String tokenInfo, String entry) throws HttpException, ApiException {
+		List<NameValuePair> params = ApiParams.typeEntryParams(vendorToken, tokenInfo, entry);
 		String result = httpClient.requestWithApiDefault(ApiUrls.userClickRequest(), params);
 		if( result != null){
 			return new ActionMessage(responseParser.parseActionResult(result));
@@ -1771,8 +1771,7 @@ public class ZhiyueApi {
 	public String requestPaymentLine(String count, String paymentLine, String itemId) throws HttpException {
 		List<NameValuePair> params = ApiParams.paymentLineParams(count, paymentLine, itemId);
 
-		String resp = httpClient.request(ApiEndpoint.paymentLine(), params);
-		return resp;
+		return httpClient.request(ApiEndpoint.paymentLine(), params);
 	}
 
 	/**
@@ -1919,23 +1918,23 @@ public class ZhiyueApi {
 	 * whose times are refreshed, so callers never get null from productCreate or productInfo.
 	 */
 	private OrderProductMeta parseProduct(String resp) throws ApiException {
-		OrderProductMeta resultTmp;
+		OrderProductMeta product;
 		if (resp != null) {
-			resultTmp = responseParser.parseOrderProduct(resp);
+			product = responseParser.parseOrderProduct(resp);
 		} else {
-			resultTmp = new OrderProductMeta();
+			product = new OrderProductMeta();
 		}
-		resultTmp.reFreshClientStartTime();
-		resultTmp.reFreshClientEndTime();
+		product.reFreshClientStartTime();
+		product.reFreshClientEndTime();
 		// Related products carry their own time fields, and those are refreshed one level deep
 		// only. Products nested inside a related product are left as parsed.
-		if (resultTmp.getRelatedProducts() != null && resultTmp.getRelatedProducts().size() > 0) {
-			for (OrderProductMeta item : resultTmp.getRelatedProducts()) {
+		if (product.getRelatedProducts() != null && product.getRelatedProducts().size() > 0) {
+			for (OrderProductMeta item : product.getRelatedProducts()) {
 				item.reFreshClientStartTime();
 				item.reFreshClientEndTime();
 			}
 		}
-		return resultTmp;
+		return product;
 	}
 
 	/**
@@ -1953,11 +1952,11 @@ public class ZhiyueApi {
 		// Guards against a parsed result with no item list, so the loop below never runs on null.
 		List<OrderProductMeta> items = result != null ? result.getItems() : null;
 		if (items != null && items.size() > 0) {
-			for (OrderProductMeta resultTm : items) {
-				resultTm.reFreshClientStartTime();
-				resultTm.reFreshClientEndTime();
-				if (resultTm.getRelatedProducts() != null && resultTm.getRelatedProducts().size() > 0) {
-					for (OrderProductMeta item : resultTm.getRelatedProducts()) {
+			for (OrderProductMeta product : items) {
+				product.reFreshClientStartTime();
+				product.reFreshClientEndTime();
+				if (product.getRelatedProducts() != null && product.getRelatedProducts().size() > 0) {
+					for (OrderProductMeta item : product.getRelatedProducts()) {
 						item.reFreshClientStartTime();
 						item.reFreshClientEndTime();
 					}
@@ -2260,11 +2259,10 @@ public class ZhiyueApi {
 	 * Returns the raw body unparsed, possibly null, and declares no ApiException because no
 	 * parsing happens here.
 	 */
-	public String fetchRawByPair(String a, String b) throws HttpException {
-		List<NameValuePair> pairs = ApiParams.twoIdParams(a, b);
+	public String fetchRawByPair(String userId, String status) throws HttpException {
+		List<NameValuePair> pairs = ApiParams.twoIdParams(userId, status);
 
-		String result = this.httpClient.request(ApiUrls.rawByPairUrl(), pairs);
-		return result;
+		return this.httpClient.request(ApiUrls.rawByPairUrl(), pairs);
 	}
 
 	public ActionMessage memberGroupNotice(String userId, String orderId)
@@ -2452,15 +2450,13 @@ public class ZhiyueApi {
 
 	public String fetchRawDefault() throws HttpException {
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
-		String result = this.httpClient.request(ApiUrls.rawDefaultUrl(), pairs);
-		return result;
+		return this.httpClient.request(ApiUrls.rawDefaultUrl(), pairs);
 	}
 
 	public String fetchRawByThree(String a, String b, String c)
 			throws HttpException {
 		List<NameValuePair> pairs = ApiParams.threeValueParams(a, b, c);
-		String result = this.httpClient.request(ApiUrls.rawByThreeUrl(), pairs);
-		return result;
+		return this.httpClient.request(ApiUrls.rawByThreeUrl(), pairs);
 	}
 
 	public ActionMessage submitBySingleId(String mobile)
@@ -2484,18 +2480,16 @@ public class ZhiyueApi {
 
 	}
 
-	public String fetchRawByTwoIds(String a, String b)
+	public String fetchRawByTwoIds(String uid, String status)
 			throws HttpException {
-		List<NameValuePair> pairs = ApiParams.twoIdParams(a, b);
-		String result = this.httpClient.request(ApiUrls.rawByTwoIdsUrl(), pairs);
-		return result;
+		List<NameValuePair> pairs = ApiParams.twoIdParams(uid, status);
+		return this.httpClient.request(ApiUrls.rawByTwoIdsUrl(), pairs);
 	}
 
 
 	public String fetchRawByList(List<String> sids) throws HttpException {
 		List<NameValuePair> pairs = ApiParams.idListParams(sids);
-		String result = this.httpClient.request(ApiUrls.rawByListUrl(), pairs);
-		return result;
+		return this.httpClient.request(ApiUrls.rawByListUrl(), pairs);
 	}
 
 	public PortalRegions listPortalRegions(String n, String level,
@@ -2627,8 +2621,7 @@ public class ZhiyueApi {
 	public String fetchRawByIdAndType(int a, String b)
 			throws HttpException {
 		List<NameValuePair> pairs = ApiParams.couponStateParams(a, b);
-		String result = this.httpClient.request(ApiUrls.couponStateUrl(), pairs);
-		return result;
+		return this.httpClient.request(ApiUrls.couponStateUrl(), pairs);
 	}
 
 	//getdetail
@@ -2677,11 +2670,9 @@ public class ZhiyueApi {
 		return toCouponItemMeta(result);
 	}
 	//mycouponlist
-	public CouponClipMetas listCouponClips(String uid, String page, String size1, String size2)
+	public CouponClipMetas listCouponClips(String uid, String page, String size, String type)
 			throws HttpException, ApiException {
-		// Reuses userListParams, so size1 and size2 fill the size and type slots of that parameter
-		// builder.
-		List<NameValuePair> pairs = ApiParams.userListParams(uid,page,size1,size2);
+		List<NameValuePair> pairs = ApiParams.userListParams(uid,page,size,type);
 		String result = this.httpClient.request(ApiUrls.couponClipsUrl(), pairs);
 		return toCouponClipMetas(result);
 	}
@@ -2718,8 +2709,7 @@ public class ZhiyueApi {
 	}
 	
 	public String fetchRawAll() throws HttpException {
-		String result = this.httpClient.request(ApiUrls.rawAllUrl() , new ArrayList<>());
-		return result;
+		return this.httpClient.request(ApiUrls.rawAllUrl() , new ArrayList<>());
 	}
 	//getADItems
 	public AdItemMetas getAd() throws HttpException, ApiException {
@@ -3176,23 +3166,23 @@ public class ZhiyueApi {
 		return StringUtils.isBlank(content) ? null : responseParser.parseProviderResp(content);
 	}
 
-	public ActionMessage setProviderStatus(String c) throws HttpException, ApiException {
+	public ActionMessage setProviderStatus(String body) throws HttpException, ApiException {
 		// This is the same call as setProviderStatusAsync except that it passes true instead of
 		// false as the last requestWithBody argument.
-		String content = httpClient.requestWithBody(ApiUrls.accountProviderRequest(), c, true);
+		String content = httpClient.requestWithBody(ApiUrls.accountProviderRequest(), body, true);
 		return StringUtils.isBlank(content) ? null : responseParser.parseActionMessage(content);
 	}
 
-	public ActionMessage setProviderStatusAsync(String c) throws HttpException, ApiException {
+	public ActionMessage setProviderStatusAsync(String body) throws HttpException, ApiException {
 		// This differs from setProviderStatus only in the false flag; the endpoint and body are
 		// the same.
-		String content = httpClient.requestWithBody(ApiUrls.accountProviderRequest(), c, false);
+		String content = httpClient.requestWithBody(ApiUrls.accountProviderRequest(), body, false);
 		return StringUtils.isBlank(content) ? null : responseParser.parseActionMessage(content);
 	}
 
-	public ActionMessage submitProviderAction(String c) throws HttpException, ApiException {
-		// The body c is sent as given, so its format is fixed by the caller.
-		String content = httpClient.requestWithBody(ApiUrls.accountCategoriesRequest(), c, false);
+	public ActionMessage submitProviderAction(String body) throws HttpException, ApiException {
+		// The body is sent as given, so its format is fixed by the caller.
+		String content = httpClient.requestWithBody(ApiUrls.accountCategoriesRequest(), body, false);
 		return StringUtils.isBlank(content) ? null : responseParser.parseActionMessage(content);
 	}
 
@@ -3210,9 +3200,9 @@ public class ZhiyueApi {
 		return !StringUtils.isBlank(content) ? responseParser.parseAccount(content) : null;
 	}
 
-	public CreateProductRespMeta createProduct(String c) throws HttpException, ApiException {
+	public CreateProductRespMeta createProduct(String body) throws HttpException, ApiException {
 		// A blank reply returns null rather than an empty CreateProductRespMeta.
-		String content = httpClient.requestWithBody(ApiUrls.serviceProductsRequest(), c, false);
+		String content = httpClient.requestWithBody(ApiUrls.serviceProductsRequest(), body, false);
 		return StringUtils.isBlank(content) ? null : responseParser.parseCreateProductResp(content);
 	}
 
@@ -3813,9 +3803,9 @@ public class ZhiyueApi {
      */
     public void sendClipAction(Object tag,
                                String itemId, String clipId, String status,
-                               e<VoDingActionResult> callbackCls) {
+                               e<VoDingActionResult> callback) {
         // The request is handed off and this method returns at once; the result reaches
-        // callbackCls later, so callers must not expect any state change when this call returns.
+        // callback later, so callers must not expect any state change when this call returns.
         // The tag passed first groups the request with others created under the same tag.
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf()
@@ -3823,7 +3813,7 @@ public class ZhiyueApi {
                         .cp("itemId", itemId)
                         .cp("clipId", clipId)
                         .cp("type", status)
-                        .atm(), callbackCls);
+                        .atm(), callback);
     }
 
     /**
@@ -3831,7 +3821,7 @@ public class ZhiyueApi {
      */
     public void sendClipActionWithType(Object tag,
                                        String entry, String clipid, String status, String data,
-                                       e<VoDingActionResult> callbackCls) {
+                                       e<VoDingActionResult> callback) {
         // Unlike sendClipAction, this sends a separate "action" field taken from status and puts
         // data into "type", and it posts to the dingRequest endpoint rather than tryDingRequest.
         // Swapping status and data changes what the server is asked to do.
@@ -3842,25 +3832,25 @@ public class ZhiyueApi {
                         .cp("clipId", clipid)
                         .cp("action", status)
                         .cp("type", data)
-                        .atm(), callbackCls);
+                        .atm(), callback);
     }
 
 
     public void userkillNewFeed(Object tag,
                                 String entryId,
-                                e<VoActionResult> callbackCls) {
+                                e<VoActionResult> callback) {
         // The entry id is sent under the field name "kid"; the server sees only that name, not
         // entryId.
         com.okhttplib.b_2.ak(tag)
                 .a(com.okhttplib.a_2.atf()
                         .pw(ApiUrls.killNewFeedRequest().getUrl())
                         .cp("kid", entryId)
-                        .atm(), callbackCls);
+                        .atm(), callback);
     }
 
     public void redPacketList(Object tag,
                               int sourceType, int hello, String cmtid,
-                              e<VoRedPackage> callbackCls) {
+                              e<VoRedPackage> callback) {
         // Integer arguments are turned into strings by concatenating with an empty string, so
         // sourceType 2 and hello 0 go out as "2" and "0". The hello argument is sent as "status"
         // and cmtid as "offset", so the parameter names here differ from the field names on the
@@ -3871,12 +3861,12 @@ public class ZhiyueApi {
                         .cp("sourceType", sourceType + "")
                         .cp("status", hello + "")
                         .cp("offset", cmtid)
-                        .atm(), callbackCls);
+                        .atm(), callback);
     }
 
     public void redPacketAdd(Object tag,
                              int type, int money, int cost, int count, String cmtid, String contentid,
-                             e<VoRedPackageAddResult> callbackCls) {
+                             e<VoRedPackageAddResult> callback) {
         // Each int is sent as its decimal text, e.g. money 500 becomes totalAmount "500"; no unit
         // conversion happens here, so callers must pass amounts in whatever unit the server
         // expects. Note the mapping: cost goes to dailyUpAmount, count to userUpAmount, cmtid to
@@ -3890,7 +3880,7 @@ public class ZhiyueApi {
                         .cp("userUpAmount", count + "")
                         .cp("message", cmtid)
                         .cp("entryId", contentid)
-                        .atm(), callbackCls);
+                        .atm(), callback);
     }
 
     /**

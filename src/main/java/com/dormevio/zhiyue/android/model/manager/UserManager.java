@@ -228,7 +228,7 @@ public class UserManager {
     }
 
     public VoScore getUserSorce() throws HttpException, ApiException {
-        return api.getUserSorce();
+        return api.getUserScore();
     }
 
     public VoUserSign userSupplementSign(boolean targetsCheck, String targets, String upToken) throws HttpException, ApiException {
