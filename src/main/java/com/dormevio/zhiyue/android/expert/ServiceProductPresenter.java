@@ -236,7 +236,7 @@ public class ServiceProductPresenter {
 		holder.editButton.setOnClickListener(new ServiceEditClickListener(this, meta));
 		holder.deleteButton.setOnClickListener(new ServiceDeleteClickListener(this, meta));
 		holder.suspendButton.setOnClickListener(new ServiceActionClickListener(this, meta));
-		holder.resumeButton.setOnClickListener(new ServiceShareClickListener(this, meta));
+		holder.resumeButton.setOnClickListener(new ServiceDeleteRequestListener(this, meta));
 	}
 
 	final void confirmDelete(ProductMeta meta) {

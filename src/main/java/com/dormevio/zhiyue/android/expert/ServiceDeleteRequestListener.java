@@ -7,11 +7,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ServiceShareClickListener implements View.OnClickListener {
+class ServiceDeleteRequestListener implements View.OnClickListener {
     final ProductMeta product;
     final ServiceProductPresenter controller;
 
-    ServiceShareClickListener(ServiceProductPresenter controller, ProductMeta productMeta) {
+    ServiceDeleteRequestListener(ServiceProductPresenter controller, ProductMeta productMeta) {
         this.controller = controller;
         this.product = productMeta;
     }
