@@ -39,10 +39,9 @@ public class CommentAgreeHolder extends CommentItemHolder {
         MixFeedItemBvo.Agree agree = m.getAgree();
         if (agree != null) {
             this.createTimeView.setText(DateUtils.formatTime(agree.getCreateTime()));
-            // 0 is VISIBLE and 8 is GONE.
-            this.createTimeView.setVisibility(0);
+            this.createTimeView.setVisibility(View.VISIBLE);
             return;
         }
-        this.createTimeView.setVisibility(8);
+        this.createTimeView.setVisibility(View.GONE);
     }
 }
