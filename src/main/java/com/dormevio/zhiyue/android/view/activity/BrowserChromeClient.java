@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -26,10 +27,10 @@ class BrowserChromeClient extends cn.a.a.a_2
     public void onProgressChanged(WebView webview, int i)
     {
         Logger2.d("FrameActivity", (new StringBuilder()).append("load startUrl progress = ").append(i).toString());
-        // The bar is hidden (INVISIBLE) only once progress reaches 100. Lower values leave its
+        // The bar is hidden only once progress reaches 100. Lower values leave its
         // visibility unchanged.
         if(i >= 100)
-            browser.progressBar.setVisibility(4);
+            browser.progressBar.setVisibility(View.INVISIBLE);
         super.onProgressChanged(webview, i);
         browser.setTitle(browser.webView.getTitle());
     }

@@ -32,7 +32,7 @@ class BrowserWebViewClient extends JsWebView.JsWebViewClient {
     @Override
     public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
         super.onPageStarted(webview, s, bitmap);
-        browser.progressBar.setVisibility(0);
+        browser.progressBar.setVisibility(View.VISIBLE);
         // currentUrl is the URL of the last page started, which can be a redirect target.
         browser. currentUrl = s;
     }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.view.View;
 import android.widget.Button;
 
 import com.dormevio.zhiyue.android.utils.Logger2;
@@ -23,7 +24,7 @@ class SplashCountdownCallback implements SplashInitDataManager.Callback {
     public void done(long j) {
         // Logs the elapsed milliseconds rounded to seconds, e.g. 2600 becomes 3.
         Logger2.e("ZhiyueApplication1", "call back " + Math.round(((float) j) / 1000.0f));
-        this.button.setVisibility(0);
+        this.button.setVisibility(View.VISIBLE);
         this.activity.countdownHandler.setMax(this.maxCount);
         this.activity.countdownHandler.setCountdownButton(this.button);
         // countdownHandler must be non-null here; max and button are set before the first tick

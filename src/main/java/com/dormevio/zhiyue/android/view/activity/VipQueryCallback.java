@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -47,10 +48,9 @@ class VipQueryCallback extends VendorQueryTask.Callback {
         } else {
             Logger2.d("SplashActivityBase", "vip system, not the first time used");
         }
-        // 0 and 8 are VISIBLE and GONE; the login button replaces the watermark for users not
-        // logged in.
-        this.activity.vipLoginButton.setVisibility(0);
-        this.activity.findViewById(R.id.watermark).setVisibility(8);
+        // The login button replaces the watermark for users not logged in.
+        this.activity.vipLoginButton.setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.watermark).setVisibility(View.GONE);
         this.activity.vipLoginButton.setOnClickListener(new VipLoginClickListener(this));
     }
 
