@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;
@@ -38,7 +39,7 @@ class TopicListCallback implements QueryTask.QueryCallback {
         // Replies for a sort the user has since left are dropped, so a slow reply cannot overwrite
         // the current tab.
         if (this.sortType.equals(this.owner.sort)) {
-            this.owner.loadingView.setVisibility(0);
+            this.owner.loadingView.setVisibility(View.VISIBLE);
             this.owner.feedAdapter.onLoadFinished();
             // The error footer from an earlier failure is removed before the new result is shown.
             if (((ListView) this.owner.listView.getRefreshableView()).getFooterViewsCount() > 0) {
@@ -106,7 +107,7 @@ class TopicListCallback implements QueryTask.QueryCallback {
                 ((ListView) this.owner.listView.getRefreshableView()).addFooterView(this.owner.emptyState.getErrorView());
                 this.owner.emptyState.getErrorView().findViewById(R.id.bt_dle_action).setOnClickListener(new TopicRetryClickListener(this));
                 this.owner.feedAdapter.setEmptyText("");
-                this.owner.loadingView.setVisibility(4);
+                this.owner.loadingView.setVisibility(View.INVISIBLE);
             } else {
                 this.owner.feedAdapter.setHasMore(false);
             }

@@ -22,7 +22,7 @@ class TopicMessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The tip is hidden at once rather than after a result comes back.
-        this.owner.replayView.setVisibility(8);
+        this.owner.replayView.setVisibility(View.GONE);
         // The result returns under FixNavActivity.REQUEST_CODE_VIP_MESSAGE.
         VipMessageCenterActivity.start(this.owner.getActivity(), FixNavActivity.REQUEST_CODE_VIP_MESSAGE);
         this.owner.zhiyueModel.getAppCountsManager().clearNewMsgFlag(this.owner.zhiyueModel.getUserId(), this.owner.clipId);
