@@ -22,9 +22,8 @@ class HelpTagSelectorLoadClick implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Disabling the click first blocks repeat taps from starting more loads.
         this.activity.rightButton.setClickable(false);
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        this.activity.rightButton.setVisibility(8);
-        this.activity.progressBar.setVisibility(0);
+        this.activity.rightButton.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
         this.activity.rightButton.setTextColor(this.activity.getResources().getColor(R.color.iOS7_c));
         this.activity.confirmSelection();
         NBSEventTraceEngine.onClickEventExit();
