@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.preview;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastHelper;
 import com.dormevio.zhiyue.android.view.action.UserFollowHelper;
@@ -26,23 +28,23 @@ class CardFollowListener extends UserFollowHelper.FollowListenerAdapter {
         // loading; only code 0 counts as success.
         if (error != null) {
             ToastHelper.showToastIfNotNull(this.clickListener.activity, "关注失败，请重新关注");
-            this.clickListener.card.followView.setVisibility(0);
-            this.clickListener.card.followedView.setVisibility(8);
+            this.clickListener.card.followView.setVisibility(View.VISIBLE);
+            this.clickListener.card.followedView.setVisibility(View.GONE);
             this.clickListener.card.followLoadingView.setLoading(false);
         } else if (msg == null) {
             ToastHelper.showToastIfNotNull(this.clickListener.activity, "关注失败，请重新关注");
-            this.clickListener.card.followView.setVisibility(0);
-            this.clickListener.card.followedView.setVisibility(8);
+            this.clickListener.card.followView.setVisibility(View.VISIBLE);
+            this.clickListener.card.followedView.setVisibility(View.GONE);
             this.clickListener.card.followLoadingView.setLoading(false);
         } else if (msg.getCode() != 0) {
             ToastHelper.showToastIfNotNull(this.clickListener.activity, "关注失败，请重新关注");
-            this.clickListener.card.followView.setVisibility(0);
-            this.clickListener.card.followedView.setVisibility(8);
+            this.clickListener.card.followView.setVisibility(View.VISIBLE);
+            this.clickListener.card.followedView.setVisibility(View.GONE);
             this.clickListener.card.followLoadingView.setLoading(false);
         } else {
             ToastHelper.showToastIfNotNull(this.clickListener.activity, "关注成功");
-            this.clickListener.card.followedView.setVisibility(0);
-            this.clickListener.card.followView.setVisibility(8);
+            this.clickListener.card.followedView.setVisibility(View.VISIBLE);
+            this.clickListener.card.followView.setVisibility(View.GONE);
             this.clickListener.card.followLoadingView.setLoading(false);
             // The creator is marked as followed only when the card, article and creator are all
             // non-null; otherwise only the views change.

@@ -47,7 +47,7 @@ public class MenuDialog {
                     // Only the entry at index 0 hides its divider. If that entry is null, no row
                     // hides one.
                     if (i == 0) {
-                        view1.findViewById(R.id.line).setVisibility(4);
+                        view1.findViewById(R.id.line).setVisibility(View.INVISIBLE);
                     }
                     view1.setOnClickListener(new MenuItemClickListener(dialog, listener, view1));
                     containView.addView(view1);
