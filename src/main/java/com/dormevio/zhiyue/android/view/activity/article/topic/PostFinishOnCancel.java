@@ -1,9 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the post dialog also ends the activity with result -1 (RESULT_OK).
+ * Cancelling the post dialog also ends the activity with RESULT_OK.
  */
 class PostFinishOnCancel implements DialogInterface.OnCancelListener {
     final SubjectPostActivity postActivity;
@@ -14,7 +15,7 @@ class PostFinishOnCancel implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        this.postActivity.setResult(-1);
+        this.postActivity.setResult(Activity.RESULT_OK);
         this.postActivity.finish();
     }
 }

@@ -1,9 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
+
 import com.dormevio.zhiyue.android.view.widget.PostConfirmDialog;
 
 /**
- * Confirming the post dialog ends the activity with result -1 (RESULT_OK).
+ * Confirming the post dialog ends the activity with RESULT_OK.
  */
 class PostFinishOnConfirm implements PostConfirmDialog.PostConfirmListener {
     final SubjectPostActivity postActivity;
@@ -14,7 +16,7 @@ class PostFinishOnConfirm implements PostConfirmDialog.PostConfirmListener {
 
     @Override
     public void onConfirm(String s) {
-        this.postActivity.setResult(-1);
+        this.postActivity.setResult(Activity.RESULT_OK);
         this.postActivity.finish();
     }
 }

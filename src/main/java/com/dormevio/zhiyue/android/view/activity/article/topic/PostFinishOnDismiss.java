@@ -1,9 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Dismissing the post dialog also ends the activity with result -1 (RESULT_OK).
+ * Dismissing the post dialog also ends the activity with RESULT_OK.
  */
 class PostFinishOnDismiss implements DialogInterface.OnDismissListener {
     final SubjectPostActivity postActivity;
@@ -14,7 +15,7 @@ class PostFinishOnDismiss implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.postActivity.setResult(-1);
+        this.postActivity.setResult(Activity.RESULT_OK);
         this.postActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,8 +29,7 @@ class SubjectSelectListener implements View.OnClickListener {
         data.putExtra("RESULT_SEARCH_SUBJECT", holder.titleView.getText().toString());
         data.putExtra("RESULT_SEARCH_SUBJECT_ID", topic.getSubjectId());
         data.putExtra("RESULT_SEARCH_SUBJECT_PIC", topic.getMustHaveImage());
-        // -1 is Activity.RESULT_OK.
-        itemBinder.searchActivity.setResult(-1, data);
+        itemBinder.searchActivity.setResult(Activity.RESULT_OK, data);
         itemBinder.searchActivity.finish();
         NBSEventTraceEngine.onClickEventExit();
 
