@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.help;
 
+import android.app.Activity;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
@@ -54,8 +56,7 @@ class MutualSignSubmitCallback extends com.okhttplib.a.e<VoActionResult> {
                 // The event is posted even when no help user is cached, so listeners refresh
                 // either way.
                 EventBus.getDefault().post(new HelpUserUpdatedEvent());
-                // -1 is the Activity OK result code.
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
             }
         }
