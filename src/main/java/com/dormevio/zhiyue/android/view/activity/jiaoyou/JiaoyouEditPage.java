@@ -313,7 +313,7 @@ public class JiaoyouEditPage extends ActivityViewBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 6 and 7 are the request codes handed to each image picker in bindImageSlot
-        if ((requestCode == 7 || requestCode == 6) && resultCode == -1 && this.currentImageView != null) {
+        if ((requestCode == 7 || requestCode == 6) && resultCode == Activity.RESULT_OK && this.currentImageView != null) {
             this.imageViewHolders.get(this.currentImageView).onActivityResult(requestCode, resultCode, data);
         }
 

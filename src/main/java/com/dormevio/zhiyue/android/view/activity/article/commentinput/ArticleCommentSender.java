@@ -96,9 +96,9 @@ public class ArticleCommentSender extends CommentInputViewController {
         }
         if ((requestCode == cameraRequestCode)
                 || requestCode == imageRequestCode) {
-            // -1 is Activity.RESULT_OK. A successful camera shot first clears the earlier images,
+            // A successful camera shot first clears the earlier images,
             // so the photo replaces them.
-            if ((requestCode == cameraRequestCode) && resultCode == -1) {
+            if ((requestCode == cameraRequestCode) && resultCode == Activity.RESULT_OK) {
                 imagePicker.clearImages(false);
             }
             imagePicker.onActivityResult(requestCode, resultCode, data);
