@@ -14,9 +14,9 @@ class FeedbackTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// On the down event (0) the soft keyboard is hidden; returning false leaves the touch to
+		// On the down event the soft keyboard is hidden; returning false leaves the touch to
 		// other handlers.
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			ViewUtils.hideOrToggleSoftInput(view, activity.getApplicationContext(), true);
 		}
 

@@ -15,9 +15,8 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Keycode 66 is Enter and action 0 is key down, so each press searches once, not again on
-        // release.
-        if (i == 66 && keyEvent.getAction() == 0) {
+        // Only key down counts, so each press searches once, not again on release.
+        if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             this.activity.searchButton.performClick();
         }
         // Returning false lets the edit text process the key as usual.
