@@ -18,7 +18,7 @@ class PostKeyDeleteListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         // only the delete key going down is handled
-        if (i != 67 || keyEvent.getAction() != 0) {
+        if (i != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         if (StringUtils.isNotBlank(this.postActivity.subject)) {

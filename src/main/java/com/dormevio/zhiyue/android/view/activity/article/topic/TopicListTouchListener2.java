@@ -17,15 +17,14 @@ class TopicListTouchListener2 implements LoadMoreListView.TouchListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            // 0, 1 and 2 are ACTION_DOWN, UP and MOVE; scrollRatio holds the down y and is reset
-            // to 0 on up.
-            case 0:
+            // scrollOffset holds the down y and is reset to 0 on up.
+            case MotionEvent.ACTION_DOWN:
                 this.owner.scrollOffset = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.owner.scrollOffset = 0.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moving down or not at all counts as reverse order.
                 if (event.getY() >= this.owner.scrollOffset) {
                     this.owner.scrollDirection = TopicHeaderHolder.SCROLL_UP;
