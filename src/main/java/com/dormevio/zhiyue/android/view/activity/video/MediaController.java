@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -266,23 +267,21 @@ public class MediaController extends FrameLayout implements IMediaController{
         boolean result = true;
         int keyCode = event.getKeyCode();
 
-        // 79, 85 and 62 are KEYCODE_HEADSETHOOK, KEYCODE_MEDIA_PLAY_PAUSE and KEYCODE_SPACE.
         // Requiring repeat count 0 keeps a held key from toggling again and again.
-        if ((event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN) && ((keyCode == 79) || (keyCode == 85) || 
-            (keyCode == 62))) {
+        if ((event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN) && ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) || 
+            (keyCode == KeyEvent.KEYCODE_SPACE))) {
             togglePlayPause();
             show(defaultTimeout);
             if (this.playPauseButton != null)
                 this.playPauseButton.requestFocus();
-        } else if (keyCode == 86) {
-            // Reached on KEYCODE_MEDIA_STOP (86). Stop only pauses, and it does not re-show the
-            // controls.
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
+            // Stop only pauses, and it does not re-show the controls.
             if (mediaPlayer.isPlaying()) {
                 this.mediaPlayer.pause();
                 updatePlayPauseButton();
             }
-        } else if ((keyCode != 4) && (keyCode != 82)) {
-            // Keys other than KEYCODE_BACK (4) and KEYCODE_MENU (82) re-show the controls and go
+        } else if ((keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_MENU)) {
+            // Keys other than back and menu re-show the controls and go
             // on to the children. Those two hide the controls and are consumed.
             show(defaultTimeout);
             result = super.dispatchKeyEvent(event);
@@ -353,7 +352,7 @@ public class MediaController extends FrameLayout implements IMediaController{
             // Clearing the flags only while the anchor is attached to a window, since the token is
             // null otherwise.
             if ((this.anchorView != null) && (this.anchorView.getWindowToken() != null) && (Build.VERSION.SDK_INT >= 14)) {
-                this.anchorView.setSystemUiVisibility(0);
+                this.anchorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
 
             if (this.playPauseButton != null) {
@@ -371,9 +370,8 @@ public class MediaController extends FrameLayout implements IMediaController{
                         new Rect(location[0], location[1], location[0] + anchorView.getWidth(), location[1]
                             + anchorView.getHeight());
                     this.popupWindow.setAnimationStyle(this.animationStyle);
-                    // 80 is Gravity.BOTTOM, so the popup is pinned to the bottom of the window at
-                    // the anchor's left x.
-                    this.popupWindow.showAtLocation(this.anchorView, 80, anchorRect.left, 0);
+                    // The popup is pinned to the bottom of the window at the anchor's left x.
+                    this.popupWindow.showAtLocation(this.anchorView, Gravity.BOTTOM, anchorRect.left, 0);
                 } else if ((controllerView != null) && (controllerView.getWindowToken() != null)) {
                     // Without an anchor, location stays (0,0) and the controller view itself is
                     // the parent for showAtLocation.
@@ -381,7 +379,7 @@ public class MediaController extends FrameLayout implements IMediaController{
                         new Rect(location[0], location[1], location[0] + controllerView.getWidth(), location[1]
                             + controllerView.getHeight());
                     this.popupWindow.setAnimationStyle(this.animationStyle);
-                    this.popupWindow.showAtLocation(this.controllerView, 80, anchorRect.left, 0);
+                    this.popupWindow.showAtLocation(this.controllerView, Gravity.BOTTOM, anchorRect.left, 0);
 
                 }
             }
