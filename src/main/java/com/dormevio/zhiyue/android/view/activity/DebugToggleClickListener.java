@@ -33,10 +33,10 @@ class DebugToggleClickListener implements View.OnClickListener {
 				BuildConfig.DEBUG = !BuildConfig.DEBUG;
 				if (BuildConfig.DEBUG) {
 					activity.userSettings.setDebugMode(true);
-					Toast.makeText(activity, "\u5f00\u542f\u8c03\u8bd5\u6a21\u5f0f", 0).show();
+					Toast.makeText(activity, "\u5f00\u542f\u8c03\u8bd5\u6a21\u5f0f", Toast.LENGTH_SHORT).show();
 				} else {
 					activity.userSettings.setDebugMode(false);
-					Toast.makeText(activity, "\u5173\u95ed\u8c03\u8bd5\u6a21\u5f0f", 0).show();
+					Toast.makeText(activity, "\u5173\u95ed\u8c03\u8bd5\u6a21\u5f0f", Toast.LENGTH_SHORT).show();
 				}
 
 				activity.firstClickTime = 0L;

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,8 +61,8 @@ public class FullscreenWebviewActivity extends ZhiyueSlideActivity {
       CookieManager cookieManager = CookieManager.getInstance();
       cookieManager.setAcceptCookie(true);
 
-      // Color 0 with alpha 0 makes the WebView background fully transparent.
-      webView.setBackgroundColor(0);
+      // A transparent color with alpha 0 makes the WebView background fully transparent.
+      webView.setBackgroundColor(Color.TRANSPARENT);
       webView.getBackground().setAlpha(0);
       webView.setWebViewClient(new FullscreenWebViewClient(this));
       // The app's HTTP headers go only with this first request, not with pages loaded after it.
