@@ -49,7 +49,7 @@ public class HuaWeiPushBroadcastReceiver extends PushReceiver {
 		
 		Log.v(LOG_FLAG, "onToken");
         RLog.d("HMSReceiver", "get token successful, token = " + token);
-        SharedPreferences prefs = context.getSharedPreferences("RongPushAppConfig", 0);
+        SharedPreferences prefs = context.getSharedPreferences("RongPushAppConfig", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The token is rewritten only if the cached type is already HW and the token changed. Any
         // other type causes both the type and the token to be written.
