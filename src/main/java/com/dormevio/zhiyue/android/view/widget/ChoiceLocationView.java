@@ -49,8 +49,7 @@ public class ChoiceLocationView extends LinearLayout {
         locationText.setOnClickListener(new LocationTextClickListener(this, context));
         closeView = view.findViewById(R.id.ll_aps_close);
         closeView.setOnClickListener(new LocationCloseClickListener(this));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(view, new LayoutParams(-1, -2));
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -62,18 +63,17 @@ public class WaveButton extends FrameLayout {
         View waveInnerView4 = this.findViewById(R.id.iv_vwb4);
 
         ObjectAnimator waveInnerAnimator = ObjectAnimator.ofFloat(waveInnerView, "alpha", 0.5f, 1f).setDuration(1500);
-        // A repeat count of -1 repeats without end. The set is not kept, so nothing here cancels
-        // it.
-        waveInnerAnimator.setRepeatCount(-1);
+        // The set is not kept, so nothing here cancels it.
+        waveInnerAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator waveInnerAnimator2 = ObjectAnimator.ofFloat(waveInnerView2, "alpha", 0f, 1f).setDuration(1500);
-        waveInnerAnimator2.setRepeatCount(-1);
+        waveInnerAnimator2.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator waveInnerAnimator3 = ObjectAnimator.ofFloat(waveInnerView3, "alpha", 0f, 1f).setDuration(1500);
-        waveInnerAnimator3.setRepeatCount(-1);
+        waveInnerAnimator3.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator waveInnerAnimator4 = ObjectAnimator.ofFloat(waveInnerView4, "alpha", 0f, 1f).setDuration(1500);
-        waveInnerAnimator4.setRepeatCount(-1);
+        waveInnerAnimator4.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet set = new AnimatorSet();
         // All four start together on a 1500 ms cycle. The first ring pulses between 0.5 and 1
