@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.expert;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,8 +64,8 @@ public class DynamicFeedHolder extends BaseCommentAdapter.ItemViewHolder {
                         // comes first, so at most four avatars are drawn.
                         if (i == 5 || i == avatarsSize + 1) {
                             TextView countView = (TextView) this.view.findViewById(R.id.tv_isnd_count);
-                            // -2 is WRAP_CONTENT. The height is 20 density units.
-                            FrameLayout.LayoutParams lpt = new FrameLayout.LayoutParams(-2, this.density * 20);
+                            // The height is 20 density units.
+                            FrameLayout.LayoutParams lpt = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, this.density * 20);
                             // The label sits just past the last avatar. With three avatars, i is 4
                             // and the margin is (3*18+25)*density = 79*density.
                             lpt.leftMargin = ((i - 1) * 18 + 25) * this.density;
@@ -79,8 +80,7 @@ public class DynamicFeedHolder extends BaseCommentAdapter.ItemViewHolder {
                             this.portraitsLayout.addView(portrait);
                         } else {
                             RoundImageView portrait = new RoundImageView(context);
-                            // -1 is the int value of opaque white.
-                            portrait.setStrokeColor(-1);
+                            portrait.setStrokeColor(Color.WHITE);
                             portrait.setStrokeWidth(1);
                             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(this.density * 20, this.density * 20);
                             // Each slot shifts 18 units while being 20 wide, so neighbours overlap

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.expert;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -677,7 +678,7 @@ public class MeetCardPresenter extends ActivityViewBase {
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0, flg > 0 ? -px : px, 0);
             animator.setDuration(1000);
             animator.setInterpolator(new AccelerateInterpolator());
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             slideAnimators.put(view, animator);
             animator.start();
         }

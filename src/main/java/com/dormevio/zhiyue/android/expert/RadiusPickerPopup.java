@@ -2,7 +2,9 @@ package com.dormevio.zhiyue.android.expert;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,20 +52,20 @@ public class RadiusPickerPopup implements View.OnClickListener {
 
     public void show() {
         View contentView = LayoutInflater.from(this.context).inflate(R.layout.pop_radius_wheel, null);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; true makes the popup focusable.
-        this.popupWindow = new PopupWindow(contentView, -1, -2, true);
+        // true makes the popup focusable.
+        this.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         initViews(contentView);
         this.popupWindow.setTouchable(true);
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popupWindow.setAnimationStyle(R.style.popupwindow_animation2);
-        ((Activity) this.context).getWindow().addFlags(2);
+        ((Activity) this.context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams params = ((Activity) this.context).getWindow().getAttributes();
         params.alpha = 0.7F;
         ((Activity) this.context).getWindow().setAttributes(params);
         this.popupWindow.setOnDismissListener(new PopupDismissListener(this));
-        // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the popup sits on the bottom edge of the
+        // The popup sits on the bottom edge of the
         // anchor's window.
-        this.popupWindow.showAtLocation(this.anchorView, 81, 0, 0);
+        this.popupWindow.showAtLocation(this.anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initViews(View view) {
