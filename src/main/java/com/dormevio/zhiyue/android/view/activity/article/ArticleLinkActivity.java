@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,9 +76,9 @@ public class ArticleLinkActivity extends ArticleForumActivity implements OnGloba
 		CookieSyncManager.createInstance(this);
 		CookieManager.getInstance().setAcceptCookie(true);
 
-		// A zero color plus zero background alpha makes the web view transparent, so the activity
+		// A transparent color plus zero background alpha makes the web view transparent, so the activity
 		// background shows behind the page.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getBackground().setAlpha(0);
 
 		webView.setWebViewClient(new LinkWebViewClient(this));

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -175,8 +176,7 @@ public class TopicHeaderPresenter {
 				// arrow appears only when there are 6 or more users.
 				if (i != 5) {
 					RoundImageView iconView = new RoundImageView(activity);
-					// -1 is 0xFFFFFFFF, an opaque white stroke.
-					iconView.setStrokeColor(-1);
+					iconView.setStrokeColor(Color.WHITE);
 					iconView.setStrokeWidth(1);
 					if (i == 0) {
 						iconView.setLayoutParams(new FrameLayout.LayoutParams(
