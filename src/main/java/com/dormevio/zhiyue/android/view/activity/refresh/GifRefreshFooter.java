@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.refresh;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewCompat;
 import android.util.Log;
 import android.view.View;
@@ -24,7 +25,7 @@ public class  GifRefreshFooter extends i {
         // The view is inflated once and then reused on later calls.
         if (Jl == null) {
             Jl = View.inflate(mContext, R.layout.ll, null);
-            Jl.setBackgroundColor(0);
+            Jl.setBackgroundColor(Color.TRANSPARENT);
             if (Kc != -1) {
                 Jl.setBackgroundResource(Kc);
             }
