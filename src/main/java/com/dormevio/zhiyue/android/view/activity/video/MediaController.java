@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -321,14 +322,13 @@ public class MediaController extends FrameLayout implements IMediaController{
         if (anchorView == null) {
             defaultTimeout = 0;
         }
-        // Popup content exists only after this runs, and it is rebuilt on every call. -1 and -2
-        // are MATCH_PARENT width and WRAP_CONTENT height.
+        // Popup content exists only after this runs, and it is rebuilt on every call.
         if (!embedded) {
             removeAllViews();
             controllerView = createControllerView();
             this.popupWindow.setContentView(controllerView);
-            this.popupWindow.setWidth(-1);
-            this.popupWindow.setHeight(-2);
+            this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         bindControllerViews(controllerView);
     }
