@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.PagedListAdapter;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * Shows the article feed for one area. Open it through start(), which puts "areaId" and "areaName"
@@ -37,7 +38,7 @@ public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity{
       super.onCreateContent(savedInstanceState);
       setContentView(R.layout.activity_area_key_word_feed);
       super.initSlidingMenu();
-      slidingMenu.setTouchModeAbove(0);
+      slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
       zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
       View quit = findViewById(R.id.iv_amw_back);
       quit.setOnClickListener(new FeedCloseListener(this));

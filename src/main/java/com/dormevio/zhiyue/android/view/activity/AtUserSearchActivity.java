@@ -21,6 +21,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
 import com.dormevio.zhiyue.android.view.activity.refresh.GifRefreshFooter;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity
       super.onCreateContent(savedInstanceState);
       setContentView(R.layout.dialog_at_user_search);
       super.initSlidingMenu();
-      slidingMenu.setTouchModeAbove(0);
+      slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
       this.zhiyueApp = ZhiyueApplication.getInstance();
       this.zhiyueModel = this.zhiyueApp.getZhiyueModel();
       initView();

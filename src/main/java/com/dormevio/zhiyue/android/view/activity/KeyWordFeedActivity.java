@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.view.action.ArticleStatsTracker;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.PagedListAdapter;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * @discription: 热词下面的文章列表
@@ -70,7 +71,7 @@ public class KeyWordFeedActivity extends ZhiyueSlideActivity {
         super.onCreateContent(savedInstanceState);
         setContentView(R.layout.activity_key_word_feed);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
         zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
 
         Intent intent = getIntent();

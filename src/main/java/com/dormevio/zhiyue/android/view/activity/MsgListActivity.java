@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.PagedListAdapter;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * Lists the items of one group message, identified by the "MSG_ID" extra.
@@ -48,7 +49,7 @@ public class MsgListActivity extends ZhiyueSlideActivity {
         // Reuses the keyword feed layout, which supplies lmlv_akwf, iv_amw_back and tv_amw_title.
         setContentView(R.layout.activity_key_word_feed);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
         zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
 
         View quit = findViewById(R.id.iv_amw_back);

@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.ChangeLineView;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class MutualSignActivity extends ZhiyueSlideActivity {
 		initSlidingMenu();
 		// Turns off the sliding menu's touch handling above the content so swipes do not reach the
 		// menu while editing.
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
 		titleEditText = (AutoHideSoftInputEditView) findViewById(R.id.ev_aicd_title);
 		ViewUtils.setMaxLength(titleEditText, maxLength);
 		// Scales the base padding of 2 by the pixel size of 2dp; at density 3 that is 2 * 6 =

@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.io.Serializable;
 
@@ -60,7 +61,7 @@ public class JiaoYouInfoActivity extends ZhiyueSlideActivity {
         super.initOnCreate(savedInstanceState);
         setContentView(R.layout.activity_jiao_you_info);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
         Intent intent = getIntent();
         Serializable data = intent.getSerializableExtra("data");
         tvTitle = findViewById(R.id.header_title);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * A list screen whose int "type" extra picks the title and empty text, and, through the intent,
@@ -30,7 +31,7 @@ public class JiaoYouLikeListActivity extends ZhiyueSlideActivity {
         super.initOnCreate(savedInstanceState);
         setContentView(R.layout.activity_jiao_you_like_list);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
         listPresenter = new JiaoyouLikeListView(this);
         findViewById(R.id.header_finish).setOnClickListener(new LikeListCloseClickListener(this));
         TextView tvTitle = findViewById(R.id.header_title);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * Profile screen for the "clipId" extra. The presenter reads the intent itself and receives the
@@ -29,7 +30,7 @@ public class JiaoYouPersonalActivity extends ZhiyueSlideActivity {
         super.initOnCreate(savedInstanceState);
         setContentView(R.layout.activity_jiao_you_personal);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
         personalPresenter = new JiaoYouProfileView(this);
         // The whole intent is passed on, so any extra added by a starter reaches the presenter.
         personalPresenter.inflateStub(savedInstanceState, getIntent());

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * Screen for the notice and display switches, plus the button that closes dating. It takes no
@@ -25,7 +26,7 @@ public class JiaoYouSettingActivity extends ZhiyueSlideActivity {
         super.initOnCreate(savedInstanceState);
         setContentView(R.layout.activity_jiao_you_setting);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
         // Given a null root view, the presenter looks up its views through the activity instead.
         settingPresenter = new SettingPresenter(this, null);
         // The switch config is loaded once, here. onResume does not reload it, because

@@ -18,6 +18,7 @@ import com.dormevio.zhiyue.android.view.activity.admin.TougaoPreviewActivity;
 import com.dormevio.zhiyue.android.view.adapter.CategoryAdapter;
 import com.dormevio.zhiyue.android.view.fragment.ExactPushFragment;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class ExactPushActivity extends ZhiyueSlideActivity {
 
         super.initSlidingMenu();
 
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
 
         itemId = getIntent().getStringExtra("itemId");
         zhiyueModel = ZhiyueApplication.getApplication().getZhiyueModel();

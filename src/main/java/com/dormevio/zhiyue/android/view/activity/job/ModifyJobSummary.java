@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.view.adapter.CategoryAdapter;
 import com.dormevio.zhiyue.android.view.fragment.ExactPushFragment;
 import com.dormevio.zhiyue.android.view.widget.SwitchView;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class ModifyJobSummary extends ZhiyueSlideActivity {
 
         super.initSlidingMenu();
 
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
 
         zhiyueModel = ZhiyueApplication.getApplication().getZhiyueModel();
 

@@ -16,19 +16,19 @@ public class SlidingMenuBuilder {
     }
 
     public SlidingMenu createMenu() {
-        // Uses touch mode 1 unless a caller passes another.
-        return createMenu(1);
+        // Uses the full-screen touch mode unless a caller passes another.
+        return createMenu(SlidingMenu.TOUCH_MODE_FULLSCREEN);
     }
 
     public SlidingMenu createMenu(int touchMode) {
         SlidingMenu menu = new SlidingMenu(this.activity);
-        menu.setMode(0);
+        menu.setMode(SlidingMenu.LEFT);
         menu.setTouchModeAbove(touchMode);
         menu.setShadowWidthRes(R.dimen.shadow_width);
         menu.setShadowDrawable(R.drawable.shadow_sliding);
         menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         menu.setFadeDegree(0.35f);
-        menu.attachToActivity(this.activity, 1);
+        menu.attachToActivity(this.activity, SlidingMenu.SLIDING_CONTENT);
         menu.setBehindWidthRes(R.dimen.slidingmenu_return_menu_width);
         menu.setMenu(R.layout.menu_finish);
         menu.setOnOpenedListener(new MenuOpenedListener(this));

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.MyFollowFragment;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 public class ProfileFollowActivity extends FrameActivity {
 
@@ -34,7 +35,7 @@ public class ProfileFollowActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile_follow);
 		super.initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
 		this.type = getIntent().getStringExtra("type");
 		this.userId = getIntent().getStringExtra("userId");
 		initView();

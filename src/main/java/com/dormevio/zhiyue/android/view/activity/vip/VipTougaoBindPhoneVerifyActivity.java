@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonWriter;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.task.SmsVerifyAction;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
+import com.slidingmenu.lib.SlidingMenu;
 
 public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 
@@ -55,7 +56,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 
         super.initSlidingMenu();
 
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
         app = (ZhiyueApplication) getApplication();
 
         currentUserPhone = app.getVerifyCallPhone();

@@ -33,6 +33,7 @@ import com.dormevio.zhiyue.android.view.activity.refresh.GifRefreshFooter;
 import com.dormevio.zhiyue.android.view.widget.HgImageView;
 import com.dormevio.zhiyue.android.view.widget.VImageView;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class MutualRankingActivity extends ZhiyueSlideActivity
         model = ZhiyueApplication.getInstance().getZhiyueModel();
         setContentView(R.layout.activity_mutual_ranking_main);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
 
         clipId = getIntent().getStringExtra("CLIP_ID");
 

@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.widget.CommentInputBar;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * Topic main page. It hosts the header holder's feed and the comment input bar, and it switches
@@ -45,8 +46,8 @@ public class TopicMainActivity extends FrameActivityBase implements EmoticonGrid
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic_main);
         super.initSlidingMenu();
-        // Touch mode 0 is set on the sliding menu after initSlidingMenu, which must run first.
-        mSlidingMenu.setTouchModeAbove(0);
+        // The touch mode is set on the sliding menu after initSlidingMenu, which must run first.
+        mSlidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
         clipId = getIntent().getStringExtra(tag);
         sort = getIntent().getStringExtra(EXTRA_CLIP_SORT);
         View revisedCommunity = findViewById(R.id.btn_header_left);

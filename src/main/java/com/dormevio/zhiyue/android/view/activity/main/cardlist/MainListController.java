@@ -247,13 +247,13 @@ public class MainListController {
      * 设置侧滑菜单的触摸模式，normalTouchMode为2时固定使用模式2
      */
     final void applyTouchMode(int mode) {
-        // modeChanged compares against the requested mode, even when normalTouchMode 2 forces mode
-        // 2. Without a slidingMenu, only modeChanged is updated.
+        // modeChanged compares against the requested mode, even when a normalTouchMode of
+        // TOUCH_MODE_NONE forces that mode. Without a slidingMenu, only modeChanged is updated.
         modeChanged = mode != normalTouchMode;
 
-        if (normalTouchMode == 2){
+        if (normalTouchMode == SlidingMenu.TOUCH_MODE_NONE){
             if (slidingMenu != null) {
-                slidingMenu.setTouchModeAbove(2);
+                slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_NONE);
             }
         }else{
             if (slidingMenu != null){

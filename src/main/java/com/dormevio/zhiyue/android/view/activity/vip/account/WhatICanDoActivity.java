@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.ClickDialog;
 import com.gyf.barlibrary.ImmersionBar;
 import com.okhttplib.a.e;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * 我能做什么
@@ -64,7 +65,7 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
         setContentView(R.layout.activity_i_can_do);
 
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
 
         desc = getIntent().getStringExtra(DESC);
         descInput = (AutoHideSoftInputEditView) findViewById(R.id.ev_aicd_title);
