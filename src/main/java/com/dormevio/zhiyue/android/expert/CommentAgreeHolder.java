@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.expert;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -32,9 +33,9 @@ public class CommentAgreeHolder extends CommentItemHolder {
         String content = String.format("赞了 %1$s 的评论 %2$s", name, origin);
         SpannableStringBuilder sb = new SpannableStringBuilder(content);
         // Offsets depend on the format text. "赞了 " is 3 chars and " 的评论 " is 5, so a 2-char name
-        // gets span 3..6 and the origin starts at 10. 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-        sb.setSpan(new ForegroundColorSpan(cx.getResources().getColor(R.color.iOS7_d__district)), 3, name.length() + 4, 33);
-        sb.setSpan(new ForegroundColorSpan(cx.getResources().getColor(R.color.iOS7_b__district)), name.length() + 8, content.length(), 33);
+        // gets span 3..6 and the origin starts at 10.
+        sb.setSpan(new ForegroundColorSpan(cx.getResources().getColor(R.color.iOS7_d__district)), 3, name.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new ForegroundColorSpan(cx.getResources().getColor(R.color.iOS7_b__district)), name.length() + 8, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.commentContent.setText(sb);
         MixFeedItemBvo.Agree agree = m.getAgree();
         if (agree != null) {
