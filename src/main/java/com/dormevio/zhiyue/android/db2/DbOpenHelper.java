@@ -46,49 +46,49 @@ public class DbOpenHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(userInfoSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, userInfoSql);
+            NBSSQLiteInstrumentation.execSQL(db, userInfoSql);
         }
 
         String searchHistorySql = SearchHistory.createTableSql("search_history");
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(searchHistorySql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchHistorySql);
+            NBSSQLiteInstrumentation.execSQL(db, searchHistorySql);
         }
 
         String searchSecondHistorySql = SearchSecondHistory.createTableSql("search_second_history");
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(searchSecondHistorySql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchSecondHistorySql);
+            NBSSQLiteInstrumentation.execSQL(db, searchSecondHistorySql);
         }
 
         String searchHistoryTabSql = SearchHistoryTable.createTableSql("search_service_history");
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(searchHistoryTabSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchHistoryTabSql);
+            NBSSQLiteInstrumentation.execSQL(db, searchHistoryTabSql);
         }
 
         String postInfoSql = PostInfo.createTableSql("post_info");
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(postInfoSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql);
+            NBSSQLiteInstrumentation.execSQL(db, postInfoSql);
         }
 
         String subjectSearchHistroySql = SubjectSearchHistory.createTableSql("subject_search_history");
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(subjectSearchHistroySql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, subjectSearchHistroySql);
+            NBSSQLiteInstrumentation.execSQL(db, subjectSearchHistroySql);
         }
 
         String pushInfoHistorySql = PushInfo.createTableSql("push_info");
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(pushInfoHistorySql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, pushInfoHistorySql);
+            NBSSQLiteInstrumentation.execSQL(db, pushInfoHistorySql);
         }
 
         // Uses the same helper as the upgrade paths, so its table name stays in one place.
@@ -98,14 +98,14 @@ public class DbOpenHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(redSQL);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL);
+            NBSSQLiteInstrumentation.execSQL(db, redSQL);
         }
 
         String commentContentSql = Comment.createTableSql("comment_content");
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(commentContentSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, commentContentSql);
+            NBSSQLiteInstrumentation.execSQL(db, commentContentSql);
         }
     }
 
@@ -129,49 +129,49 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(searchHistorySql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchHistorySql);
+                    NBSSQLiteInstrumentation.execSQL(db, searchHistorySql);
                 }
 
                 String commentContentSql = Comment.createTableSql("comment_content");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(commentContentSql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, commentContentSql);
+                    NBSSQLiteInstrumentation.execSQL(db, commentContentSql);
                 }
 
                 String searchSecondHistorySql = SearchSecondHistory.createTableSql("search_second_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(searchSecondHistorySql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchSecondHistorySql);
+                    NBSSQLiteInstrumentation.execSQL(db, searchSecondHistorySql);
                 }
 
                 String searchHistoryTabSql = SearchHistoryTable.createTableSql("search_service_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(searchHistoryTabSql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchHistoryTabSql);
+                    NBSSQLiteInstrumentation.execSQL(db, searchHistoryTabSql);
                 }
 
                 String postInfoSql = PostInfo.createTableSql("post_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postInfoSql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql);
+                    NBSSQLiteInstrumentation.execSQL(db, postInfoSql);
                 }
 
                 String subjectSearchHistroySql = SubjectSearchHistory.createTableSql("subject_search_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(subjectSearchHistroySql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, subjectSearchHistroySql);
+                    NBSSQLiteInstrumentation.execSQL(db, subjectSearchHistroySql);
                 }
 
                 String pushInfoHistorySql = PushInfo.createTableSql("push_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(pushInfoHistorySql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, pushInfoHistorySql);
+                    NBSSQLiteInstrumentation.execSQL(db, pushInfoHistorySql);
                 }
 
                 createArticleLocationTable(db);
@@ -180,7 +180,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL);
                 }
                 break;
             // Version 2 is like version 1 but skips search_history, which it already has.
@@ -189,42 +189,42 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(commentContentSql2);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, commentContentSql2);
+                    NBSSQLiteInstrumentation.execSQL(db, commentContentSql2);
                 }
 
                 String searchSecondHistorySql2 = SearchSecondHistory.createTableSql("search_second_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(searchSecondHistorySql2);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchSecondHistorySql2);
+                    NBSSQLiteInstrumentation.execSQL(db, searchSecondHistorySql2);
                 }
 
                 String searchHistoryTabSql2 = SearchHistoryTable.createTableSql("search_service_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(searchHistoryTabSql2);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchHistoryTabSql2);
+                    NBSSQLiteInstrumentation.execSQL(db, searchHistoryTabSql2);
                 }
 
                 String postInfoSql2 = PostInfo.createTableSql("post_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postInfoSql2);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql2);
+                    NBSSQLiteInstrumentation.execSQL(db, postInfoSql2);
                 }
 
                 String subjectSearchHistroySql2 = SubjectSearchHistory.createTableSql("subject_search_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(subjectSearchHistroySql2);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, subjectSearchHistroySql2);
+                    NBSSQLiteInstrumentation.execSQL(db, subjectSearchHistroySql2);
                 }
 
                 String pushInfoHistorySql2 = PushInfo.createTableSql("push_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(pushInfoHistorySql2);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, pushInfoHistorySql2);
+                    NBSSQLiteInstrumentation.execSQL(db, pushInfoHistorySql2);
                 }
 
                 createArticleLocationTable(db);
@@ -233,7 +233,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL2);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL2);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL2);
                 }
                 break;
             // Version 3 also already has comment_content, so table creation starts at
@@ -243,35 +243,35 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(searchSecondHistorySql3);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchSecondHistorySql3);
+                    NBSSQLiteInstrumentation.execSQL(db, searchSecondHistorySql3);
                 }
 
                 String searchHistoryTabSql3 = SearchHistoryTable.createTableSql("search_service_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(searchHistoryTabSql3);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchHistoryTabSql3);
+                    NBSSQLiteInstrumentation.execSQL(db, searchHistoryTabSql3);
                 }
 
                 String postInfoSql3 = PostInfo.createTableSql("post_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postInfoSql3);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql3);
+                    NBSSQLiteInstrumentation.execSQL(db, postInfoSql3);
                 }
 
                 String subjectSearchHistroySql3 = SubjectSearchHistory.createTableSql("subject_search_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(subjectSearchHistroySql3);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, subjectSearchHistroySql3);
+                    NBSSQLiteInstrumentation.execSQL(db, subjectSearchHistroySql3);
                 }
 
                 String pushInfoHistorySql3 = PushInfo.createTableSql("push_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(pushInfoHistorySql3);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, pushInfoHistorySql3);
+                    NBSSQLiteInstrumentation.execSQL(db, pushInfoHistorySql3);
                 }
 
                 createArticleLocationTable(db);
@@ -280,7 +280,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL3);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL3);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL3);
                 }
                 recreateCommentTable(db);
                 break;
@@ -292,28 +292,28 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(searchHistoryTabSql4);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, searchHistoryTabSql4);
+                    NBSSQLiteInstrumentation.execSQL(db, searchHistoryTabSql4);
                 }
 
                 String postInfoSql4 = PostInfo.createTableSql("post_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postInfoSql4);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql4);
+                    NBSSQLiteInstrumentation.execSQL(db, postInfoSql4);
                 }
 
                 String subjectSearchHistroySql4 = SubjectSearchHistory.createTableSql("subject_search_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(subjectSearchHistroySql4);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, subjectSearchHistroySql4);
+                    NBSSQLiteInstrumentation.execSQL(db, subjectSearchHistroySql4);
                 }
 
                 String pushInfoHistorySql4 = PushInfo.createTableSql("push_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(pushInfoHistorySql4);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, pushInfoHistorySql4);
+                    NBSSQLiteInstrumentation.execSQL(db, pushInfoHistorySql4);
                 }
 
                 createArticleLocationTable(db);
@@ -322,7 +322,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL4);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL4);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL4);
                 }
                 recreateCommentTable(db);
                 break;
@@ -333,21 +333,21 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postInfoSql5);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql5);
+                    NBSSQLiteInstrumentation.execSQL(db, postInfoSql5);
                 }
 
                 String subjectSearchHistroySql5 = SubjectSearchHistory.createTableSql("subject_search_history");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(subjectSearchHistroySql5);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, subjectSearchHistroySql5);
+                    NBSSQLiteInstrumentation.execSQL(db, subjectSearchHistroySql5);
                 }
 
                 String pushInfoHistorySql5 = PushInfo.createTableSql("push_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(pushInfoHistorySql5);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, pushInfoHistorySql5);
+                    NBSSQLiteInstrumentation.execSQL(db, pushInfoHistorySql5);
                 }
 
                 createArticleLocationTable(db);
@@ -356,7 +356,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL5);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL5);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL5);
                 }
                 recreateCommentTable(db);
                 break;
@@ -367,14 +367,14 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(subjectSearchHistroySql6);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, subjectSearchHistroySql6);
+                    NBSSQLiteInstrumentation.execSQL(db, subjectSearchHistroySql6);
                 }
 
                 String pushInfoHistorySql6 = PushInfo.createTableSql("push_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(pushInfoHistorySql6);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, pushInfoHistorySql6);
+                    NBSSQLiteInstrumentation.execSQL(db, pushInfoHistorySql6);
                 }
 
                 // post_info is dropped before its create runs, so the old table gives way to the
@@ -383,14 +383,14 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postPostInfoHistorySql6);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postPostInfoHistorySql6);
+                    NBSSQLiteInstrumentation.execSQL(db, postPostInfoHistorySql6);
                 }
 
                 String postInfoSql6 = PostInfo.createTableSql("post_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postInfoSql6);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql6);
+                    NBSSQLiteInstrumentation.execSQL(db, postInfoSql6);
                 }
 
                 createArticleLocationTable(db);
@@ -399,7 +399,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL6);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL6);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL6);
                 }
                 recreateCommentTable(db);
                 break;
@@ -409,7 +409,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(pushInfoHistorySql7);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, pushInfoHistorySql7);
+                    NBSSQLiteInstrumentation.execSQL(db, pushInfoHistorySql7);
                 }
 
                 // The drop runs before the create, so the create does not meet an existing
@@ -418,14 +418,14 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postPostInfoHistorySql7);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postPostInfoHistorySql7);
+                    NBSSQLiteInstrumentation.execSQL(db, postPostInfoHistorySql7);
                 }
 
                 String postInfoSql7 = PostInfo.createTableSql("post_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postInfoSql7);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql7);
+                    NBSSQLiteInstrumentation.execSQL(db, postInfoSql7);
                 }
 
                 createArticleLocationTable(db);
@@ -434,7 +434,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL7);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL7);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL7);
                 }
                 recreateCommentTable(db);
                 break;
@@ -445,14 +445,14 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postPostInfoHistorySql8);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postPostInfoHistorySql8);
+                    NBSSQLiteInstrumentation.execSQL(db, postPostInfoHistorySql8);
                 }
 
                 String postInfoSql8 = PostInfo.createTableSql("post_info");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(postInfoSql8);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, postInfoSql8);
+                    NBSSQLiteInstrumentation.execSQL(db, postInfoSql8);
                 }
 
                 createArticleLocationTable(db);
@@ -461,7 +461,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL8);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL8);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL8);
                 }
                 recreateCommentTable(db);
 
@@ -474,7 +474,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL9);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL9);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL9);
                 }
                 recreateCommentTable(db);
                 break;
@@ -485,7 +485,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(redSQL10);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, redSQL10);
+                    NBSSQLiteInstrumentation.execSQL(db, redSQL10);
                 }
                 recreateCommentTable(db);
                 break;
@@ -495,13 +495,13 @@ public class DbOpenHelper extends SQLiteOpenHelper {
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(deleteCommentTableSql);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, deleteCommentTableSql);
+                    NBSSQLiteInstrumentation.execSQL(db, deleteCommentTableSql);
                 }
                 String commentContentSql11 = Comment.createTableSql("comment_content");
                 if (!(db instanceof SQLiteDatabase)) {
                     db.execSQL(commentContentSql11);
                 } else {
-                    NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, commentContentSql11);
+                    NBSSQLiteInstrumentation.execSQL(db, commentContentSql11);
                 }
                 break;
         }
@@ -523,7 +523,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(sql);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                NBSSQLiteInstrumentation.execSQL(db, sql);
             }
         }
     }
@@ -536,7 +536,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(articleLocationSql);
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, articleLocationSql);
+            NBSSQLiteInstrumentation.execSQL(db, articleLocationSql);
         }
     }
 }
