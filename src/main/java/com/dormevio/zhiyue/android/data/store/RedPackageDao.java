@@ -31,7 +31,7 @@ public class RedPackageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.query("red_package", null, selection, selectionArgs, null, null, null);
         } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "red_package", null, selection, selectionArgs, null, null, null);
+            cursor = NBSSQLiteInstrumentation.query(db, "red_package", null, selection, selectionArgs, null, null, null);
         }
         if (cursor.moveToNext()) {
             redPackage = new RedPackage();
@@ -63,7 +63,7 @@ public class RedPackageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.query("red_package", null, selection, selectionArgs, null, null, null);
         } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "red_package", null, selection, selectionArgs, null, null, null);
+            cursor = NBSSQLiteInstrumentation.query(db, "red_package", null, selection, selectionArgs, null, null, null);
         }
         while (cursor.moveToNext()) {
             RedPackage redPackage = new RedPackage();
@@ -90,7 +90,7 @@ public class RedPackageDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.insert("red_package", null, values);
             } else {
-                NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, "red_package", null, values);
+                NBSSQLiteInstrumentation.insert(db, "red_package", null, values);
             }
             // Reached only if the insert did not throw. Otherwise finally ends the transaction
             // with a rollback.
@@ -108,7 +108,7 @@ public class RedPackageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("red_package", whereClause, whereArgs);
         } else {
-            NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "red_package", whereClause, whereArgs);
+            NBSSQLiteInstrumentation.delete(db, "red_package", whereClause, whereArgs);
         }
     }
 
@@ -120,7 +120,7 @@ public class RedPackageDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("red_package", whereClause, whereArgs);
         } else {
-            NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "red_package", whereClause, whereArgs);
+            NBSSQLiteInstrumentation.delete(db, "red_package", whereClause, whereArgs);
         }
     }
 

@@ -34,7 +34,7 @@ public class SearchServiceHistoryDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.query("search_service_history", columns, null, null, null, null, orderBy, "20");
         } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "search_service_history", columns, null, null, null, null, orderBy, "20");
+            cursor = NBSSQLiteInstrumentation.query(db, "search_service_history", columns, null, null, null, null, orderBy, "20");
         }
         // Only the word column was selected, so index 0 is the word. Other fields of each entry
         // are left as the constructor sets them.
@@ -62,7 +62,7 @@ public class SearchServiceHistoryDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.insert("search_service_history", null, values);
             } else {
-                NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, "search_service_history", null, values);
+                NBSSQLiteInstrumentation.insert(db, "search_service_history", null, values);
             }
         } else {
             ContentValues values = searchHistory.toContentValues();
@@ -70,7 +70,7 @@ public class SearchServiceHistoryDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.update("search_service_history", values, "_id = ?", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "search_service_history", values, "_id = ?", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "search_service_history", values, "_id = ?", whereArgs);
             }
         }
     }
@@ -85,7 +85,7 @@ public class SearchServiceHistoryDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.query("search_service_history", columns, selection, selectionArgs, null, null, null);
         } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "search_service_history", columns, selection, selectionArgs, null, null, null);
+            cursor = NBSSQLiteInstrumentation.query(db, "search_service_history", columns, selection, selectionArgs, null, null, null);
         }
         // If several rows share the word, only the first returned id is used. -1 means not found
         // or no database.
@@ -103,7 +103,7 @@ public class SearchServiceHistoryDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("search_service_history", null, null);
         } else {
-            NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "search_service_history", null, null);
+            NBSSQLiteInstrumentation.delete(db, "search_service_history", null, null);
         }
     }
 }

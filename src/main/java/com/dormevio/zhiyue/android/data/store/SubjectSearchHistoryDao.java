@@ -34,7 +34,7 @@ public class SubjectSearchHistoryDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.query("subject_search_history", columns, null, null, null, null, orderBy, "20");
         } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "subject_search_history", columns, null, null, null, null, orderBy, "20");
+            cursor = NBSSQLiteInstrumentation.query(db, "subject_search_history", columns, null, null, null, null, orderBy, "20");
         }
         while (cursor.moveToNext()) {
             String word = cursor.getString(0);
@@ -56,7 +56,7 @@ public class SubjectSearchHistoryDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.insert("subject_search_history", null, values);
             } else {
-                NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, "subject_search_history", null, values);
+                NBSSQLiteInstrumentation.insert(db, "subject_search_history", null, values);
             }
         } else {
             ContentValues values = searchHistory.toContentValues();
@@ -66,7 +66,7 @@ public class SubjectSearchHistoryDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.update("subject_search_history", values, "_id = ?", whereArgs);
             } else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, "subject_search_history", values, "_id = ?", whereArgs);
+                NBSSQLiteInstrumentation.update(db, "subject_search_history", values, "_id = ?", whereArgs);
             }
         }
     }
@@ -81,7 +81,7 @@ public class SubjectSearchHistoryDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.query("subject_search_history", columns, selection, selectionArgs, null, null, null);
         } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "subject_search_history", columns, selection, selectionArgs, null, null, null);
+            cursor = NBSSQLiteInstrumentation.query(db, "subject_search_history", columns, selection, selectionArgs, null, null, null);
         }
         // The first matching row wins. -1 is returned both when nothing matches and when there is
         // no database.
@@ -99,7 +99,7 @@ public class SubjectSearchHistoryDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("subject_search_history", null, null);
         } else {
-            NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "subject_search_history", null, null);
+            NBSSQLiteInstrumentation.delete(db, "subject_search_history", null, null);
         }
     }
 }

@@ -29,7 +29,7 @@ public class UserInfoDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.query("user_info", null, selection, selectionArgs, null, null, null);
         } else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, "user_info", null, selection, selectionArgs, null, null, null);
+            cursor = NBSSQLiteInstrumentation.query(db, "user_info", null, selection, selectionArgs, null, null, null);
         }
         if (cursor.moveToNext()) {
             userInfo2 = new UserInfo2();
@@ -56,7 +56,7 @@ public class UserInfoDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.insert("user_info", null, values);
             } else {
-                NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, "user_info", null, values);
+                NBSSQLiteInstrumentation.insert(db, "user_info", null, values);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -76,7 +76,7 @@ public class UserInfoDao extends BaseDao {
         if (!(db instanceof SQLiteDatabase)) {
             db.delete("user_info", whereClause, whereArgs);
         } else {
-            NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, "user_info", whereClause, whereArgs);
+            NBSSQLiteInstrumentation.delete(db, "user_info", whereClause, whereArgs);
         }
     }
 
