@@ -160,7 +160,7 @@ public class HttpUtils {
 			if(!(httpClient instanceof HttpClient)){
 				response = httpClient.execute(httpDelete);
 			}else{
-				response = NBSInstrumentation.execute((HttpClient)httpClient, httpDelete);
+				response = NBSInstrumentation.execute(httpClient, httpDelete);
 			}
 			
 			final ApiResponse ask = new ApiResponse(response.getStatusLine().getStatusCode(), new String(readResponseBytes(response), getCharset(response.getEntity())));
@@ -405,7 +405,7 @@ public class HttpUtils {
 			if(!(httpClient instanceof HttpClient)){
 				response = httpClient.execute(httpRequest, context);
 			}else{
-				response = NBSInstrumentation.execute((HttpClient)httpClient, httpRequest, context);
+				response = NBSInstrumentation.execute(httpClient, httpRequest, context);
 			}
 			
 			// Only body-carrying requests follow redirects here, by hand. The target is fetched
@@ -456,7 +456,7 @@ public class HttpUtils {
 					if(!(httpClient instanceof HttpClient)){
 						resp = httpClient.execute(httpGet, context);
 					}else{
-						resp = NBSInstrumentation.execute((HttpClient)httpClient, httpGet, context);
+						resp = NBSInstrumentation.execute(httpClient, httpGet, context);
 					}
 					
 					response = resp;
