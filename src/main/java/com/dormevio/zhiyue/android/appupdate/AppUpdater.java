@@ -106,7 +106,7 @@ public class AppUpdater {
 		dialogView.findViewById(R.id.delete).setOnClickListener(new BackgroundClickListener(this));
 
 		if (activity instanceof Activity) {
-			Display display = ((Activity) activity).getWindowManager().getDefaultDisplay();
+			Display display = activity.getWindowManager().getDefaultDisplay();
 			((LinearLayout) dialogView.findViewById(R.id.lay_preview))
 					.setMinimumHeight(display.getHeight());
 			((LinearLayout) dialogView.findViewById(R.id.lay_preview))
