@@ -154,7 +154,7 @@ public class MediaController extends FrameLayout implements IMediaController{
         this.seekBar = (SeekBar) v.findViewById(R.id.vmc_seekbar);
         if (this.seekBar != null) {
             if (this.seekBar instanceof SeekBar) {
-                SeekBar seeker = (SeekBar) this.seekBar;
+                SeekBar seeker = this.seekBar;
                 seeker.setOnSeekBarChangeListener(this.seekBarListener);
                 seeker.setThumbOffset(1);
             }
