@@ -123,9 +123,9 @@ public class RedPackageListAdapter extends cn.bingoogolapple.a.a.m<VoRedPackageI
             titleView = (TextView) itemView.findViewById(R.id.tv_mprplic_message);
             summaryView = (TextView) itemView.findViewById(R.id.tv_mprplic_summary);
             dateView = (TextView) itemView.findViewById(R.id.tv_mprplic_date);
-            activeSpaceView = (View) itemView.findViewById(R.id.v_mprplia_active_space);
-            historySpaceView = (View) itemView.findViewById(R.id.v_mprplia_history_space);
-            takenDetailView = (View) itemView.findViewById(R.id.ll_mprplia_taked_detail);
+            activeSpaceView = itemView.findViewById(R.id.v_mprplia_active_space);
+            historySpaceView = itemView.findViewById(R.id.v_mprplia_history_space);
+            takenDetailView = itemView.findViewById(R.id.ll_mprplia_taked_detail);
         }
     }
 }
