@@ -39,7 +39,7 @@ public class MenuDialog {
         // A null or empty list shows only the cancel button. Null items are skipped.
         if (menuItemList != null && menuItemList.size() > 0) {
             for (int i = 0; i < menuItemList.size(); i++) {
-                MenuItem item = (MenuItem) menuItemList.get(i);
+                MenuItem item = menuItemList.get(i);
                 if (item != null) {
                     View view1 = View.inflate(context, R.layout.dialog_option_bottom_tv_item, null);
                     ((TextView) view1.findViewById(R.id.name)).setText(item.getName());
