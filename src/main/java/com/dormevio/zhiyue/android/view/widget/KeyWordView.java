@@ -115,7 +115,7 @@ public class KeyWordView extends LinearLayout {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			CategoryItemBean item = (CategoryItemBean) list.get(position);
+			CategoryItemBean item = list.get(position);
 			// A new TextView is built for every call and convertView is ignored, so each cell
 			// picks up the current clickable flag and item.
 			TextView tv = new TextView(context);
