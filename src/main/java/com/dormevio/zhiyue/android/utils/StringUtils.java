@@ -32,7 +32,7 @@ public class StringUtils {
         int i = 0;
         for (int j = 0; j < str.length(); j++) {
             char c = str.charAt(j);
-            String s = (String) htmlEscapes.get(new Character(c));
+            String s = htmlEscapes.get(new Character(c));
             if (s != null) {
                 if (stringbuilder == null)
                     stringbuilder = new StringBuilder(20 + str.length());
