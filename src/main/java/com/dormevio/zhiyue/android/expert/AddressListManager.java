@@ -130,7 +130,7 @@ public class AddressListManager {
         }
 
         public Object getItem(int index) {
-            return AddressListManager.this.addresses == null ? null : (AddressDetailMeta) AddressListManager.this.addresses.get(index);
+            return AddressListManager.this.addresses == null ? null : AddressListManager.this.addresses.get(index);
         }
 
         /**
@@ -169,7 +169,7 @@ public class AddressListManager {
         }
 
         private void bindView(AddressViewHolder holder, int index) {
-            AddressDetailMeta meta = (AddressDetailMeta) AddressListManager.this.addresses.get(index);
+            AddressDetailMeta meta = AddressListManager.this.addresses.get(index);
             String code = meta.getAddress_id();
             String name = meta.getFullname();
             String tel = meta.getShipping_telephone();
@@ -195,7 +195,7 @@ public class AddressListManager {
                 holder.arrowView.setVisibility(View.GONE);
                 holder.selectRadio.setVisibility(View.VISIBLE);
                 // A position missing from checkedStates counts as unchecked.
-                holder.selectRadio.setChecked(AddressListManager.this.checkedStates.get(Integer.valueOf(index)) != null ? ((Boolean) AddressListManager.this.checkedStates.get(Integer.valueOf(index))).booleanValue() : false);
+                holder.selectRadio.setChecked(AddressListManager.this.checkedStates.get(Integer.valueOf(index)) != null ? AddressListManager.this.checkedStates.get(Integer.valueOf(index)).booleanValue() : false);
                 holder.addressInfoLayout.setOnClickListener(new AddressItemClickListener(this, index, meta));
                 return;
             }
