@@ -52,7 +52,7 @@ class HotFeedItemBinder extends ItemBinder<MixFeedItemBvo> {
                     // A cached follow state overrides the creator's following flag; a blank or
                     // missing entry keeps the server value. Non-numeric text would make parseInt
                     // throw.
-                    String str = (String) this.topicPage.followStates.get(userId);
+                    String str = this.topicPage.followStates.get(userId);
                     if (StringUtils.isNotBlank(str)) {
                         articleBvo.getCreator().setFollowing(Integer.parseInt(str));
                     }

@@ -41,7 +41,7 @@ class TopicHeaderImageHandler extends Handler {
                 // An empty bitmap list stops the cycle.
                 if (count == 0 || arg1 > count)
                     break;
-                imgShow.setImageBitmap((Bitmap) holder.bitmapCache.get(arg1));
+                imgShow.setImageBitmap(holder.bitmapCache.get(arg1));
                 // arg2 holds the image count less one; at 1 or more the cycle keeps going, and a
                 // single frame is not repeated.
                 if (arg2 >= 1) {
@@ -96,7 +96,7 @@ class TopicHeaderImageHandler extends Handler {
                                 (int) (115 * holder.density)));
             }
             // The first bitmap is shown at once, and the cycle takes over after one second.
-            imgShow.setImageBitmap((Bitmap) holder.bitmapCache.get(0));
+            imgShow.setImageBitmap(holder.bitmapCache.get(0));
             holder.handler.sendMessageDelayed(msgHandler, 1000l);
             holder.rootView.findViewById(R.id.rl_tmh_show)
                     .setOnClickListener(new HeaderImageClickListener(this, listImages));
