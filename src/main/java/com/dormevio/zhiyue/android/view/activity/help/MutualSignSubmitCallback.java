@@ -46,8 +46,8 @@ class MutualSignSubmitCallback extends com.okhttplib.a.e<VoActionResult> {
                     // long as tagIds.
                     for (int i = 0; i < this.activity.tagIds.size(); i++) {
                         HelpUserTag tag = new HelpUserTag();
-                        tag.setTagId((String) this.activity.tagIds.get(i));
-                        tag.setName((String) this.activity.tagNames.get(i));
+                        tag.setTagId(this.activity.tagIds.get(i));
+                        tag.setName(this.activity.tagNames.get(i));
                         tags.add(tag);
                     }
                     helpUser.setMemo(this.memo);

@@ -26,9 +26,9 @@ class MutualSignSubmitClick implements View.OnClickListener {
         while (this.activity.tagIds != null && i < this.activity.tagIds.size()) {
             if (i == 0) {
                 tagIdBuffer = new StringBuffer();
-                tagIdBuffer.append((String) this.activity.tagIds.get(i));
+                tagIdBuffer.append(this.activity.tagIds.get(i));
             } else {
-                tagIdBuffer.append(",").append((String) this.activity.tagIds.get(i));
+                tagIdBuffer.append(",").append(this.activity.tagIds.get(i));
             }
             i++;
         }
