@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.bingoogolapple.a.a.k;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.view.activity.refresh.GifRefreshFooter;
  * Page listing experts for one skill, paged by an offset; only pull-up loading is enabled, and
  * each page request carries the offset returned by the previous response.
  */
-public class ExpertListPage extends ActivityViewBase implements k,
+public class ExpertListPage extends ActivityViewBase implements BGAOnRVItemClickListener,
         BGARefreshLayout.a_2 {
 
     boolean initialized = false;
@@ -156,7 +156,7 @@ public class ExpertListPage extends ActivityViewBase implements k,
     }
 
     @Override
-    public void c(ViewGroup parent, View view, int position) {
+    public void onRVItemClick(ViewGroup parent, View view, int position) {
         // A null item means nothing is opened and nothing is tracked.
         ExpertsMetaMainImp expertsMetaMainImp = adapter.getItem(position);
         if (expertsMetaMainImp != null) {

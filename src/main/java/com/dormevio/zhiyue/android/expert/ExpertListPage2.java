@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -37,7 +38,7 @@ import java.util.List;
  * Expert list page with a search header, a field grid and a paged expert list. Only loading more
  * is enabled, not pull-down refresh.
  */
-public class ExpertListPage2 extends ActivityViewBase implements cn.bingoogolapple.a.a.k, BGARefreshLayout.BGARefreshLayoutDelegate {
+public class ExpertListPage2 extends ActivityViewBase implements BGAOnRVItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     private String keyword;
     private boolean showBackButton;
     private ZhiyueModel zhiyueModel;
@@ -195,7 +196,7 @@ public class ExpertListPage2 extends ActivityViewBase implements cn.bingoogolapp
     }
 
     @Override
-    public void c(ViewGroup viewGroup, View view, int position) {
+    public void onRVItemClick(ViewGroup viewGroup, View view, int position) {
         // The position may map to no expert, for example the header, and then the click does
         // nothing.
         ExpertsMetaMainImp expertsMetaMainImp = listAdapter.getItem(position);

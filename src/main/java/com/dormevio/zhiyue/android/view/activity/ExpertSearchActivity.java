@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -37,7 +38,7 @@ import java.util.List;
  * @discription:专家搜索和专家列表
  */
 public class ExpertSearchActivity extends ZhiyueSlideActivity
-      implements cn.bingoogolapple.a.a.k, BGARefreshLayout.a_2 {
+      implements BGAOnRVItemClickListener, BGARefreshLayout.a_2 {
 
    KeywordAdapter keywordAdapter;
    EditText searchInput;
@@ -178,7 +179,7 @@ public class ExpertSearchActivity extends ZhiyueSlideActivity
     * @param view
     * @param position
     */
-   @Override public void c(ViewGroup parent, View view, int position) {
+   @Override public void onRVItemClick(ViewGroup parent, View view, int position) {
       // Opens the expert's profile and reports the click only when the position maps to an expert.
       ExpertsMetaMainImp expertsMetaMain = expertAdapter.getExpert(position);
       if (expertsMetaMain != null) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import cn.bingoogolapple.a.a.m;
 import cn.bingoogolapple.a.a.n;
 import cn.bingoogolapple.a.a.p;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -106,8 +107,8 @@ public class ExpertAdapter extends m<ExpertsMetaMainImp> {
     }
 
     /** The listener of a tap on a row. */
-    public void setOnItemClickListener(cn.bingoogolapple.a.a.k listener) {
-        a(listener);
+    public void setOnItemClickListener(BGAOnRVItemClickListener listener) {
+        setOnRVItemClickListener(listener);
     }
 
     /** The expert of the row, or null for a position out of the list. */

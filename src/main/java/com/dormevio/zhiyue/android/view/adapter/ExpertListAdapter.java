@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.adapter;
 import android.support.v7.widget.RecyclerView;
 
 import cn.bingoogolapple.a.a.HeaderFooterAdapter;
-import cn.bingoogolapple.a.a.k;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 /**
  * The experts list of a page: rows bound as ExpertAdapter binds them, a row tap going to the
@@ -15,8 +15,8 @@ public class ExpertListAdapter extends ExpertAdapter {
         super(recyclerView, layoutId);
     }
 
-    public void setOnItemClickListener(k listener) {
-        a(listener);
+    public void setOnItemClickListener(BGAOnRVItemClickListener listener) {
+        setOnRVItemClickListener(listener);
     }
 
     public HeaderFooterAdapter getWrappedAdapter() {
