@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -24,7 +25,7 @@ import io.rong.eventbus.EventBus;
 /**
  * 广场 定位到所在区域
  */
-public class SquareLocationSelectActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k {
+public class SquareLocationSelectActivity extends ZhiyueSlideActivity implements BGAOnRVItemClickListener {
 
     int postion;
     CityAdapter cityAdapter;
@@ -64,7 +65,7 @@ public class SquareLocationSelectActivity extends ZhiyueSlideActivity implements
         mRvAssmRecycler = (RecyclerView) findViewById(R.id.rv_assm);
         mRvAssmRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         cityAdapter = new CityAdapter(mRvAssmRecycler, R.layout.textview_city);
-        cityAdapter.a(this);
+        cityAdapter.setOnRVItemClickListener(this);
 
     }
 
@@ -89,7 +90,7 @@ public class SquareLocationSelectActivity extends ZhiyueSlideActivity implements
      * items must be CityMetaBeanDataItem for the cast.
      */
     @Override
-    public void c(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         itemView.setSelected(true);
         EventBus.getDefault().post(new CityPosition(position, (CityMetaBeanDataItem) cityAdapter.getItem(position)));
         super.finish();
