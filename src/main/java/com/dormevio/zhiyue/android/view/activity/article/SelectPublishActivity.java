@@ -61,12 +61,12 @@ public class SelectPublishActivity extends ZhiyueSlideActivity {
         // With 3 columns, the cap of six clips gives at most two rows.
         clipRecycler.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         clipAdapter = new ClipAdapter(clipRecycler, R.layout.item_rv_iv_tv);
-        clipAdapter.a(new ClipItemClickListener(this));
+        clipAdapter.setOnRVItemClickListener(new ClipItemClickListener(this));
         clipRecycler.setAdapter(clipAdapter);
 
         moreRecycler = (RecyclerView) findViewById(R.id.rv_asp_more);
         moreAdapter = new MoreClipAdapter(moreRecycler, R.layout.item_rv_textview_16dp);
-        moreAdapter.a(new MoreClipItemClickListener(this));
+        moreAdapter.setOnRVItemClickListener(new MoreClipItemClickListener(this));
 
         moreRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         moreRecycler.addItemDecoration(new cn.bingoogolapple.a.a.a.b_2(this));
