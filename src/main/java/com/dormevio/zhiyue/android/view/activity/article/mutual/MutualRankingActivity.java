@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
+import cn.bingoogolapple.androidcommon.adapter.divider.DrawableDivider;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -40,7 +42,7 @@ import java.util.List;
 
 public class MutualRankingActivity extends ZhiyueSlideActivity
         implements cn.bingoogolapple.a.a.j,
-        cn.bingoogolapple.a.a.k,
+        BGAOnRVItemClickListener,
         BGARefreshLayout.a_2 {
     /**
      * Public and not final, but these must stay 0 and 1. They equal the tag ids in setupTagView,
@@ -128,11 +130,11 @@ public class MutualRankingActivity extends ZhiyueSlideActivity
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_amrm);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(this, R.drawable.shape_line_main));
+        recyclerView.addItemDecoration(new DrawableDivider(this, R.drawable.shape_line_main));
 
         rankAdapter = new HelpRankAdapter(recyclerView, R.layout.item_mutual_rank);
         rankAdapter.a((cn.bingoogolapple.a.a.j) this);
-        rankAdapter.a((cn.bingoogolapple.a.a.k) this);
+        rankAdapter.setOnRVItemClickListener(this);
         // The header is built and attached before the adapter is set on the RecyclerView.
         rankAdapter.addHeaderView(createHeaderView());
 
@@ -366,7 +368,7 @@ public class MutualRankingActivity extends ZhiyueSlideActivity
      * RecyclerView 的item点击
      */
     @Override
-    public void c(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         // A null list or null entry is ignored. The position is used directly as the list index.
         List<VoUserMe> dataList = rankAdapter.getData();
         if (dataList == null) {

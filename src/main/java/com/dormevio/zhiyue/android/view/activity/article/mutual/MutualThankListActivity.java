@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -21,7 +22,7 @@ import com.dormevio.zhiyue.android.view.activity.article.mutual.bean.MutualNewTh
 import com.dormevio.zhiyue.android.view.activity.refresh.GifRefreshFooter;
 
 public class MutualThankListActivity extends ZhiyueSlideActivity
-        implements cn.bingoogolapple.a.a.k, BGARefreshLayout.a_2 {
+        implements BGAOnRVItemClickListener, BGARefreshLayout.a_2 {
     /**
      * Only the exact string "-1" marks the end of the list.
      */
@@ -55,7 +56,7 @@ public class MutualThankListActivity extends ZhiyueSlideActivity
 
         thankAdapter = new MutualThankAdapter(recyclerView, R.layout.item_mutual_thank);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        thankAdapter.a(this);
+        thankAdapter.setOnRVItemClickListener(this);
         recyclerView.setAdapter(thankAdapter);
 
         findViewById(R.id.iv_amw_back).setOnClickListener(new ThankListCloseClickListener(this));
@@ -89,7 +90,7 @@ public class MutualThankListActivity extends ZhiyueSlideActivity
      * recyclerview item 的点击事件
      */
     @Override
-    public void c(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         MutualNewThankItem thankItem = ((MutualNewThankItem) thankAdapter.getItem(position));
         if (thankItem != null) {
             ArticleActionHelper helper = new ArticleActionHelper(this.getActivity());
