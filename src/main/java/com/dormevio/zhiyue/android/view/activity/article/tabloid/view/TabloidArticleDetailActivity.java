@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
@@ -59,7 +60,7 @@ import java.util.Map;
  * and a CommentInputBar posts replies.
  */
 public class TabloidArticleDetailActivity extends ArticleActivityView implements cn.bingoogolapple.a.a.g,
-        cn.bingoogolapple.a.a.h, cn.bingoogolapple.a.a.k, cn.bingoogolapple.a.a.l, BGARefreshLayout.BGARefreshLayoutDelegate,
+        cn.bingoogolapple.a.a.h, BGAOnRVItemClickListener, cn.bingoogolapple.a.a.l, BGARefreshLayout.BGARefreshLayoutDelegate,
         EmoticonGridFragment.EmoticonGridListener, EmotionInputFragment.EmotionInputListener, EmoticonTextEdit.EmoticonBackCallback, CommentInputBar.CommentInputBarCallback,
         CommentInputBar.CommentInputBarListener, CommentInputBar.EmoticonInputListener {
 
@@ -344,7 +345,7 @@ public class TabloidArticleDetailActivity extends ArticleActivityView implements
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         commentAdapter = new TabloidCommentAdapter(getActivity(), article.getId(), article.getItemId(), recyclerView, R.layout.item_activity_tabloid_article_detail_comment_list);
-        commentAdapter.a((cn.bingoogolapple.a.a.k) this);
+        commentAdapter.setOnRVItemClickListener(this);
         commentAdapter.a((cn.bingoogolapple.a.a.l) this);
         commentAdapter.a((cn.bingoogolapple.a.a.g) this);
         commentAdapter.a((cn.bingoogolapple.a.a.h) this);
@@ -435,7 +436,7 @@ public class TabloidArticleDetailActivity extends ArticleActivityView implements
     }
 
     @Override
-    public void c(ViewGroup parent, View view, int position) {
+    public void onRVItemClick(ViewGroup parent, View view, int position) {
 
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -33,7 +34,7 @@ import java.io.Serializable;
  * thread by load-more only and reports like changes back to the caller.
  */
 public class TabloidCommentTalkActivity extends FrameActivity implements cn.bingoogolapple.a.a.g,
-        cn.bingoogolapple.a.a.h, cn.bingoogolapple.a.a.k,
+        cn.bingoogolapple.a.a.h, BGAOnRVItemClickListener,
         cn.bingoogolapple.a.a.l, BGARefreshLayout.BGARefreshLayoutDelegate,
         EmoticonGridFragment.EmoticonGridListener,
         EmotionInputFragment
@@ -126,7 +127,7 @@ public class TabloidCommentTalkActivity extends FrameActivity implements cn.bing
                 commentList, articleId, articleItemId, commentId);
         // The casts are needed because this activity implements all four listener interfaces; each
         // cast picks one overload.
-        commentAdapter.a((cn.bingoogolapple.a.a.k) this);
+        commentAdapter.setOnRVItemClickListener(this);
         commentAdapter.a((cn.bingoogolapple.a.a.l) this);
         commentAdapter.a((cn.bingoogolapple.a.a.g) this);
         commentAdapter.a((cn.bingoogolapple.a.a.h) this);
@@ -172,7 +173,7 @@ public class TabloidCommentTalkActivity extends FrameActivity implements cn.bing
     }
 
     @Override
-    public void c(ViewGroup parent, View childView, int
+    public void onRVItemClick(ViewGroup parent, View childView, int
             position) {
 
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -36,7 +37,7 @@ import com.dormevio.zhiyue.android.view.widget.CuttInputView;
  * appended through load-more.
  */
 public class TabloidEarlyArticlesActivity extends FrameActivity implements cn.bingoogolapple.a.a.g,
-        cn.bingoogolapple.a.a.h, cn.bingoogolapple.a.a.k,
+        cn.bingoogolapple.a.a.h, BGAOnRVItemClickListener,
         cn.bingoogolapple.a.a.l, BGARefreshLayout.BGARefreshLayoutDelegate,
         EmoticonGridFragment.EmoticonGridListener,
         EmotionInputFragment
@@ -182,7 +183,7 @@ public class TabloidEarlyArticlesActivity extends FrameActivity implements cn.bi
         articleRecyclerView.setLayoutManager(layoutManager);
         articleAdapter = new TabloidArticleAdapter(getActivity(),
                 articleRecyclerView);
-        articleAdapter.a((cn.bingoogolapple.a.a.k) this);
+        articleAdapter.setOnRVItemClickListener(this);
         articleAdapter.a((cn.bingoogolapple.a.a.l) this);
         articleAdapter.a((cn.bingoogolapple.a.a.g) this);
         articleAdapter.a((cn.bingoogolapple.a.a.h) this);
@@ -208,7 +209,7 @@ public class TabloidEarlyArticlesActivity extends FrameActivity implements cn.bi
     }
 
     @Override
-    public void c(ViewGroup parent, View childView, int
+    public void onRVItemClick(ViewGroup parent, View childView, int
             position) {
 
     }

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -22,7 +23,7 @@ import com.dormevio.zhiyue.android.view.activity.refresh.GifRefreshFooter;
  * more pages.
  */
 public class TabloidEarlyListActivity extends FrameActivity implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.h,
-        cn.bingoogolapple.a.a.k,
+        BGAOnRVItemClickListener,
         cn.bingoogolapple.a.a.l, BGARefreshLayout.BGARefreshLayoutDelegate {
     RecyclerView articleList;
     TabloidHistoryAdapter historyAdapter;
@@ -80,7 +81,7 @@ public class TabloidEarlyListActivity extends FrameActivity implements cn.bingoo
                 GifRefreshFooter(this, true));
         historyAdapter = new TabloidHistoryAdapter(getActivity(),
                 articleList);
-        historyAdapter.a((cn.bingoogolapple.a.a.k) this);
+        historyAdapter.setOnRVItemClickListener(this);
         historyAdapter.a((cn.bingoogolapple.a.a.l) this);
         historyAdapter.a((cn.bingoogolapple.a.a.g) this);
         historyAdapter.a((cn.bingoogolapple.a.a.h) this);
@@ -91,7 +92,7 @@ public class TabloidEarlyListActivity extends FrameActivity implements cn.bingoo
     }
 
     @Override
-    public void c(ViewGroup parent, View childView, int
+    public void onRVItemClick(ViewGroup parent, View childView, int
             position) {
 
     }

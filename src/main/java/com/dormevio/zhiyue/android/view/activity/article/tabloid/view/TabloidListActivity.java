@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -39,7 +40,7 @@ import com.dormevio.zhiyue.android.view.widget.JoinUsersAvatarLayout;
  * input bar. Pull-down refresh is off, and further pages load from the bottom through next.
  */
 public class TabloidListActivity extends FrameActivity
-        implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.h, cn.bingoogolapple.a.a.k,
+        implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.h, BGAOnRVItemClickListener,
         cn.bingoogolapple.a.a.l, BGARefreshLayout.a_2,
         EmoticonGridFragment.EmoticonGridListener, EmotionInputFragment.EmotionInputListener,
         EmoticonTextEdit.EmoticonBackCallback,
@@ -267,7 +268,7 @@ public class TabloidListActivity extends FrameActivity
         // implements all four.
         adapter.a((cn.bingoogolapple.a.a.g) this);
         adapter.a((cn.bingoogolapple.a.a.h) this);
-        adapter.a((cn.bingoogolapple.a.a.k) this);
+        adapter.setOnRVItemClickListener(this);
         adapter.a((cn.bingoogolapple.a.a.l) this);
         recyclerView.setAdapter(adapter.jA());
 
@@ -319,7 +320,7 @@ public class TabloidListActivity extends FrameActivity
     }
 
     @Override
-    public void c(ViewGroup parent, View childView, int position) {
+    public void onRVItemClick(ViewGroup parent, View childView, int position) {
     }
 
     @Override
