@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.divider.DrawableDivider;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -72,7 +73,7 @@ public class HelpMyRepliedActivity extends ZhiyueSlideActivity implements BGARef
         // The holder is named footer but added as a header. getFooterHolder creates it once, so
         // this view and later bindData calls share one instance.
         replyAdapter.addHeaderView(getFooterHolder().getView());
-        recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(getActivity(), R.drawable.shape_line_main));
+        recyclerView.addItemDecoration(new DrawableDivider(getActivity(), R.drawable.shape_line_main));
         recyclerView.setAdapter(replyAdapter.jA());
         loadReplies();
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.a.a.m;
 import cn.bingoogolapple.a.a.n;
 import cn.bingoogolapple.a.a.p;
+import cn.bingoogolapple.androidcommon.adapter.divider.DrawableDivider;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -102,7 +103,7 @@ public class HelpWaitMeReplyActivity extends ZhiyueSlideActivity implements BGAR
 		replyAdapter.addFooterView(getFooterHolder().getRoot());
 		// The divider decoration must be added before the adapter is set, so header, footer and
 		// items all get the same separator line.
-		recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(getActivity(), R.drawable.shape_line_main));
+		recyclerView.addItemDecoration(new DrawableDivider(getActivity(), R.drawable.shape_line_main));
 		// The RecyclerView gets the wrapped adapter from jA(), not replyAdapter itself; the header
 		// and footer added above appear only through that wrapper.
 		recyclerView.setAdapter(replyAdapter.jA());

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.divider.DrawableDivider;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -124,7 +125,7 @@ public class CommentListView implements BGARefreshLayout.a_2 {
         rootView.findViewById(R.id.iv_close).setOnClickListener(new VideoMoreClickListener(this));
         commentAdapter = new CommentViewHolder(commentList, R.layout.item_dialog_comment);
         commentList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        commentList.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(activity, R.drawable.shape_line_f0f0f0));
+        commentList.addItemDecoration(new DrawableDivider(activity, R.drawable.shape_line_f0f0f0));
         commentList.setAdapter(commentAdapter.jA());
         commentLoader = new CommentLoader(zhiyueModel, articleId);
         commentList.addOnScrollListener(new VideoRecordScrollListener(this));
