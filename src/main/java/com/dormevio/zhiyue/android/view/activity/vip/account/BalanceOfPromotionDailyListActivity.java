@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -21,7 +22,7 @@ import java.util.Map;
 /**
  * Paged list of daily reports. The page size of 20 is sent as a string.
  */
-public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k,
+public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity implements BGAOnRVItemClickListener,
         BGARefreshLayout.BGARefreshLayoutDelegate {
     DateLinkAdapter adapter;
     BGARefreshLayout refreshLayout;
@@ -51,7 +52,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
         refreshLayout.setPullDownRefreshEnable(false);
         adapter = new DateLinkAdapter(recyclerView,
                 R.layout.item_balance_promotion_daily_list);
-        adapter.a(this);
+        adapter.setOnRVItemClickListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
@@ -76,7 +77,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
     }
 
     @Override
-    public void c(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
 
     }
 

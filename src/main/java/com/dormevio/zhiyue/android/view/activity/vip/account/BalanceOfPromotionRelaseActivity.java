@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
@@ -21,7 +23,7 @@ import java.util.Set;
  * Lists promotion entry points from advertEntry. Each row map's first key is its label, and that
  * key's value is handed to the next screen.
  */
-public class BalanceOfPromotionRelaseActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k {
+public class BalanceOfPromotionRelaseActivity extends ZhiyueSlideActivity implements BGAOnRVItemClickListener {
     private RecyclerView recyclerView;
     ReleaseAdapter adapter;
     private String titleText1 = "搜索关键词自助投放";
@@ -45,7 +47,7 @@ public class BalanceOfPromotionRelaseActivity extends ZhiyueSlideActivity implem
         recyclerView = findViewById(R.id.rv_abpr);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ReleaseAdapter(recyclerView, R.layout.item_balance_promotion_daily_list);
-        adapter.a(this);
+        adapter.setOnRVItemClickListener(this);
 
         recyclerView.setAdapter(adapter);
         // The adapter gets data only when the list is non-empty. A null or empty list returns
@@ -64,7 +66,7 @@ public class BalanceOfPromotionRelaseActivity extends ZhiyueSlideActivity implem
     }
 
     @Override
-    public void c(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
 
     }
 

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -34,7 +35,7 @@ import java.util.Map;
  * Paged transaction list from tradeDetail. The list can be filtered by a trade type picked in an
  * overlay grid opened from the header button.
  */
-public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k, BGARefreshLayout.BGARefreshLayoutDelegate {
+public class DealDetailActivity extends ZhiyueSlideActivity implements BGAOnRVItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     private RecyclerView recyclerView;
     ZhiyueModel model;
     DealDetailAdapter dealAdapter;
@@ -152,7 +153,7 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
         recyclerView = findViewById(R.id.rv_add);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         dealAdapter = new DealDetailAdapter(recyclerView, R.layout.item_deal_detail);
-        dealAdapter.a(this);
+        dealAdapter.setOnRVItemClickListener(this);
         recyclerView.setAdapter(dealAdapter);
         totalView = findViewById(R.id.tv_add_total);
         loadMore();
@@ -231,7 +232,7 @@ public class DealDetailActivity extends ZhiyueSlideActivity implements cn.bingoo
      * past the list end and null items are ignored.
      */
     @Override
-    public void c(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         if (dealAdapter != null) {
             List<DealDetailItemMeta> list = dealAdapter.getData();
             if (list == null) {

@@ -11,6 +11,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -30,7 +31,7 @@ import java.util.List;
  * and shows them as one list with all type 1 items ahead of type 2.
  */
 public class MyRedPackageListActivity extends FrameActivity
-        implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.h, cn.bingoogolapple.a.a.k, cn.bingoogolapple.a.a.l,
+        implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.h, BGAOnRVItemClickListener, cn.bingoogolapple.a.a.l,
         BGARefreshLayout.BGARefreshLayoutDelegate {
 
     public static void start(Context context, int redPacketType) {
@@ -83,7 +84,7 @@ public class MyRedPackageListActivity extends FrameActivity
         recyclerView = (RecyclerView) findViewById(R.id.rv_my_red_package_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new RedPackageListAdapter(getActivity(), recyclerView);
-        adapter.a((cn.bingoogolapple.a.a.k) this);
+        adapter.setOnRVItemClickListener(this);
         adapter.a((cn.bingoogolapple.a.a.l) this);
         adapter.a((cn.bingoogolapple.a.a.g) this);
         adapter.a((cn.bingoogolapple.a.a.h) this);
@@ -102,7 +103,7 @@ public class MyRedPackageListActivity extends FrameActivity
     }
 
     @Override
-    public void c(ViewGroup parent, View childView, int position) {
+    public void onRVItemClick(ViewGroup parent, View childView, int position) {
     }
 
     @Override

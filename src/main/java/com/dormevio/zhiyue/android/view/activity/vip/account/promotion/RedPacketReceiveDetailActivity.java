@@ -12,6 +12,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -24,7 +25,7 @@ import com.dormevio.zhiyue.android.view.activity.refresh.GifRefreshFooter;
  * Lists who received one red packet, paged by a numeric cursor from the model.
  */
 public class RedPacketReceiveDetailActivity extends FrameActivity
-        implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.h, cn.bingoogolapple.a.a.k, cn.bingoogolapple.a.a.l,
+        implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.h, BGAOnRVItemClickListener, cn.bingoogolapple.a.a.l,
         BGARefreshLayout.BGARefreshLayoutDelegate {
 
     public static void start(Activity activity, long redPacketId) {
@@ -62,7 +63,7 @@ public class RedPacketReceiveDetailActivity extends FrameActivity
     }
 
     @Override
-    public void c(ViewGroup parent, View childView, int position) {
+    public void onRVItemClick(ViewGroup parent, View childView, int position) {
 
     }
 
@@ -125,7 +126,7 @@ public class RedPacketReceiveDetailActivity extends FrameActivity
         refreshLayout.setRefreshViewHolder(new GifRefreshFooter(this, true));
 
         adapter = new RedPacketReceiverAdapter(getActivity(), recyclerView);
-        adapter.a((cn.bingoogolapple.a.a.k) this);
+        adapter.setOnRVItemClickListener(this);
         adapter.a((cn.bingoogolapple.a.a.l) this);
         adapter.a((cn.bingoogolapple.a.a.g) this);
         adapter.a((cn.bingoogolapple.a.a.h) this);
