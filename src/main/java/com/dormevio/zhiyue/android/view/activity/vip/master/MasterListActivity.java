@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
@@ -28,7 +30,7 @@ import java.util.List;
 /**
  * 类型列表页面
  */
-public class MasterListActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k {
+public class MasterListActivity extends ZhiyueSlideActivity implements BGAOnRVItemClickListener {
     /**
      * Extra keys shared by start() and onActivityCreate; both sides must use these same constants.
      */
@@ -115,7 +117,7 @@ public class MasterListActivity extends ZhiyueSlideActivity implements cn.bingoo
         talentList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         adapter = new TalentAdapter(talentList, R.layout.layout_item_master_home);
-        adapter.a(this);
+        adapter.setOnRVItemClickListener(this);
         talentList.setAdapter(adapter);
 
         // The adapter starts empty. TalentHomeCallback later fills it and sets shareData and
@@ -125,7 +127,7 @@ public class MasterListActivity extends ZhiyueSlideActivity implements cn.bingoo
 
 
     @Override
-    public void c(ViewGroup parent, View view, int position) {
+    public void onRVItemClick(ViewGroup parent, View view, int position) {
         List<MasterHomeTalentsBean> talents = adapter.getData();
         if (talents != null) {
             // Opens the rank page with lastWeek "0" for the tapped talent type, keeping the viewed

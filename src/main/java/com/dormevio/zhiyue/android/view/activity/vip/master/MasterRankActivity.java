@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
+import cn.bingoogolapple.androidcommon.adapter.divider.DrawableDivider;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -33,7 +35,7 @@ import java.util.List;
  * 排行榜页面
  */
 public class MasterRankActivity extends ZhiyueSlideActivity
-        implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.k, BGARefreshLayout.BGARefreshLayoutDelegate {
+        implements cn.bingoogolapple.a.a.g, BGAOnRVItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     /**
      * A lastWeek of "0" selects the header layout with the scroll-driven color change. Any other
      * value gets a plain list with a fixed white top bar.
@@ -123,13 +125,13 @@ public class MasterRankActivity extends ZhiyueSlideActivity
         refreshLayout.setRefreshViewHolder(new GifRefreshFooter(this, true));
 
         rankList = (RecyclerView) findViewById(R.id.rv_amr);
-        rankList.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(this, R.drawable.shape_line_main));
+        rankList.addItemDecoration(new DrawableDivider(this, R.drawable.shape_line_main));
         rankList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
 
         adapter = new RankUserAdapter(rankList, R.layout.layout_master_rank);
         adapter.setType(type);
-        adapter.a((cn.bingoogolapple.a.a.k) this);
+        adapter.setOnRVItemClickListener(this);
         adapter.a((cn.bingoogolapple.a.a.g) this);
 
         // The header is added before the adapter is set, and in this mode the list gets
@@ -289,7 +291,7 @@ public class MasterRankActivity extends ZhiyueSlideActivity
     }
 
     @Override
-    public void c(ViewGroup parent, View view, int position) {
+    public void onRVItemClick(ViewGroup parent, View view, int position) {
         // Opens the tapped user's profile; position indexes list directly.
         if (list != null) {
             MasterRankUserBean bean = list.get(position);
