@@ -29,7 +29,6 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
 
     private g childClick;
     private h childLongClick;
-    private k itemClick;
     private l itemLongClick;
     private j itemTouch;
     private BGAOnItemChildClickListener childClickListener;
@@ -218,10 +217,6 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
         childLongClick = listener;
     }
 
-    public void a(k listener) {
-        itemClick = listener;
-    }
-
     public void a(l listener) {
         itemLongClick = listener;
     }
@@ -238,16 +233,11 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
         itemClickListener = listener;
     }
 
-    public void setOnRVItemClickListener(k listener) {
-        itemClick = listener;
-    }
-
     public void setOnItemChildClickListener(g listener) {
         childClick = listener;
     }
 
     void itemClicked(View itemView, int position) {
-        if (itemClick != null) itemClick.c(mRecyclerView, itemView, position);
         if (itemClickListener != null) itemClickListener.onRVItemClick(mRecyclerView, itemView, position);
     }
 
