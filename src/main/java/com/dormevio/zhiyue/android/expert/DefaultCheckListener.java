@@ -17,7 +17,7 @@ class DefaultCheckListener implements CompoundButton.OnCheckedChangeListener {
         this.holder = addressViewHolder;
     }
 
-    @Override  // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The holder's checkbox is passed so setDefaultAddress can lock or unlock that box.
         this.adapter.setDefaultAddress(this.addressId, isChecked, this.holder.defaultCheck);
