@@ -39,7 +39,7 @@ public class MenuDialog {
         // A null or empty list shows only the cancel button. Null items are skipped.
         if (menuItemList != null && menuItemList.size() > 0) {
             for (int i = 0; i < menuItemList.size(); i++) {
-                MenuItem item = (MenuItem) menuItemList.get(i);
+                MenuItem item = menuItemList.get(i);
                 if (item != null) {
                     View view1 = View.inflate(context, R.layout.dialog_option_bottom_tv_item, null);
                     ((TextView) view1.findViewById(R.id.name)).setText(item.getName());
@@ -47,7 +47,7 @@ public class MenuDialog {
                     // Only the entry at index 0 hides its divider. If that entry is null, no row
                     // hides one.
                     if (i == 0) {
-                        view1.findViewById(R.id.line).setVisibility(4);
+                        view1.findViewById(R.id.line).setVisibility(View.INVISIBLE);
                     }
                     view1.setOnClickListener(new MenuItemClickListener(dialog, listener, view1));
                     containView.addView(view1);

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
+import cn.bingoogolapple.androidcommon.adapter.divider.DrawableDivider;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -33,13 +35,14 @@ import com.dormevio.zhiyue.android.view.activity.refresh.GifRefreshFooter;
 import com.dormevio.zhiyue.android.view.widget.HgImageView;
 import com.dormevio.zhiyue.android.view.widget.VImageView;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MutualRankingActivity extends ZhiyueSlideActivity
         implements cn.bingoogolapple.a.a.j,
-        cn.bingoogolapple.a.a.k,
+        BGAOnRVItemClickListener,
         BGARefreshLayout.a_2 {
     /**
      * Public and not final, but these must stay 0 and 1. They equal the tag ids in setupTagView,
@@ -102,7 +105,7 @@ public class MutualRankingActivity extends ZhiyueSlideActivity
         model = ZhiyueApplication.getInstance().getZhiyueModel();
         setContentView(R.layout.activity_mutual_ranking_main);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCH_MODE_MARGIN);
 
         clipId = getIntent().getStringExtra("CLIP_ID");
 
@@ -127,11 +130,11 @@ public class MutualRankingActivity extends ZhiyueSlideActivity
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_amrm);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new cn.bingoogolapple.a.a.a.a_2(this, R.drawable.shape_line_main));
+        recyclerView.addItemDecoration(new DrawableDivider(this, R.drawable.shape_line_main));
 
         rankAdapter = new HelpRankAdapter(recyclerView, R.layout.item_mutual_rank);
         rankAdapter.a((cn.bingoogolapple.a.a.j) this);
-        rankAdapter.a((cn.bingoogolapple.a.a.k) this);
+        rankAdapter.setOnRVItemClickListener(this);
         // The header is built and attached before the adapter is set on the RecyclerView.
         rankAdapter.addHeaderView(createHeaderView());
 
@@ -365,7 +368,7 @@ public class MutualRankingActivity extends ZhiyueSlideActivity
      * RecyclerView 的item点击
      */
     @Override
-    public void c(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         // A null list or null entry is ignored. The position is used directly as the list index.
         List<VoUserMe> dataList = rankAdapter.getData();
         if (dataList == null) {
