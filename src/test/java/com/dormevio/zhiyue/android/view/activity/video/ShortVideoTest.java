@@ -227,7 +227,7 @@ public class ShortVideoTest {
     }
 
     /** A finger drawn up the view, from near its bottom to near its top. */
-    static void swipeUp(View view) {
+    public static void swipeUp(View view) {
         float x = view.getWidth() / 2f, bottom = view.getHeight() * 0.9f, top = view.getHeight() * 0.1f;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bottom, 0));
         for (int step = 1; step <= 10; step++)

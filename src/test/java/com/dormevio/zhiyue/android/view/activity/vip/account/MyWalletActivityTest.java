@@ -1,14 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import static com.dormevio.zhiyue.android.view.activity.order.street.StreetActivityTest.waitFor;
+import static com.dormevio.zhiyue.android.view.activity.video.ShortVideoTest.swipeUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,7 +21,6 @@ import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import apiserver.ApiServer;
 import apiserver.ShopHandlers;
 
-import java.time.Duration;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -102,17 +99,6 @@ public class MyWalletActivityTest {
             return detail.dealAdapter.getItemCount() == 45;
         });
         assertEquals(first, detail.dealAdapter.getItem(0).getAmount());
-    }
-
-    /** A finger drawn up the view, from near its bottom to near its top. */
-    static void swipeUp(View view) {
-        float x = view.getWidth() / 2f, bottom = view.getHeight() * 0.9f, top = view.getHeight() * 0.1f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bottom, 0));
-        for (int step = 1; step <= 10; step++)
-            view.dispatchTouchEvent(MotionEvent.obtain(0, step * 50, MotionEvent.ACTION_MOVE, x,
-                    bottom - (bottom - top) * step / 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, x, top, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /**
