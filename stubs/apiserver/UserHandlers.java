@@ -475,14 +475,14 @@ final class UserHandlers {
             return Store.ok("data", data);
         }, "talent/talentHomePage");
 
-        // One kind's ranking of this week (period parameter, sent unnamed: "0") or of last week
+        // One kind's ranking of this week ("peroid" "0") or of last week
         // ("1"), a page of it from offset, with the given user's own row (self) and whether the
         // caller agreed with each.
         s.on(r -> {
             String type = r.p("type");
             if (type == null || !type.matches("[1-" + TALENTS.length + "]"))
                 return Store.error(Store.BAD_REQUEST, "达人类型错误");
-            long period = Store.now() / WEEK - r.i(0, "", "peroid", "period");
+            long period = Store.now() / WEEK - r.i(0, "peroid", "period");
             String viewer = AppHandlers.viewer(st, r);
             String selfId = r.p("userId");
             if (selfId == null)

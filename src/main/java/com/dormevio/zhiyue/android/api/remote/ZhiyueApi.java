@@ -858,7 +858,7 @@ public class ZhiyueApi {
 				.a(a_2.atf().
 						pw(ApiUrls.talentRankUrl())
 						.cp("type",type)
-						.cp("",period)
+						.cp("peroid",period)
 						.cp("offset", offset)
 						.cp("size", size)
 						.cp("userId",userId)

@@ -20,6 +20,7 @@ import com.dormevio.zhiyue.android.view.activity.TalentHomeAction;
 import apiserver.ApiServer;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -40,6 +41,10 @@ public class MasterListActivityTest {
         ApiServer server = ApiServer.start();
         // A comment this week puts 王阿姨 on this week's interaction ranking.
         server.store.addComment(server.store.user("2002"), "3001", "周末见", null, new ArrayList<>());
+        // One a week ago makes 张三 last week's interaction talent.
+        Map<String, Object> old = server.store.addComment(server.store.user("2001"), "3001", "上周见", null, new ArrayList<>());
+        long week = 7 * 24 * 3600;
+        old.put("createTime", (Long) old.get("createTime") - week);
         ((ZhiyueApplication) RuntimeEnvironment.getApplication()).getZhiyueModel()
                 .login("13800000002", "wang123", "", "", "");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -70,6 +75,14 @@ public class MasterListActivityTest {
         RecyclerView list = (RecyclerView) layout(rank.findViewById(R.id.rv_amr));
         String row = texts(list.getChildAt(Integer.parseInt(place.substring(3))));
         assertTrue(row, row.startsWith(place.substring(3) + "\n王阿姨\n" + score + "\n"));
+
+        // The row of last week's talents opens last week's ranking.
+        header.findViewById(R.id.ll_lmrh_rank).performClick();
+        MasterRankActivity last = Robolectric.buildActivity(MasterRankActivity.class,
+                shadowOf(rank).getNextStartedActivity()).setup().get();
+        final TextView lastTitle = (TextView) last.findViewById(R.id.tv_amr_title);
+        waitFor(() -> lastTitle.getText().toString().endsWith("期互动达人排行榜"));
+        assertEquals("第" + (System.currentTimeMillis() / 1000 / week - 1) + "期互动达人排行榜", lastTitle.getText().toString());
     }
 
     public static <V extends View> V layout(V v) {
