@@ -448,7 +448,7 @@ public class ApiParams {
 
     public static List<NameValuePair> clipParams(String clipId, String num, boolean full, boolean source,
             String offset, String inform) {
-        return clipSortParams(clipId, num, full, source, offset, "", inform, "");
+        return clipSortParams(clipId, num, full, source, offset, inform, "", "");
     }
 
     public static List<NameValuePair> clipSortParams(String clipId, String num, boolean full, boolean source,
