@@ -48,12 +48,12 @@ class MpMessageListLoader extends CachedProvider {
 
 	@Override
 	protected void storeContent(String fileContent) throws IOException {
-		mpProvider.mpMessageCache.saveMpList(msgType, fileContent, userId);
+		mpProvider.mpMessageCache.saveMpList(mp, fileContent, userId);
 	}
 
 	@Override
 	protected String readFromStore() throws IOException {
-		return mpProvider.mpMessageCache.loadMpList(msgType, userId);
+		return mpProvider.mpMessageCache.loadMpList(mp, userId);
 	}
 
 	@Override
