@@ -29,7 +29,7 @@ class AppShareContentProvider extends CachedProvider<SocialShare> {
     protected String fetchFromNetwork() throws HttpException {
         Logger2.d("AppShareAppProvider", "getContentFromInternet");
         // The raw text fetched here is what gets stored and later parsed by parseSocialShare.
-        return owner.apiService.getServerTime();
+        return owner.apiService.getShareApp();
     }
 
     protected SocialShare parseShareApp(String content) throws ApiException {

@@ -30,7 +30,7 @@ class AppVersionContentProvider extends CachedProvider<AppVersion> {
     protected String fetchFromNetwork() throws HttpException {
         Logger2.d("AppVersionProvider", "getContentFromInternet");
         // The returned text is both stored and parsed by parseAppVersion.
-        return owner.apiService.getUmAppKey();
+        return owner.apiService.getAppVersion();
     }
 
     protected AppVersion parseAppVersion(String content) throws ApiException {
