@@ -89,7 +89,8 @@ public class HuaWeiPushBroadcastReceiver extends PushReceiver {
 			if (StringUtils.isNotBlank(token)) {
 				Logger2.infoUnconditional(LOG_FLAG, token);
 			}
-			commitToken2(token);
+			// onToken runs on the main thread, where the commit's network call may not.
+			new Thread(() -> commitToken2(token)).start();
 			app.getPushSettings().setHuaweiToken(token);
 			app.getPushSettings().setHuaweiTokenTime(tokenAcTime);
 		} else {
