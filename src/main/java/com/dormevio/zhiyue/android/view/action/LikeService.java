@@ -261,7 +261,7 @@ public class LikeService {
         // The task takes fields ahead of itemId. The cover here is a string, unlike the submit
         // path, which takes an image draft.
         new OrderItemUpdateTask(this, fields, itemId, clipId, tagId, title, summary, content, price, stock, cover, limit, fee,
-                beginTime, endTime, needPay, images, note, extra).withCallback(callback).execute();
+                unit, beginTime, endTime, needPay, images, note, extra).withCallback(callback).execute();
     }
 
     public void updateOrderItemWithImage(String itemId, String clipId, String tagId, String title, String summary,

@@ -31,7 +31,7 @@ class OrderItemUpdateTask extends LikeService.ItemMetaTask {
     final String title;
     final String unit;
 
-    OrderItemUpdateTask(LikeService likeService, List fields, String name, String categoryId, String brandId, String unit, String code, String mode, String title, String subtitle, String itemId, String status, String desc, String remark, String articleUrl, boolean share, List imagePaths, String itemStartTime, String itemEndTime) {
+    OrderItemUpdateTask(LikeService likeService, List fields, String name, String categoryId, String brandId, String unit, String code, String mode, String title, String subtitle, String itemId, String status, String desc, String remark, String articleUrl, String media, boolean share, List imagePaths, String itemStartTime, String itemEndTime) {
         likeService.super();
         this.likeService = likeService;
         this.fields = fields;
@@ -48,7 +48,7 @@ class OrderItemUpdateTask extends LikeService.ItemMetaTask {
         this.desc = desc;
         this.remark = remark;
         this.articleUrl = articleUrl;
-        this.media = articleUrl;
+        this.media = media;
         this.share = share;
         this.imagePaths = imagePaths;
         this.itemStartTime = itemStartTime;
