@@ -128,6 +128,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         }
         setContentView(R.layout.activity_video_edit);
         initData();
+        if (isFinishing()) return;
         initView();
         setupTimeline();
         setupVideoPlayer();
@@ -146,6 +147,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         if (!new File(path).exists()) {
             Toast.makeText(VideoEditActivity.this, "视频文件不存在", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         videoInfoReader = new VideoInfoReader(path);
         duration = Long.valueOf(videoInfoReader.getDuration());
@@ -322,7 +324,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // videoView is null when creation ended early on an empty path.
+        // videoView is null when creation ended early on an empty path or a missing file.
         if (videoView != null) {
             // Playback always resumes from the start of the chosen range.
             videoView.seekTo((int) startTime);

@@ -116,6 +116,20 @@ public class ShortVideoTest {
         AlbumActivity album = (AlbumActivity) FromLauncher.open(toAlbum);
         GridView clips = (GridView) album.findViewById(R.id.articles_album_grid);
         assertEquals(2, clips.getAdapter().getCount());
+        // The older clip's file is gone: the trim screen says so and closes; the album opens again.
+        clips.getAdapter().getView(1, null, clips).performClick();
+        album.findViewById(R.id.articles_album_done).performClick();
+        shadowOf(editor).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        Intent toGone = SplashRun.nextStarted(editor, 30000);
+        Activity gone = FromLauncher.open(toGone);
+        assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(gone.isFinishing());
+        shadowOf(editor).receiveResult(toGone, shadowOf(gone).getResultCode(), null);
+        cells.getAdapter().getView(0, null, cells).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        toAlbum = SplashRun.nextStarted(editor, 30000);
+        album = (AlbumActivity) FromLauncher.open(toAlbum);
+        clips = (GridView) album.findViewById(R.id.articles_album_grid);
         clips.getAdapter().getView(0, null, clips).performClick();
         album.findViewById(R.id.articles_album_done).performClick();
         assertTrue(album.isFinishing());
