@@ -3,7 +3,8 @@ package com.dormevio.zhiyue.android.view.activity.video;
 import android.view.View;
 
 /**
- * Forwards a click to the comment list's close callback, if one is set.
+ * Forwards a click on the panel's write-comment bar to the panel listener's write-comment
+ * callback, if one is set.
  */
 class BackClickListener implements View.OnClickListener {
 
