@@ -14,8 +14,8 @@ class VideoSwitchClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(android.view.View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The bracket calls record the click; the orientation change itself is left to the
-        // activity.
+        // The bracket calls record the click; the listener sits on the share button, and the
+        // activity opens its share dialog.
         activity.showShareDialog();
         NBSEventTraceEngine.onClickEventExit();
     }
