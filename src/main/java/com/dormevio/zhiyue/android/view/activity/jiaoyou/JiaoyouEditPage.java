@@ -397,14 +397,14 @@ public class JiaoyouEditPage extends ActivityViewBase {
     }
 
     public void submit() {
-        // okButton stays clickable when validation passes and ends non-clickable when it fails.
-        // PublishCallback makes it clickable again after the upload.
-        this.okButton.setClickable(true);
+        // okButton is not clickable while the images upload, and clickable again when validation
+        // fails. PublishCallback makes it clickable again after the upload.
+        this.okButton.setClickable(false);
         if (this.validateInput()) {
             List<ImageDraftImpl> drafts = this.collectImageDrafts();
             this.uploadImages(drafts);
         } else {
-            this.okButton.setClickable(false);
+            this.okButton.setClickable(true);
         }
 
     }

@@ -205,6 +205,8 @@ public class JiaoYouInfoActivityTest {
         shadowOf(edit).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         final JiaoyouItemsBean shown = JiaoYouProfileView.data;
         edit.findViewById(R.id.ajui_tv_ok).performClick();
+        // While the picture uploads, 完成 takes no second tap.
+        assertFalse(edit.findViewById(R.id.ajui_tv_ok).isClickable());
         waitFor(edit::isFinishing);
         shadowOf(profile).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> JiaoYouProfileView.data != shown); // the page reloads the saved profile
