@@ -173,9 +173,8 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
         userId = zhiyueModel.getUserId();
         draftDao = new PostInfoDao(getApplicationContext(), userId);
         draftApi = new ApiResponseParser(new JsonHelper());
-        if (savedInstanceState != null) {
-            restoreDraft(savedInstanceState);
-        } else if (getIntent() != null) {
+        // Saved state is restored by onRestoreInstanceState, once the image picker below exists.
+        if (savedInstanceState == null && getIntent() != null) {
             loadDraftFromIntent();
         }
         ImageDraftImpl.TYPE type = ImageDraftImpl.TYPE.IMAGE;
@@ -196,8 +195,7 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
     }
 
     /**
-     * Called both from onCreate with saved state and from onRestoreInstanceState, so on recreation
-     * the draft is applied to the views twice; the same values are written each time.
+     * Called from onRestoreInstanceState, after onCreate has made the views and the image picker.
      */
     private void restoreDraft(Bundle savedInstanceState) {
         draft = (TougaoDraft) savedInstanceState.getSerializable("DRAFT");
@@ -208,8 +206,6 @@ public class HelpTougaoActivity extends ZhiyueSlideActivity {
             if (StringUtils.isNotBlank(draft.getPostText())) {
                 descEdit.setText(draft.getPostText());
             }
-            // This runs inside initPostData before imagePicker is created a few lines below, so on
-            // first creation the picker field is still null when this line is reached.
             imagePicker.setImageInfos(draft.getImages());
             imagePicker.refreshView();
         }

@@ -28,6 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.article.comment.CommentAdapter;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualRankingActivity;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualThankListActivity;
 import com.dormevio.zhiyue.android.view.activity.intent.ArticleJumper;
+import com.dormevio.zhiyue.android.view.activity.sub.img.album.PickAndViewImagesTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
@@ -180,14 +181,24 @@ public class HelpAskJobTest {
                 .putExtra("draft", "{}");
         ActivityController<HelpTougaoActivity> first = Robolectric.buildActivity(HelpTougaoActivity.class, open).setup();
         ((TextView) first.get().findViewById(R.id.ev_lhut_title)).setText("楼道灯坏了找谁修");
-        first.get().draft.setImages(Arrays.asList(new ImageDraftImpl("/sdcard/lamp.jpg", true)));
-        first.saveInstanceState(new Bundle());
+        ((TextView) first.get().findViewById(R.id.ev_lhut_description)).setText("三楼的灯一直不亮");
+        String lamp = PickAndViewImagesTest.picture("lamp.png");
+        first.get().draft.setImages(Arrays.asList(new ImageDraftImpl(lamp, true)));
+        Bundle state = new Bundle();
+        first.saveInstanceState(state);
         waitFor(() -> first.get().draftDao.has("102"));
+
+        // Recreated from its saved state (as after the process was ended), the screen shows the
+        // question's title, text and picture again.
+        HelpTougaoActivity recreated = Robolectric.buildActivity(HelpTougaoActivity.class, open).setup(state).get();
+        assertEquals("楼道灯坏了找谁修", ((TextView) recreated.findViewById(R.id.ev_lhut_title)).getText().toString());
+        assertEquals("三楼的灯一直不亮", ((TextView) recreated.findViewById(R.id.ev_lhut_description)).getText().toString());
+        assertEquals(2, ((GridView) recreated.findViewById(R.id.grid_post_img)).getAdapter().getCount()); // the picture, the add cell
 
         HelpTougaoActivity reopened = Robolectric.buildActivity(HelpTougaoActivity.class, open).setup().get();
         waitFor(() -> reopened.cachedDraft != null);
         assertEquals("3", reopened.cachedDraft.postType);
-        assertTrue(reopened.cachedDraft.imageJson, reopened.cachedDraft.imageJson.contains("/sdcard/lamp.jpg"));
+        assertTrue(reopened.cachedDraft.imageJson, reopened.cachedDraft.imageJson.contains(lamp));
         assertEquals("", ((TextView) reopened.findViewById(R.id.ev_lhut_title)).getText().toString());
     }
 
