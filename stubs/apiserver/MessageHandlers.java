@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's own HTTP API server: the server's messages to its users. The messages are
- * the seed's "messages" (a group message, "群发通知", goes to every user and names the articles it
- * gathers). "user/messages" lists them for a signed-in caller (Messages: id, text, createTime),
+ * the store's, from the seed's "messages" (a group message, "群发通知", goes to every user and names the
+ * articles it gathers). "user/messages" lists them for a signed-in caller (Messages: id, text, createTime),
  * newest first, only those of the asked "type" when one is given; "user/groupMsg" answers one of
- * them by "msgId" as MixFeedBvo: its articles that are still published, with the message as the
- * clip (name, createTime).
+ * them by "msgId" as MixFeedBvo: a page of its articles that are still published (20 from the
+ * offset "next"), with the message as the clip (name, createTime).
  * The chat groups are the seed's "groups" (id, name, icon, members by user id), joined in memory:
  * "discover/discover" answers DiscoverDiscover (the groups that have members, then all groups),
  * "discover/myGroups" the caller's groups and the others (DiscoverMyGroups), "discover/groups"
@@ -25,7 +25,7 @@ final class MessageHandlers {
 
     static void register(ApiServer s) {
         Store st = s.store;
-        List<Map<String, Object>> messages = AppHandlers.seedList("messages");
+        List<Map<String, Object>> messages = st.messages;
         messages.sort((a, b) -> Long.compare(Store.num(b.get("createTime")), Store.num(a.get("createTime"))));
 
         s.on(r -> {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's own HTTP API server: the in-memory store behind it, seeded from
  * stubs/apiserver/seed.json. It holds users, sign-in tokens, SMS codes, columns ("clips"),
- * articles, comments, likes, follows, uploaded images, shop items and orders, and turns them into the
- * JSON shapes (maps) that the app's parsers read.
+ * articles, comments, likes, follows, uploaded images, shop items, orders and the server's messages,
+ * and turns them into the JSON shapes (maps) that the app's parsers read.
  */
 package apiserver;
 
@@ -58,6 +58,8 @@ public class Store {
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** Recharges of users' balances, by order id (kept apart from the shop's orders). */
     final Map<String, Map<String, Object>> recharges = new LinkedHashMap<>();
+    /** The server's messages to its users (a group one names the articles it gathers, "articleIds"). */
+    final List<Map<String, Object>> messages = new ArrayList<>();
     final AtomicLong ids = new AtomicLong(10000);
     final SecureRandom random = new SecureRandom();
 
@@ -85,6 +87,8 @@ public class Store {
                 s.comments.put(str(c.get("id")), new LinkedHashMap<>(c));
             for (Map<String, Object> p : (List<Map<String, Object>>) seed.getOrDefault("products", new ArrayList<>()))
                 s.products.put(str(p.get("itemId")), new LinkedHashMap<>(p));
+            for (Map<String, Object> m : (List<Map<String, Object>>) seed.getOrDefault("messages", new ArrayList<>()))
+                s.messages.add(new LinkedHashMap<>(m));
             // Pictures by key, each a file beside seed.json.
             Map<String, Object> images = (Map<String, Object>) seed.getOrDefault("images", new HashMap<>());
             for (Map.Entry<String, Object> e : images.entrySet()) {
@@ -375,6 +379,13 @@ public class Store {
             if (str(c.get("id")).equals(clipId))
                 return c;
         throw new Fail(NOT_FOUND, "栏目不存在");
+    }
+
+    public synchronized Map<String, Object> message(String id) {
+        for (Map<String, Object> m : messages)
+            if (str(m.get("id")).equals(id))
+                return m;
+        throw new Fail(NOT_FOUND, "消息不存在");
     }
 
     public synchronized Map<String, Object> article(String id) {

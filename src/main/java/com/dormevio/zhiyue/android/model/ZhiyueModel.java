@@ -842,8 +842,8 @@ public class ZhiyueModel {
         return api.getUserBasic(userId);
     }
 
-    public void groupMsg(Object tag, String msgId, e listener) {
-        api.groupMsg(tag, msgId, listener);
+    public void groupMsg(Object tag, String msgId, String next, e listener) {
+        api.groupMsg(tag, msgId, next, listener);
     }
 
     public void guide(Object tag, e listener) {

@@ -4650,9 +4650,10 @@ public class ZhiyueApi {
     /**
      * 点击群发通知调用
      * @param msgId 消息编码
+     * @param next 下一页的位置，首页为空
      */
-    public void groupMsg(Object tag, String msgId,e listener){
-        com.okhttplib.b_2.ak(tag).a(com.okhttplib.a_2.ds(true).pw(ApiEndpoint.groupMsgUrl()).cp("msgId",msgId).atm(), listener);
+    public void groupMsg(Object tag, String msgId, String next,e listener){
+        com.okhttplib.b_2.ak(tag).a(com.okhttplib.a_2.ds(true).pw(ApiEndpoint.groupMsgUrl()).cp("msgId",msgId).cp("next",next).atm(), listener);
     }
 
     /**

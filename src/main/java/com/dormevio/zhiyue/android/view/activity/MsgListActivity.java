@@ -66,14 +66,12 @@ public class MsgListActivity extends ZhiyueSlideActivity {
     }
 
     final void loadFirstPage() {
-        // pageKey is reset but never sent. groupMsg takes only msgId, so the first and next page
-        // requests match and differ only in their callback.
         nextPage = "";
-        zhiyueModel.groupMsg(this, msgId, new MsgListFirstPageCallback(this));
+        zhiyueModel.groupMsg(this, msgId, nextPage, new MsgListFirstPageCallback(this));
     }
 
     final void loadNextPage() {
-        zhiyueModel.groupMsg(this, msgId, new MsgListNextPageCallback(this));
+        zhiyueModel.groupMsg(this, msgId, nextPage, new MsgListNextPageCallback(this));
     }
 
     /**
