@@ -53,7 +53,7 @@ public class HelpArticleUsersActivity extends FrameActivity {
 		}
 	}
 
-	private String lastUserId;
+	String lastUserId;
 
 	/**
 	 * Pages by lastUserId, the last user id seen. A reset clears it before the request is sent.

@@ -23,12 +23,18 @@ class HelpArticleUsersResponse extends com.okhttplib.a.e<AgreeUsersMeta> {
         if (httpResponse.atg()) {
             AgreeUsersMeta meta = (AgreeUsersMeta) httpResponse.getData();
             // meta is not null-checked; a null body throws here.
-            this.activity.usersAdapter.setData(meta.getItems());
+            // A next page (asked after lastUserId) goes after the users shown; the first replaces them.
+            if (StringUtils.isBlank(this.activity.lastUserId)) {
+                this.activity.usersAdapter.setData(meta.getItems());
+            } else {
+                this.activity.usersAdapter.appendData(meta.getItems());
+            }
             boolean hasData = (meta.getItems() == null || meta.getItems().size() <= 0) ? false : true;
             // A next cursor of "-1" marks the last page
             boolean hasMore = !StringUtils.equals(meta.getNext(), "-1");
             // An empty page leaves hasMore as it was instead of setting it from the cursor.
             if (hasData) {
+                this.activity.lastUserId = meta.getItems().get(meta.getItems().size() - 1).getUserId();
                 this.activity.usersAdapter.setHasMore(hasMore);
             }
         }

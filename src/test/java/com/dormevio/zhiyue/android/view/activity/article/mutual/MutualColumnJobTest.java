@@ -4,6 +4,7 @@ import static com.dormevio.zhiyue.android.view.activity.vip.master.MasterListAct
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dormevio.zhiyue.android.view.activity.video.ShortVideoTest.swipeUp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +55,7 @@ import org.robolectric.android.controller.ServiceController;
 
 /**
  * The help column: its page lists the column's questions under the helpers' header and its own header row, and a question
- * opens its screen of answers, whose row of the users who shared it to find answers opens the list of them.
+ * opens its screen of answers, whose row of the users who shared it to find answers opens the list of them, a page at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MutualColumnJobTest {
@@ -115,10 +116,33 @@ public class MutualColumnJobTest {
         assertTrue(title.getLeft() - page.findViewById(R.id.btn_header_left).getRight() >= 8 * page.getResources().getDisplayMetrics().density);
         follow.performClick();
         waitFor(() -> "+关注".contentEquals(follow.getText()));
-        page.findViewById(R.id.ll_aiq_all_share).performClick();
-        HelpArticleUsersActivity sharers = (HelpArticleUsersActivity) FromLauncher.next(page);
-        ListView list = ((LoadMoreListView) sharers.findViewById(R.id.list_agreeusers)).getListView();
-        waitFor(() -> names(list).contains("李同学"));
+        // 20 guests shared it before them: more than a page (20) of sharers, the next page after the first.
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> shares = (List<Map<String, Object>>) question.get("shares");
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> guest = server.store.userOf(server.store.anonymous("sharer" + i));
+            Map<String, Object> share = new java.util.LinkedHashMap<>();
+            share.put("userId", guest.get("userId"));
+            share.put("time", 1764000000L + i);
+            shares.add(i, share);
+            expected.add(0, String.valueOf(guest.get("name")));
+        }
+        expected.add(0, "李同学");
+        expected.add(0, "小雨");
+        try {
+            page.findViewById(R.id.ll_aiq_all_share).performClick();
+            HelpArticleUsersActivity sharers = (HelpArticleUsersActivity) FromLauncher.next(page);
+            ListView list = ((LoadMoreListView) sharers.findViewById(R.id.list_agreeusers)).getListView();
+            waitFor(() -> names(list).contains("李同学"));
+            waitFor(() -> {
+                swipeUp(list);
+                return names(list).size() >= 22;
+            });
+            assertEquals(expected, names(list));
+        } finally {
+            shares.subList(0, 20).clear();
+        }
     }
 
     /** The helpers' header: each tab shows its own group's helpers (who answered its questions); 更多 opens the ranking. */
