@@ -8,6 +8,7 @@ import cn.zenbedex.android.shell.inter.FMInter;
 import cn.zenbedex.android.shell.settings.Constants;
 import cn.zenbedex.android.shell.utils.LogUtil;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -48,7 +49,7 @@ public final class CoreLoader {
                     CollectorError.addError(CollectorError.TYPE.ERROR_DEX_NULL, decodeHexXor("", 65));
                 } else {
                     byte[] dexBytes = new byte[engineLength];
-                    engineStream.read(dexBytes);
+                    new DataInputStream(engineStream).readFully(dexBytes);
                     engineStream.close();
 
                     Class<?> coreClass = HelperJNI.dexLoad(context, dexBytes, engineLength, Constants.VERSION, dexDir);
