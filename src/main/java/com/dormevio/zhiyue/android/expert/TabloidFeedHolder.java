@@ -47,9 +47,10 @@ public class TabloidFeedHolder extends BaseCommentAdapter.ItemViewHolder {
             // the item bound last.
             this.view.setOnClickListener(new TabloidClickListener(this, context, tf));
 
+            // Old avatars are removed first, so an entry without avatars shows none; the new list
+            // is populated with arguments 0 and 5.
+            avatarsLayout.removeAllViews();
             if (tf.getAvatars() != null && tf.getAvatars().size() > 0) {
-                // Old avatars are removed before the new list is populated with arguments 0 and 5.
-                avatarsLayout.removeAllViews();
                 avatarsLayout.populateAvatars(tf.getAvatars(), 0, 5);
             }
         }

@@ -104,6 +104,25 @@ public class TabloidJobTest {
         TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
         View row = feedRow(column, R.id.tv_isnd_title, "今日小报");
         assertEquals("12个人已参加", text(row, R.id.tv_isnd_count));
+        // Its joined users' avatars show; pulled down after they have left, the list's row shows none.
+        LoadMoreListView feed = (LoadMoreListView) column.findViewById(R.id.lmlv_atm);
+        assertTrue(((ViewGroup) tabloidRow(feed).findViewById(R.id.root_avatar)).getChildCount() > 0);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> seeded = (Map<String, Object>) server.store.clip("201").get("tabloid");
+        Object avatars = seeded.put("avatars", new ArrayList<>());
+        try {
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
+            assertTrue(feed.isRefreshing());
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the feed loads from a delayed post
+                return !feed.isRefreshing();
+            });
+        } finally {
+            seeded.put("avatars", avatars);
+        }
+        assertEquals(0, ((ViewGroup) tabloidRow(feed).findViewById(R.id.root_avatar)).getChildCount());
         row.performClick();
         TabloidListActivity tabloid = (TabloidListActivity) FromLauncher.next(column);
         final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
@@ -309,6 +328,15 @@ public class TabloidJobTest {
             return row[0] != null;
         });
         return row[0];
+    }
+
+    /** The feed list's row of the tabloid, as the list lays it out. */
+    private static View tabloidRow(LoadMoreListView feed) {
+        ListView rows = laidOut(feed.getListView());
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).findViewById(R.id.root_avatar) != null)
+                return rows.getChildAt(i);
+        throw new AssertionError("no tabloid row");
     }
 
     /** The view measured and laid out on a phone-sized screen, as the window would. */
