@@ -4,7 +4,8 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
 /**
- * Receives a page of comments for the article detail screen and applies it to the list.
+ * Receives the first page of comments (on opening or a refresh) for the article detail screen and
+ * puts it in the list's place; later pages go through LoadCommentsCallback.
  */
 class CommentsLoadCallback implements QueryTask.QueryCallback {
     final TabloidArticleDetailActivity activity;

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
 /**
- * Fills the detail screen's comment list and stores the paging cursor.
+ * Adds a later page to the detail screen's comment list and stores the paging cursor.
  */
 class LoadCommentsCallback implements QueryTask.QueryCallback<ArticleComments>{
 
@@ -30,7 +30,7 @@ class LoadCommentsCallback implements QueryTask.QueryCallback<ArticleComments>{
         if(e!=null&&articleComments==null){
         	activity.showToast("获取数据失败"+e.getMessage());
         }else if(articleComments!=null && articleComments.getItems()!=null&&articleComments.getItems().size()>0) {
-        	activity.commentAdapter.setItems(articleComments.getItems());
+        	activity.commentAdapter.addMoreData(articleComments.getItems());
         	activity.next = articleComments.getNext();
         }
     }

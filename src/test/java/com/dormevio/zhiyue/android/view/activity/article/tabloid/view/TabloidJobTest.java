@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dormevio.zhiyue.android.view.activity.video.ShortVideoTest.swipeUp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
@@ -163,9 +165,31 @@ public class TabloidJobTest {
     @Test
     public void theArticleDetailSendsATypedComment() throws Exception {
         TabloidListActivity tabloid = openIssueSignedIn();
+        // More comments than a page (20): swiping up to the end adds the next page after the first.
+        List<String> added = new ArrayList<>();
+        for (int i = 1; i <= 20; i++)
+            added.add(String.valueOf(server.store.addComment(server.store.user("2002"), "3001", "第" + i + "条", null,
+                    new ArrayList<>()).get("id")));
         TabloidArticleDetailActivity detail = openFirstArticle(tabloid);
         final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_list);
         waitFor(() -> laidOut(rows).findViewById(R.id.title_article_detail_list_header) != null);
+        try {
+            waitFor(() -> detail.commentAdapter.getItemCount() == 20);
+            List<ArticleComment> firstPage = new ArrayList<>(detail.commentAdapter.getData());
+            int total = server.store.comments("3001").size();
+            waitFor(() -> {
+                swipeUp(laidOut(rows));
+                return detail.commentAdapter.getItemCount() == total;
+            });
+            assertEquals(firstPage, detail.commentAdapter.getData().subList(0, 20));
+            assertEquals("终于开放了，周末带孙子去看看。", detail.commentAdapter.getItem(total - 1).getText());
+            detail.refreshLayout.beginRefreshing(); // a refresh puts the first page in the list's place
+            waitFor(() -> !detail.refreshLayout.isRefreshing() && detail.commentAdapter.getItemCount() == 20);
+        } finally {
+            for (String id : added)
+                server.store.removeComment(server.store.user("2002"), id);
+        }
+        rows.scrollToPosition(0);
 
         View input = detail.findViewById(R.id.comment_input_view);
         // The bar hides the comments under it while the header above fades.
