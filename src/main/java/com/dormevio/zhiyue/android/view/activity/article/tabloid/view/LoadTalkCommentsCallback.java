@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComments;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
 /**
- * Fills the talk screen's comment list and stores the paging cursor.
+ * Fills the talk screen's comment list (a later page after the first) and stores the paging cursor.
  */
 class LoadTalkCommentsCallback implements QueryTask.QueryCallback<ArticleComments>{
 
@@ -27,11 +27,14 @@ class LoadTalkCommentsCallback implements QueryTask.QueryCallback<ArticleComment
 		activity.refreshLayout.stopLoadMore();
 		activity.refreshLayout.stopRefresh();
 
-		// An empty non-null list still replaces the items, unlike the detail screen. A load error
-		// shows no message.
+		// The first page (no next yet, or a reload's) replaces the items, even when empty, unlike
+		// the detail screen; a later page is added after them. A load error shows no message.
 		if(articleComments!=null&&articleComments.getItems()!=null){
+			if(activity.next==null)
+				activity.commentAdapter.setItems(articleComments.getItems());
+			else
+				activity.commentAdapter.addMoreData(articleComments.getItems());
 			activity.next = articleComments.getNext();
-			activity.commentAdapter.setItems(articleComments.getItems());
 		}
     }
 }

@@ -142,10 +142,11 @@ public class TabloidCommentTalkActivity extends FrameActivity implements cn.bing
 
     @Override
     public void onActionMessage(ActionMessage am, boolean success) {
-        // Reloads only when the action succeeded with code 0. The reload reuses the current next
-        // rather than starting from the first page.
+        // Reloads only when the action succeeded with code 0. The reload starts again from the
+        // first page.
         if (am != null) {
             if (am.getCode() == 0 && success) {
+                next = null;
                 loadComments();
             }
         }

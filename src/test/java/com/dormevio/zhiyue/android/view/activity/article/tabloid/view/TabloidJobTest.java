@@ -294,9 +294,25 @@ public class TabloidJobTest {
             rows.getChildAt(1).performClick();
             View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(NewFriendsActivityTest.layout(menu) && NewFriendsActivityTest.shows(menu, "举报"));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            // Grown past a page (20), the talk reloads from its first page after a reply; swiping up
+            // to the end adds the next page after it.
+            for (int i = 1; i <= 20; i++)
+                server.store.addComment(server.store.user("2002"), "3001", "东门车位" + i, "4002", new ArrayList<>());
+            ((TextView) bar.findViewById(R.id.text)).setText("好的");
+            bar.findViewById(R.id.post_comment).performClick();
+            waitFor(() -> talk.commentAdapter.getItemCount() == 20);
+            List<ArticleComment> firstPage = new ArrayList<>(talk.commentAdapter.getData());
+            waitFor(() -> {
+                swipeUp(laidOut(rows));
+                return talk.commentAdapter.getItemCount() == 24;
+            });
+            assertEquals(firstPage, talk.commentAdapter.getData().subList(0, 20));
+            assertEquals("好的", talk.commentAdapter.getItem(23).getText());
         } finally {
             for (Map<String, Object> c : server.store.comments("3001"))
-                if (c == reply || "谢谢，东门见".equals(c.get("text")))
+                if ("4002".equals(c.get("parentCommentId")))
                     server.store.removeComment(server.store.user(String.valueOf(c.get("userId"))), String.valueOf(c.get("id")));
         }
     }
