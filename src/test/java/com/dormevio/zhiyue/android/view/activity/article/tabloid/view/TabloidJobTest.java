@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dormevio.zhiyue.android.view.activity.video.ShortVideoTest.swipeUp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.NewFriendsActivityTest;
@@ -104,6 +106,25 @@ public class TabloidJobTest {
         TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
         View row = feedRow(column, R.id.tv_isnd_title, "今日小报");
         assertEquals("12个人已参加", text(row, R.id.tv_isnd_count));
+        // Its joined users' avatars show; pulled down after they have left, the list's row shows none.
+        LoadMoreListView feed = (LoadMoreListView) column.findViewById(R.id.lmlv_atm);
+        assertTrue(((ViewGroup) tabloidRow(feed).findViewById(R.id.root_avatar)).getChildCount() > 0);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> seeded = (Map<String, Object>) server.store.clip("201").get("tabloid");
+        Object avatars = seeded.put("avatars", new ArrayList<>());
+        try {
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
+            assertTrue(feed.isRefreshing());
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the feed loads from a delayed post
+                return !feed.isRefreshing();
+            });
+        } finally {
+            seeded.put("avatars", avatars);
+        }
+        assertEquals(0, ((ViewGroup) tabloidRow(feed).findViewById(R.id.root_avatar)).getChildCount());
         row.performClick();
         TabloidListActivity tabloid = (TabloidListActivity) FromLauncher.next(column);
         final RecyclerView list = (RecyclerView) tabloid.findViewById(R.id.paper_article_list);
@@ -144,9 +165,31 @@ public class TabloidJobTest {
     @Test
     public void theArticleDetailSendsATypedComment() throws Exception {
         TabloidListActivity tabloid = openIssueSignedIn();
+        // More comments than a page (20): swiping up to the end adds the next page after the first.
+        List<String> added = new ArrayList<>();
+        for (int i = 1; i <= 20; i++)
+            added.add(String.valueOf(server.store.addComment(server.store.user("2002"), "3001", "第" + i + "条", null,
+                    new ArrayList<>()).get("id")));
         TabloidArticleDetailActivity detail = openFirstArticle(tabloid);
         final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_list);
         waitFor(() -> laidOut(rows).findViewById(R.id.title_article_detail_list_header) != null);
+        try {
+            waitFor(() -> detail.commentAdapter.getItemCount() == 20);
+            List<ArticleComment> firstPage = new ArrayList<>(detail.commentAdapter.getData());
+            int total = server.store.comments("3001").size();
+            waitFor(() -> {
+                swipeUp(laidOut(rows));
+                return detail.commentAdapter.getItemCount() == total;
+            });
+            assertEquals(firstPage, detail.commentAdapter.getData().subList(0, 20));
+            assertEquals("终于开放了，周末带孙子去看看。", detail.commentAdapter.getItem(total - 1).getText());
+            detail.refreshLayout.beginRefreshing(); // a refresh puts the first page in the list's place
+            waitFor(() -> !detail.refreshLayout.isRefreshing() && detail.commentAdapter.getItemCount() == 20);
+        } finally {
+            for (String id : added)
+                server.store.removeComment(server.store.user("2002"), id);
+        }
+        rows.scrollToPosition(0);
 
         View input = detail.findViewById(R.id.comment_input_view);
         // The bar hides the comments under it while the header above fades.
@@ -251,9 +294,25 @@ public class TabloidJobTest {
             rows.getChildAt(1).performClick();
             View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(NewFriendsActivityTest.layout(menu) && NewFriendsActivityTest.shows(menu, "举报"));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            // Grown past a page (20), the talk reloads from its first page after a reply; swiping up
+            // to the end adds the next page after it.
+            for (int i = 1; i <= 20; i++)
+                server.store.addComment(server.store.user("2002"), "3001", "东门车位" + i, "4002", new ArrayList<>());
+            ((TextView) bar.findViewById(R.id.text)).setText("好的");
+            bar.findViewById(R.id.post_comment).performClick();
+            waitFor(() -> talk.commentAdapter.getItemCount() == 20);
+            List<ArticleComment> firstPage = new ArrayList<>(talk.commentAdapter.getData());
+            waitFor(() -> {
+                swipeUp(laidOut(rows));
+                return talk.commentAdapter.getItemCount() == 24;
+            });
+            assertEquals(firstPage, talk.commentAdapter.getData().subList(0, 20));
+            assertEquals("好的", talk.commentAdapter.getItem(23).getText());
         } finally {
             for (Map<String, Object> c : server.store.comments("3001"))
-                if (c == reply || "谢谢，东门见".equals(c.get("text")))
+                if ("4002".equals(c.get("parentCommentId")))
                     server.store.removeComment(server.store.user(String.valueOf(c.get("userId"))), String.valueOf(c.get("id")));
         }
     }
@@ -309,6 +368,15 @@ public class TabloidJobTest {
             return row[0] != null;
         });
         return row[0];
+    }
+
+    /** The feed list's row of the tabloid, as the list lays it out. */
+    private static View tabloidRow(LoadMoreListView feed) {
+        ListView rows = laidOut(feed.getListView());
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).findViewById(R.id.root_avatar) != null)
+                return rows.getChildAt(i);
+        throw new AssertionError("no tabloid row");
     }
 
     /** The view measured and laid out on a phone-sized screen, as the window would. */
