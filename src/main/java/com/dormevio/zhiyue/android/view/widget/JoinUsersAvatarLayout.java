@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,11 +56,12 @@ public class JoinUsersAvatarLayout extends LinearLayout {
 		lParams.setMargins(DisplayUtils.dpToPx(mContext, -4), 0, 0, 0);
 
 		// A null or empty list adds nothing. Otherwise a "" placeholder is inserted at index 0 of
-		// the caller's list, which must be mutable. Each call adds another placeholder.
+		// a copy, so the caller's list is left as it was.
 		if (user_avatar_array == null || user_avatar_array.size() <= 0) {
 			return;
 		} else {
 			//第一个设置为添加喜欢图标
+			user_avatar_array = new ArrayList<String>(user_avatar_array);
 			user_avatar_array.add(0, "");
 		}
 

@@ -108,7 +108,8 @@ public class TabloidJobTest {
         assertEquals("12个人已参加", text(row, R.id.tv_isnd_count));
         // Its joined users' avatars show; pulled down after they have left, the list's row shows none.
         LoadMoreListView feed = (LoadMoreListView) column.findViewById(R.id.lmlv_atm);
-        assertTrue(((ViewGroup) tabloidRow(feed).findViewById(R.id.root_avatar)).getChildCount() > 0);
+        // The joined-users icon and the two avatars, however often the list binds the row.
+        assertEquals(3, ((ViewGroup) tabloidRow(feed).findViewById(R.id.root_avatar)).getChildCount());
         @SuppressWarnings("unchecked")
         Map<String, Object> seeded = (Map<String, Object>) server.store.clip("201").get("tabloid");
         Object avatars = seeded.put("avatars", new ArrayList<>());
