@@ -4982,20 +4982,6 @@ public class ZhiyueApi {
 	}
 
 	/**
-	 * How the app is shared.
-	 */
-	public String getServerTime() throws HttpException {
-		return httpClient.requestWithApiDefault(ApiUrls.shareShareAppRequest(), null);
-	}
-
-	/**
-	 * The app's newest version.
-	 */
-	public String getUmAppKey() throws HttpException {
-		return httpClient.requestWithApiDefault(ApiUrls.versionRequest(), ApiParams.pairs("client", "android"));
-	}
-
-	/**
 	 * The app's build settings.
 	 */
 	public String getContribList(String paramKey) throws HttpException {
