@@ -25,12 +25,13 @@ class DraftImageLoadCallback extends ImageViewRecycler.LoadTask.Callback {
 
     @Override
     public void onLoaded(ImageViewRecycler.LoadTask task, Bitmap bmp) {
-        // A null bitmap means the load failed. The draft is dropped from the list and the buttons
-        // and count are refreshed.
+        // A null bitmap means the load failed. The draft is dropped from the list with its view,
+        // so the list and the container stay aligned, and the buttons and count are refreshed.
         if (bmp == null) {
             int i = imageList.indexOfImage(impl);
             if (i != -1) {
                 imageList.images.remove(impl);
+                imageList.container.removeView(view);
             }
             imageList.updateButtons();
             if (imageList.countListener != null) {

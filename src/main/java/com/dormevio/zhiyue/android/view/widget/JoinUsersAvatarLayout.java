@@ -21,11 +21,9 @@ public class JoinUsersAvatarLayout extends LinearLayout {
 	private List<String> imageIds;
 
 	
-	/**
-	 * mContext stays null here, and populateAvatars passes it to dpToPx.
-	 */
 	public JoinUsersAvatarLayout(Context context) {
 		super(context);
+		mContext = context;
 	}
 
 	public JoinUsersAvatarLayout(Context context, AttributeSet attrs) {
