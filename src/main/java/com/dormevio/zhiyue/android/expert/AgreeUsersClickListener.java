@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the list of users who agreed with this article; the footer carrying this listener is shown
- * only when the agree count is above zero.
+ * Opens the list of users who agreed with this article; the agree-users block carrying this
+ * listener is shown only when the agree count is above zero.
  */
 @NBSInstrumented
 class AgreeUsersClickListener implements View.OnClickListener {

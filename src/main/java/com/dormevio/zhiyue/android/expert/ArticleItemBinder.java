@@ -150,7 +150,7 @@ class ArticleItemBinder
         }
         holder.sourceText
                 .setOnClickListener(new LikeClickListener3(this, holder, detail, articleMeta));
-        holder.footerLayout
+        holder.contentLayout
                 .setOnClickListener(new AgreeUsersClickListener(this, detail));
 
         int commentCount = detail.getStat().getComments();
@@ -269,18 +269,19 @@ class ArticleItemBinder
     }
 
     /**
-     * Agree count 0 shows the "点赞" label and hides the footer. Otherwise up to 7 avatars are
-     * shown, and the "N人赞过" text appears only for counts up to 7, e.g. 5 gives "5人赞过", 8 hides it.
+     * Agree count 0 shows the "点赞" label and hides the agree-users block. Otherwise up to 7
+     * avatars are shown, and the "N人赞过" text appears only for counts up to 7, e.g. 5 gives
+     * "5人赞过", 8 hides it.
      */
     final void bindAgrees(final UserDynamicsPanel.DynamicItemHolder holder, final int agreeCount, final List<AgreeUser> agreeUsers, final int commentCount) {
         // 设置顶踩
         if (agreeCount == 0) {
             holder.sourceText.setText("点赞");
-            holder.footerLayout.setVisibility(View.GONE);
+            holder.contentLayout.setVisibility(View.GONE);
         } else {
             holder.sourceText.setText(String.valueOf(agreeCount));
             // 是否有人顶踩
-            holder.footerLayout.setVisibility(View.VISIBLE);
+            holder.contentLayout.setVisibility(View.VISIBLE);
             holder.agreeImages.showAgreeUsers(agreeUsers, agreeCount, 7);
             if (agreeCount > 7) {
                 holder.viewCountText.setVisibility(View.GONE);

@@ -216,8 +216,10 @@ public class ArticleCommentController {
 				for (ArticleComment c : comments) {
 					if (StringUtils.equals(c.getId(), commentBvo.getParentCommentId())) {
 						List<CommentBvo> replys = c.getReplys();
-						if (replys == null)
+						if (replys == null) {
 							replys = new ArrayList<CommentBvo>();
+							c.setReplys(replys);
+						}
 						// An accepted (used-thanks) reply stays at index 0, so the new reply goes
 						// to index 1.
 						boolean usedExist = replys.size() > 0

@@ -19,7 +19,7 @@ class FeedListListener implements PagedListAdapter.AdapterCallback {
     public void onRefreshed(boolean flag) {
         ClipActionHelper.clearClipBadge(this.topicPage.activity, this.topicPage.clipId);
         // The sort badge is cleared only when the current sort is the first entry of sortTypes.
-        if (TopicHeaderHolder.TAB_SORTS.get(0).equals(this.topicPage.sort)) {
+        if (this.topicPage.TAB_SORTS.get(0).equals(this.topicPage.sort)) {
             ClipActionHelper.clearSortBadge(this.topicPage.activity, this.topicPage.clipId);
         }
         // true marks a refresh; load-more passes false.

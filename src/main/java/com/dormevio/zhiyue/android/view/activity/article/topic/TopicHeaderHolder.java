@@ -73,13 +73,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelper.CommentHandler, FeedItemHelper.AgreeHandler {
     /**
-     * These maps are static, so applyTabs rewriting them changes the tabs for every instance
-     * created afterwards. For each index i, TAB_NAMES gives the label, TAB_SORTS gives the sort
-     * key, and TAB_INDEXES maps that sort key back to i.
+     * Each holder starts from the default tabs, and applyTabs rewrites only its own clip's. For
+     * each index i, TAB_NAMES gives the label, TAB_SORTS gives the sort key, and TAB_INDEXES maps
+     * that sort key back to i.
      */
-    static Map<Integer, String> TAB_NAMES;
-    static Map<String, Integer> TAB_INDEXES;
-    static Map<Integer, String> TAB_SORTS;
+    Map<Integer, String> TAB_NAMES;
+    Map<String, Integer> TAB_INDEXES;
+    Map<Integer, String> TAB_SORTS;
     FrameActivityBase frameActivity;
     boolean autoPlay = true;
     String clipId = "";
@@ -131,7 +131,7 @@ public class TopicHeaderHolder extends ActivityViewBase implements FeedItemHelpe
     boolean showDivider = false;
     LinearLayout headerRightLayout;
 
-    static {
+    {
         TAB_NAMES = new HashMap<Integer, String>();
         TAB_NAMES.put(0, "最新");
         TAB_NAMES.put(1, "推荐");

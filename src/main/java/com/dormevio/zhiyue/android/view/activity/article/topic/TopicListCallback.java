@@ -49,7 +49,7 @@ class TopicListCallback implements QueryTask.QueryCallback {
                 TopicListMainBean topicListMainBean = (TopicListMainBean) obj;
                 // Only the sort at key 0 records the clip's ctime, and only when it is newer than
                 // the stored one and a user exists.
-                if (StringUtils.equals(this.owner.sort, TopicHeaderHolder.TAB_SORTS.get(Integer.valueOf(0)))) {
+                if (StringUtils.equals(this.owner.sort, this.owner.TAB_SORTS.get(Integer.valueOf(0)))) {
                     ClipInfo clip = topicListMainBean.getClip();
                     User user = this.owner.zhiyueModel.getUser();
                     if (clip != null && this.owner.appCountsManager.getOldClipCTime(this.owner.clipId) < clip.getCtime() && user != null) {

@@ -90,6 +90,28 @@ public class TopicColumnJobTest {
     }
 
     /**
+     * The 话题 page keeps its own tabs while the 视频 column opens over it: back on it, 最新
+     * reloads the topics' posts, a new one among them, not the 视频 column's sort.
+     */
+    @Test
+    public void keepsItsTabsAfterTheVideoColumnOpens() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        TopicMainActivity column = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "话题"));
+        waitFor(() -> column.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+        TopicMainActivity videos = (TopicMainActivity) FromLauncher.next(FromLauncher.tapColumn(home, "视频"));
+        waitFor(() -> videos.clipListHelper.headView.findViewById(R.id.ll_tmh_recommend).getVisibility() == View.VISIBLE);
+        videos.findViewById(R.id.btn_header_left).performClick();
+        Map<String, Object> post = neighbourPost(server, "2002", "单元门的门禁修好了");
+        try {
+            ((ViewGroup) column.clipListHelper.headView.findViewById(R.id.tmh_nltv)).getChildAt(0).performClick();
+            waitFor(() -> topicTexts(later(column.clipListHelper.getListView().getListView())).contains("单元门的门禁修好了"));
+        } finally { // the other tests count this topic's posts
+            server.store.removeArticle(server.store.user("2002"), String.valueOf(post.get("id")));
+        }
+    }
+
+    /**
      * Signed out, a topic's 参与 opens its editor; a place picked there and cleared with 清除 is
      * not posted, and 发布 asks for the sign-in and then posts. A second post keeps its place: back
      * on the topic's page, its row shows its text once, and the place.
