@@ -133,8 +133,8 @@ public class ApiParams {
 		return toPairs("productId", productId);
 	}
 
-	public static List<NameValuePair> productPinParams(String productId, String clipId) {
-		return toPairs("productId", productId, "pin", clipId);
+	public static List<NameValuePair> productPinParams(String productId, String pin) {
+		return toPairs("productId", productId, "pin", pin);
 	}
 
 	public static List<NameValuePair> productClipParams(String productId, String clipId) {

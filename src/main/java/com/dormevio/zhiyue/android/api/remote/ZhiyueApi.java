@@ -1989,9 +1989,8 @@ public class ZhiyueApi {
 	}
 
 	public ActionMessage productSetTop(String id, boolean top) throws HttpException, ApiException {
-		// This builds the same parameter shape and hits the same endpoint as productSetLive. Only
-		// the id and flag value are sent.
-		List<NameValuePair> params = ApiParams.productFlagParams(id, top ? "1" : "0");
+		// The same endpoint as productSetLive, but the pin request: productId and the "pin" flag.
+		List<NameValuePair> params = ApiParams.productPinParams(id, top ? "1" : "0");
 
 		String resp = httpClient.request(ApiEndpoint.productSetFlag(), params);
 		return resp != null ? new ActionMessage(responseParser.parseActionMessage(resp)) : new ActionMessage();

@@ -45,11 +45,12 @@ public class MyCouponManager {
     }
 
     /**
-     * The next page of the coupons of one state; how many it added.
+     * The next page of the coupons of one state (from the server alone, so the store keeps the
+     * first page); how many it added.
      */
-    public int loadMore(int status) throws HttpException, ApiException {
+    public int loadMore(int status) throws ApiException, HttpException, NetworkException, IOException {
         String key = String.valueOf(status);
-        CouponItemMetas page = model.getApi().listCouponItems(pages.next(key), status);
+        CouponItemMetas page = cache().getCouponList(CachedProvider.LoadMode.REMOTE_ONLY, status, pages.next(key));
         return pages.append(key, page, page != null ? page.getNext() : null);
     }
 
