@@ -34,7 +34,7 @@ class AppResourceContentProvider extends CachedProvider<AppResourceBvo>
   {
     // This request takes no key, so every paramKey gets the same remote content stored under its
     // own key.
-    return this.owner.apiService.getCurrentUserInfo();
+    return this.owner.apiService.getAppResources();
   }
 
   protected AppResourceBvo parseAppResource(String content)

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 /**
- * Feed provider. All feed types share one store slot, so loading a different type overwrites it.
+ * Feed provider. Each feed type has its own store slot.
  */
 class UserFeedsProvider extends CachedProvider {
 	final String feedType;
@@ -49,7 +49,7 @@ class UserFeedsProvider extends CachedProvider {
 
 	@Override
 	protected void storeContent(String source) throws IOException {
-		cache.feedsStore.saveFeeds(source);
+		cache.feedsStore.writeText(source, "feeds_new_" + feedType);
 	}
 
 	/**
@@ -59,7 +59,7 @@ class UserFeedsProvider extends CachedProvider {
 	protected String readFromStore() throws IOException {
 		if (this.loadStatus != null)
 			this.loadStatus.needLocal = true;
-		return cache.feedsStore.readFeeds();
+		return cache.feedsStore.readText("feeds_new_" + feedType);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.api.exception.ApiException;
 import com.dormevio.zhiyue.android.system.DeviceInfo;
 
 /**
- * Follow-list provider. Stored content is keyed by uid and targetUid only.
+ * Follow-list provider. Stored content is keyed by uid and targetUid with relation and page.
  */
 class UserFollowProvider extends CachedProvider {
 	final UserFollowCache cache;
@@ -36,8 +36,8 @@ class UserFollowProvider extends CachedProvider {
 	}
 
 	/**
-	 * Relation and page reach the remote query but not the store key. Different pages share one
-	 * cached entry.
+	 * Relation and page reach the remote query and the store key, so each page has its own cached
+	 * entry.
 	 */
 	@Override
 	protected String fetchFromNetwork() throws HttpException {
@@ -51,12 +51,12 @@ class UserFollowProvider extends CachedProvider {
 
 	@Override
 	protected void storeContent(String source) throws IOException {
-		cache.followStore.saveFollows(uid, targetUid, source);
+		cache.followStore.saveFollows(uid, targetUid + "_" + relation + "_" + page, source);
 	}
 
 	@Override
 	protected String readFromStore() throws IOException {
-		return cache.followStore.readFollows(uid, targetUid);
+		return cache.followStore.readFollows(uid, targetUid + "_" + relation + "_" + page);
 	}
 
 	/**

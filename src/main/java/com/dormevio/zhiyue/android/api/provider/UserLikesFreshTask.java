@@ -35,8 +35,8 @@ class UserLikesFreshTask extends CachedProvider {
 
 	@Override
 	protected String fetchFromNetwork() throws HttpException {
-		// Fetched through queryUsers, yet parsed as a ClipItemPage.
-		return api.remoteApi.queryUsers(userId, scopeId, null, filter);
+		// The same liked-items request as UserLikesFilteredTask, parsed as a ClipItemPage.
+		return api.remoteApi.queryTopics(userId, scopeId, null, filter);
 	}
 
 	protected ClipItemPage parseClipPage(String content)

@@ -33,8 +33,8 @@ class UserLikesTask extends CachedProvider {
 
 	@Override
 	protected String fetchFromNetwork() throws HttpException {
-		// The fetch is keyed by scopeId alone, but the cache is keyed by userId alone.
-		return api.remoteApi.fetchArticleStatus(scopeId);
+		// The null arguments leave category and filter unset; UserLikesFilteredTask passes a filter.
+		return api.remoteApi.queryTopics(userId, scopeId, null, null);
 	}
 
 	protected ClipItemPage parseClipPage(String content)
