@@ -4989,13 +4989,6 @@ public class ZhiyueApi {
 	}
 
 	/**
-	 * The app's resources (splash and such).
-	 */
-	public String getCurrentUserInfo() throws HttpException {
-		return httpClient.requestWithApiDefault(ApiUrls.appResRequest(), null);
-	}
-
-	/**
 	 * The signed-in user's contact details.
 	 */
 	public String fetchContactRaw() throws HttpException {
@@ -5017,21 +5010,15 @@ public class ZhiyueApi {
 	}
 
 	/**
-	 * The signed-in user's liked articles.
-	 */
-	public String fetchArticleStatus(String scopeId) throws HttpException {
-		return httpClient.requestWithApiDefault(ApiUrls.userLikesRequest(), ApiParams.pairs("scopeId", scopeId));
-	}
-
-	/**
-	 * A user's liked articles, filtered.
+	 * A user's liked articles, filtered when a filter is given.
 	 */
 	public String queryTopics(String userId, String scopeId, String categoryId, String filter) throws HttpException {
 		return httpClient.requestWithApiDefault(ApiUrls.userLikesRequest(), ApiParams.pairs("userId", userId, "scopeId", scopeId, "category", categoryId, "filter", filter));
 	}
 
 	/**
-	 * A user's liked articles, asked anew.
+	 * The users of a user's agrees: filter "0" who agreed with the user's posts, "1" whose posts the
+	 * user agreed with.
 	 */
 	public String queryUsers(String userId, String scopeId, String categoryId, String filter) throws HttpException {
 		return httpClient.requestWithApiDefault(ApiUrls.userLikesRequest(), ApiParams.pairs("userId", userId, "scopeId", scopeId, "category", categoryId, "filter", filter, "fresh", "1"));
