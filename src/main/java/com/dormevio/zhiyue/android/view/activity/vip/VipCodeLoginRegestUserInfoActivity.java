@@ -136,6 +136,7 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
 
         rootLayout = findViewById(R.id.ll_aclru_root);
         avatarLayout = findViewById(R.id.rl_veui_avatar);
+        imagePicker = new ImagePicker(getActivity(), app.getFileManager(), requestCodeImage, requestCodeCrop);
 
         avatarView.setOnClickListener(this);
 
@@ -204,7 +205,6 @@ public class VipCodeLoginRegestUserInfoActivity extends FrameActivity implements
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.iv_veui_avatar:
-                imagePicker = new ImagePicker(getActivity(), app.getFileManager(), requestCodeImage, requestCodeCrop);
                 ImageSelector imageSelector = new ImageSelector(getActivity(), imagePicker);
                 imageSelector.showPickDialog(false, 1, imageDrafts);
                 break;

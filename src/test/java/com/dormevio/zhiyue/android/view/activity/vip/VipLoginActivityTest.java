@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,12 +79,14 @@ public class VipLoginActivityTest {
         assertFalse(model.isUserAnonymous());
         assertEquals(VipCodeLoginRegestUserInfoActivity.class.getName(), toInfo[0].getComponent().getClassName());
 
-        // The new member picks an avatar from the album, crops it and saves it with a gender.
-        final VipCodeLoginRegestUserInfoActivity info =
-                Robolectric.buildActivity(VipCodeLoginRegestUserInfoActivity.class, toInfo[0]).setup().get();
-        info.findViewById(R.id.iv_veui_avatar).performClick();
+        // The new member picks an avatar from the album, crops it and saves it with a gender; the
+        // screen is made again (as the system may do) while the album is open.
+        ActivityController<VipCodeLoginRegestUserInfoActivity> infoScreen =
+                Robolectric.buildActivity(VipCodeLoginRegestUserInfoActivity.class, toInfo[0]).setup();
+        infoScreen.get().findViewById(R.id.iv_veui_avatar).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        Intent album = shadowOf(info).getNextStartedActivity();
+        Intent album = shadowOf(infoScreen.get()).getNextStartedActivity();
+        final VipCodeLoginRegestUserInfoActivity info = infoScreen.recreate().get();
         shadowOf(info).receiveResult(album, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture(new File(info.getFilesDir(), "me.png")))));
         Intent crop = shadowOf(info).getNextStartedActivity();
