@@ -309,18 +309,15 @@ public final class ShopHandlers {
 
     /**
      * The merchant's account code: a fresh code goes to the caller's bound phone (read back with
-     * Store.smsCode) and the answer's message is the digest the typed code is checked against,
-     * md5 of the code written twice. The ad contact: read and saved per caller.
+     * Store.smsCode); the cash-out (withdraw/apply) checks it. The ad contact: read and saved per caller.
      */
     static void registerMerchant(ApiServer s) {
         Store st = s.store;
 
         s.on(r -> {
             String phone = Store.str(st.member(r.token).get("phone"));
-            String code = st.sendSms(phone);
-            Map<String, Object> m = Store.ok();
-            m.put("message", md5(code + code));
-            return m;
+            st.sendSms(phone);
+            return Store.ok();
         }, "account/sms");
 
         s.on(r -> {

@@ -226,7 +226,7 @@ public class OrderPlacedListActivity extends ZhiyueSlideActivity implements Orde
         dialog.show();
     }
 
-    /** Once the bound phone's code is checked, the shop's balance is asked to be cashed out. */
+    /** With the code sent to the bound phone, the shop's balance is asked to be cashed out; the server checks the code. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -7,8 +7,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
- * Checks the typed code against the digest the server sent; a right code closes the screen with
- * RESULT_OK and the code, a wrong or missing one says so.
+ * Closes the screen with RESULT_OK and the typed code, which the caller's cash-out sends on for the
+ * server to check against the code it sent; a missing one says so.
  */
 class SaveClickListener implements View.OnClickListener {
     final ShopAccountVerifyPhoneCashActivity activity;
@@ -22,10 +22,6 @@ class SaveClickListener implements View.OnClickListener {
         String code = ((TextView) activity.findViewById(R.id.edit_verify_code_info)).getText().toString().trim();
         if (StringUtils.isBlank(code)) {
             activity.showToast(activity.getString(R.string.shops_verify_code_empty));
-            return;
-        }
-        if (activity.verifyToken == null || !activity.checkVerifyCode(code, activity.verifyToken)) {
-            activity.showToast(activity.getString(R.string.shops_verify_code_wrong));
             return;
         }
         activity.verified = true;

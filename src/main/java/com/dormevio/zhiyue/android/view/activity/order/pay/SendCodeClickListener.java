@@ -10,9 +10,8 @@ import com.dormevio.zhiyue.android.view.action.LikeService;
 import com.dormevio.zhiyue.android.view.action.QueryTask;
 
 /**
- * Sends a verification code to the bound phone. The server answers with the digest the typed
- * code is checked against (verifyToken); the button then counts down 60 seconds. A tap during the
- * countdown does nothing.
+ * Sends a verification code to the bound phone; the button then counts down 60 seconds. A tap during
+ * the countdown does nothing.
  */
 class SendCodeClickListener implements View.OnClickListener {
     static final int COUNTDOWN_SECONDS = 60;
@@ -47,7 +46,6 @@ class SendCodeClickListener implements View.OnClickListener {
                             activity.showToast(activity.getString(R.string.shops_verify_code_failed));
                             return;
                         }
-                        activity.verifyToken = sms.getMessage();
                         activity.showToast(activity.getString(R.string.shops_verify_code_sent));
                         activity.updateCountdown(COUNTDOWN_SECONDS);
                     }

@@ -29,7 +29,7 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 	String verifyCode;
 	String verifyToken;
 	
-	/** 表示验证码是否已通过 */
+	/** 表示验证码是否已填好（提现时由服务器核对） */
 	boolean verified = false;
 	
 	public static void launch(final Activity activity, int requestCode, final String cashInfo) {

@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The merchant side: the shop owner's 我的订单 tab (type 30) lists the order a buyer placed for
- * her item, and once it is paid she finishes it from its row; the cash screen's code check refuses an empty or wrong code and passes the code sent
- * to her bound phone back to its caller.
+ * her item, and once it is paid she finishes it from its row; the cash screen refuses an empty code and passes
+ * the typed one back to its caller, whose cash-out the server refuses for a wrong code and grants for the code sent
+ * to her bound phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAccountVerifyPhoneCashActivityTest {
@@ -79,20 +80,28 @@ public class ShopAccountVerifyPhoneCashActivityTest {
         cash.findViewById(R.id.btn_send_verify_code).performClick();
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String sent = server.store.smsCode("13800000002");
+
+        // The server checks the code with the cash-out: a wrong one is refused and the balance stays.
+        long balance = ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance();
         code.setText(sent.equals("000000") ? "111111" : "000000");
         cash.findViewById(R.id.btn_save).performClick();
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        assertTrue(!cash.isFinishing());
-
-        code.setText(sent);
-        cash.findViewById(R.id.btn_save).performClick();
         assertTrue(cash.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(cash).getResultCode());
-        assertEquals(sent, shadowOf(cash).getResultIntent().getStringExtra("VERIFY_CODE"));
-
-        // The checked code cashes out her whole balance; an empty one (other tests' red packets may leave it below 0) is refused.
-        long balance = ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance();
         shadowOf(orders).receiveResult(toCash, Activity.RESULT_OK, shadowOf(cash).getResultIntent());
+        waitFor(() -> "提现失败：余额不足或验证未通过".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(balance, ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance());
+
+        // The code sent to her bound phone is passed back and cashes out her whole balance; an empty one
+        // (other tests' red packets may leave it below 0) is refused.
+        orders.findViewById(R.id.btn_header_right_0).performClick();
+        Intent again = shadowOf(orders).getNextStartedActivity();
+        final ShopAccountVerifyPhoneCashActivity cash2 = (ShopAccountVerifyPhoneCashActivity) FromLauncher.open(again);
+        ((EditText) cash2.findViewById(R.id.edit_verify_code_info)).setText(sent);
+        cash2.findViewById(R.id.btn_save).performClick();
+        assertTrue(cash2.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cash2).getResultCode());
+        assertEquals(sent, shadowOf(cash2).getResultIntent().getStringExtra("VERIFY_CODE"));
+        ShadowToast.reset();
+        shadowOf(orders).receiveResult(again, Activity.RESULT_OK, shadowOf(cash2).getResultIntent());
         String expected = balance > 0 ? "提现申请已提交" : "提现失败：余额不足或验证未通过";
         waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Math.min(balance, 0), ZhiyueApplication.getInstance().getZhiyueModel().getApi().myWallet().getBalance());
