@@ -25,7 +25,8 @@ import java.util.Map;
 /**
  * A shop screen showing one thing and buying it: the user types a count, may add it to the next order's
  * items, and buys it with the items chosen before. Buying needs a signed-in user and an address, and
- * places the order for online payment; the order stays unpaid until the payment reports otherwise.
+ * places the order for online payment; the order stays unpaid until the payment reports otherwise, and is
+ * loaded again when the pay screen returns.
  */
 public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
 
@@ -184,6 +185,22 @@ public abstract class ShopsProductActivity extends ZhiyueSlideActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK && placing != null) {
             placeOne(placing);
+        }
+        // Back from the pay screen: the kept order is loaded again, so the words show what the payment made of it.
+        if (requestCode == REQUEST_PAY && order != null) {
+            likeService.loadOrderDetail(order.getOrderId(), new LikeService.OrderMetaCallback() {
+                @Override
+                public void onBegin() {
+                }
+
+                @Override
+                public void onResult(Exception exception, OrderOrderMeta meta) {
+                    if (exception == null && meta != null && meta.getOrderId() != null) {
+                        order = meta;
+                        hint.setText(OrderPlacedListActivity.statusText(ShopsProductActivity.this, meta.getStatus()));
+                    }
+                }
+            });
         }
     }
 }

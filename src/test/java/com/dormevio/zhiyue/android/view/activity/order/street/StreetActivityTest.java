@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.enumType.MallEnumType;
 import com.dormevio.zhiyue.android.view.activity.FromLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivityTest;
@@ -25,6 +26,7 @@ import com.dormevio.zhiyue.android.view.activity.pay.WebPayActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.AddrCreateActivity;
 
 import apiserver.ApiServer;
+import apiserver.ShopHandlers;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * item, writes the address that the order asks for; the server refuses two shops' items, with its
  * reason, and the refused items are dropped; the two items again, of one shop, make an order, which
  * opens its pay screen and stays unpaid (no payment service answers), and its row in my orders opens
- * the pay screen again. A merchant publishes an item from the street (a price the server refuses is
+ * the pay screen again; an order paid shows on its product screen once its pay screen returns. A merchant publishes an item from the street (a price the server refuses is
  * not taken for stored), and the street shows it; one published from the 发布商品 tab goes on the street
  * group.
  */
@@ -66,16 +68,7 @@ public class StreetActivityTest {
         OrderProductDetailInfoActivity second = product(street, 2);
         assertEquals("￥18.00", ((TextView) second.findViewById(R.id.shops_product_price)).getText().toString());
 
-        // No address yet: buying opens the address editor, and goes on once the address is saved.
-        second.findViewById(R.id.shops_product_buy).performClick();
-        Intent editor = waitForStart(second);
-        assertEquals(AddrCreateActivity.class.getName(), editor.getComponent().getClassName());
-        final Activity addr = FromLauncher.open(editor);
-        for (int[] f : new int[][] {{R.id.shops_addr_name}, {R.id.shops_addr_tel}, {R.id.shops_addr_detail}})
-            ((EditText) addr.findViewById(f[0])).setText(f[0] == R.id.shops_addr_tel ? "13800000003" : "李同学 桂花路1号");
-        addr.findViewById(R.id.shops_addr_save).performClick();
-        waitFor(addr::isFinishing);
-        shadowOf(second).receiveResult(editor, Activity.RESULT_OK, null);
+        buysWithNewAddress(second);
         final TextView hint = (TextView) second.findViewById(R.id.shops_hint);
         // Two shops' items: the server's reason shows, and the refused items don't go into the next order.
         waitFor(() -> "商品不属于同一店铺".equals(hint.getText().toString()));
@@ -106,8 +99,43 @@ public class StreetActivityTest {
         pays(shadowOf(mine).getNextStartedActivity(), "68.00");
     }
 
+    /** No address yet: buying opens the address editor, and goes on once the address is saved. */
+    static void buysWithNewAddress(Activity product) throws Exception {
+        product.findViewById(R.id.shops_product_buy).performClick();
+        Intent editor = waitForStart(product);
+        assertEquals(AddrCreateActivity.class.getName(), editor.getComponent().getClassName());
+        final Activity addr = FromLauncher.open(editor);
+        for (int[] f : new int[][] {{R.id.shops_addr_name}, {R.id.shops_addr_tel}, {R.id.shops_addr_detail}})
+            ((EditText) addr.findViewById(f[0])).setText(f[0] == R.id.shops_addr_tel ? "13800000003" : "李同学 桂花路1号");
+        addr.findViewById(R.id.shops_addr_save).performClick();
+        waitFor(addr::isFinishing);
+        shadowOf(product).receiveResult(editor, Activity.RESULT_OK, null);
+    }
+
+    /** An order paid while its pay screen is up (the payment service's word): back from it, the product screen shows it paid. */
+    @Test
+    public void aPaidOrderShowsOnItsProductScreen() throws Exception {
+        Activity home = FromLauncher.home();
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.memberSendSms(0, null, "13800004621", null);
+        model.memberCodeLogin("13800004621", server.store.smsCode("13800004621"), true, false);
+        final StreetActivity street = (StreetActivity) FromLauncher.next(FromLauncher.tapColumn(home, "商街"));
+        waitFor(() -> ((ListView) street.findViewById(R.id.shops_list)).getAdapter().getCount() >= 3);
+        OrderProductDetailInfoActivity product = product(street, 2);
+        buysWithNewAddress(product);
+        Intent toPay = waitForStart(product);
+        WebPayActivity pay = pays(toPay, "18.00");
+        final TextView hint = (TextView) product.findViewById(R.id.shops_hint);
+        assertEquals("订单已提交，待支付", hint.getText().toString());
+
+        ShopHandlers.pay(server, toPay.getStringExtra("orderId"));
+        shadowOf(product).receiveResult(toPay, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        waitFor(() -> "待服务".equals(hint.getText().toString()));
+    }
+
     /** The pay screen that started shows the amount; WeChat says it isn't installed, Alipay cancels, and the channels come again. */
-    static void pays(Intent started, String amount) throws Exception {
+    static WebPayActivity pays(Intent started, String amount) throws Exception {
         assertEquals(WebPayActivity.class.getName(), started.getComponent().getClassName());
         final WebPayActivity pay = (WebPayActivity) FromLauncher.open(started);
         final TextView due = (TextView) pay.findViewById(R.id.tv_panp_pay_amount);
@@ -123,6 +151,7 @@ public class StreetActivityTest {
         waitFor(() -> "支付宝支付已取消".equals(ShadowToast.getTextOfLatestToast())
                 && ShadowAlertDialog.getLatestAlertDialog() != again);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
+        return pay;
     }
 
     @Test
