@@ -1121,6 +1121,12 @@ public final class ShopHandlers {
         }
     }
 
+    /** pay() for a recharge that was paid at tradeDate (milliseconds): its deal is booked on that day. */
+    public static synchronized void pay(ApiServer server, String orderId, long tradeDate) {
+        pay(server, orderId);
+        deals.get(Store.str(server.store.recharge(orderId).get("buyerId"))).get(0).put("tradeDate", tradeDate);
+    }
+
     static Map<String, Object> book(String userId, String type, String name, long fen) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("tradeName", name);

@@ -28,7 +28,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
     BGARefreshLayout refreshLayout;
     RecyclerView recyclerView;
     /**
-     * Starts as null and is passed as it is with each request.
+     * Starts as null (the first page); after each page it is the number of days shown, the offset of the next page.
      */
     String next;
     String pageSize = "20";
@@ -48,6 +48,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
         recyclerView = findViewById(R.id.rv_abpdl);
         refreshLayout = findViewById(R.id.bgarl_abpdl);
         refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
         // Only load-more is used; pull-down is off, so the refresh callback below stays empty.
         refreshLayout.setPullDownRefreshEnable(false);
         adapter = new DateLinkAdapter(recyclerView,
@@ -68,6 +69,7 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
                         return;
                     } else {
                         adapter.setItems(list);
+                        next = String.valueOf(adapter.getItemCount());
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -94,8 +96,9 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
             refreshLayout.kq();
             return false;
         }
-        // Handled the same way as the first load.
+        // Handled like the first load, but the page goes after the days shown and the footer ends with any answer.
         ZhiyueApplication.getInstance().getZhiyueModel().reportDays(this, next, pageSize, result -> {
+            refreshLayout.kq();
             if (result.success() && result != null) {
                 List<Long> list = (List<Long>) result.getData();
                 if (list != null) {
@@ -103,7 +106,8 @@ public class BalanceOfPromotionDailyListActivity extends ZhiyueSlideActivity imp
                         refreshLayout.kq();
                         return;
                     } else {
-                        adapter.setItems(list);
+                        adapter.addMoreData(list);
+                        next = String.valueOf(adapter.getItemCount());
                         adapter.notifyDataSetChanged();
                     }
                 }

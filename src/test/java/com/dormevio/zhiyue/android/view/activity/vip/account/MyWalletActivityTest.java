@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
  * test's own call) the balance shows it (a packet paid outside takes nothing from it), and the deal
  * details list the recharge and the packet; 全部 filters them by type, and a deal's detail has a header. The promotion
  * balance shows what is left of the user's paid promotion packets, and its rows lead to the
- * details page, the self-service entries and the spending screen.
+ * details page, the self-service entries and the spending screen; its daily reports page on to the oldest day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
@@ -99,6 +99,34 @@ public class MyWalletActivityTest {
             return detail.dealAdapter.getItemCount() == 45;
         });
         assertEquals(first, detail.dealAdapter.getItem(0).getAmount());
+    }
+
+    /** Deals on more days than a page (20): swiping up to the end of the daily reports adds the older days after those shown. */
+    @Test
+    public void theDailyReportsPageOnToTheOldestDay() throws Exception {
+        ApiServer server = ApiServer.start();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.memberSendSms(0, null, "13800003622", null);
+        model.memberCodeLogin("13800003622", server.store.smsCode("13800003622"), true, false);
+        long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
+        for (int ago = 25; ago >= 1; ago--)
+            ShopHandlers.pay(server, String.valueOf(server.store.placeRecharge(
+                    server.store.userOf(model.getUserManager().getToken()), 100).get("orderId")), now - ago * day);
+
+        MyWalletActivity wallet = openWallet();
+        ((ListView) wallet.findViewById(R.id.shops_list)).performItemClick(null, MyWalletActivity.ROW_PROMOTION, 0);
+        Activity promotion = FromLauncher.next(wallet);
+        promotion.findViewById(R.id.tv_abp_daily_list).performClick();
+        final BalanceOfPromotionDailyListActivity days = (BalanceOfPromotionDailyListActivity) FromLauncher.next(promotion);
+        final RecyclerView list = (RecyclerView) days.findViewById(R.id.rv_abpdl);
+        waitFor(() -> days.adapter.getItemCount() == 20 && list.getChildCount() > 0);
+        long newest = days.adapter.getItem(0);
+        waitFor(() -> {
+            swipeUp(list);
+            return days.adapter.getItemCount() == 25;
+        });
+        assertEquals(newest, (long) days.adapter.getItem(0));
+        assertTrue(days.adapter.getItem(24) < days.adapter.getItem(23));
     }
 
     /**
