@@ -6,6 +6,8 @@ public class OrderItemMeta implements Serializable {
 	private String itemId;
 	private String title;
 	private String price;
+	private String description;
+	private String stock;
 
 	public String getItemId() {
 		return itemId;
@@ -17,6 +19,14 @@ public class OrderItemMeta implements Serializable {
 
 	public String getPrice() {
 		return price;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getStock() {
+		return stock;
 	}
 
 	public OrderItemMeta() {

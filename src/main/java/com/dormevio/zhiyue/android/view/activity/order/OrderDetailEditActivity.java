@@ -144,7 +144,9 @@ public class OrderDetailEditActivity extends ZhiyueSlideActivity {
                 return;
             }
             title.setText(meta.getTitle());
+            memo.setText(meta.getDescription());
             price.setText(meta.getPrice());
+            stock.setText(meta.getStock());
         }
     }
 }
